@@ -1,0 +1,30 @@
+package com.netflix.depp.api
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.apollographql.apollo.api.Fragment
+
+interface ItemRenderer<U : Fragment.Data, T : ItemModel<U>> {
+    fun addItem(
+        factory: RendererFactory,
+        context: RendererContext,
+        item: T,
+        scope: LazyListScope,
+        modifier: Modifier
+    ): ItemState {
+        // The item itself is the lazy-list key, so equal items in one list clash as duplicate
+        // keys.
+        scope.item(
+            key = item,
+            contentType = item::class.simpleName,
+        ) {
+            Render(factory, context, item, modifier = modifier)
+        }
+        // This default always reports Rendered.
+        return ItemState.Rendered
+    }
+
+    @Composable
+    fun Render(factory: RendererFactory, context: RendererContext, item: T, modifier: Modifier)
+}

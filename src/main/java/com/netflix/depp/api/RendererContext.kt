@@ -1,0 +1,19 @@
+package com.netflix.depp.api
+
+import com.netflix.mediaclient.Log
+
+/**
+ * Unset callbacks only log the event under "Pinot". onSystemEvent is suspend, so callers need a
+ * coroutine.
+ */
+data class RendererContext(
+    val isInspectionMode: Boolean = false,
+    val onUserInteraction:
+        (
+            UiEvent<*, ItemModel<*>, UiEvent.UserEventType>
+        ) -> Unit = { event -> Log.debug("Pinot", "Unhandled User Interaction: $event") },
+    val onSystemEvent: suspend (UiEvent<*, ItemModel<*>, UiEvent.SystemEventType>) -> Unit = {
+        event ->
+        Log.debug("Pinot", "Unhandled System Event: $event")
+    }
+)

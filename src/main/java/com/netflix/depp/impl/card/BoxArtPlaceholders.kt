@@ -1,0 +1,17 @@
+package com.netflix.depp.impl.card
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.res.colorResource
+import com.netflix.nfgsdk.R
+
+internal object BoxArtPlaceholders {
+    /**
+     * Composable slot run inside a BoxScope with a Throwable argument, built on the dark row
+     * placeholder color.
+     */
+    internal val placeholder: @Composable BoxScope.(Throwable) -> Unit = {
+        ColorPainter(colorResource(id = R.color.lolomo_row_dark_placeholder))
+    }
+}

@@ -1,0 +1,24 @@
+package com.netflix.games.discovery.e
+
+import com.netflix.mediaclient.MetricOf
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.data.GameDetailPageQuery
+import com.netflix.nfgsdk.internal.graphql.impl.RequestConfig
+
+/**
+ * Fetches the game detail page data.
+ */
+class GamesDiscoveryFetcher(
+    private val client: GraphQLClient,
+    private val provider: RequestConfig
+) {
+    suspend fun fetch(): GameDetailPageQuery.Data {
+        val request = GameDetailPageQuery(RequestConfig.defaultLocale())
+        val response = client.execute(request)
+        // dataOrThrow throws when the response carries no usable data, so callers receive either
+        // the page data or an exception.
+        return response.dataOrThrow()
+    }
+
+    companion object : MetricOf("RequestPinotGameDetailPage")
+}

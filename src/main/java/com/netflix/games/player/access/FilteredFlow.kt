@@ -1,0 +1,16 @@
+package com.netflix.games.player.access
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects upstream through a new FilteringCollector.
+ */
+internal class FilteredFlow(
+    private val upstream: Flow<PlayerAccessResult>
+) : Flow<PlayerAccessResult> {
+
+    override suspend fun collect(collector: FlowCollector<PlayerAccessResult>) {
+        upstream.collect(FilteringCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package com.netflix.games.progression.achievements
+
+import com.netflix.games.logging.Logger
+import com.netflix.games.config.ClientConfig
+import com.netflix.mediaclient.service.NetflixPlatform
+
+object AchievementsFactory {
+
+    @JvmStatic
+    fun create(platform: NetflixPlatform, config: ClientConfig, logger: Logger): AchievementsApi =
+        AchievementsClient(NetflixAchievementsBackend(platform, config, logger), logger)
+
+}

@@ -1,0 +1,15 @@
+package com.netflix.games.progression.stats
+
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.nfgsdk.internal.metrics.MetricsProvider
+import com.netflix.games.progression.stats.logging.StatsEventLogger
+
+internal object StatsFactory {
+  @JvmStatic
+  fun create(metrics: MetricsProvider, context: android.content.Context, platform: NetflixPlatform) : StatsClient {
+    // The recorder logs through a StatsEventLogger built on the given metrics provider, and each
+    // call returns a new client.
+    val logger = StatsEventLogger(metrics)
+    return StatsClient(StatsRecorderImpl(logger, context, platform))
+  }
+}

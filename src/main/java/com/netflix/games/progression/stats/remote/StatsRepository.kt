@@ -1,0 +1,90 @@
+package com.netflix.games.progression.stats.remote
+
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.netflix.games.NetflixResult
+import com.netflix.games.ResultWithToken
+import com.netflix.games.progression.stats.AggregatedStat
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.StatQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileGuid
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIdentity
+import com.netflix.nfgsdk.internal.graphql.data.type.SessionName
+import com.netflix.nfgsdk.internal.graphql.impl.tokenOf
+import kotlinx.coroutines.runBlocking
+
+class StatsRepository (
+    val userAgent: UserAgent,
+){
+    /**
+     * Blocks the calling thread until the query completes, and maps every ApolloException to an
+     * error result instead of rethrowing it.
+     */
+    fun getAggregatedStat (
+        profileId: String,
+        statSet: String
+    ): ResultWithToken<AggregatedStat> = runBlocking {
+        // Declared outside the try so the catch can still attach a token when a response arrived
+        // before the failure; it stays null when execute itself threw.
+        var response: ApolloResponse<StatQuery.Data>? = null
+        try {
+            val query = StatQuery(profileId = profileId)
+            val gqlClient = userAgent.graphQlClient()
+            response = gqlClient.execute(
+                query = query,
+                operationId = statSet
+            )
+            // dataAssertNoErrors throws an ApolloException when the response carries errors,
+            // sending control to the catch below with response already set.
+            val stat = response.dataAssertNoErrors().stat
+            // A null stat falls through to the else branch and yields -1.
+            when (stat?.__typename) {
+                ProfileIdentity.type.name -> {
+                    val fragments = stat.fragments
+                    val fragment = fragments.statFragment
+                    if (fragment != null ) {
+                        val statName = fragment.name
+                        val total = fragment.count
+                        ResultWithToken(
+                            NetflixResult.withData(AggregatedStat(statName,total)),
+                            response.tokenOf()
+                        )
+                    } else {
+                        // A matching typename without statFragment is still reported as error -1.
+                        ResultWithToken(NetflixResult.withError(-1,"Invalid response from server"), response.tokenOf())
+                    }
+                }
+                SessionName.type.name -> {
+                    ResultWithToken(NetflixResult.withError(-3001), response.tokenOf())
+                }
+                ProfileGuid.type.name -> {
+                    ResultWithToken(NetflixResult.withError(-3002), response.tokenOf())
+                }
+                else -> {
+                    ResultWithToken(NetflixResult.withError(-1), response.tokenOf())
+                }
+            }
+        } catch (e: ApolloException) {
+            when {
+                // Network failures map to -7 before the response is inspected.
+                e is ApolloNetworkException -> {
+                    ResultWithToken(NetflixResult.withError(-7),response?.tokenOf())
+                }
+                // Check for "unavailable" errors
+                response != null &&
+                        response.hasErrors() &&
+                        response.errors?.firstOrNull { error ->
+                            error.extensions?.get("errorType") == "UNAVAILABLE"
+                        } != null -> {
+                    // Error -8 applies only when a response exists and at least one of its errors
+                    // has the extension errorType equal to UNAVAILABLE.
+                    ResultWithToken(NetflixResult.withError(-8),response.tokenOf())
+                }
+                else -> {
+                    ResultWithToken(NetflixResult.withError(-1),response?.tokenOf())
+                }
+            }
+        }
+    }
+}

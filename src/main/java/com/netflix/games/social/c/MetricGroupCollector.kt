@@ -1,0 +1,17 @@
+package com.netflix.games.social.c
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one signal for each notification type present in a list.
+ */
+internal class MetricGroupCollector(
+    private val collector: FlowCollector<Unit>
+) : FlowCollector<List<NotificationItem>> {
+    override suspend fun emit(value: List<NotificationItem>) {
+        // One Unit per distinct type, e.g. two invites and one acceptance emit twice.
+        value.groupBy { it.type }.forEach { _ ->
+            collector.emit(Unit)
+        }
+    }
+}

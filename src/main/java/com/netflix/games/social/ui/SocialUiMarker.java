@@ -1,0 +1,7 @@
+package com.netflix.games.social.ui;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SocialUiMarker {
+}

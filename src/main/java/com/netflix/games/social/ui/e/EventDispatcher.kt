@@ -1,0 +1,84 @@
+package com.netflix.games.social.ui.e
+
+import com.netflix.games.player.profiles.Profile
+import com.netflix.games.social.PresenceInfo
+import com.netflix.games.social.SocialEventHandler
+import com.netflix.games.social.SocialSettings
+import com.netflix.games.social.e.GameEventSink
+import com.netflix.mediaclient.Log
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Sends each social event to the game sink first, then to every registered handler. When an
+ * event's setting is off, both are skipped.
+ */
+internal class EventDispatcher(
+    private val gameEvents: GameEventSink,
+    private val settings: SocialSettings
+) : SocialEventHandler {
+    private val tag = "nf_social_event_handler_manager"
+    /**
+     * A concurrent key set lets handlers register or unregister during a forEach without a
+     * ConcurrentModificationException. Adding the same handler twice still delivers each event
+     * once.
+     */
+    private val handlers: MutableSet<SocialEventHandler> = ConcurrentHashMap.newKeySet()
+
+    fun unregister(handler: SocialEventHandler) {
+        handlers.remove(handler)
+    }
+
+    fun register(handler: SocialEventHandler) {
+        Log.d(tag, "registerSocialEventHandler")
+        handlers.add(handler)
+    }
+
+    override fun onBlockAdded(profile: Profile) {
+        if (!settings.isBlockEventsEnabled()) {
+            return
+        }
+        Log.d(tag, "sending onBlockAdded event to game (${handlers.size})")
+        gameEvents.notifyBlockAdded(profile.playerId)
+        handlers.forEach { it.onBlockAdded(profile) }
+    }
+
+    override fun onBlockRemoved(profile: Profile) {
+        if (!settings.isBlockEventsEnabled()) {
+            return
+        }
+        Log.d(tag, "sending onBlockRemoved event to game (${handlers.size})")
+        gameEvents.notifyBlockRemoved(profile.playerId)
+        handlers.forEach { it.onBlockRemoved(profile) }
+    }
+
+    override fun onFriendAdded(profile: Profile) {
+        if (!settings.isFriendEventsEnabled()) {
+            return
+        }
+        Log.d(tag, "sending onFriendAdded (${profile.handle}) event to game (${handlers.size})")
+        gameEvents.notifyFriendAdded(profile.playerId)
+        handlers.forEach { it.onFriendAdded(profile) }
+    }
+
+    override fun onFriendRemoved(profile: Profile) {
+        if (!settings.isFriendEventsEnabled()) {
+            return
+        }
+        Log.d(tag, "sending onFriendRemoved (${profile.handle}) event to game (${handlers.size})")
+        gameEvents.notifyFriendRemoved(profile.playerId)
+        handlers.forEach { it.onFriendRemoved(profile) }
+    }
+
+    /**
+     * Presence updates use the friend-events setting, so turning off friend events also stops
+     * presence updates.
+     */
+    override fun onPresenceUpdated(presence: PresenceInfo) {
+        if (!settings.isFriendEventsEnabled()) {
+            return
+        }
+        Log.d(tag, "sending onPresenceUpdated event to game (${handlers.size})")
+        gameEvents.notifyPresenceUpdated(presence.playerId, presence.status)
+        handlers.forEach { it.onPresenceUpdated(presence) }
+    }
+}

@@ -1,0 +1,18 @@
+package com.netflix.games.social.ui.e
+
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.nrts.connection.NrtsAgent
+import com.netflix.mediaclient.service.user.UserAgent
+
+class MetricsConnectionStatus(
+    private val metrics: SocialUiAgentImpl,
+    private val agent: UserAgent
+) {
+    suspend fun collectStatus() {
+        // The cast to non-null NrtsAgent throws when the platform or registry is null or the agent
+        // has another type.
+        val metric = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()
+            ?.getAgent("NrtsAgent") as NrtsAgent
+        metric.connectionStatus().collect(MetricsConnectionCollector(metrics, agent))
+    }
+}

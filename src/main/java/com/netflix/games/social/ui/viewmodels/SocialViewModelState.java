@@ -1,0 +1,7 @@
+package com.netflix.games.social.ui.viewmodels;
+
+/**
+ * Base type for view-model state; it declares no members.
+ */
+public abstract class SocialViewModelState {
+}

@@ -1,0 +1,7 @@
+package com.netflix.hawkins.consumer.component.text;
+
+/**
+ * Base type with no members.
+ */
+public abstract class TextComponentBase {
+}

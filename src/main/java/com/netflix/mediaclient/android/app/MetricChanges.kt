@@ -1,0 +1,17 @@
+package com.netflix.mediaclient.android.app
+
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+fun AppStateMonitor.metricChanges(): Flow<Boolean> {
+    return callbackFlow {
+        val metricListener = MetricListener(this)
+
+        addListener(metricListener)
+        // Removing the listener on close stops callbacks into a cancelled flow's channel.
+        awaitClose {
+            removeListener(metricListener)
+        }
+    }
+}

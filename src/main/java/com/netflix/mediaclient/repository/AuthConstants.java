@@ -1,0 +1,16 @@
+package com.netflix.mediaclient.repository;
+
+import com.netflix.mediaclient.util.ConfigFlags;
+
+/**
+ * Common constants.
+ */
+public abstract class AuthConstants {
+    public static final String defaultString;
+
+    static {
+        // Reading the flag makes sure ConfigFlags is initialized first.
+        int flags = ConfigFlags.value;
+        defaultString = EncryptedJsonStore.decryptString("");
+    }
+}

@@ -1,0 +1,12 @@
+package com.netflix.mediaclient.service
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FailureCallback(
+    private val listener: AgentReadyListener,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        listener.onFailed()
+    }
+}

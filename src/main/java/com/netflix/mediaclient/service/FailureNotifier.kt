@@ -1,0 +1,13 @@
+package com.netflix.mediaclient.service
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FailureNotifier(
+    /* Reference to the listener */
+    private val listener: AgentReadyListener,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        listener.onFailed()
+    }
+}

@@ -1,0 +1,8 @@
+package com.netflix.mediaclient.service;
+
+/**
+ * Session handle returned by {@link NetflixPlatform#getSession()}.
+ */
+public interface PlatformSession {
+
+}

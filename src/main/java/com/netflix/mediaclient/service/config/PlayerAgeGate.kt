@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.service.config
+
+import com.netflix.nfgsdk.internal.graphql.data.SdkConfigFragment
+
+data class PlayerAgeGate(
+    val minimumAllowedAgeYears: kotlin.Int,
+    val maximumAllowedAgeYears: kotlin.Int,
+) {
+    /**
+     * A null gate, or a null bound, gives 0 for that bound.
+     */
+    internal constructor(
+        playerAgeGate: SdkConfigFragment.AgeGate?
+    ) : this(
+        minimumAllowedAgeYears = playerAgeGate?.minimumAllowedAgeYears()?.toInt() ?: 0,
+        maximumAllowedAgeYears = playerAgeGate?.maximumAllowedAgeYears()?.toInt() ?: 0
+    )
+}

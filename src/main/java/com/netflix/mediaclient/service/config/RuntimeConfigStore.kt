@@ -1,0 +1,187 @@
+package com.netflix.mediaclient.service.config
+
+import android.content.Context
+import com.netflix.cl.Logger
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.mediaclient.util.SystemMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.SdkConfigData
+import com.netflix.nfgsdk.internal.graphql.data.type.ControllerCharacteristics
+import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
+import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEventTracked
+import com.netflix.nfgsdk.internal.graphql.data.type.ExceptionOccurred
+import com.netflix.nfgsdk.internal.graphql.data.type.OsVersion
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
+
+/**
+ * Holds the runtime SDK config, loaded from preferences and merged with the defaults.
+ */
+class RuntimeConfigStore(@JvmField var context: Context) {
+
+    /**
+     * Set on the first getConfig call. applyLoadedConfig and refreshConfigOnPostInit copy from it,
+     * so calling either before getConfig throws UninitializedPropertyAccessException.
+     */
+    private lateinit var cachedConfig: SdkConfigData.SdkConfig
+
+    private fun loadConfig(): SdkConfigData.SdkConfig {
+        val configString = PreferenceUtils.getStringPref(context, CONFIG_KEY, null)
+        // A null or empty stored string skips parsing and yields defaultConfig.
+        if (!configString.isNullOrEmpty()) {
+            Log.d(LOG_TAG, "loadConfigsFromPref configString $configString")
+            try {
+                val loaded: SdkConfigData.SdkConfig =
+                    SystemMetricsCollector.getGson().fromJson(configString, SdkConfigData.SdkConfig::class.java)
+                // Stored values are merged with defaultConfig rather than used alone.
+                return ConfigMerger.mergeWithDefaults(loaded, defaultConfig)
+            } catch (e: Exception) {
+                // A parse failure is logged and reported, then falls through to defaultConfig.
+                logError("loadConfigsFromPref failed $configString", e)
+            }
+        }
+
+        return defaultConfig
+    }
+
+    fun getConfig(): SdkConfigData.SdkConfig {
+        if (!::cachedConfig.isInitialized) {
+            cachedConfig = loadConfig()
+        }
+        return cachedConfig
+    }
+
+    /**
+     * Only the five fields below are replaced from preferences. Every other field keeps its
+     * in-memory value.
+     */
+    fun applyLoadedConfig() {
+        // load the config
+        val loadedConfig = loadConfig()
+        // apply the config
+        cachedConfig = cachedConfig.copy(
+            exceptionOccurred = loadedConfig.exceptionOccurred,
+            controllerCharacteristics = loadedConfig.controllerCharacteristics,
+            featureToggles = loadedConfig.featureToggles,
+            statEventStarted = loadedConfig.statEventStarted,
+            rpcConfig = loadedConfig.rpcConfig,
+        )
+    }
+
+    /**
+     * authConfig keeps its in-memory values except oauthWebviewPackageSupported, which comes from
+     * preferences. If the in-memory authConfig is null, it stays null.
+     */
+    fun refreshConfigOnPostInit() {
+        val loadedConfig = loadConfig()
+        // restore the fetched config and only override some fields
+        val fetchedConfig = cachedConfig
+            .authConfig
+            ?.copy(
+                oauthWebviewPackageSupported = loadedConfig
+                    .authConfig
+                    ?.oauthWebviewPackageSupported,
+            )
+        Log.d(LOG_TAG, "refreshConfigOnPostInitFetchConfig oauthWebviewPackageSupported ${fetchedConfig?.oauthWebviewPackageSupported}")
+        // apply the loaded config
+        cachedConfig = cachedConfig.copy(
+            authConfig = fetchedConfig,
+            exceptionOccurred = loadedConfig.exceptionOccurred,
+            controllerCharacteristics = loadedConfig.controllerCharacteristics,
+            isValid = loadedConfig.isValid,
+            featureToggles = loadedConfig.featureToggles,
+            statEventStarted = loadedConfig.statEventStarted,
+            rpcConfig = loadedConfig.rpcConfig,
+            multiplayerSupported = loadedConfig.multiplayerSupported,
+            discreteEventTracked = loadedConfig.discreteEventTracked,
+        )
+    }
+
+    fun storeConfig(config: SdkConfigData.SdkConfig?) {
+        // A null config is ignored, and the previously stored preference is left as it was.
+        if (config == null) return
+        try {
+            val configString = SystemMetricsCollector.getGson().toJson(config)
+            Log.d(LOG_TAG, "storeConfigsToPref configString $configString")
+            PreferenceUtils.putStringPref(context, CONFIG_KEY, configString)
+        } catch (e: Exception) {
+            logError("storeConfigsToPref toJson failed $config", e)
+        }
+    }
+
+    companion object {
+        private const val LOG_TAG = "nf_config_runtime"
+        private const val CONFIG_KEY = "ngpSdkConfig"
+
+        /**
+         * Returned when nothing is stored or the stored string fails to parse. It is also the base
+         * for merging stored values.
+         */
+        @JvmField
+        val defaultConfig = SdkConfigData.SdkConfig(
+            SdkConfigData.AuthConfig(
+                false,
+                false,
+                false,
+                emptyList(),
+                null,
+                SdkConfigData.TokenConfig(60, 10, 10),
+                60,
+                DeepLinkInput.COPY
+            ),
+            SdkConfigData.TelemetryConfig(100, 0, 0, 0, 0, 0),
+            ExceptionOccurred.OFFLINE_MENU,
+            ControllerCharacteristics.NONE,
+            false,
+            false,
+            true,
+            true,
+            SdkConfigData.FeatureToggles(
+                listOf(
+                    SdkConfigData.FeatureToggle(OsVersion.SOCIAL, false),
+                    SdkConfigData.FeatureToggle(OsVersion.OAUTH_LOGIN, false)
+                )
+            ),
+            StatEventStarted.NONE,
+            SdkConfigData.RpcConfig(
+                SdkConfigData.ConnectionMonitorPeriod(false),
+                SdkConfigData.ConnectionMonitorTimeout(false),
+                SdkConfigData.RequestTimeout(false),
+                SdkConfigData.DatabaseTimeout(false)
+            ),
+            null,
+            DiscreteEventTracked.UNKNOWN__
+        )
+
+        /**
+         * Logs locally and also emits an ErrorOccurred event. The event carries the stack trace
+         * and msg. Callers put the config string into msg, so it travels with the event.
+         */
+        fun logError(msg: String, e: Exception) {
+            Log.e(LOG_TAG, msg, e)
+
+            Logger.logEvent(
+                ErrorOccurred(
+                    null,
+                    ErrorType.config,
+                    null,
+                    ErrorDetails(
+                        "CONFIG_EXCEPTION",
+                        StatusCode.CONFIG_EXCEPTION.getValue().toString(),
+                        false,
+                        Log.getStackTraceString(e),
+                        arrayOf(msg),
+                    ),
+                    NetflixPlatformProvider.gamePlaySessionId,
+                    NetflixPlatformProvider.gameSdkType,
+                    null,
+                )
+            )
+        }
+    }
+
+}

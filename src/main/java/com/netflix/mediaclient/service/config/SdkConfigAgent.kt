@@ -1,0 +1,63 @@
+package com.netflix.mediaclient.service.config
+
+import com.netflix.games.social.ui.SocialConfig
+import com.netflix.games.social.ui.SocialFeatureFlags
+import com.netflix.games.social.ui.SocialSettings
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.user.UserState
+import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
+import com.netflix.nfgsdk.internal.graphql.data.SdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+import com.netflix.nfgsdk.internal.qoe.api.QoeReporter
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Only fetchSdkConfig, applyUpdate and fetch suspend and must be called from a coroutine. Every
+ * other member is a plain property read.
+ */
+interface SdkConfigAgent : Agent {
+    suspend fun fetchSdkConfig(): SdkConfigQuery.Data
+
+    val isSocialEnabled: Boolean
+    val isAccountTransferEnabled: Boolean
+    val isGameTrialEnabled: Boolean
+    val socialSettingsFlow: Flow<SocialSettings>
+    val transferType: TransferType
+    val isPlayerGateEnabled: Boolean
+    val isAgeGateEnabled: Boolean
+    val isDeepLinkEnabled: Boolean
+    val isQoeLoggingEnabled: Boolean
+    val isMetricsEnabled: Boolean
+    val isCloudGamingEnabled: Boolean
+    val playerGateConfig: PlayerGateConfig
+    val settings: SdkSettings
+    val features: SdkFeatures
+    val isWebSocketEnabled: Boolean
+    /**
+     * This may be null, so callers must handle null.
+     */
+    val gameTrialStatus: NGP_GameTrialStatus?
+    val enabledFeatureNames: Collection<String>
+    val isLocaleOverrideEnabled: Boolean
+    val userState: UserState
+    val qoeReporter: QoeReporter
+    val isExceptionLoggingEnabled: Boolean
+    val socialFeatureFlags: SocialFeatureFlags
+    val configVersion: Int
+    val socialSettings: SocialSettings
+    val deepLinkInput: DeepLinkInput
+    val isEventTrackingEnabled: Boolean
+
+    suspend fun applyUpdate(update: SdkConfigUpdate)
+    suspend fun fetch(parameters: Map<String, String>): String
+
+    /**
+     * Flow members emit values over time. Plain properties give only the value current at each
+     * read.
+     */
+    val socialFeatureFlagsFlow: Flow<SocialFeatureFlags>
+    val availabilityFlow: Flow<Boolean>
+    val socialConfig: SocialConfig
+    val isLegacyModeEnabled: Boolean
+}

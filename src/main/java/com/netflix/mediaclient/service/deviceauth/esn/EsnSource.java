@@ -1,0 +1,4 @@
+package com.netflix.mediaclient.service.deviceauth.esn;
+
+public interface EsnSource {
+}

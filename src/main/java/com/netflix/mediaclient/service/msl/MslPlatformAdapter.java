@@ -1,0 +1,135 @@
+package com.netflix.mediaclient.service.msl;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewConfiguration;
+
+import com.netflix.mediaclient.reflect.ReflectionCache;
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthProvider;
+import com.netflix.mediaclient.util.AppUtils;
+
+import java.lang.reflect.Method;
+
+public final class MslPlatformAdapter
+  implements com.netflix.msl.client.a.toString
+{
+  private final DeviceAuthProvider deviceAuth;
+  private final com.netflix.msl.client.a.CompositeMetrics metrics;
+  
+  public MslPlatformAdapter(DeviceAuthProvider deviceAuth)
+  {
+    this.deviceAuth = deviceAuth;
+    // The config is built once from the context available at construction time.
+    metrics = new MslPlatformConfig(deviceAuth.getContextProvider().getContext());
+    }
+  
+  @Override
+  public String CompositeMetrics() {
+    return deviceAuth.getDeviceInfo().getEsn();
+  }
+  
+  @Override
+  public int CompositeMetricsCollector() {
+    return 1000;
+  }
+  
+  @Override
+  public com.netflix.msl.client.a.CompositeMetrics CompositeMetricsCollectorBuilder() {
+    return metrics;
+  }
+  
+  @Override
+  public int createMetrics() {
+    return 60000;
+  }
+  
+  @Override
+  public String diff() {
+    return deviceAuth.getDeviceInfo().getEsnPrefix();
+  }
+  
+  @Override
+  public String equals() {
+    return deviceAuth.getKeysetId();
+  }
+  
+  @Override
+  public Context getMetric() {
+    return (deviceAuth.getContextProvider().getContext());
+  }
+  
+  @Override
+  public void getMetric(String esn)
+  {
+    deviceAuth.updateEsn(esn);
+  }
+  
+  // Resolves a static method taking a Context by reflection and invokes it.
+  @Override
+  public com.netflix.msl.a.CompositeMetrics getMetrics() {
+    try {
+      Context context = deviceAuth.getContextProvider().getContext();
+      try {
+        Object[] args = {context};
+        // Uses a cached Method when there is one; otherwise it resolves the method by name with a
+        // single Context parameter.
+        Object cached = ReflectionCache.getCached(283848652);
+        // Invoked with a null receiver, so the resolved method must be static.
+        return (com.netflix.msl.a.CompositeMetrics) ((Method) (cached == null
+            ? ReflectionCache.resolveMethod((char) (49774
+            - (ViewConfiguration.getScrollDefaultDelay() >> 16)), Color.argb(0, 0, 0, 0) + 35,
+            86 - Color.red(0), 587185737, false, "getMetric", new Class[]{Context.class}) : cached))
+            .invoke(null, args);
+      } catch (Throwable e) {
+        // Rethrows the wrapped cause when there is one, so callers see the invoked method's own
+        // exception rather than the reflection wrapper.
+        Throwable cause = e.getCause();
+        if (cause != null) {
+          throw cause;
+        }
+        throw e;
+      }
+    } catch (Throwable thrown) {
+      // Everything is rethrown unchecked, so checked exceptions from the call leave this method
+      // without being declared.
+      throw rethrowUnchecked(thrown);
+    }
+  }
+  
+  @Override
+  public boolean getSnapshot() {
+    // Always true, whatever the device state.
+    return true;
+  }
+  
+  @Override
+  public boolean isValid() {
+    // Reports the readiness of deviceAuth at the moment of the call.
+    return deviceAuth.isReady();
+  }
+  
+  @Override
+  public boolean putMetric() {
+    return AppUtils.isDebugBuild();
+  }
+  
+  @Override
+  public String set() {
+    return deviceAuth.getDeviceInfo().getModelGroup();
+  }
+  
+  @Override
+  public void set(String keysetId) {
+    deviceAuth.updateKeysetId(keysetId);
+  }
+  
+  @Override
+  public byte[] setIsValid() {
+    return deviceAuth.getDeviceInfo().getDeviceId();
+  }
+
+  // Rethrows any throwable without declaring it.
+  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,64 @@
+package com.netflix.mediaclient.service.nrts.impl
+
+import com.netflix.games.cl.ClLogger
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.service.AbstractAgent
+import com.netflix.mediaclient.service.nrts.api.NrtsClient
+import com.netflix.mediaclient.service.nrts.api.NrtsTopic
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The NRTS Agent.
+ */
+class NrtsAgent(
+    context: PlatformClientContext,
+    clientCryptos: List<String>,
+    metrics: NrtsConfig,
+    logger: ClLogger,
+    override val coroutineContext: CoroutineContext =
+        Dispatchers.IO + SupervisorJob(),
+) : AbstractAgent(context, clientCryptos, logger),
+    CoroutineScope,
+    NrtsClient {
+    /**
+     * Built on first access, so the connection-agent lookup inside LazyConnectionProvider is
+     * deferred until doInit, subscribe, unsubscribe, events or states first touches it.
+     */
+    private val subscriptionManager: NrtsSubscriptionManager by lazy {
+        NrtsSubscriptionManager(LazyConnectionProvider(this), metrics, this)
+    }
+
+    @JvmField
+    var enabled = metrics.isEnabled()
+
+    companion object {
+        private const val agentName = "NrtsAgent"
+        private const val logTag = "nf_nrts_agent"
+    }
+
+    override fun getAgentName() = agentName
+
+    override fun subscribe(topic: NrtsTopic) =
+        subscriptionManager.subscribe(topic)
+
+    override fun doInit() {
+        Log.d(logTag, "doInit ${hashCode()}")
+        // The manager is started before init is reported OK.
+        subscriptionManager.start()
+        initCompleted(Statuses.OK as Status)
+    }
+
+    override fun unsubscribe(topic: String) {
+        subscriptionManager.unsubscribe(topic)
+    }
+
+    override fun events() = subscriptionManager.events
+
+    override fun states() = subscriptionManager.states
+}

@@ -1,0 +1,12 @@
+package com.netflix.mediaclient.service.nrts.impl.client
+
+import com.netflix.mediaclient.service.nrts.model.TopicKind
+
+/**
+ * Only topic is fixed; subscriptionId and updatedAt start null and can be set later.
+ */
+data class Subscription(
+    val topic: TopicKind,
+    var subscriptionId: String? = null,
+    var updatedAt: Long? = null
+)

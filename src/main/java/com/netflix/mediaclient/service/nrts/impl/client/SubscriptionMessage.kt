@@ -1,0 +1,23 @@
+package com.netflix.mediaclient.service.nrts.impl.client
+
+class SubscriptionMessage(private val subscriptionId: String, private val topics: List<TopicEntry>) {
+
+    /**
+     * The request is built once here. encode() reuses it rather than rebuilding it from topics.
+     */
+    private val request: SubscriptionRequest = SubscriptionFactory.create(subscriptionId, topics)
+
+    fun topicList(): List<TopicEntry> {
+        return topics
+    }
+
+    fun subscriptionId(): String {
+        return subscriptionId
+    }
+
+    fun encode(): String {
+        val request = request
+        val s = JsonFormats.json()
+        return s.encodeToString(SubscriptionRequest.serializer(), request)
+    }
+}

@@ -1,0 +1,21 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.ui.api.StatusWithFlowState
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import kotlinx.coroutines.CancellableContinuation
+
+class ContinuationSignupCallback(
+    @JvmField internal val continuation: CancellableContinuation<StatusWithFlowState>
+) : UserAgent.NgpSignupStepCallback {
+
+    override fun onSignupFlowState(signupFlowState: SignupFlowState?) {
+        val state = StatusWithFlowState(StatusConstants.OK, signupFlowState)
+        continuation.resumeWith(Result.success(state))
+    }
+
+    override fun onSignupFailed(status: Status, signupFlowState: SignupFlowState?) {
+        continuation.resumeWith(Result.success(StatusWithFlowState(status, signupFlowState)))
+    }
+}

@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.service.user
+
+import android.os.Handler
+import com.netflix.games.cl.ClLogger
+import com.netflix.mediaclient.service.msl.MslClient2
+
+class NgpSignupManager(
+    handler: Handler,
+    serviceContext: ServiceContext,
+    mslClient: MslClient2,
+    clLogger: ClLogger
+) : SignupServiceBase(serviceContext, mslClient, clLogger) {
+
+    companion object {
+        @JvmField
+        val defaultValue: Int = 0
+    }
+}

@@ -1,0 +1,14 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.api.SdkUiApi
+
+internal class ShowProfileGateLambda(
+    @JvmField val profileState: ProfileState
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        val api: SdkUiApi = profileState.uiApiProvider.provideSdkUiApi()
+        api.completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
+    }
+}

@@ -1,0 +1,166 @@
+package com.netflix.mediaclient.service.user
+
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
+import com.netflix.cl.model.game.mobile.AuthType
+import com.netflix.games.cl.ClLogger
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataParser
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.data.ConsumeSsoMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
+import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError
+import com.netflix.nfgsdk.internal.graphql.data.type.ServePlayerAutoGenHandle
+import com.netflix.nfgsdk.internal.graphql.data.type.ShowParentalGateEnd
+
+/**
+ * Runs one single-sign-on token exchange and turns every outcome, thrown exceptions included, into
+ * an SSOLoginResult.
+ */
+class SsoLoginFlow(
+    private val token: String,
+    private val extra: String?,
+    private val client: GraphQLClient,
+    private val logger: ClLogger,
+) {
+    /**
+     * Built once from the constructor arguments. consumeSso sends whatever instance this field
+     * holds when it is called.
+     */
+    @JvmField
+    var mutation: ConsumeSsoMutation =
+        ConsumeSsoMutation(token, ImageSize.SQUARE_320, extra)
+
+    /**
+     * Shared failure path: logs, records a SignedInFailedWithErrors event and returns no account
+     * data. With a null exception, the event message falls back to the status code's name.
+     */
+    private fun errorResult(exception: Exception?): SSOLoginResult {
+        val message = exception?.localizedMessage ?: ""
+        Log.error("nf_sso_ConsumeSSO", message, exception)
+        // Only Apollo transport failures get NETWORK_ERROR. Anything else, a null exception
+        // included, is a generic failure.
+        val status = if (exception is ApolloNetworkException) {
+            CodedStatus(StatusCode.NETWORK_ERROR)
+        } else {
+            CommonStatus.GENERIC_FAILURE
+        }
+        val statusMessage = exception?.message ?: status.statusCode().name
+        val cause = SignedInFailedWithErrors(
+            ErrorDetails(
+                statusMessage,
+                status.statusCode().value().toString(),
+                null,
+                exception?.stackTraceToString(),
+                null
+            ),
+            AuthType.sso
+        )
+
+        logger.logEvent(cause)
+        return SSOLoginResult(null, status)
+    }
+
+    suspend fun consumeSso(): SSOLoginResult {
+        // Sent anonymously. A failure here returns early, so the second block only handles a
+        // response that arrived.
+        val result = try {
+            client.mutate(
+                mutation,
+                anonymous = true,
+            )
+        } catch (e: Exception) {
+            return errorResult(e)
+        }
+
+        return try {
+            // Throws when the response carries GraphQL errors. The catch below turns that, and any
+            // parse failure, into an error result.
+            val data = result.dataAssertNoErrors
+            val serviceTicket = data.consumeSso()
+            // The kind of answer is told apart by its GraphQL type name.
+            val kind = serviceTicket?.typename()
+            when (kind) {
+                ShowParentalGateEnd.type().name -> {
+                    val success = data.consumeSso().onSuccess()
+                    // A matching type name without the success fragment still counts as failure.
+                    if (success != null) {
+                        val profileMetadata = AccountDataParser.parse(success.account().fields())
+                        SSOLoginResult(
+                            profileMetadata,
+                            CommonStatus.SUCCESS
+                        )
+                    } else {
+                        errorResult(null)
+                    }
+                }
+
+                ServePlayerAutoGenHandle.type().name -> {
+                    val error = data.consumeSso().onError()
+                    if (error != null) {
+                        val status = errorStatus(error.code(), error.info())
+                        Log.warn(
+                            "nf_sso_ConsumeSSO",
+                            "got error. cause=${error.code().rawValue()} status=$status"
+                        )
+                        // Server-reported errors log the error code name and no stack trace.
+                        val cause = SignedInFailedWithErrors(
+                            ErrorDetails(
+                                error.code().name,
+                                status.statusCode().value().toString(),
+                                null,
+                                null,
+                                null
+                            ),
+                            AuthType.sso
+                        )
+
+                        logger.logEvent(cause)
+
+                        SSOLoginResult(null, status)
+                    } else {
+                        errorResult(null)
+                    }
+                }
+
+                else -> {
+                    // A null payload also ends up here, since its type name is null.
+                    Log.warn("nf_sso_ConsumeSSO", "Unknown return type ${data.consumeSso()?.typename()}")
+                    errorResult(null)
+                }
+            }
+        } catch (e: Exception) {
+            return errorResult(e)
+        }
+    }
+
+    data class SSOLoginResult(
+        val accountData: AccountData?,
+        val status: Status,
+    )
+
+    companion object {
+        /**
+         * Unmapped codes fall back to the default sign-in failure. A server message, when present,
+         * replaces the default text and is flagged for display.
+         */
+        private fun errorStatus(code: SavePlayerHandleError, detail: ConsumeSsoMutation.ErrorInfo?) =
+            when (code) {
+                SavePlayerHandleError.INELIGIBLE -> CodedStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
+                SavePlayerHandleError.TOKEN_INVALID -> CodedStatus(StatusCode.CONSUME_SSO_TOKEN_INVALID)
+                SavePlayerHandleError.APP_UPDATE_REQUIRED -> CodedStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
+                else -> CodedStatus(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
+            }.also {
+                detail?.message()?.let { message ->
+                    it.setMessage(message)
+                    it.setDisplayMessage(true)
+                }
+            }
+    }
+}

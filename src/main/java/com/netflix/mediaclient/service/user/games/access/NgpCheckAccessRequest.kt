@@ -1,0 +1,176 @@
+package com.netflix.mediaclient.service.user.games.access
+
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.apollographql.apollo.exception.DefaultApolloException
+import com.netflix.games.social.TimestampParser
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.webclient.model.leafs.game.CompositeMetrics
+import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
+import com.netflix.mediaclient.util.NetworkErrors
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLoggerDelegate
+import com.netflix.nfgsdk.internal.graphql.data.type.LoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.type.LoggingSource
+import com.netflix.nfgsdk.internal.graphql.data.type.PushTokenRequested
+import com.netflix.nfgsdk.internal.graphql.data.type.SystemPerformanceTraceReported
+import com.netflix.nfgsdk.internal.graphql.impl.rawData
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Checks the user's access to the Netflix Games Platform.
+ */
+class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appName: String, appId: String, appVersion: String?) {
+    val metricsLogger: SystemMetricsLoggerDelegate = SystemMetricsLoggerDelegate(appId, appVersion,
+        NetflixPlatformProvider.getGamePlaySessionId());
+
+    /**
+     * Runs on the IO dispatcher. Every ApolloException becomes a returned CompositeMetrics, but
+     * other exceptions still reach the caller.
+     */
+    suspend fun execute(): CompositeMetrics = withContext(Dispatchers.IO) {
+        // Stays null if mutate() itself throws, so the handler then has no errors to inspect and
+        // no raw data to attach.
+        var rawApolloResponse: ApolloResponse<SystemMetricsLoggerDelegate.Data>? = null
+        try {
+            val response = userAgent.graphQLClient.mutate(metricsLogger, appName = appName)
+            // Kept before reading the data so that the error handling below can inspect its errors.
+            rawApolloResponse = response
+            // dataAssertNoErrors throws when the response carries GraphQL errors or no data, which
+            // jumps to the handler with the response already stored.
+            val metricsErrorStr = response.dataAssertNoErrors.accessResult
+            if (metricsErrorStr != null) {
+                val compositeMetrics =
+                    toCompositeMetrics(metricsErrorStr, response.rawData())
+                if (compositeMetrics != null) {
+                    return@withContext compositeMetrics
+                }
+            }
+            // A missing accessResult takes the same path as a failed request. It ends as
+            // INTERNAL_ERROR, since this is not a network exception.
+            throw DefaultApolloException()
+        } catch (exp: ApolloException) {
+            Log.error("nf_gameAccess", "ApolloException ${exp.localizedMessage} cause: ${exp.cause}")
+            val errorResponse = rawApolloResponse
+            // An unauthenticated error forces a logout.
+            errorResponse?.errors?.forEach { error ->
+                if (error.extensions?.get("errorType") == "UNAUTHENTICATED") {
+                    // The first UNAUTHENTICATED error wins and is checked before any status
+                    // mapping, so a logout beats network or internal errors.
+                    return@withContext CompositeMetrics.Response(
+                        NetflixStatus(StatusCode.NGP_ACCESS_FORCE_LOGOUT),
+                        errorResponse.rawData(),
+                        null,
+                        null,
+                        null
+                    )
+                }
+            }
+            // Only network failures get a specific status code. Everything else collapses to
+            // INTERNAL_ERROR.
+            val statusCode = if (exp is ApolloNetworkException) {
+                NetworkErrors.toStatusCode(exp)
+            } else {
+                StatusCode.INTERNAL_ERROR
+            }
+            Log.debug("nf_gameAccess", "NgpCheckAccessRequest status: $statusCode")
+            return@withContext CompositeMetrics.ErrorResponse(
+                NetflixStatus(statusCode),
+                rawApolloResponse?.rawData()
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Dispatches on __typename. An unrecognised type yields UNKNOWN_RESPONSE carrying only the
+         * raw data, and fields from the branch not taken stay null.
+         */
+        private fun toCompositeMetrics(
+            metricsError: SystemMetricsLoggerDelegate.AccessResult,
+            rawData: String
+        ): CompositeMetrics? {
+            val errorType = metricsError.__typename
+            var status: Status = CommonStatus.OK
+            var message: String? = null
+            var pushToken: String? = null
+            var stringException: CompositeMetrics.Response.TraceDetails? = null
+            var moderationMessage: CompositeMetrics.Response.ModerationDetails? = null
+            var refreshInterval: Double? = null
+
+            if (errorType == LoggingSchema.type.name) {
+                val loggingSchemaError = metricsError.onLoggingSchema
+                val loggingSchemaEvent = loggingSchemaError?.event
+
+                message = loggingSchemaEvent?.message
+                refreshInterval = metricsError.onLoggingSchema?.refreshInterval
+                val metadataEvent = metricsError.onLoggingSchema?.metadata
+                if (metadataEvent != null) {
+                    when (metadataEvent.__typename) {
+                        // Other metadata types are ignored, leaving pushToken and stringException
+                        // null.
+                        PushTokenRequested.type.name -> {
+                            val pushTokenType = metadataEvent.onPushTokenRequested
+                            pushToken = pushTokenType?.pushToken
+                        }
+
+                        SystemPerformanceTraceReported.type.name -> {
+                            val stringExp = metadataEvent.onSystemPerformanceTraceReported?.errorBase?.rawValue
+                            val domainExp = metadataEvent.onSystemPerformanceTraceReported?.domain?.name
+                            // Built whenever the typename matches, even if both values are null.
+                            stringException = CompositeMetrics.Response.TraceDetails(stringExp, domainExp)
+                        }
+                    }
+                }
+            } else if (errorType == LoggingSource.type.name) {
+                // Expected non-null once the typename matched. The !! throws otherwise, and
+                // execute() does not catch that.
+                val loggingSourceError = metricsError.onLoggingSource!!
+                val moderationMeta = loggingSourceError.moderation?.action
+                var moderation: ModerationMessage? = null
+                moderationMeta?.let {
+                    // Only one action is kept, with ban taking precedence over suspension, then
+                    // warning.
+                    if (it.ban != null) {
+                        moderation = ModerationMessage.Ban()
+                    } else if (it.suspension != null) {
+                        val suspensionUntil =
+                            (it.suspension?.until as? String)?.run {
+                                Date(TimestampParser.parseMillis(this))
+                            }
+                        moderation = ModerationMessage.Suspend(suspensionUntil)
+                    } else if (it.warning != null) {
+                        moderation = ModerationMessage.Warning(it.warning?.message)
+                    }
+                }
+                val errorCode = loggingSourceError.error.code
+                val reasonMessage = loggingSourceError.reason?.message
+                // Always built for LoggingSource, even when no moderation action is present.
+                moderationMessage = CompositeMetrics.Response.ModerationDetails(
+                    errorCode,
+                    reasonMessage,
+                    moderation
+                )
+            } else {
+                status = CommonStatus.UNKNOWN_RESPONSE
+            }
+            return CompositeMetrics.Response(
+                status,
+                rawData,
+                message,
+                pushToken,
+                stringException,
+                moderationMessage,
+                refreshInterval
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.netflix.mediaclient.service.webclient;
+
+public interface WebClientCallback
+{
+}

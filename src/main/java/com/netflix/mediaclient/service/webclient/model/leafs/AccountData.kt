@@ -1,0 +1,41 @@
+package com.netflix.mediaclient.service.webclient.model.leafs
+
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric
+import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
+
+class AccountData(
+        val ownerGuid: String,
+        private val profiles: List<getMetric.set>,
+        private val isPrimary: Boolean?,
+        private val membershipStatus: MembershipStatus?
+) {
+    val userProfiles: List<UserProfile>? =
+            com.netflix.mediaclient.service.webclient.model.leafs.game.getMetric.putMetric(profiles, membershipStatus)
+
+    /**
+     * Set only when a primary profile exists. A null isPrimary counts as true.
+     */
+    val user: diff? = primaryProfile()?.let { profile ->
+        diff(profile.profileGuid
+                , profile.profileName
+                , isPrimary ?: true
+                , membershipStatus ?: MembershipStatus.UNKNOWN__)
+    }
+
+    fun primaryProfile(): UserProfile? {
+        // Null for a null or empty list, or when no profile is marked primary. The first primary
+        // profile wins.
+        return userProfiles?.takeIf { it.isNotEmpty() }?.find { it.isPrimaryProfile }
+    }
+
+    override fun toString(): String {
+        return buildString {
+            append("AccountData{")
+            append("ownerGuid='$ownerGuid', user=$user, userProfiles=[\n")
+            // Requires userProfiles to be non-null.
+            userProfiles!!.forEach { append("$it,\n") }
+            append("]}")
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.netflix.mediaclient.service.websocket
+
+import com.netflix.games.cl.ClLogger
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformListener
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+/**
+ * Agent to manage websockets
+ */
+class WebsocketAgent(
+    platformContext: PlatformClientContext,
+    tags: List<String>,
+    logger: ClLogger
+) : WebsocketAgentBase(platformContext, tags, logger) {
+
+    companion object
+    override val agentName: String
+        get() = "WebsocketAgent"
+
+    override fun onCreate() {
+        Log.debug("nf_websocketAgent", "Created...")
+        // The session is built before subscribing, so a later onInitialized always has a session
+        // for resetSession to close.
+        createSession()
+
+        // set up listening
+        NetflixPlatformProvider.netflixPlatformProperty?.subscribe(PlatformListener())
+        // This reports OK even when the platform property is null and no listener was subscribed.
+        initCompleted(CommonStatus.OK)
+    }
+
+    /**
+     * Listener for Netflix platform events
+     */
+    private inner class PlatformListener : NetflixPlatformListener {
+        override fun onInitialized(userAgent: UserAgent) {
+            Log.debug("nf_websocketAgent", "NetflixPlatformListener onInitialized")
+            // The current session is closed on platform init. It is not recreated here.
+            resetSession()
+        }
+
+        override fun onInitializationFailed(status: Status) {
+            // A failed init is only logged, and the session is left as it is.
+            Log.info("nf_websocketAgent", "NetflixPlatformListener onInitializationFailed $status")
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.netflix.mediaclient.ui
+
+import com.netflix.games.internal.SystemServices
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+object NetflixActivityResultHolder {
+    /**
+     * There is one callback per session key, and a later wait with the same key replaces the
+     * earlier callback.
+     */
+    private val pendingResults = mutableMapOf<String, (NetflixActivityResult) -> Unit>()
+
+    fun notifyResult(netflixActivitySessionKey: String, result: NetflixActivityResult) {
+        // Removing the entry before invoking it makes each key deliver a result at most once. An
+        // unknown key does nothing.
+        pendingResults.remove(netflixActivitySessionKey)?.invoke(result)
+    }
+
+    suspend fun waitForNetflixActivityResult(
+        netflixActivitySessionKey: String,
+        activitySetup: (String) -> Unit
+    ): NetflixActivityResult {
+        return suspendCancellableCoroutine { continuation ->
+            com.netflix.mediaclient.Log.debug(
+                "NetflixActivityResultHolder",
+                "Starting UI wait for reason: $netflixActivitySessionKey"
+            )
+            val start = SystemServices.provider.currentTimeMillis()
+            // The callback is registered before activitySetup runs, so a result reported during
+            // setup still finds it.
+            pendingResults[netflixActivitySessionKey] = { result ->
+                val wait = SystemServices.nowMillis() - start
+                com.netflix.mediaclient.Log.debug(
+                    "NetflixActivityResultHolder",
+                    "waitForNetflixActivityResult: UI Wait for $netflixActivitySessionKey ended after $wait millis."
+                )
+                continuation.resume(result)
+            }
+            activitySetup(netflixActivitySessionKey)
+        }
+    }
+}

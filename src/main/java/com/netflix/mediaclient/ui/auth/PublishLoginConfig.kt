@@ -1,0 +1,14 @@
+package com.netflix.mediaclient.ui.auth
+
+internal fun publishLoginConfig(result: AuthRepository.FetchLoginConfigResult, viewModel: SdkAuthViewModel) {
+    // Posts only when diff() holds and both config and putMetric() are non-null.
+    if (result.status.diff()) {
+        val config = result.config
+        if (config != null) {
+            val metric = config.putMetric()
+            if (metric != null) {
+                viewModel.CompositeMetricsCollector.postValue(metric)
+            }
+        }
+    }
+}

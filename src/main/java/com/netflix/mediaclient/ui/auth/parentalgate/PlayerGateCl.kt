@@ -1,0 +1,27 @@
+package com.netflix.mediaclient.ui.auth.parentalgate
+
+import com.netflix.cl.model.TrackingInfo
+import com.netflix.cl.model.game.mobile.ParentalGateResult
+import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.util.ProcFileReader
+
+import org.json.JSONObject
+
+import com.netflix.games.player.access.ParentalGateResult as AccessParentalGateResult
+
+/**
+ * Exhaustive when: a new ParentalGateResult constant on the access side needs a branch here.
+ */
+public fun AccessParentalGateResult.toClResult(): ParentalGateResult {
+    return when (this) {
+        AccessParentalGateResult.Passed -> ParentalGateResult.success
+        AccessParentalGateResult.Failed -> ParentalGateResult.failed
+    }
+}
+
+public fun PlayerGateLocation.toTrackingInfo(): TrackingInfo {
+    // Produces a payload of the form {"origin": <location value>}.
+    val payload: JSONObject = JSONObject();
+    payload.put("origin", getValue());
+    return ProcFileReader.createTrackingInfo(payload);
+}

@@ -1,0 +1,31 @@
+package com.netflix.mediaclient.ui.common.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.netflix.games.social.ui.models.PresenceStatus
+import com.netflix.hawkins.consumer.tokens.Token
+import com.netflix.hawkins.consumer.tokens.theme.tokenColor
+import com.netflix.mediaclient.ui.common.compose.Circle
+import com.netflix.mediaclient.ui.common.compose.Ring
+
+/**
+ * PresenceStatus.NA draws nothing, so the modifier is not applied and no space is taken.
+ */
+@Composable
+fun StatusDot(status: PresenceStatus, modifier: Modifier = Modifier) {
+    when (status) {
+        PresenceStatus.Available -> Circle(
+            color = tokenColor(Token.Color.PresenceAvailable),
+            modifier = modifier,
+        )
+        // Away is shown as a 2.dp ring, unlike the filled circle for Available.
+        PresenceStatus.Away -> Ring(
+            color = tokenColor(Token.Color.PresenceAway),
+            width = 2.dp,
+            modifier = modifier,
+        )
+        PresenceStatus.NA -> { }
+    }
+}

@@ -1,0 +1,6 @@
+package com.netflix.mediaclient.ui.menu
+
+internal suspend fun MenuSettingsViewModel.fetchHelpUrl(): String {
+    // Suspends until the repository returns; the view model's context is passed through.
+    return menuRepository.getHelpUrl(context)
+}

@@ -1,0 +1,275 @@
+package com.netflix.mediaclient.ui.menu.menu2
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconComponent
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
+import com.netflix.hawkins.consumer.component.text.HawkinsContentText
+import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.TextContent
+import com.netflix.hawkins.consumer.icons.HawkinsIcon
+import com.netflix.hawkins.consumer.tokens.HawkinsTokens
+import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.image.RemoteImage
+import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.common.compose.Circle
+import com.netflix.mediaclient.ui.common.compose.HandleWithIcon
+import com.netflix.mediaclient.ui.common.compose.Ring
+import com.netflix.mediaclient.util.dpToPx
+import com.netflix.mediaclient.util.withTestTag
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.graphql.data.fragment.UserProfileFragment
+
+const val TEST_TAG_MENU_2_SCREEN_PROFILE_CARD = "test_tag_menu_2_screen_profile_card"
+const val TEST_TAG_SOCIAL_MENU_SCREEN_PROFILE_NAME = "test_tag_menu_2_screen_profile_name"
+const val TEST_TAG_ONLY_FRIENDS_INDICATOR = "test_tag_menu_2_screen_only_friends_indicator"
+const val TEST_TAG_ONLY_YOU_INDICATOR = "test_tag_menu_2_screen_only_you_indicator"
+
+@Composable
+fun ProfileCard(
+    profile: UserProfile?,
+    onlineVisibilitySetting: OnlineVisibilitySettingWrapper?,
+    modifier: Modifier = Modifier
+) {
+    val context = LocalContext.current
+    // Computed once on first composition; with no keys, a later change to the profile or its
+    // handle does not rebuild this description.
+    val contentDescription = remember {
+        val handle = profile?.fullHandle
+        if (profile == null || handle == null) {
+            context.getString(R.string.accessibility_select_profile_formatter, profile?.profileName)
+        } else {
+            context.getString(
+                R.string.accessibility_select_profile_with_handle_formatter,
+                profile.profileName,
+                handle,
+            )
+        }
+    }
+    // Clip comes before background so the fill takes the 8dp rounded corners; the row's semantics
+    // carry the description for the whole card.
+    Row(
+        modifier = modifier
+            .clip(RoundedCornerShape(8.dp))
+            .withTestTag(TEST_TAG_MENU_2_SCREEN_PROFILE_CARD)
+            .background(color = resolveColor(HawkinsTokens.ColorToken.CardBackground))
+            .padding(10.dp)
+            .semantics { this.contentDescription = contentDescription },
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // No description of its own, because the row's description already covers the card.
+        RemoteImage(
+            url = profile?.avatarUrl,
+            contentDescription = null,
+            modifier = Modifier
+                .size(70.dp)
+                .aspectRatio(1f)
+                .clip(RoundedCornerShape(4.dp))
+                .align(Alignment.CenterVertically),
+            placeholder = { Box(modifier = Modifier.fillMaxSize()) },
+            contentScale = ContentScale.Crop
+        )
+
+        // Weight 1 gives this column all the width left between the 70dp avatar and the chevron.
+        // animateContentSize smooths height changes when the handle or status appears.
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .animateContentSize()
+                .padding(horizontal = 14.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            ProfileName(profile = profile)
+            profile?.fullHandle?.let { fullHandle ->
+                HandleWithIcon(
+                    handle = fullHandle,
+                )
+            }
+            OnlineStatus(wrapper = onlineVisibilitySetting)
+        }
+
+        HawkinsIconComponent(
+            icon = HawkinsIcon.Chevron,
+            contentDescription = null,
+            modifier = Modifier
+                .padding(8.dp)
+                .align(Alignment.CenterVertically),
+            size = HawkinsIconSize.Small,
+            color = HawkinsTokens.ColorToken.ChevronIcon
+        )
+    }
+}
+
+@Composable
+private fun ProfileName(
+    profile: UserProfile?
+) {
+    // Nothing is drawn when the profile or its name is null.
+    profile?.profileName?.let {
+        Row(
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            HawkinsText(
+                text = it,
+                modifier = Modifier.withTestTag(TEST_TAG_SOCIAL_MENU_SCREEN_PROFILE_NAME),
+                color = HawkinsTokens.ColorToken.ProfileNameText,
+                typography = HawkinsTokens.TypographyToken.ProfileNameLabel,
+                fontSize = 15.sp,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = true,
+                maxLines = 1
+            )
+        }
+    }
+}
+
+@Composable
+private fun OnlineStatus(wrapper: OnlineVisibilitySettingWrapper?) {
+    // Shown only for a non-null setting, with a scale-and-fade from 75% on enter and exit.
+    AnimatedVisibility(
+        visible = wrapper != null,
+        enter = scaleIn(initialScale = 0.75f) + fadeIn(),
+        exit = scaleOut(targetScale = 0.75f) + fadeOut()
+    ) {
+        OnlineStatusContent(wrapper)
+    }
+}
+
+@Composable
+private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
+    // The else branch covers null and any other variant, and draws nothing.
+    when (wrapper) {
+        OnlineVisibilitySettingWrapper.Offline -> {
+            Row(
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Dot and ring are both 10dp, so the ring is drawn over the dot's edge.
+                Box(contentAlignment = Alignment.TopStart) {
+                    Circle(
+                        color = resolveColor(HawkinsTokens.ColorToken.OfflineDot),
+                        modifier = Modifier
+                            .size(10.dp)
+                            .align(Alignment.Center)
+                            .withTestTag(TEST_TAG_ONLY_YOU_INDICATOR)
+                    )
+
+                    Ring(
+                        color = resolveColor(HawkinsTokens.ColorToken.OfflineRing),
+                        width = 2.dp,
+                        modifier = Modifier.size(10.dp)
+                    )
+                }
+                Spacer(Modifier.size(4.dp))
+                HawkinsContentText(
+                    content = TextContent.Plain(stringResource(id = R.string.social_profile_card_appearing_offline)),
+                    color = HawkinsTokens.ColorToken.OfflineText,
+                    typography = HawkinsTokens.TypographyToken.StatusLabel,
+                    maxLines = 1
+                )
+            }
+        }
+        is OnlineVisibilitySettingWrapper.Playing -> {
+            val dotSize = 10.dp
+            val gap = 4.dp
+            // The start padding reserves 14dp (10dp dot plus 4dp gap), and the dot is then shifted
+            // back into that space by a negative offset.
+            Box(
+                modifier = Modifier.padding(
+                    start = dotSize + gap
+                )
+            ) {
+                // Written by onTextLayout of the text below and read when the dot's offsets are
+                // computed.
+                var lineTop = 0f
+                var lineBottom = 0f
+                var lineStart = 0
+                val dotSizePx = dpToPx(dotSize)
+                // Without a playing title, the plain "playing" string is used instead.
+                val status = wrapper.playingTitle()?.let {
+                    stringResource(id = R.string.social_profile_card_playing_status, wrapper.playingTitle())
+                } ?: stringResource(id = R.string.social_profile_card_playing)
+
+                HawkinsText(
+                    text = status,
+                    color = HawkinsTokens.ColorToken.PlayingText,
+                    typography = HawkinsTokens.TypographyToken.StatusLabel,
+                    maxLines = 2,
+                    onTextLayout = { result ->
+                        lineTop = result.getLineTop(0)
+                        lineBottom = result.getLineBottom(0)
+                        lineStart = result.getLineStart(0)
+                    }
+                )
+
+                // Places the dot left of the first text line, vertically centred on it
+                val offset = lineStart - dotSizePx - dpToPx(gap)
+                Circle(
+                    color = resolveColor(HawkinsTokens.ColorToken.PlayingDot),
+                    modifier = Modifier
+                        .size(dotSize)
+                        .withTestTag(TEST_TAG_ONLY_FRIENDS_INDICATOR),
+                    offsetX = if (LocalLayoutDirection.current == LayoutDirection.Rtl) -offset else offset,
+                    offsetY = -((lineBottom - lineTop) / 2f - dotSizePx / 2f)
+                )
+            }
+        }
+        else -> { }
+    }
+}
+
+/**
+ * The profile fields are fixed, and a handle is set so ProfileCard takes the handle-formatter
+ * branch and shows HandleWithIcon.
+ */
+fun getMockUserProfile(): UserProfileImpl = UserProfileImpl(
+    UserProfileFragment(
+        "tristique",
+        "convallis",
+        "name",
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null
+    )
+).apply {
+    this.fullHandle = "fullHandle"
+}

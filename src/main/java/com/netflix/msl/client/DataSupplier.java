@@ -1,0 +1,10 @@
+package com.netflix.msl.client;
+
+import com.netflix.msl.MslKeyExchangeException;
+
+/**
+ * Supplies a value on demand; getting it may fail with a key exchange exception.
+ */
+public interface DataSupplier<DATA extends com.netflix.msl.c.getMetric> {
+    public DATA get() throws MslKeyExchangeException;
+}

@@ -1,0 +1,103 @@
+package com.netflix.nfgsdk.internal.cloudsave.blob
+
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.SaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
+import com.netflix.nfgsdk.internal.graphql.data.BlobGetQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUi
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckEnd
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessGuestTransfer
+import com.netflix.nfgsdk.internal.graphql.impl.errorCode
+import com.netflix.nfgsdk.internal.graphql.impl.traceInfo
+
+/**
+ * Fetches one cloud-save blob by key and turns every outcome, failures included, into a BlobResult
+ * instead of throwing.
+ */
+class BlobGetter constructor(private val key: String,
+                             private val userAgent: UserAgent,
+                             private val name: String
+) {
+    suspend fun get(): BlobResult {
+        val gqlQuery = BlobGetQuery(key)
+        val client = userAgent.graphqlClient()
+        val response = client.query(gqlQuery, path = name)
+
+        // A response error code wins over any data, and the body is then not read. The code is
+        // mapped through SaveStatus.fromCode.
+        val status = response.errorCode()
+        if (status != null) {
+            return CloudSaveUtils.errorResult(
+                key,
+                name,
+                SaveStatus.fromCode(status),
+                null,
+                null,
+                response.traceInfo()
+            )
+        }
+        val data = response.data
+        val blobGet = data?.blobGet
+        val traceInfo = response.traceInfo()
+        if (blobGet != null) {
+            // The result is a union; its GraphQL type name decides the outcome.
+            return when (blobGet.__typename) {
+                // On success, name, content and etag are read through a chain of optional fields.
+                // Each one is null if any link in its chain is missing.
+                NetflixUi.type.name -> {
+                    BlobResult(
+                        SaveStatus.OK,
+                        key,
+                        blobGet.onSuccess?.blob?.blobFragment?.name,
+                        blobGet.onSuccess?.blob?.blobFragment?.content?.value,
+                        null,
+                        name,
+                        blobGet.onSuccess?.blob?.blobFragment?.etag?.toString(),
+                        traceInfo
+                    )
+                }
+                PlayerAccessGuestTransfer.type.name -> {
+                    CloudSaveUtils.errorResult(
+                        key,
+                        name,
+                        SaveStatus.BLOB_NAME_NOT_FOUND,
+                        null,
+                        null,
+                        traceInfo
+                    )
+                }
+                PlayerAccessCheckEnd.type.name -> {
+                    CloudSaveUtils.errorResult(
+                        key,
+                        name,
+                        SaveStatus.BLOB_NAME_INVALID,
+                        null,
+                        blobGet.onBlobNameInvalid?.message,
+                        traceInfo
+                    )
+                }
+                else -> {
+                    // Any type name not matched above is reported as NETWORK.
+                    CloudSaveUtils.errorResult(
+                        key,
+                        name,
+                        SaveStatus.NETWORK,
+                        null,
+                        null,
+                        traceInfo
+                    )
+                }
+            }
+        }
+        // The response carried neither an error code nor a blobGet, which is also reported as
+        // NETWORK.
+        return CloudSaveUtils.errorResult(
+            key,
+            name,
+            SaveStatus.NETWORK,
+            null,
+            null,
+            traceInfo
+        )
+    }
+}

@@ -1,0 +1,122 @@
+package com.netflix.nfgsdk.internal.cloudsave.remote
+
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.result.ResultFactory
+import com.netflix.nfgsdk.internal.graphql.data.CloudSaveSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.GetDeepLinkContextEnd
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUiEnd
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckEnd
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessGuestTransfer
+import com.netflix.nfgsdk.internal.graphql.impl.extractTraceId
+import com.netflix.nfgsdk.internal.graphql.impl.isPlayerNotSelected
+
+internal class CloudSaveRequest(
+    private val profileGuid: String,
+    private val slotId: String?,
+    private val requestUuid: String,
+    private val userAgent: UserAgent,
+    private val lastSnapshotId: String,
+) {
+    /**
+     * Sends the slot mutation and maps each response shape to a CloudSaveResult status.
+     */
+    suspend fun fetch(): CloudSaveResult {
+        val mutation = CloudSaveSlotMutation(
+            guid = profileGuid,
+            slotId = slotId,
+        )
+        val graphClient = userAgent.getGraphQLClient()
+
+        // The fourth argument is left at its default value.
+        val response = graphClient.executeMutation(mutation, null, lastSnapshotId, requestUuid = requestUuid)
+        // This check runs before the payload is read, so the response yields PLAYER_NOT_SELECTED
+        // rather than NETWORK even when data is absent.
+        if (response.isPlayerNotSelected()) {
+            val status = CloudSaveStatus.PLAYER_NOT_SELECTED
+            val traceId = response.extractTraceId()
+            return ResultFactory.error(
+                profileGuid,
+                requestUuid,
+                status,
+                null,
+                null,
+                traceId,
+            )
+        }
+
+        // A missing payload or a null result ends in the NETWORK error below.
+        val result = (response.data as CloudSaveSlotMutation.Data?)?.result
+        val traceId = response.extractTraceId()
+
+        val outcome = if (result != null) {
+            // The result's __typename picks the status. Any typename not listed here is reported
+            // as NETWORK.
+            when (result.__typename) {
+                GetDeepLinkContextEnd.type.name -> {
+                    val status = CloudSaveStatus.OK
+                    // The server's profileGuid wins when present, otherwise the request's guid is
+                    // kept. The slot id is null when the success branch omits it.
+                    val region = result.onSuccess?.profileGuid ?: profileGuid
+                    val description = result.onSuccess?.slotId ?: null
+                    val id = requestUuid
+                    val snapshot = null
+                    val lastSnapshot = null
+
+                    CloudSaveResult(status, region, description, snapshot, lastSnapshot, id, null, traceId)
+                }
+
+                // A conflict carries the server slot's id, blob data and timestamp. Each is null
+                // if the server left it out.
+                NetflixUiEnd.type.name -> CloudSaveResult(
+                    CloudSaveStatus.SLOT_CONFLICT,
+                    profileGuid,
+                    result.onConflict?.slot?.slotFragment?.slotId,
+                    result.onConflict?.slot?.slotFragment?.blob?.data,
+                    null,
+                    requestUuid,
+                    result.onConflict?.slot?.slotFragment?.timestamp?.toString(),
+                    traceId,
+                )
+
+                PlayerAccessGuestTransfer.type.name -> ResultFactory.error(
+                    profileGuid,
+                    requestUuid,
+                    CloudSaveStatus.BLOB_NAME_NOT_FOUND,
+                    null,
+                    null,
+                    traceId,
+                )
+
+                // Only this error case passes a server message through.
+                PlayerAccessCheckEnd.type.name -> ResultFactory.error(
+                    profileGuid,
+                    requestUuid,
+                    CloudSaveStatus.BLOB_NAME_INVALID,
+                    null,
+                    result.onBlobNameInvalid?.message,
+                    traceId,
+                )
+
+                else -> ResultFactory.error(
+                    profileGuid,
+                    requestUuid,
+                    CloudSaveStatus.NETWORK,
+                    null,
+                    null,
+                    traceId,
+                )
+            }
+        } else {
+            ResultFactory.error(
+                profileGuid,
+                requestUuid,
+                CloudSaveStatus.NETWORK,
+                null,
+                null,
+                traceId,
+            )
+        }
+        return outcome
+    }
+}

@@ -1,0 +1,56 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportUrlMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportUrlMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.GrowthPlayerSupportUrlMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.GrowthContextInput
+import com.netflix.nfgsdk.internal.graphql.data.type.GrowthPlayerSupportUrlInput
+import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+
+data class GrowthPlayerSupportUrlMutation(val input: GrowthPlayerSupportUrlInput) : Mutation<GrowthPlayerSupportUrlMutation.Data> {
+
+    // Never set; always sent as null.
+    val contextInput: GrowthContextInput? = null
+
+    companion object {
+        /**
+         * $contextInput is declared nullable, so the document accepts a null value for it. $input
+         * is required (!) and comes from the constructor.
+         */
+        fun documentText(): String = "mutation GrowthPlayerSupportUrl(\$contextInput: GrowthContextInput, \$input: GrowthPlayerSupportUrlInput!) { growthPlayerSupportUrl(contextInput: \$contextInput, input: \$input) { url } }"
+    }
+
+    /**
+     * Identifies this exact document, so change it whenever the document text changes to keep the
+     * two matched.
+     */
+    override fun id(): String = "f6b3a04b-d389-493a-aa77-02a988756e32"
+
+    override fun name(): String = "GrowthPlayerSupportUrl"
+
+    override fun document(): String = documentText()
+
+    override fun adapter(): Adapter<Data> = GrowthPlayerSupportUrlMutation_ResponseAdapter.Data.obj()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withUndefinedValues: Boolean) {
+        GrowthPlayerSupportUrlMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getType()).selections(GrowthPlayerSupportUrlMutationSelections.root()).build()
+
+    /**
+     * Written by hand so contextInput still shows. It is a body property, and a data class's
+     * generated toString lists only constructor parameters.
+     */
+    override fun toString(): String = "GrowthPlayerSupportUrlMutation(contextInput=$contextInput, input=$input)"
+
+    data class Data(val growthPlayerSupportUrl: GrowthPlayerSupportUrl?) : Mutation.Data
+
+    data class GrowthPlayerSupportUrl(val url: Any?)
+}

@@ -1,0 +1,82 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GenerateLinkResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GenerateLinkVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.GenerateLinkSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLinks_GenerateLinkInput
+import java.io.IOException
+
+data class NgpLinkSharingGenerateLinkMutation(
+  val input: NGPLinks_GenerateLinkInput
+) : Mutation<NgpLinkSharingGenerateLinkMutation.Data> {
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = "NgpLinkSharingGenerateLink"
+
+  /**
+   * Persisted-query id tied to this exact document text; change both together.
+   */
+  override fun id(): String = "c1c80013-b1ba-40e6-a9f0-2350a74b73ec"
+
+  override fun adapter(): Adapter<Data> = GenerateLinkResponseAdapter.Data.obj()
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", MutationType.type)
+      .selections(GenerateLinkSelections.root)
+      .build()
+
+  @Throws(IOException::class)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+    // withDefaults is not used; only input is written.
+    GenerateLinkVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+  }
+
+  data class Data(
+    val ngpLinks_generateLink: NgpLinks_generateLink
+  ) : Mutation.Data
+
+  // Result of the mutation; the on* member matching __typename is set, the others are null.
+  data class NgpLinks_generateLink(
+    val __typename: String,
+    val onNGPLinks_GenerateLinkSuccess: OnNGPLinks_GenerateLinkSuccess?,
+    val onNGPLinks_PayloadSizeLimitExceededError: OnNGPLinks_PayloadSizeLimitExceededError?,
+    val onNGPLinks_LinkError: OnNGPLinks_LinkError?
+  )
+
+  /**
+   * On success link and its url are non-null, unlike the nullable developerMessage on the error
+   * types.
+   */
+  data class OnNGPLinks_GenerateLinkSuccess(
+    val link: Link
+  )
+
+  data class Link(
+    val url: String
+  )
+
+  data class OnNGPLinks_PayloadSizeLimitExceededError(
+    val developerMessage: String?
+  )
+
+  data class OnNGPLinks_LinkError(
+    val developerMessage: String?
+  )
+
+  companion object {
+    /**
+     * Same escaping as the other mutations: the document must read $input literally. Fragments
+     * here must match the on* members of NgpLinks_generateLink.
+     */
+    val OPERATION_DOCUMENT: String =
+        """mutation NgpLinkSharingGenerateLink(${'$'}input: NGPLinks_GenerateLinkInput!) { ngpLinks_generateLink(input: ${'$'}input) { __typename ... on NGPLinks_GenerateLinkSuccess { link { url } } ... on NGPLinks_PayloadSizeLimitExceededError { developerMessage } ... on NGPLinks_LinkError { developerMessage } } }"""
+  }
+}

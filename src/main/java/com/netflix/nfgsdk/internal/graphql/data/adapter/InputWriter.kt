@@ -1,0 +1,24 @@
+package com.netflix.nfgsdk.internal.graphql.data.adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.InputListOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.InputItemAdapter
+
+/**
+ * Writes the single list variable of the operation.
+ */
+object InputWriter {
+  @JvmStatic
+  fun write(
+    writer: JsonWriter,
+    value: InputListOperation,
+    customScalarAdapters: CustomScalarAdapters
+  ) {
+    writer.name("input")
+    // Each item becomes one JSON object, and an empty list is written as [].
+    InputItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.input)
+  }
+}

@@ -1,0 +1,236 @@
+package com.netflix.nfgsdk.internal.graphql.data.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.PreviousOccurrenceQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateFieldsAdapters
+
+/**
+ * Adapters for the previous-occurrence query response. Each nested object handles one selection
+ * set.
+ */
+object PreviousOccurrenceQueryResponseAdapter {
+  object PreviousOccurrenceAdapter : Adapter<PreviousOccurrenceQuery.PreviousOccurrence> {
+    override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+    ): PreviousOccurrenceQuery.PreviousOccurrence = read(reader, customScalarAdapters)
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.PreviousOccurrence
+    ) = write(writer, customScalarAdapters, value)
+
+    /**
+     * The leaderboard field is nullable. A JSON null and an absent field both give a
+     * PreviousOccurrence whose previousOccurrence is null.
+     */
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        PreviousOccurrenceQuery.PreviousOccurrence {
+      var previousOccurrence: PreviousOccurrenceQuery.Leaderboard? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          // Buffered through obj(true) so that LeaderboardAdapter can rewind the object after
+          // reading __typename.
+          0 -> previousOccurrence =
+              LeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return PreviousOccurrenceQuery.PreviousOccurrence(
+        previousOccurrence = previousOccurrence
+      )
+    }
+
+    fun write(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.PreviousOccurrence
+    ) {
+      writer.name("ngpLeaderboard_previousOccurrence")
+      LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+          value.previousOccurrence)
+    }
+
+    val NAMES: List<String> = listOf(
+      "ngpLeaderboard_previousOccurrence"
+    )
+  }
+
+  object LeaderboardAdapter : Adapter<PreviousOccurrenceQuery.Leaderboard> {
+    override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+    ): PreviousOccurrenceQuery.Leaderboard = read(reader, customScalarAdapters)
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.Leaderboard
+    ) = write(writer, customScalarAdapters, value)
+
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        PreviousOccurrenceQuery.Leaderboard {
+      var __typename: String? = null
+      var leaderboard: PreviousOccurrenceQuery.LeaderboardFields? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Without __typename the NGPLeaderboard condition cannot be evaluated, so the read fails
+      // with IllegalStateException.
+      check(__typename != null) {
+        "__typename was not found"
+      }
+      if (possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.falseVariables, __typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        // rewind depends on the buffering requested by obj(true) at the call site.
+        reader.rewind()
+        leaderboard = LeaderboardFieldsAdapter.read(reader, customScalarAdapters)
+      }
+      // leaderboard is null whenever __typename is not NGPLeaderboard.
+      return PreviousOccurrenceQuery.Leaderboard(
+        __typename = __typename,
+        leaderboard = leaderboard
+      )
+    }
+
+    fun write(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.Leaderboard
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      value.leaderboard?.let { LeaderboardFieldsAdapter.write(writer, customScalarAdapters, it) }
+    }
+
+    val NAMES: List<String> = listOf(
+      "__typename"
+    )
+  }
+
+  object LeaderboardFieldsAdapter : Adapter<PreviousOccurrenceQuery.LeaderboardFields> {
+    override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+    ): PreviousOccurrenceQuery.LeaderboardFields = read(reader, customScalarAdapters)
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.LeaderboardFields
+    ) = write(writer, customScalarAdapters, value)
+
+    /**
+     * Only name is required. totalPlayerEntries and recurringState may be null or absent.
+     */
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        PreviousOccurrenceQuery.LeaderboardFields {
+      var name: String? = null
+      var totalPlayerEntries: Int? = null
+      var recurringState: PreviousOccurrenceQuery.RecurringState? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> totalPlayerEntries = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          // Buffered so that RecurringStateAdapter can rewind and read its fragment fields from
+          // the same object.
+          2 -> recurringState =
+              RecurringStateAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // An absent name makes missingField throw. The nullable fields need no such check.
+      return PreviousOccurrenceQuery.LeaderboardFields(
+        name = name ?: missingField(reader, "name"),
+        totalPlayerEntries = totalPlayerEntries,
+        recurringState = recurringState
+      )
+    }
+
+    fun write(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.LeaderboardFields
+    ) {
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("totalPlayerEntries")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalPlayerEntries)
+      writer.name("recurringState")
+      RecurringStateAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+          value.recurringState)
+    }
+
+    val NAMES: List<String> = listOf(
+      "name",
+      "totalPlayerEntries",
+      "recurringState"
+    )
+  }
+
+  object RecurringStateAdapter : Adapter<PreviousOccurrenceQuery.RecurringState> {
+    override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+    ): PreviousOccurrenceQuery.RecurringState = read(reader, customScalarAdapters)
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.RecurringState
+    ) = write(writer, customScalarAdapters, value)
+
+    /**
+     * Unlike the leaderboard type condition, the recurring-state fragment is read whatever
+     * __typename holds.
+     */
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        PreviousOccurrenceQuery.RecurringState {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment fields are read from the same object after rewinding.
+      reader.rewind()
+      val recurringStateFields = RecurringStateFieldsAdapters.FieldsAdapter.read(reader, customScalarAdapters)
+      // Here an absent __typename is reported through missingField after the fragment has already
+      // been read, not by a check before it.
+      return PreviousOccurrenceQuery.RecurringState(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        recurringStateFields = recurringStateFields
+      )
+    }
+
+    fun write(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.RecurringState
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // Fragment fields are written into the same object right after __typename.
+      RecurringStateFieldsAdapters.FieldsAdapter.write(writer, customScalarAdapters, value.recurringStateFields)
+    }
+
+    val NAMES: List<String> = listOf(
+      "__typename"
+    )
+  }
+}

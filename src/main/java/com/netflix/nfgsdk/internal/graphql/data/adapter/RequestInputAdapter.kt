@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.graphql.data.adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.InputOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.InputTypeAdapter
+
+/**
+ * The input object goes under "input". Without nullable() the value must be non-null.
+ */
+object RequestInputAdapter {
+  @JvmStatic
+  fun write(
+    writer: JsonWriter,
+    value: InputOperation,
+    adapters: CustomScalarAdapters
+  ) {
+    writer.name("input")
+    InputTypeAdapter.obj().toJson(writer, adapters, value.input)
+
+  }
+}

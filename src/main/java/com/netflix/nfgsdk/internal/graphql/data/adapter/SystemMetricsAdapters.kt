@@ -1,0 +1,566 @@
+package com.netflix.nfgsdk.internal.graphql.data.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedAction
+import com.netflix.nfgsdk.internal.graphql.data.type.LimitsExceededReason
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AccessDeniedActionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.LimitsExceededReasonAdapter
+
+/**
+ * Adapters between JSON and the NgpCheckAccessOperation response model, one object per selection
+ * set. In every fromJson, the number returned by selectName is a position in that adapter's
+ * RESPONSE_NAMES, so reordering a RESPONSE_NAMES list means renumbering its when branches to
+ * match.
+ */
+object SystemMetricsAdapters {
+    object Data : Adapter<NgpCheckAccessOperation.Data> {
+        val RESPONSE_NAMES: List<String> = listOf("ngpCheckAccess")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Data {
+            var _ngpCheckAccess: NgpCheckAccessOperation.CheckAccess? = null
+            // The loop runs until selectName returns a value that is not a listed position, which
+            // ends the object.
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // obj(true) buffers the object so CheckAccess.fromJson can rewind after
+                    // reading __typename. An absent or null ngpCheckAccess gives a Data with a
+                    // null field, not an error.
+                    0 -> _ngpCheckAccess = CheckAccess.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            return NgpCheckAccessOperation.Data(
+                ngpCheckAccess = _ngpCheckAccess
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Data) {
+            writer.name("ngpCheckAccess")
+            // Uses the same buffered, nullable wrapper as fromJson, so a null ngpCheckAccess is
+            // written as JSON null.
+            CheckAccess.obj(true).nullable().toJson(writer, customScalarAdapters, _value.ngpCheckAccess)
+        }
+    }
+    
+    object CheckAccess : Adapter<NgpCheckAccessOperation.CheckAccess> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.CheckAccess {
+            var __typename: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            // __typename must be known before any fragment can be chosen. Its absence throws
+            // IllegalStateException from check, not the missingField error used for other required
+            // fields.
+            check(__typename != null) {
+                "__typename was not found"
+            }
+            var _access: NgpCheckAccessOperation.Access? = null
+            // A fragment is parsed only when __typename matches its type. rewind() returns to the
+            // start of the buffered object so the fragment adapter sees every field again,
+            // including those this adapter skipped. The two type names differ, so at most one of
+            // access and accessDeniedError is set, and an unlisted typename leaves both null.
+            if(possibleTypes(
+            "NGPAccess").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.rewind()
+                _access = Access.fromJson(reader, customScalarAdapters)
+            }
+            var _accessDeniedError: NgpCheckAccessOperation.AccessDenied? = null
+            if(possibleTypes(
+            "NGPAccessDeniedError").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.rewind()
+                _accessDeniedError = AccessDenied.fromJson(reader, customScalarAdapters)
+            }
+            return NgpCheckAccessOperation.CheckAccess(
+                __typename = __typename,
+                access = _access,
+                accessDeniedError = _accessDeniedError
+            )
+        }
+        
+        /**
+         * Fragment adapters write their fields into this same object without a name of their own,
+         * so the output stays flat, like the input that fromJson rewinds over.
+         */
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.CheckAccess) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.__typename)
+            if(_value.access != null) {
+                Access.toJson(writer, customScalarAdapters, _value.access)
+            }
+            if(_value.accessDeniedError != null) {
+                AccessDenied.toJson(writer, customScalarAdapters, _value.accessDeniedError)
+            }
+        }
+    }
+    
+    object Access : Adapter<NgpCheckAccessOperation.Access> {
+        val RESPONSE_NAMES: List<String> = listOf("ngpTokenExpirationEpoch", "renewedAccessToken", "limits")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Access {
+            var _ngpTokenExpirationEpoch: Double? = null
+            var _renewedAccessToken: NgpCheckAccessOperation.Token? = null
+            var _limits: NgpCheckAccessOperation.Limits? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _ngpTokenExpirationEpoch = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _renewedAccessToken = Token.obj().nullable().fromJson(reader, customScalarAdapters)
+                    // limits has no nullable() wrapper, so a JSON null here fails. obj(true)
+                    // buffers it for the rewind inside Limits.fromJson.
+                    2 -> _limits = Limits.obj(true).fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            // missingField throws. limits is the only required field of Access, while the
+            // expiration value and renewed token may be null or absent.
+            if (_limits == null) {
+                missingField(reader, "limits")
+            }
+            return NgpCheckAccessOperation.Access(
+                ngpTokenExpirationEpoch = _ngpTokenExpirationEpoch,
+                renewedAccessToken = _renewedAccessToken,
+                limits = _limits
+            )
+        }
+        
+        /**
+         * Every field is written, and null ones are written as explicit JSON null.
+         */
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Access) {
+            writer.name("ngpTokenExpirationEpoch")
+            NullableDoubleAdapter.toJson(writer, customScalarAdapters, _value.ngpTokenExpirationEpoch)
+            writer.name("renewedAccessToken")
+            Token.obj().nullable().toJson(writer, customScalarAdapters, _value.renewedAccessToken)
+            writer.name("limits")
+            Limits.obj(true).toJson(writer, customScalarAdapters, _value.limits)
+        }
+    }
+    
+    object AccessDenied : Adapter<NgpCheckAccessOperation.AccessDenied> {
+        val RESPONSE_NAMES: List<String> = listOf("action", "localizedString", "player")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.AccessDenied {
+            var _action: AccessDeniedAction? = null
+            var _localizedString: NgpCheckAccessOperation.LocalizedMessage? = null
+            var _player: NgpCheckAccessOperation.EnforcementState? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _action = AccessDeniedActionAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _localizedString = LocalizedMessage.obj().nullable().fromJson(reader, customScalarAdapters)
+                    2 -> _player = EnforcementState.obj().nullable().fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            // action is the only required field of AccessDenied; an absent message or player stays
+            // null.
+            if (_action == null) {
+                missingField(reader, "action")
+            }
+            return NgpCheckAccessOperation.AccessDenied(
+                action = _action,
+                localizedString = _localizedString,
+                player = _player
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.AccessDenied) {
+            writer.name("action")
+            AccessDeniedActionAdapter.toJson(writer, customScalarAdapters, _value.action)
+            // This field uses LocalizedMessage, not LocalizedString. The two have the same shape
+            // but are distinct model types, so they cannot be swapped.
+            writer.name("localizedString")
+            LocalizedMessage.obj().nullable().toJson(writer, customScalarAdapters, _value.localizedString)
+            writer.name("player")
+            EnforcementState.obj().nullable().toJson(writer, customScalarAdapters, _value.player)
+        }
+    }
+    
+    object EnforcementState : Adapter<NgpCheckAccessOperation.EnforcementState> {
+        val RESPONSE_NAMES: List<String> = listOf("activeEnforcement")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.EnforcementState {
+            var _activeEnforcement: NgpCheckAccessOperation.Enforcement? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // Enforcement.fromJson rewinds after reading __typename, so this object must
+                    // be read through obj(true).
+                    0 -> _activeEnforcement = Enforcement.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            return NgpCheckAccessOperation.EnforcementState(
+                activeEnforcement = _activeEnforcement
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.EnforcementState) {
+            writer.name("activeEnforcement")
+            Enforcement.obj(true).nullable().toJson(writer, customScalarAdapters, _value.activeEnforcement)
+        }
+    }
+    
+    object Enforcement : Adapter<NgpCheckAccessOperation.Enforcement> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename", "enforcementId")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Enforcement {
+            var __typename: String? = null
+            var _enforcementId: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _enforcementId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            check(__typename != null) {
+                "__typename was not found"
+            }
+            var _enforcementBan: NgpCheckAccessOperation.Ban? = null
+            // Same pattern as CheckAccess, with three candidate types. Distinct names mean at most
+            // one of ban, suspension and warning is set, and an unlisted typename leaves all three
+            // null.
+            if(possibleTypes(
+            "NGPEnforcement_Ban").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.rewind()
+                _enforcementBan = Ban.fromJson(reader, customScalarAdapters)
+            }
+            var _enforcementSuspension: NgpCheckAccessOperation.Suspension? = null
+            if(possibleTypes(
+            "NGPEnforcement_Suspension").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.rewind()
+                _enforcementSuspension = Suspension.fromJson(reader, customScalarAdapters)
+            }
+            var _enforcementWarning: NgpCheckAccessOperation.Warning? = null
+            if(possibleTypes(
+            "NGPEnforcement_Warning").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.rewind()
+                _enforcementWarning = Warning.fromJson(reader, customScalarAdapters)
+            }
+            // This check runs after the fragments. When __typename matches a fragment, that
+            // fragment's own enforcementId check throws first. Otherwise this check is the one
+            // that reports it.
+            if (_enforcementId == null) {
+                missingField(reader, "enforcementId")
+            }
+            return NgpCheckAccessOperation.Enforcement(
+                __typename = __typename,
+                enforcementId = _enforcementId,
+                ban = _enforcementBan,
+                suspension = _enforcementSuspension,
+                warning = _enforcementWarning
+            )
+        }
+        
+        /**
+         * The base fields are written before any fragment's fields, so __typename leads the object
+         * as fromJson expects.
+         */
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Enforcement) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.__typename)
+            writer.name("enforcementId")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.enforcementId)
+            if(_value.ban != null) {
+                Ban.toJson(writer, customScalarAdapters, _value.ban)
+            }
+            if(_value.suspension != null) {
+                Suspension.toJson(writer, customScalarAdapters, _value.suspension)
+            }
+            if(_value.warning != null) {
+                Warning.toJson(writer, customScalarAdapters, _value.warning)
+            }
+        }
+    }
+    
+    object Ban : Adapter<NgpCheckAccessOperation.Ban> {
+        val RESPONSE_NAMES: List<String> = listOf("enforcementId")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Ban {
+            var _enforcementId: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _enforcementId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            if (_enforcementId == null) {
+                missingField(reader, "enforcementId")
+            }
+            return NgpCheckAccessOperation.Ban(
+                enforcementId = _enforcementId
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Ban) {
+            writer.name("enforcementId")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.enforcementId)
+        }
+    }
+    
+    object Suspension : Adapter<NgpCheckAccessOperation.Suspension> {
+        val RESPONSE_NAMES: List<String> = listOf("enforcementId", "restrictedUntil")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Suspension {
+            var _enforcementId: String? = null
+            var _restrictedUntil: Any? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _enforcementId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    // AnyAdapter keeps the JSON value in whatever shape it arrives, such as
+                    // string, number, map or list, without conversion. A JSON null here ends up
+                    // null and fails the missingField check below, the same as an absent field.
+                    1 -> _restrictedUntil = AnyAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            // Both fields of Suspension are required.
+            if (_enforcementId == null) {
+                missingField(reader, "enforcementId")
+            }
+            if (_restrictedUntil == null) {
+                missingField(reader, "restrictedUntil")
+            }
+            return NgpCheckAccessOperation.Suspension(
+                enforcementId = _enforcementId,
+                restrictedUntil = _restrictedUntil
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Suspension) {
+            writer.name("enforcementId")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.enforcementId)
+            writer.name("restrictedUntil")
+            AnyAdapter.toJson(writer, customScalarAdapters, _value.restrictedUntil)
+        }
+    }
+    
+    object Warning : Adapter<NgpCheckAccessOperation.Warning> {
+        val RESPONSE_NAMES: List<String> = listOf("enforcementId")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Warning {
+            var _enforcementId: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _enforcementId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            if (_enforcementId == null) {
+                missingField(reader, "enforcementId")
+            }
+            return NgpCheckAccessOperation.Warning(
+                enforcementId = _enforcementId
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Warning) {
+            writer.name("enforcementId")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.enforcementId)
+        }
+    }
+    
+    /**
+     * The object itself may be present while value is null; callers must handle a null string.
+     */
+    object LocalizedString : Adapter<NgpCheckAccessOperation.LocalizedString> {
+        val RESPONSE_NAMES: List<String> = listOf("value")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.LocalizedString {
+            var _value: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            return NgpCheckAccessOperation.LocalizedString(
+                value = _value
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.LocalizedString) {
+            writer.name("value")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, _value.value)
+        }
+    }
+    
+    object LocalizedMessage : Adapter<NgpCheckAccessOperation.LocalizedMessage> {
+        val RESPONSE_NAMES: List<String> = listOf("value")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.LocalizedMessage {
+            var _value: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            return NgpCheckAccessOperation.LocalizedMessage(
+                value = _value
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.LocalizedMessage) {
+            writer.name("value")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, _value.value)
+        }
+    }
+    
+    object Limits : Adapter<NgpCheckAccessOperation.Limits> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Limits {
+            var __typename: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            check(__typename != null) {
+                "__typename was not found"
+            }
+            var _limits: NgpCheckAccessOperation.LimitsToken? = null
+            // Same pattern as CheckAccess: at most one of limits and limitsExceededError is set,
+            // and an unlisted typename leaves both null.
+            if(possibleTypes(
+            "NGPLimits").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.rewind()
+                _limits = LimitsToken.fromJson(reader, customScalarAdapters)
+            }
+            var _limitsExceededError: NgpCheckAccessOperation.LimitsExceededError? = null
+            if(possibleTypes(
+            "NGPLimitsExceededError").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+                reader.rewind()
+                _limitsExceededError = LimitsExceededError.fromJson(reader, customScalarAdapters)
+            }
+            return NgpCheckAccessOperation.Limits(
+                __typename = __typename,
+                limits = _limits,
+                limitsExceededError = _limitsExceededError
+            )
+        }
+        
+        /**
+         * Mirrors CheckAccess.toJson: only the fragment that is present adds its fields to this
+         * object.
+         */
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Limits) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.__typename)
+            if(_value.limits != null) {
+                LimitsToken.toJson(writer, customScalarAdapters, _value.limits)
+            }
+            if(_value.limitsExceededError != null) {
+                LimitsExceededError.toJson(writer, customScalarAdapters, _value.limitsExceededError)
+            }
+        }
+    }
+    
+    object LimitsToken : Adapter<NgpCheckAccessOperation.LimitsToken> {
+        val RESPONSE_NAMES: List<String> = listOf("ngpToken")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.LimitsToken {
+            var _ngpToken: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _ngpToken = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            // ngpToken is required whenever the NGPLimits fragment matched.
+            if (_ngpToken == null) {
+                missingField(reader, "ngpToken")
+            }
+            return NgpCheckAccessOperation.LimitsToken(
+                ngpToken = _ngpToken
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.LimitsToken) {
+            writer.name("ngpToken")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.ngpToken)
+        }
+    }
+    
+    object LimitsExceededError : Adapter<NgpCheckAccessOperation.LimitsExceededError> {
+        val RESPONSE_NAMES: List<String> = listOf("reason", "localizedString")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.LimitsExceededError {
+            var _reason: LimitsExceededReason? = null
+            var _localizedString: NgpCheckAccessOperation.LocalizedString? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // reason is nullable, so an absent or null reason gives a LimitsExceededError
+                    // with only the message, or with nothing at all.
+                    0 -> _reason = LimitsExceededReasonAdapter.nullable().fromJson(reader, customScalarAdapters)
+                    1 -> _localizedString = LocalizedString.obj().nullable().fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            
+            return NgpCheckAccessOperation.LimitsExceededError(
+                reason = _reason,
+                localizedString = _localizedString
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.LimitsExceededError) {
+            writer.name("reason")
+            LimitsExceededReasonAdapter.nullable().toJson(writer, customScalarAdapters, _value.reason)
+            writer.name("localizedString")
+            LocalizedString.obj().nullable().toJson(writer, customScalarAdapters, _value.localizedString)
+        }
+    }
+    
+    object Token : Adapter<NgpCheckAccessOperation.Token> {
+        val RESPONSE_NAMES: List<String> = listOf("token")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpCheckAccessOperation.Token {
+            var _token: String? = null
+            loop@ while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _token = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break@loop
+                }
+            }
+            // token is required inside a Token object, although the enclosing renewedAccessToken
+            // may itself be null.
+            if (_token == null) {
+                missingField(reader, "token")
+            }
+            return NgpCheckAccessOperation.Token(
+                token = _token
+            )
+        }
+        
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, _value: NgpCheckAccessOperation.Token) {
+            writer.name("token")
+            StringAdapter.toJson(writer, customScalarAdapters, _value.token)
+        }
+    }
+}

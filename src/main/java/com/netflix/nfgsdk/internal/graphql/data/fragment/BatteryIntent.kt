@@ -1,0 +1,90 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Adapters for BatteryIntentData. Fields are picked by name, so key order in the JSON does not
+ * matter.
+ */
+object BatteryIntent {
+
+  object MetricAdapter : Adapter<BatteryIntentData.Metric> {
+    @JvmField
+    val RESPONSE_NAMES: List<String> = listOf(
+      "__typename",
+    )
+
+    /**
+     * Reads __typename first, then rewinds and passes the whole object to the fragment adapter.
+     * This needs a buffered reader, which obj(true) supplies.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BatteryIntentData.Metric {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The fragment fields are read from the same object again
+      reader.rewind()
+      val metrics = EntityFragmentAdapters.FragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      // __typename is required, and missingField throws when it is absent or null.
+      if (__typename == null) missingField(reader, "__typename")
+      return BatteryIntentData.Metric(
+              `__typename`
+              ,metrics
+      )
+    }
+
+    /**
+     * The fragment fields go into the same object right after __typename, with no nested key.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BatteryIntentData.Metric) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer , customScalarAdapters, value.`__typename`)
+      EntityFragmentAdapters.FragmentAdapter.toJson(writer , customScalarAdapters, value.metrics)
+    }
+  }
+
+  object BatteryIntentDataAdapter : Adapter<BatteryIntentData> {
+    @JvmField
+    val RESPONSE_NAMES: List<String> = listOf(
+      "entities",
+    )
+
+    /**
+     * If "entities" is absent or null, metric stays null instead of throwing.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BatteryIntentData {
+      var metric: BatteryIntentData.Metric? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // Buffered so that MetricAdapter's rewind() can re-read this object.
+          0 -> metric = MetricAdapter.obj(
+                  true).nullable()
+                  .fromJson(reader, customScalarAdapters)
+
+          else -> break
+        }
+      }
+      return BatteryIntentData(
+              metric
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BatteryIntentData) {
+      writer.name("entities")
+      MetricAdapter.obj(
+            true).nullable().toJson(writer, customScalarAdapters, value.metric)
+    }
+  }
+}

@@ -1,0 +1,513 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
+
+/**
+ * Adapters that turn profile JSON into eventAdded and its nested types and back. Each fromJson
+ * loops on selectName until it returns an index that none of the when branches handle, so fields
+ * may arrive in any order.
+ */
+object failedExclusiveAction {
+  object HandleAdapter : Adapter<eventAdded.putMetric> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "fullHandle"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.putMetric {
+      var fullHandle: String? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // An absent or null fullHandle leaves the field null. No field in this object is
+          // required.
+          0 -> fullHandle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return eventAdded.putMetric(
+        fullHandle
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.putMetric) {
+      writer.name("fullHandle")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+    }
+  }
+
+  object HandleConfigurationAdapter : Adapter<eventAdded.getMetric> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "__typename"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.getMetric {
+      var __typename: String? = null
+      var upiHandleConfiguration: eventAdded.setIsValid? = null
+      var featureConfigurationUnavailable: eventAdded.isValid? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // A missing __typename makes it impossible to choose a type condition. It throws
+      // IllegalStateException directly instead of going through missingField.
+      if (__typename == null) {
+        throw IllegalStateException("__typename was not found")
+      }
+      // Each matching type condition re-reads the same object from the start
+      if (possibleTypes("UPIHandleConfiguration").evaluate(customScalarAdapters.falseVariables, __typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        // The reader has already gone past __typename. rewind() sends it back to the start of the
+        // buffered object, so the fragment adapter sees every field again.
+        reader.rewind()
+        upiHandleConfiguration = OnUPIHandleConfigurationAdapter.fromJson(reader, customScalarAdapters)
+      }
+      // This is a separate if, not an else. A single __typename matches at most one of these two
+      // type names, so at most one field is filled. For any other type both stay null and only
+      // __typename is kept.
+      if (possibleTypes("FeatureConfigurationUnavailable").evaluate(customScalarAdapters.falseVariables, __typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        reader.rewind()
+        featureConfigurationUnavailable = OnFeatureConfigurationUnavailableAdapter.fromJson(reader, customScalarAdapters)
+      }
+      return eventAdded.getMetric(
+        __typename,
+        upiHandleConfiguration,
+        featureConfigurationUnavailable
+      )
+    }
+
+    /**
+     * The fragment fields are written into the same JSON object right after __typename, not
+     * nested. This matches the flat object that fromJson reads back with rewind.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.getMetric) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+      if (value.set() != null) {
+        OnUPIHandleConfigurationAdapter.toJson(writer, customScalarAdapters, value.set()!!)
+      }
+      if (value.getMetric() != null) {
+        OnFeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters, value.getMetric()!!)
+      }
+    }
+  }
+
+  object IconAdapter : Adapter<eventAdded.CompositeMetrics> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "image"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.CompositeMetrics {
+      var image: eventAdded.diff? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // ImageAdapter never rewinds, so a plain obj() is enough here. A null or absent image
+          // gives a null image.
+          0 -> image = ImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return eventAdded.CompositeMetrics(
+        image
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.CompositeMetrics) {
+      writer.name("image")
+      ImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.CompositeMetrics())
+    }
+  }
+
+  object ImageAdapter : Adapter<eventAdded.diff> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "url"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.diff {
+      var url: String? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return eventAdded.diff(
+        url
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.diff) {
+      writer.name("url")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+    }
+  }
+
+  object NgpPlayerAdapter : Adapter<eventAdded.set> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "preferredLanguageForGame",
+      "defaultLanguageForGame"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.set {
+      var preferredLanguageForGame: String? = null
+      var defaultLanguageForGame: String? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> preferredLanguageForGame = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> defaultLanguageForGame = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Both languages are required inside ngpPlayer. A missing one throws, but ngpPlayer itself
+      // may be null because ProfileAdapter wraps it in nullable().
+      if (preferredLanguageForGame == null) {
+        missingField(reader, "preferredLanguageForGame")
+      }
+      if (defaultLanguageForGame == null) {
+        missingField(reader, "defaultLanguageForGame")
+      }
+      return eventAdded.set(
+        preferredLanguageForGame,
+        defaultLanguageForGame
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.set) {
+      writer.name("preferredLanguageForGame")
+      StringAdapter.toJson(writer, customScalarAdapters, value.diff())
+      writer.name("defaultLanguageForGame")
+      StringAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+    }
+  }
+
+  object OnFeatureConfigurationUnavailableAdapter : Adapter<eventAdded.isValid> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "reason"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.isValid {
+      var reason: String? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // reason is optional, so an object without it still yields a value with a null reason.
+          0 -> reason = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return eventAdded.isValid(
+        reason
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.isValid) {
+      writer.name("reason")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
+    }
+  }
+
+  object OnFeatureUnavailableAdapter : Adapter<eventAdded.getMetrics> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "reason"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.getMetrics {
+      var reason: String? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> reason = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return eventAdded.getMetrics(
+        reason
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.getMetrics) {
+      writer.name("reason")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+    }
+  }
+
+  object OnUPIConfigurationAdapter : Adapter<eventAdded.equals> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "handleConfiguration"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.equals {
+      var handleConfiguration: eventAdded.getMetric? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // obj(true) buffers handleConfiguration so HandleConfigurationAdapter can rewind the
+          // reader. The buffering flag must stay set while that adapter calls rewind().
+          0 -> handleConfiguration = HandleConfigurationAdapter.obj(true).nullable().fromJson(reader
+              , customScalarAdapters)
+          else -> break
+        }
+      }
+      return eventAdded.equals(
+        handleConfiguration
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.equals) {
+      writer.name("handleConfiguration")
+      HandleConfigurationAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getMetric())
+    }
+  }
+
+  object OnUPIHandleConfigurationAdapter : Adapter<eventAdded.setIsValid> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "handleMinLength",
+      "handleMaxLength",
+      "handlePattern",
+      "isHandleRequired"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.setIsValid {
+      var handleMinLength: Int? = null
+      var handleMaxLength: Int? = null
+      var handlePattern: String? = null
+      var isHandleRequired: Boolean? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> handleMinLength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> handleMaxLength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> handlePattern = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // Only isHandleRequired is mandatory. handleMinLength, handleMaxLength and handlePattern
+          // may each be null, and no check here relates the minimum to the maximum.
+          3 -> isHandleRequired = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // A missing isHandleRequired throws through missingField. An absent minimum, maximum or
+      // pattern is passed on as null.
+      if (isHandleRequired == null) {
+        missingField(reader, "isHandleRequired")
+      }
+      return eventAdded.setIsValid(
+        handleMinLength,
+        handleMaxLength,
+        handlePattern,
+        isHandleRequired
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.setIsValid) {
+      writer.name("handleMinLength")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
+      writer.name("handleMaxLength")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+      writer.name("handlePattern")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
+      writer.name("isHandleRequired")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+    }
+  }
+
+  object ProfileAdapter : Adapter<eventAdded> {
+    /**
+     * The position of each name here is its branch number in the when in fromJson. Reordering or
+     * inserting names without renumbering the branches puts values into the wrong fields.
+     */
+    val RESPONSE_NAMES: List<String> = listOf(
+      "guid",
+      "userId",
+      "name",
+      "isAccountOwner",
+      "isKids",
+      "isPinLocked",
+      "primaryLanguage",
+      "icon",
+      "publicIdentity",
+      "publicIdentityConfiguration",
+      "ngpPlayer"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded {
+      var guid: String? = null
+      var userId: String? = null
+      var name: String? = null
+      var isAccountOwner: Boolean? = null
+      var isKids: Boolean? = null
+      var isPinLocked: Boolean? = null
+      var primaryLanguage: String? = null
+      var icon: eventAdded.CompositeMetrics? = null
+      var publicIdentity: eventAdded.toString? = null
+      var publicIdentityConfiguration: eventAdded.CompositeMetricsCollectorBuilder? = null
+      var ngpPlayer: eventAdded.set? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> userId = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> isAccountOwner = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> isKids = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> isPinLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> primaryLanguage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> icon = IconAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          8 -> publicIdentity = PublicIdentityAdapter.obj().nullable().fromJson(reader,
+              customScalarAdapters)
+          // obj(true) buffers this object because PublicIdentityConfigurationAdapter rewinds the
+          // reader after reading __typename. With plain obj() the second pass could not re-read
+          // the object.
+          9 -> publicIdentityConfiguration =
+              PublicIdentityConfigurationAdapter.obj(true).nullable().fromJson(reader,
+              customScalarAdapters)
+          10 -> ngpPlayer = NgpPlayerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // guid and userId are the only required fields. missingField throws when either is absent,
+      // so both are non-null when the constructor is called. The other nine fields may be null.
+      if (guid == null) {
+        missingField(reader, "guid")
+      }
+      if (userId == null) {
+        missingField(reader, "userId")
+      }
+      return eventAdded(
+        guid,
+        userId,
+        name,
+        isAccountOwner,
+        isKids,
+        isPinLocked,
+        primaryLanguage,
+        icon,
+        publicIdentity,
+        publicIdentityConfiguration,
+        ngpPlayer
+      )
+    }
+
+    /**
+     * Every field is written, nulls included, in RESPONSE_NAMES order, so the output always has
+     * all eleven keys.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded) {
+      writer.name("guid")
+      StringAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+      writer.name("userId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.diff())
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
+      writer.name("isAccountOwner")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
+      writer.name("isKids")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+      writer.name("isPinLocked")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.equals())
+      writer.name("primaryLanguage")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.setIsValid())
+      writer.name("icon")
+      IconAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.isValid())
+      writer.name("publicIdentity")
+      PublicIdentityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getMetrics())
+      writer.name("publicIdentityConfiguration")
+      // obj(true) is kept on the write path to match the buffered read of the same field.
+      PublicIdentityConfigurationAdapter.obj(true).nullable().toJson(writer,
+          customScalarAdapters, value.CompositeMetricsCollectorBuilder())
+      writer.name("ngpPlayer")
+      NgpPlayerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createMetrics())
+    }
+  }
+
+  object PublicIdentityAdapter : Adapter<eventAdded.toString> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "handle"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.toString {
+      var handle: eventAdded.putMetric? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // An absent handle and an explicit null both produce a null handle. There is no
+          // missingField check because the field is nullable.
+          0 -> handle = HandleAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return eventAdded.toString(
+        handle
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.toString) {
+      writer.name("handle")
+      HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.set())
+    }
+  }
+
+  object PublicIdentityConfigurationAdapter : Adapter<eventAdded.CompositeMetricsCollectorBuilder> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "__typename"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters):
+        eventAdded.CompositeMetricsCollectorBuilder {
+      var __typename: String? = null
+      var upiConfiguration: eventAdded.equals? = null
+      var featureUnavailable: eventAdded.getMetrics? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // A missing __typename throws here, before any rewind, so neither fragment adapter runs.
+      if (__typename == null) {
+        throw IllegalStateException("__typename was not found")
+      }
+      // Each matching type condition re-reads the same object from the start
+      if (possibleTypes("UPIConfiguration").evaluate(customScalarAdapters.falseVariables, __typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        // As in HandleConfigurationAdapter, this rewind depends on the caller's obj(true)
+        // buffering. Without it the fragment fields would already have been consumed.
+        reader.rewind()
+        upiConfiguration = OnUPIConfigurationAdapter.fromJson(reader, customScalarAdapters)
+      }
+      // If __typename is neither UPIConfiguration nor FeatureUnavailable, both fragments stay
+      // null. The result then carries only the type name.
+      if (possibleTypes("FeatureUnavailable").evaluate(customScalarAdapters.falseVariables, __typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        reader.rewind()
+        featureUnavailable = OnFeatureUnavailableAdapter.fromJson(reader, customScalarAdapters)
+      }
+      return eventAdded.CompositeMetricsCollectorBuilder(
+        __typename,
+        upiConfiguration,
+        featureUnavailable
+      )
+    }
+
+    /**
+     * Only the non-null fragment writes its fields. A value whose fragments are both null becomes
+     * just the __typename field.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
+        `value`: eventAdded.CompositeMetricsCollectorBuilder) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.set())
+      if (value.getMetric() != null) {
+        OnUPIConfigurationAdapter.toJson(writer, customScalarAdapters, value.getMetric()!!)
+      }
+      if (value.diff() != null) {
+        OnFeatureUnavailableAdapter.toJson(writer, customScalarAdapters, value.diff()!!)
+      }
+    }
+  }
+}

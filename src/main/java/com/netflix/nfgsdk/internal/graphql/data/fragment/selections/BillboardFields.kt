@@ -1,0 +1,77 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.type.BillboardGame
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.Platform
+import com.netflix.nfgsdk.internal.graphql.data.type.PresenceInfoResult
+import com.netflix.nfgsdk.internal.graphql.data.type.Video
+import com.netflix.nfgsdk.internal.graphql.data.type.VideoIdScalar
+
+public object BillboardFields {
+  private val videoIdFields: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "__typename",
+          type = GraphQLString.Companion.getType().notNull()
+      ).build(),
+      CompiledField.Builder(
+          name = "videoId",
+          type = VideoIdScalar.Companion.getType().notNull()
+      ).build()
+  )
+  private val videoFields: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "video",
+          type = Video.Companion.getType()
+      ).selections(videoIdFields).build()
+  )
+  private val heroArtworkFields: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "url",
+          type = GraphQLString.Companion.getType()
+      ).build(),
+      CompiledField.Builder(
+          name = "key",
+          type = GraphQLString.Companion.getType()
+      ).build()
+  )
+  private val landscapeArtworkFields: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "url",
+          type = GraphQLString.Companion.getType()
+      ).build(),
+      CompiledField.Builder(
+          name = "key",
+          type = GraphQLString.Companion.getType()
+      ).build()
+  )
+  @JvmStatic
+  public val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "gameId",
+          type = VideoIdScalar.Companion.getType().notNull()
+      ).build(),
+      CompiledField.Builder(
+          name = "promoVideo",
+          type = PresenceInfoResult.Companion.getType()
+      ).arguments(listOf(CompiledArgument.Builder(
+          BillboardGame.Companion.promoVideoArgument()
+      ).value(mapOf<String, Any?>("uiContext" to "GAME_BILLBOARD")).build())).selections(videoFields).build(),
+      CompiledField.Builder(
+          name = "artwork",
+          type = Platform.Companion.getType()
+      ).alias("heroImageAsset").arguments(listOf(CompiledArgument.Builder(
+          BillboardGame.Companion.artworkArgument()
+      ).value(CompiledVariable("imageParamsForGamesBillboardBackground")).build())).selections(heroArtworkFields).build(),
+      CompiledField.Builder(
+          name = "artwork",
+          type = Platform.Companion.getType()
+      ).alias("landscapeHeroImageAsset").arguments(listOf(CompiledArgument.Builder(
+          BillboardGame.Companion.artworkArgument()
+      ).value(CompiledVariable("imageParamsForLandscapeGamesBillboardBackground")).build())).selections(landscapeArtworkFields).build()
+  )
+}

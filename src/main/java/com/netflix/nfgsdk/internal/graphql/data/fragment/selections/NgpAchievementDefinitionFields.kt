@@ -1,0 +1,48 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
+
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.SummaryStatistics
+
+public object NgpAchievementDefinitionFields {
+  private val definitionFragmentFields: List<CompiledSelection> = buildList {
+    add(CompiledField.Builder(
+        name = "__typename",
+        type = GraphQLString.Companion.getType().notNull()
+    ).build())
+    add(CompiledFragment.Builder(
+        typeCondition = "NGPAchievement_Definition",
+        possibleTypes = listOf("NGPAchievement_Definition")
+    ).selections(CompositeMetrics.getSelections()).build())
+  }
+  private val statusFragmentFields: List<CompiledSelection> = buildList {
+    add(CompiledField.Builder(
+        name = "__typename",
+        type = GraphQLString.Companion.getType().notNull()
+    ).build())
+    add(CompiledFragment.Builder(
+        typeCondition = "NGPAchievement_Status",
+        possibleTypes = listOf("NGPAchievement_Unlocked", "NGPAchievement_Locked")
+    ).selections(NgpAchievementStatusFields.getSelections()).build())
+  }
+  @JvmStatic
+  public val selections: List<CompiledSelection> = buildList {
+    add(CompiledField.Builder(
+        name = "name",
+        type = GraphQLID.Companion.getType().notNull()
+    ).build())
+    add(CompiledField.Builder(
+        name = "definition",
+        type = NetworkCallEvent.Companion.getType()
+    ).selections(definitionFragmentFields).build())
+    add(CompiledField.Builder(
+        name = "status",
+        type = SummaryStatistics.Companion.getType().notNull()
+    ).selections(statusFragmentFields).build())
+  }
+}

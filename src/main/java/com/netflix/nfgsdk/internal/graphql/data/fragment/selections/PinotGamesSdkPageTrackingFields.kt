@@ -1,0 +1,64 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
+
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.LocationCompanion
+import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
+
+public object PinotGamesSdkPageTrackingFields {
+  private val gameIdsFields: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "gameId",
+          type = GraphQLID.Companion.getType()
+      ).build(),
+      CompiledField.Builder(
+          name = "gameUnifiedEntityId",
+          type = GraphQLID.Companion.getType()
+      ).build()
+  )
+  private val sessionFields: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "__typename",
+          type = GraphQLString.Companion.getType().notNull()
+      ).build(),
+      CompiledField.Builder(
+          name = "requestId",
+          type = GraphQLID.Companion.getType().notNull()
+      ).build(),
+      CompiledFragment.Builder(
+          typeCondition = "PinotGamesSdkPageTrackingInfo",
+          possibleTypes = listOf("PinotGamesSdkPageTrackingInfo")
+      ).selections(gameIdsFields).build()
+  )
+  @JvmStatic
+  public val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder(
+          name = "expires",
+          type = Timestamp.Companion.getType()
+      ).alias("expiresTime").build(),
+      CompiledField.Builder(
+          name = "id",
+          type = GraphQLID.Companion.getType().notNull()
+      ).build(),
+      CompiledField.Builder(
+          name = "version",
+          type = GraphQLString.Companion.getType()
+      ).build(),
+      CompiledField.Builder(
+          name = "sessionId",
+          type = GraphQLID.Companion.getType()
+      ).build(),
+      CompiledField.Builder(
+          name = "displayString",
+          type = GraphQLString.Companion.getType()
+      ).build(),
+      CompiledField.Builder(
+          name = "trackingInfo",
+          type = LocationCompanion.Companion.getType()
+      ).selections(sessionFields).build()
+  )
+}

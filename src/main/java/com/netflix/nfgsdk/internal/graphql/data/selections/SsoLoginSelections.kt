@@ -1,0 +1,114 @@
+package com.netflix.nfgsdk.internal.graphql.data.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.type.Mutation
+import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginResult
+
+/** Compiled selections for the ngpSSOLogin mutation. */
+object SsoLoginSelections {
+    /**
+     * Account fields come from the shared fragment. __typename lets the parser confirm that the
+     * Account fragment applies.
+     */
+    private val accountFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "__typename",
+            type = GraphQLString.Companion.type.notNull()
+        ).build(),
+        CompiledFragment.Builder(
+            typeCondition = "Account",
+            possibleTypes = listOf("Account")
+        ).selections(
+            selections = AccountFragmentSelections.root
+        ).build()
+    )
+
+    private val accountField: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "account",
+            type = Account.Companion.type.notNull()
+        ).selections(
+            selections = SsoLoginSelections.accountFields
+        ).build()
+    )
+
+    /**
+     * The text is fetched for the operation's locale variable. value is nullable, so it may be
+     * absent even when localizedString is present.
+     */
+    private val valueFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "value",
+            type = GraphQLString.Companion.type
+        ).arguments(listOf(
+            CompiledArgument.Builder(LocalizedString.Companion.valueLocaleArgument).value(CompiledVariable("locale")).build()
+        )).build()
+    )
+
+    /**
+     * On failure, cause is always present. localizedString is nullable, so a message may be
+     * missing.
+     */
+    private val errorFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "cause",
+            type = SsoLoginFailureCause.Companion.type.notNull()
+        ).build(),
+        CompiledField.Builder(
+            name = "localizedString",
+            type = LocalizedString.Companion.type
+        ).selections(
+            selections = SsoLoginSelections.valueFields
+        ).build()
+    )
+
+    /**
+     * __typename decides which branch is read. Only the success branch carries an account, and
+     * only the failure branch carries a cause and message.
+     */
+    private val resultFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "__typename",
+            type = GraphQLString.Companion.type.notNull()
+        ).build(),
+        CompiledFragment.Builder(
+            typeCondition = "NGPSSOLoginSuccess",
+            possibleTypes = listOf("NGPSSOLoginSuccess")
+        ).selections(
+            selections = SsoLoginSelections.accountField
+        ).build(),
+        CompiledFragment.Builder(
+            typeCondition = "NGPSSOLoginFailure",
+            possibleTypes = listOf("NGPSSOLoginFailure")
+        ).selections(
+            selections = SsoLoginSelections.errorFields
+        ).build()
+    )
+
+    /**
+     * The ssoToken and locale variable names must match the operation's variable definitions.
+     * ngpSSOLogin is nullable.
+     */
+    @JvmStatic
+    val root: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "ngpSSOLogin",
+            type = SsoLoginResult.Companion.type
+        ).arguments(listOf(
+            CompiledArgument.Builder(Mutation.Companion.ssoLoginSsoTokenArgument).value(CompiledVariable("ssoToken")).build()
+        )
+        ).selections(
+            selections = SsoLoginSelections.resultFields
+        ).build()
+    )
+}

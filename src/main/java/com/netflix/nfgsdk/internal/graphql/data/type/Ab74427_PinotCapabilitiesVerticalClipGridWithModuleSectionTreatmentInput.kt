@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * If base is left out it stays Absent and is not serialized at all.
+ */
+data class Ab74427_PinotCapabilitiesVerticalClipGridWithModuleSectionTreatmentInput(
+  val base: Optional<copydefault> = Optional.Absent
+)

@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Absent leaves base out of the request; Optional.Present(null) sends an explicit null.
+ */
+@Suppress(names = ["UNCHECKED_CAST","NAME_SHADOWING"])
+data class Ab74427_PinotCapabilitiesVerticalClipSingleModuleSectionTreatmentInput(
+  public val base: Optional<copydefault?>
+      = Optional.Absent,
+)

@@ -1,0 +1,27 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Input for `CREX_PinotCapabilitiesSuggestionEntityTreatmentInput`.
+ */
+class ActionSessionInput(
+  val base: Optional<addEnumArrayToJson> = Optional.Absent
+) {
+  /**
+   * Equality rests only on base, so two instances that both keep the default Absent compare equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is ActionSessionInput) return false
+    if (base != other.base) return false
+    return true
+  }
+
+  override fun hashCode(): Int = base.hashCode()
+
+  /**
+   * Prints the GraphQL input name, not the Kotlin class name.
+   */
+  override fun toString(): String = "CREX_PinotCapabilitiesSuggestionEntityTreatmentInput(base=$base)"
+}

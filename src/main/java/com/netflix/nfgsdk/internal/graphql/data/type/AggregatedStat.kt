@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class AggregatedStat {
+  companion object putMetric {
+    private val type: ObjectType =
+        ObjectType.Builder("PinotSuggestionsSectionTreatment")
+            .interfaces(listOf(CloudSaveWriteType.set.putMetric()))
+            .build()
+
+    fun getMetric(): ObjectType = type
+  }
+}

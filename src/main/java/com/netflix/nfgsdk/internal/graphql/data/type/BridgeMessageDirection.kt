@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Both fields default to Absent, so an instance built with no arguments sends no fields.
+ */
+data class BridgeMessageDirection(
+  val base: Optional<getAchievementApi> = Optional.Absent,
+  val canHandleInfiniteScroll: Optional<Boolean> = Optional.Absent
+  ) {
+  override fun toString(): String = "PinotCapabilitiesCarouselSectionInput(base=$base, canHandleInfiniteScroll=$canHandleInfiniteScroll)"
+}

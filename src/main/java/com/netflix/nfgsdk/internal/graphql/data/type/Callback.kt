@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Every field is optional; absent ones are omitted from the request rather than sent as null.
+ */
+data class Callback(
+  val base: Optional<addEnumArrayToJson> = Optional.Absent,
+  val capabilitiesByButton: Optional<ControllerCharacteristics> = Optional.Absent
+  ) {
+  override
+      fun toString(): String = "PinotCapabilitiesPostPlayStandardTeaserEntityTreatmentInput(base=$base, capabilitiesByButton=$capabilitiesByButton)"
+}

@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+data class ClLogger(
+  val base: Optional<addEnumArrayToJson> = Optional.Absent
+  ) {
+  /**
+   * toString reports the schema input name rather than ClLogger.
+   */
+  override fun toString(): String = "PinotCapabilitiesTallPanelEntityTreatmentInput(base=$base)"
+}

@@ -1,0 +1,20 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public class Command {
+  public companion object {
+    /**
+     * Each interface listed here lets fragments on that interface match this object type.
+     */
+    public val type: ObjectType = ObjectType.Builder("PinotAppIconEntityTreatment")
+      .interfaces(listOf(
+        CloudSaveRequestStatus.type,
+        PlayerIdentityServiceStatus.type,
+        NetflixSdkInitializer.type,
+        areClassesAvailable.type,
+        SharingApi.type
+      ))
+      .build()
+  }
+}

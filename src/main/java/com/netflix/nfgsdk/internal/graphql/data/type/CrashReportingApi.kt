@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.UnionType
+
+class CrashReportingApi {
+  companion object {
+    /**
+     * A union with a single member. Members listed here decide which concrete types the union can
+     * resolve to.
+     */
+    val type: UnionType = UnionType("PinotGamesSdkHomePage", getDeepLinkContext.getMetric.putMetric())
+  }
+}

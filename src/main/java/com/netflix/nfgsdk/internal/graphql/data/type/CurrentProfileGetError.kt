@@ -1,0 +1,9 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class CurrentProfileGetError {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("NGPPlayer_SavePreferredLanguageError").build()
+  }
+}

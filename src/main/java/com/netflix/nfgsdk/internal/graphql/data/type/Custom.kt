@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+data class Custom(
+  val base: Optional<copydefault> = Optional.Absent
+) {
+  /**
+   * Prints the schema input name, not the Kotlin class name.
+   */
+  override fun toString(): String = "PinotMessagingCapabilitiesHeaderSectionTreatmentInput(base=$base)"
+}

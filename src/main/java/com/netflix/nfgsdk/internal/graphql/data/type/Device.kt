@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public class Device {
+  public companion object {
+    /**
+     * Created once and shared by every type() call.
+     */
+    private val objectType: ObjectType = ObjectType.Builder("NGPCreateGamingWebSocketAccessTokenFailure").build()
+
+    public fun type(): ObjectType = objectType
+  }
+}

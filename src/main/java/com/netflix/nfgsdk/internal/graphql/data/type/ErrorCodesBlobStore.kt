@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Equality and copy come from the data class; toString alone is overridden, so logs show the input
+ * type name.
+ */
+data class ErrorCodesBlobStore(
+  val base: Optional<SectionTreatmentBaseInput?> =
+      Optional.Absent,
+) {
+  // Reports the GraphQL input type name rather than the class name
+  override fun toString(): String =
+      "PinotCapabilitiesVerticallyOrderedMultiRowSectionTreatmentInput(base=$base)"
+}

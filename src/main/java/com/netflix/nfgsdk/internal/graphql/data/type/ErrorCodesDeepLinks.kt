@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Same shape as the other entity-treatment inputs: one optional base, Absent unless the caller
+ * provides it.
+ */
+data class ErrorCodesDeepLinks(
+  val base: Optional<EntityTreatmentBaseInput?> =
+      Optional.Absent,
+) {
+  // Reports the GraphQL input type name rather than the class name
+  override fun toString(): String =
+      "PinotCapabilitiesTripleWideBoxshotEntityTreatmentInput(base=$base)"
+}

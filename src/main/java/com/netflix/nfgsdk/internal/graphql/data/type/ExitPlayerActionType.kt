@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public object ExitPlayerActionType {
+  /**
+   * Two interfaces. The name string must match the schema type exactly.
+   */
+  public val type: ObjectType = ObjectType.Builder("PinotExitPlayerAction")
+      .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
+      .build()
+
+  public object Reference {
+    public val type: ObjectType
+      get() = ExitPlayerActionType.type
+  }
+}

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+class ExtCLUtils(
+  public val base: Optional<copydefault> = Optional.Absent,
+) {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is ExtCLUtils) return false
+    if (base != other.base) return false
+    return true
+  }
+
+  override fun hashCode(): Int = base.hashCode()
+
+  override fun toString(): String =
+      """PinotCapabilitiesEclipseLargeSectionTreatmentInput(base=${base})"""
+}

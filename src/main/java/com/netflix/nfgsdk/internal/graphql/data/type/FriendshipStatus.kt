@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.InterfaceType
+
+class FriendshipStatus {
+  companion object {
+    /**
+     * Interface PinotBaseBillboardEntityTreatment; extends four interfaces, which implementing
+     * objects must also list.
+     */
+    public val interfaceType: InterfaceType =
+        InterfaceType.Builder("PinotBaseBillboardEntityTreatment")
+        .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
+        GamePlayerList.diff.set(), areClassesAvailable.CompositeMetrics.diff(),
+        SharingApi.diff.diff())).build()
+  }
+}

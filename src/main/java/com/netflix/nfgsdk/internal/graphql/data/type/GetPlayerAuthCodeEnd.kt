@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.UnionType
+
+/**
+ * Union NGPLogoutOutcome; the result is either the success or the failure type.
+ */
+class GetPlayerAuthCodeEnd {
+  companion object {
+    val type: UnionType = UnionType("NGPLogoutOutcome",
+        GameplayStop.type,
+        GetPlayerIdentitiesRequest.type)
+  }
+}

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Schema object NGPMessaging_FirebaseConfig; it is a member of NGPMessaging_FirebaseConfigOutcome.
+ */
+class GetPlayerAuthCodeError {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("NGPMessaging_FirebaseConfig").
+        build()
+  }
+}

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Single optional field; an all-Absent instance serializes as an empty input object.
+ */
+data class IrmaCapabilitiesBoxShotEntityTreatmentInput(
+  val base: Optional<addEnumArrayToJson?> = Optional.Absent
+)

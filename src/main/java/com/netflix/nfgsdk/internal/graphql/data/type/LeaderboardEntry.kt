@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class LeaderboardEntry {
+  public companion object {
+    /**
+     * Declares six implemented interfaces, in the order listed. Each getType() call runs once,
+     * when this companion first initializes.
+     */
+    private val pinotStandardBoxshotEntityTreatmentType: ObjectType = ObjectType.Builder("PinotStandardBoxshotEntityTreatment").interfaces(listOf(WebViewPresentation.getType(),
+        CloudSaveRequestStatus.getType(), PlayerIdentityServiceStatus.getType(),
+        NetflixSdkInitializer.getType(), areClassesAvailable.getType(),
+        SharingApi.getType())).build()
+
+    public fun getPinotStandardBoxshotEntityTreatmentType(): ObjectType =
+        LeaderboardEntry.pinotStandardBoxshotEntityTreatmentType
+  }
+}

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class LeaderboardEventCompleted {
+  public companion object {
+    /**
+     * No interfaces are declared; the string, underscore included, is the schema type name.
+     */
+    private val firebaseConfigNotFoundErrorType: ObjectType =
+        ObjectType.Builder("NGPMessaging_FirebaseConfigNotFoundError").build()
+
+    public fun getFirebaseConfigNotFoundErrorType(): ObjectType =
+        LeaderboardEventCompleted.firebaseConfigNotFoundErrorType
+  }
+}

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public class LeaderboardsApi {
+  public companion object putMetric {
+    /**
+     * Object type PinotStandardEpisodicEntityTreatment with five interfaces. Unlike its sibling
+     * treatments, it omits GamePlayerList and adds two others.
+     */
+    private val type: ObjectType = ObjectType.Builder("PinotStandardEpisodicEntityTreatment")
+        .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
+          PlayerIdentityServiceStatus.putMetric.putMetric(),
+          NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(),
+          SharingApi.diff.diff())).build()
+
+    public fun getMetric(): ObjectType = type
+  }
+}

@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public object NavigateToFriendsAction {
+  /**
+   * Lists the first two interfaces NavigateToGameUpdateAction declares, but not its third.
+   */
+  private val type: ObjectType = ObjectType.Builder("PinotNavigateToFriendsAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff())).build()
+
+  public fun objectType(): ObjectType = type
+}

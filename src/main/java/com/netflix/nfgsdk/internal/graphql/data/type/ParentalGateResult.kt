@@ -1,0 +1,31 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Pinotcapabilitiescategoricalsectiontreatmentinput
+ */
+class ParentalGateResult private constructor(base: Optional<copydefault?>) {
+  /**
+   * This is the only public constructor, so base is always Absent for callers outside this class.
+   */
+  constructor() : this(Optional.Absent)
+
+  val base = base
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is ParentalGateResult) return false
+
+    if (base != other.base) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return base.hashCode()
+  }
+
+  override fun toString(): String {
+    return "PinotCapabilitiesCategoricalSectionTreatmentInput(base=$base)"
+  }
+}

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Only field is base; leaving it Absent sends an empty input object.
+ */
+public data class PinotCapabilitiesCommonArtworkEpisodicEntityTreatmentInput(
+  public val base: Optional<addEnumArrayToJson> = Optional.Absent
+)

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Absent keeps base out of the request; an explicit null requires Optional.Present(null).
+ */
+data class PinotCapabilitiesHorizontalArtworkWithPlaybackEntityTreatmentInput(
+  val base: Optional<addEnumArrayToJson?> = Optional.Absent
+)

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Absent by default, so the field is left out of the request rather than sent as null.
+ */
+data class PinotCapabilitiesSmallSectionTreatmentInput(
+  val base: Optional<copydefault> = Optional.Absent
+)

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class PinotCommonArtworkEpisodicEntityTreatment {
+  companion object {
+    /**
+     * The name must match the schema type exactly, and the interfaces list names every interface
+     * this object implements.
+     */
+    val type: ObjectType = ObjectType.Builder("PinotCommonArtworkEpisodicEntityTreatment")
+        .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
+            PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(),
+            areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff())).build()
+  }
+}

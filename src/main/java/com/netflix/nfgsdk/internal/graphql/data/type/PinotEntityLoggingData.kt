@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class PinotEntityLoggingData {
+    companion object {
+        private val objectType: ObjectType =
+                ObjectType.Builder("PinotEntityLoggingData").build()
+
+        fun type(): ObjectType {
+            return objectType
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Unlike the other capability inputs here, base uses the copydefault type.
+ */
+data class PinotMessagingCapabilitiesFooterSectionTreatmentInput(
+  val base: Optional<copydefault?> = Optional.Absent
+)

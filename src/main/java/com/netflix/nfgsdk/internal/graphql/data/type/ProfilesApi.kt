@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class ProfilesApi {
+  companion object {
+    /**
+     * Declares two interfaces; the schema name comes from the string, not the class.
+     */
+    val type: ObjectType = ObjectType.Builder("PinotScrollToSectionAction")
+      .interfaces(listOf(AppStateType.type, submitStatRecordNow.type))
+      .build()
+  }
+}

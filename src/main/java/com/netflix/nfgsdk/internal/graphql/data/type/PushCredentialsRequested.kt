@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.UnionType
+
+class PushCredentialsRequested {
+  companion object {
+    /**
+     * Union of two object types; PerformanceTraceReported is also a member of another union.
+     */
+    val type: UnionType = UnionType("NGPLeaderboard_EntriesOutcome", getData.type, PerformanceTraceReported.type)
+  }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class RunTest {
+  companion object {
+    /**
+     * Implements four interfaces, so fragments on any one of them apply here.
+     */
+    val type: ObjectType = ObjectType.Builder("PinotAppIconBillboardEntityTreatment")
+      .interfaces(listOf(CloudSaveRequestStatus.type, GamePlayerList.type, areClassesAvailable.type, SharingApi.type))
+      .build()
+  }
+}

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.UnionType
+
+class SSOTokenRenewalOutcome {
+    companion object {
+        /**
+         * Member types follow the union's name as varargs.
+         */
+        private val unionType: UnionType = UnionType("SSOTokenRenewalOutcome", getBlocks.set.putMetric(), showReportPlayerModal.putMetric.diff())
+
+        fun type(): UnionType {
+            return unionType
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class SeveredForVppa {
+
+    companion object {
+
+        /**
+         * Declares both interfaces; their types are read when this companion initialises.
+         */
+        private val metric = ObjectType.Builder("NGPFriendship")
+                .interfaces(listOf(Viewable.type(), Log.type()))
+                .build()
+
+        fun type(): ObjectType = metric
+    }
+}

@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class SignedInFailedWithErrors {
+
+    companion object {
+
+        /**
+         * This type is one of the six members of the SignedOut union.
+         */
+        private val metric = ObjectType.Builder("NGPSignupMembershipActiveMode").build()
+
+        fun type(): ObjectType = metric
+    }
+}

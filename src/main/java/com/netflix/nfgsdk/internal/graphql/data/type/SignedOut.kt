@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.UnionType
+
+class SignedOut {
+
+    companion object {
+
+        /**
+         * A union of six member object types, each read once when this companion initialises.
+         */
+        private val metric = UnionType("NGPSignupMode", AlertClosed.type(), BridgeMessage.type(), AlertPresented.type(), SignedInFailedWithErrors.type(), ShowParentalGate.type(), SignInSucceeded.type())
+
+        fun type(): UnionType = metric
+    }
+}

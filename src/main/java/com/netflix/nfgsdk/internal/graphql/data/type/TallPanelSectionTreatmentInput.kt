@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Absent base is left out of the input; equality and hashing depend on base only.
+ */
+class TallPanelSectionTreatmentInput(
+	val base: Optional<copydefault> = Optional.Absent
+) {
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is TallPanelSectionTreatmentInput) return false
+		if (base != other.base) return false
+		return true
+	}
+
+	override fun hashCode(): Int = base.hashCode()
+
+	override fun toString(): String = "PinotCapabilitiesTallPanelSectionTreatmentInput(base=$base)"
+}

@@ -1,0 +1,25 @@
+package com.netflix.nfgsdk.internal.graphql.data.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase
+
+public object AchievementErrorBaseAdapter : Adapter<AchievementErrorBase> {
+  public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters):
+      AchievementErrorBase {
+    // A JSON null fails at the !! rather than reaching the lookup by name.
+    val __typename = reader.nextString()!!
+    return AchievementErrorBase.getMetric(__typename)
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    adapters: CustomScalarAdapters,
+    `value`: AchievementErrorBase,
+  ) {
+    // Writing rawValue keeps the output in the same string form that fromJson accepts.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,33 @@
+package com.netflix.nfgsdk.internal.graphql.data.type.c
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.netflix.nfgsdk.internal.graphql.data.type.MetricsSnapshot
+
+object SystemMetricsCollector : Adapter<MetricsSnapshot> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      MetricsSnapshot {
+    // Always throws, because parsing this input object is not supported.
+    error("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MetricsSnapshot,
+  ) {
+    // Skipping Absent keeps base out of the JSON, while Present(null) still sends an explicit
+    // null.
+    if (value.base is Optional.Present) {
+      writer.name("base")
+      DeepLinkInput.obj().nullable().present().toJson(writer,
+          customScalarAdapters, value.base)
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public class insertEntry {
+  public companion object set {
+    /**
+     * Schema object type built once when the companion loads; it implements the two interfaces
+     * listed.
+     */
+    private val type: ObjectType = ObjectType.Builder("UPIHandleValidationError").interfaces(listOf(
+        removeIfExclusiveContext.diff.getMetric(), getSocialPlayerFlow.putMetric.getMetric())).build()
+
+    @JvmStatic
+    public fun putMetric(): ObjectType = type
+
+    public fun CompositeMetrics(): ObjectType = putMetric()
+  }
+}

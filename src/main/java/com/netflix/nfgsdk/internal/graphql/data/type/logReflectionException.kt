@@ -1,0 +1,18 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.ObjectType
+
+public class logReflectionException {
+  public companion object CompositeMetrics {
+    /**
+     * Type named Account implementing one interface, read from the Navigate companion.
+     */
+    private val type: ObjectType = ObjectType.Builder("Account").interfaces(listOf(Navigate.putMetric.putMetric()))
+        .build()
+
+    @JvmStatic
+    public fun set(): ObjectType = type
+
+    public fun CompositeMetrics(): ObjectType = set()
+  }
+}

@@ -1,0 +1,36 @@
+package com.netflix.nfgsdk.internal.metrics
+
+import com.apollographql.apollo.api.Optional
+import com.netflix.mediaclient.util.JsonUtil
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLExecutor
+import com.netflix.nfgsdk.internal.graphql.data.KeyValueQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.LoggerInitialized
+
+class MetricsSerializer(
+    private val attributes: Map<String, String>,
+    private val executor: GraphQLExecutor
+) {
+    /**
+     * Each attribute becomes one entry with both fields Present. An empty map sends an empty list.
+     */
+    private fun toEntries(): List<LoggerInitialized> {
+        return attributes.map { (key, value) ->
+            LoggerInitialized(
+                key = Optional.Present(key),
+                value = Optional.Present(value)
+            )
+        }
+    }
+
+    suspend fun toJson(): String? {
+        val data = executor.executeQuery(KeyValueQuery(toEntries())).dataAssertNoErrors.result
+
+        // A String value is returned unchanged so it is not quoted a second time. Other non-null
+        // values are serialized to JSON.
+        return when(val result = data.value) {
+            null -> null
+            is String -> result
+            else -> JsonUtil.serializer().toJson(result)
+        }
+    }
+}

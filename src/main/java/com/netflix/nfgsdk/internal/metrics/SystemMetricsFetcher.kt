@@ -1,0 +1,22 @@
+package com.netflix.nfgsdk.internal.metrics
+
+import com.netflix.nfgsdk.internal.graphql.client.GraphQLExecutor
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetrics
+
+/**
+ * SystemMetricsFetcher runs the [SystemMetrics] query and returns its result.
+ */
+class SystemMetricsFetcher(private val executor: GraphQLExecutor) {
+    /**
+     * Runs the [SystemMetrics] query against the server.
+     *
+     * @return The [SystemMetrics.Result] from the response.
+     */
+    suspend fun fetch(): SystemMetrics.Result {
+        val query = SystemMetrics()
+        val response = executor.executeQuery(query)
+        // Throws instead of returning null when the response has errors or no data, so callers
+        // must catch.
+        return response.dataAssertNoErrors.result
+    }
+}

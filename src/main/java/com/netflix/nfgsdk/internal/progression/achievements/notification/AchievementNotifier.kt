@@ -1,0 +1,106 @@
+package com.netflix.nfgsdk.internal.progression.achievements.notification
+
+import android.content.Context
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
+import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
+import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
+import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.progression.achievements.listener.AchievementNotificationListener
+import com.netflix.nfgsdk.internal.progression.achievements.notification.view.AchievementNotificationView
+import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
+import com.netflix.nfgsdk.internal.sdknotification.provider.NotificationProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+
+/**
+ * Builds notifications for unlocked achievements and opens the achievements screen when one is tapped.
+ */
+class AchievementNotifier(
+    private val repo: AchievementsRepo,
+    private val listener: AchievementNotificationListener,
+) : NotificationProvider {
+
+    private val pending = mutableMapOf<String, List<Achievement>>()
+
+    override suspend fun flushPending(key: String) {
+        // The entry stays in pending after a flush. The listener runs before the repo is marked.
+        pending[key]
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { achievements ->
+                listener.onFlushed(achievements)
+                withContext(Dispatchers.IO) {
+                    repo.markAsNotified(achievements.map { it.id() })
+                }
+            }
+    }
+
+    override fun changes(): Flow<Unit> {
+        // Empty lists are dropped before the de-duplication. So list A, then empty, then A again
+        // emits only once.
+        return repo.observeAchievements()
+            .filter { it.isNotEmpty() }
+            .distinctUntilChanged()
+            .map {}
+    }
+
+    override suspend fun discardPending(key: String) {
+        // Removing a single-achievement batch only drops the entry. Nothing is marked as notified,
+        // because the size check below needs more than one.
+        pending.remove(key)
+            ?.let { removed ->
+                withContext(Dispatchers.IO) {
+                    // A discarded batch marks the repo's current achievements as notified.
+                    if (removed.size > 1) {
+                        // This re-fetches rather than using the removed list, so achievements
+                        // unlocked after the view was built are marked too.
+                        repo
+                            .fetchAchievements()
+                            .takeIf { it.isNotEmpty() }
+                            ?.map { it.id() }
+                            ?.let { repo.markAsNotified(it) }
+                    }
+                }
+            }
+    }
+
+    override suspend fun notificationFor(context: Context, key: String): NotificationsView? {
+        val achievements: List<Achievement> = withContext(Dispatchers.IO) {
+            repo.fetchAchievements()
+        }
+        return achievements.takeIf { it.isNotEmpty() }?.let {
+            pending[key] = it
+            // This return exits notificationFor itself. An empty fetch yields null and leaves
+            // pending untouched.
+            return AchievementNotificationView(context).apply {
+                if (it.size == 1) {
+                    body = it[0].name()
+                    title = context.resources.getString(
+                        R.string.achievement_notification_single_title,
+                    )
+                } else {
+                    // A batch sets only the body and keeps the view's default title.
+                    body = context.resources.getString(
+                        R.string.achievement_notification_batched_title,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun openPending(context: Context, key: String) {
+        // Tapping does not remove the entry, so a later flush or discard still sees it.
+        pending[key]?.let { achievements ->
+            AchievementsActivity.startAchievementsActivity(
+                context,
+                achievements.map { it.id() },
+                sessionKey = NetflixActivitySessionKeyGenerator.generate("achievementNotificationTapped"),
+            )
+            listener.onOpened(achievements)
+        }
+    }
+}

@@ -99,7 +99,7 @@ if os.path.isdir(framework):  # an unpacked framework: resources.arsc + AndroidM
 gen = f'{target}/generated-sources/r'
 shutil.rmtree(gen, ignore_errors=True); os.makedirs(gen)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-       '-M', f'{base}/src/main/AndroidManifest.xml', *res_args, '-I', framework,
+       '-M', f'{base}/src/main/AndroidManifest.xml', *res_args, '--extra-packages', 'com.netflix.nfgsdk', '-I', framework,
        '-J', gen, '-F', f'{target}/resources.ap_', '--output-text-symbols', target,
        '--min-sdk-version', '24', '--target-sdk-version', '35']
 open(f'{target}/aapt-command.txt', 'w').write(' '.join(cmd) + '\n')

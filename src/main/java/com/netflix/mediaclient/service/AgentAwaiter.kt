@@ -1,8 +1,7 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
-
+import com.netflix.mediaclient.android.app.CommonStatus
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -14,11 +13,11 @@ suspend fun <T : Agent> T.awaitAgent(): Status = suspendCancellableCoroutine { c
     addReadyListener(
         object : AgentReadyListener<Agent> {
             override fun onReady(agent: Agent) {
-                continuation.resume(StatusConstants.SUCCESS)
+                continuation.resume(CommonStatus.SUCCESS)
             }
 
             override fun onFailed() {
-                continuation.resume(StatusConstants.FAILURE)
+                continuation.resume(CommonStatus.FAILURE)
             }
         }
     )

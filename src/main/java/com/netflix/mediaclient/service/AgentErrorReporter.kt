@@ -6,7 +6,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.performance.crashreporting.DefaultCrashReporter
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.StatusCodes
+import com.netflix.mediaclient.android.app.CommonStatus
 import kotlinx.coroutines.CoroutineScope
 
 internal class AgentErrorReporter(private val agent: Agent2) : suspend (CoroutineScope) -> Unit {
@@ -26,7 +26,7 @@ internal class AgentErrorReporter(private val agent: Agent2) : suspend (Coroutin
             }
             Log.e(logTag, t, errorMsg)
 
-            val status = StatusCodes.AGENT_RUN_FAILURE
+            val status = CommonStatus.AGENT_RUN_FAILURE
             Logger.INSTANCE.logEvent(
                 ErrorOccurred(
                     null,

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.UserAgent
 
 import kotlin.coroutines.resume
@@ -13,7 +13,7 @@ class AwaitStatusCollector(private val continuation: CancellableContinuation<Sta
      * A null status counts as FAILURE, so the waiting coroutine always gets a non-null Status.
      */
     override fun onStatus(status: Status?) {
-        continuation.resume(status ?: StatusConstants.FAILURE)
+        continuation.resume(status ?: CommonStatus.FAILURE)
         impl.removeCollector(this)
     }
 
@@ -21,7 +21,7 @@ class AwaitStatusCollector(private val continuation: CancellableContinuation<Sta
      * A ready user agent also ends the wait, and counts as SUCCESS.
      */
     override fun onUserAgentReady(userAgent: UserAgent) {
-        continuation.resume(StatusConstants.SUCCESS)
+        continuation.resume(CommonStatus.SUCCESS)
         impl.removeCollector(this)
     }
 }

@@ -10,7 +10,7 @@ import com.netflix.games.internal.Clock
 import com.netflix.games.performance.crashreporting.CrashReporterProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusCodes
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.network.NetworkAgent
 import com.netflix.mediaclient.util.BuildInfo
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -233,7 +233,7 @@ internal abstract class ServiceAgent(private val platformContext: PlatformClient
                 crashReporter.leaveBreadcrumb(errorMessage + ", Throwable=" + e.message)
                 crashReporter.logHandledException(e)
                 Log.exception(TAG, e, errorMessage)
-                val status = StatusCodes.AGENT_INIT_FAILURE as Status
+                val status = CommonStatus.AGENT_INIT_FAILURE as Status
                 logger.logEvent(ErrorOccurred(
                     null,
                     ErrorType.drm,

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service
 
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.allocation.SyntheticAllocator
 
@@ -40,6 +40,6 @@ class SyntheticAllocationAgent(
                 Log.e(TAG, e, "Synthetic allocation failed")
             }
         }
-        initCompleted(StatusConstants.SUCCESS)
+        initCompleted(CommonStatus.SUCCESS)
     }
 }

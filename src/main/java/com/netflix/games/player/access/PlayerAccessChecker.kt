@@ -4,8 +4,9 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.games.connectivity.ConnectivityChecker
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.AppStatus
-import com.netflix.mediaclient.android.app.StatusImpl
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAccountRepository
 import com.netflix.mediaclient.service.user.UserAgent
@@ -109,7 +110,7 @@ class PlayerAccessChecker(
                 // and the registration screen is shown.
                 accessResult = AccessResult(
                     nextState = AccessScreen.SHOW_REGISTRATION_SCREEN,
-                    status = AppStatus.OK,
+                    status = CommonStatus.OK,
                     message = "SHOW_REGISTRATION_SCREEN"
                 )
             }
@@ -120,7 +121,7 @@ class PlayerAccessChecker(
                 // Signup not finished. The status stays OK and the copy link screen is shown.
                 accessResult = AccessResult(
                     nextState = AccessScreen.SHOW_COPY_LINK,
-                    status = AppStatus.OK,
+                    status = CommonStatus.OK,
                     message = "SHOW_COPY_LINK"
                 )
             }
@@ -144,7 +145,7 @@ class PlayerAccessChecker(
             Log.d(TAG, "checkPlayerAccess SignedInForceSelectProfile, start profile gate")
             AccessResult(
                 nextState = AccessScreen.SHOW_PROFILE_GATE,
-                status = AppStatus.OK,
+                status = CommonStatus.OK,
                 profileGateReason = ProfileGateReason.currentProfileIncomplete,
             )
         } else {
@@ -152,7 +153,7 @@ class PlayerAccessChecker(
             Log.i(TAG, "Shared logout result $sharedLogoutResult")
             AccessResult(
                 nextState = AccessScreen.PLAYER_ACCESS_LOST,
-                status = AppStatus.OK,
+                status = CommonStatus.OK,
                 message = "Shared logout"
             )
         }
@@ -177,7 +178,7 @@ class PlayerAccessChecker(
             }.let {
                 AccessResult(
                     nextState = AccessScreen.PLAYER_ACCESS_LOST,
-                    status = AppStatus.OK,
+                    status = CommonStatus.OK,
                     message = "Forced logout"
                 )
             }
@@ -235,7 +236,7 @@ class PlayerAccessChecker(
                         // nextState is, not only for SHOW_PROFILE_GATE.
                         return AccessResult(
                             nextState = nextState,
-                            status = StatusImpl(status),
+                            status = NetflixStatus(status),
                             message = source,
                             profileGateReason = userAgent.profileGateState().reason(),
                             requestId = response.requestId(),
@@ -293,7 +294,7 @@ class PlayerAccessChecker(
                     if (userAgent.shouldShowProfileGateOrMenu()) {
                         AccessResult(
                             nextState = AccessScreen.SHOW_PROFILE_GATE,
-                            status = AppStatus.OK,
+                            status = CommonStatus.OK,
                             profileGateReason = userAgent.profileGateState().reason(),
                             isOfflineStatus = true
 
@@ -301,7 +302,7 @@ class PlayerAccessChecker(
                     } else {
                         AccessResult(
                             nextState = AccessScreen.PLAYER_ACCESS_OK,
-                            status = AppStatus.OK,
+                            status = CommonStatus.OK,
                             message = "OfflineAlreadyLoggedIn",
 
                             isOfflineStatus = true
@@ -312,7 +313,7 @@ class PlayerAccessChecker(
                     // message.
                     AccessResult(
                         nextState = AccessScreen.SHOW_ERROR,
-                        status = AppStatus.OFFLINE_ACCESS_ERROR,
+                        status = CommonStatus.OFFLINE_ACCESS_ERROR,
                         message = null,
                         isOfflineStatus = true
                     )
@@ -326,7 +327,7 @@ class PlayerAccessChecker(
                 // always end here as SDK_INIT_FAILED.
                 AccessResult(
                     nextState = AccessScreen.SHOW_ERROR,
-                    status = AppStatus.SDK_INIT_FAILED,
+                    status = CommonStatus.SDK_INIT_FAILED,
                     isOfflineStatus = true
                 )
             }
@@ -343,7 +344,7 @@ class PlayerAccessChecker(
         Log.i(TAG, "Shared logout result $sharedLogoutResult")
         return AccessResult(
             nextState = AccessScreen.PLAYER_ACCESS_LOST,
-            status = AppStatus.OK,
+            status = CommonStatus.OK,
             message = "Logout suggested"
         )
     }

@@ -6,7 +6,8 @@ import com.netflix.fcm.FcmTokenProvider
 import com.netflix.games.messaging.config.MessagingConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.UserAgentUtils
@@ -64,7 +65,7 @@ class PushConsentRegistrar(
                 // Network failures are reported with their own status code
                 val statusCode =
                     if (e is ApolloNetworkException) StatusCode.NETWORK_ERROR else StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN
-                onFailure(CodedStatus(statusCode) as Status)
+                onFailure(NetflixStatus(statusCode) as Status)
             }
         }
     }//registerPushConsent()

@@ -3,7 +3,8 @@ package com.netflix.mediaclient.service.push
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -40,7 +41,7 @@ class PushConsentRevoker(
                 val statusCode =
                     if (e is ApolloNetworkException) StatusCode.NETWORK_ERROR else StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN
 
-                onFailure(CodedStatus(statusCode) as Status)
+                onFailure(NetflixStatus(statusCode) as Status)
             }
         }
     }

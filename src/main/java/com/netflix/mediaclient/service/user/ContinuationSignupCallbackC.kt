@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.ui.api.StatusWithFlowState
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import kotlinx.coroutines.CancellableContinuation
@@ -11,7 +11,7 @@ class SignupStepImpl(
 ) : UserAgent.NgpSignupStepCallback {
 
     override fun onSignupFlowState(signupFlowState: SignupFlowState?) {
-        val state = StatusWithFlowState(StatusConstants.OK, signupFlowState)
+        val state = StatusWithFlowState(CommonStatus.OK, signupFlowState)
         continuation.resumeWith(Result.success(state))
     }
 

@@ -4,7 +4,8 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.BaseManager
 import com.netflix.mediaclient.service.config.SdkConfigAgent
@@ -411,9 +412,9 @@ class GameUserManagerImpl(
 
     override suspend fun refreshProfiles(): Status {
         return try {
-            // Only the status code is kept. It is rewrapped in a SimpleStatus, so any other fields
+            // Only the status code is kept. It is rewrapped in a Status, so any other fields
             // of the returned status are not passed on.
-            SimpleStatus(userAgent.refreshProfiles().getStatusCode())
+            NetflixStatus(userAgent.refreshProfiles().getStatusCode())
         } catch (e: TimeoutCancellationException) {
             CommonStatus.TIMEOUT
         }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import com.netflix.cl.Logger
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.StatusCodes
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.logging.LoggingSession
 import com.netflix.mediaclient.service.msl.MslClient2
@@ -37,11 +37,11 @@ class ProfileManager(
                     SelectProfileCoroutine.profileNotFoundPrefix +
                             guid
                 )
-                return@withContext handleStatus(StatusCodes.PROFILE_SELECTION_FAILED, null)
+                return@withContext handleStatus(CommonStatus.PROFILE_SELECTION_FAILED, null)
             }
             if (guid == null) {
                 Log.error(SelectProfileCoroutine.logTag, SelectProfileCoroutine.nullGuidMessage)
-                return@withContext handleStatus(StatusCodes.PROFILE_SELECTION_FAILED, null)
+                return@withContext handleStatus(CommonStatus.PROFILE_SELECTION_FAILED, null)
             }
             val gamerAccessToken: String? = profile.gamerAccessToken
             if (gamerAccessToken == null) {
@@ -50,7 +50,7 @@ class ProfileManager(
                     SelectProfileCoroutine.gamerTokenPrefix +
                             guid
                 )
-                return@withContext handleStatus(StatusCodes.MISSING_GAMER_TOKEN, null)
+                return@withContext handleStatus(CommonStatus.MISSING_GAMER_TOKEN, null)
             }
             val available = (this@ProfileManager.msl as MslStoreImpl).isAvailable(guid)
             if (!available) {
@@ -59,7 +59,7 @@ class ProfileManager(
                     SelectProfileCoroutine.mslNotReadyPrefix +
                             guid
                 )
-                return@withContext handleStatus(StatusCodes.MSL_NOT_READY, null)
+                return@withContext handleStatus(CommonStatus.MSL_NOT_READY, null)
             }
             val profileLanguage: String? = this@ProfileManager.profileState.selection.guid
             if (StringUtils.isEmpty(profileLanguage)) {
@@ -68,7 +68,7 @@ class ProfileManager(
                     SelectProfileCoroutine.emptyLanguagePrefix +
                             profileLanguage
                 )
-                return@withContext handleStatus(StatusCodes.PROFILE_SELECTION_FAILED, null)
+                return@withContext handleStatus(CommonStatus.PROFILE_SELECTION_FAILED, null)
             }
             val profileState: ProfileState = this@ProfileManager.profileState
             if (profile.isProfilePinLocked) {
@@ -89,7 +89,7 @@ class ProfileManager(
                         SelectProfileCoroutine.logTag,
                         SelectProfileCoroutine.pinMismatchMessage
                     )
-                    return@withContext handleStatus(StatusCodes.INVALID_PIN, null)
+                    return@withContext handleStatus(CommonStatus.INVALID_PIN, null)
                 }
                 Log.debug(SelectProfileCoroutine.logTag, SelectProfileCoroutine.pinVerifiedMessage)
             } else {
@@ -135,7 +135,7 @@ class ProfileManager(
 
             profileState.updateState(profile.getProfileGuid(), ProfileAction.SELECT)
 
-            handleStatus(StatusCodes.OK, null)
+            handleStatus(CommonStatus.OK, null)
         }
     }
 

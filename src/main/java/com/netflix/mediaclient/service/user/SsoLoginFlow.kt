@@ -7,7 +7,8 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
@@ -47,7 +48,7 @@ class SsoLoginFlow(
         // Only Apollo transport failures get NETWORK_ERROR. Anything else, a null exception
         // included, is a generic failure.
         val status = if (exception is ApolloNetworkException) {
-            CodedStatus(StatusCode.NETWORK_ERROR)
+            NetflixStatus(StatusCode.NETWORK_ERROR)
         } else {
             CommonStatus.GENERIC_FAILURE
         }
@@ -152,10 +153,10 @@ class SsoLoginFlow(
          */
         private fun errorStatus(code: SavePlayerHandleError, detail: ConsumeSsoMutation.ErrorInfo?) =
             when (code) {
-                SavePlayerHandleError.INELIGIBLE -> CodedStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
-                SavePlayerHandleError.TOKEN_INVALID -> CodedStatus(StatusCode.CONSUME_SSO_TOKEN_INVALID)
-                SavePlayerHandleError.APP_UPDATE_REQUIRED -> CodedStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
-                else -> CodedStatus(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
+                SavePlayerHandleError.INELIGIBLE -> NetflixStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
+                SavePlayerHandleError.TOKEN_INVALID -> NetflixStatus(StatusCode.CONSUME_SSO_TOKEN_INVALID)
+                SavePlayerHandleError.APP_UPDATE_REQUIRED -> NetflixStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
+                else -> NetflixStatus(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
             }.also {
                 detail?.message()?.let { message ->
                     it.setMessage(message)

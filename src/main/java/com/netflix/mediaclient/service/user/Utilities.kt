@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.SignupStatuses
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -70,7 +70,7 @@ class Utilities(
                 AccountConfirmParser.parse(it)
             }
             if (accountConfirm == null) {
-                flowStatus = SignupStatuses.MISSING_ACCOUNT_DATA
+                flowStatus = CommonStatus.MISSING_ACCOUNT_DATA
                 Log.d(
                     TAG,
                     "missing account data signupFlowSate " + profileModeResultM + ".signupFlowState"
@@ -78,7 +78,7 @@ class Utilities(
             } else {
                 val switched = switchMslToProfile(accountConfirm)
                 if (!switched.isSucceeded()) {
-                    flowStatus = SignupStatuses.MSL_SWITCH_FAILED
+                    flowStatus = CommonStatus.MSL_SWITCH_FAILED
                     Log.e(
                         TAG,
                         "$logPrefix could not switch msl to profile ! mslResultStatus: $switched"
@@ -103,13 +103,13 @@ class Utilities(
                     }
                     // the handle is only set up once the current profile is activated
                     flowStatus = if (!userAgent.isCurrentProfileActivated) {
-                        SignupStatuses.PROFILE_NOT_ACTIVATED
+                        CommonStatus.PROFILE_NOT_ACTIVATED
                     } else {
                         handleOperationsStatus = handleOperations()
                         if (userAgent.isProfileReadyToUse) {
-                            SignupStatuses.OK
+                            CommonStatus.OK
                         } else {
-                            SignupStatuses.PROFILE_NOT_READY
+                            CommonStatus.PROFILE_NOT_READY
                         }
                     }
                 }
@@ -123,9 +123,9 @@ class Utilities(
             )
             // Only MISSING_ACCOUNT_DATA and MSL_SWITCH_FAILED reach onSignupStepFailed; a profile
             // that is not ready or not activated still counts as a completed step.
-            if (flowStatus == SignupStatuses.OK) {
+            if (flowStatus == CommonStatus.OK) {
                 callback.onSignupStepComplete(profileModeResultM.stepData)
-            } else if (flowStatus == SignupStatuses.PROFILE_NOT_READY || flowStatus == SignupStatuses.PROFILE_NOT_ACTIVATED) {
+            } else if (flowStatus == CommonStatus.PROFILE_NOT_READY || flowStatus == CommonStatus.PROFILE_NOT_ACTIVATED) {
                 callback.onSignupStepComplete(profileModeResultM.stepData)
             } else {
                 callback.onSignupStepFailed(flowStatus, profileModeResultM.stepData)

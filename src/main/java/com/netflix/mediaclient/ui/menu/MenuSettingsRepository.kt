@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.Optional
 import com.netflix.fcm.MessagingConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.android.app.AppStatus
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.SdkConfigAgent
@@ -102,7 +102,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
     override suspend fun fetchAccountUpgradeConfig(): MenuRepository.FetchAccountUpgradeConfigResult {
         val userManager = getGameUserManager()
             ?: return MenuRepository.FetchAccountUpgradeConfigResult(
-                status = AppStatus.NOT_INITIALIZED, gameTrialStatus = NGP_GameTrialStatus.NONE, response = null
+                status = CommonStatus.NOT_INITIALIZED, gameTrialStatus = NGP_GameTrialStatus.NONE, response = null
             )
 
         val result = userManager.fetchAccountUpgradeConfig()
@@ -206,7 +206,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
     override suspend fun getProfilesList(): ProfilesResult {
         val userManager = getGameUserManager()
             ?: return ProfilesResult(
-                status = AppStatus.NOT_INITIALIZED,
+                status = CommonStatus.NOT_INITIALIZED,
                 profiles = emptyList(),
                 currentProfile = null
             )
@@ -215,7 +215,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         currentProfile = userManager.currentProfile
 
         return ProfilesResult(
-            status = AppStatus.OK,
+            status = CommonStatus.OK,
             profiles = userManager.getProfiles()?.toList()
                 ?: emptyList(),
             currentProfile = currentProfile
@@ -223,11 +223,11 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
     }
 
     override suspend fun logout(): Status {
-        return getGameUserManager()?.logout() ?: AppStatus.NOT_INITIALIZED
+        return getGameUserManager()?.logout() ?: CommonStatus.NOT_INITIALIZED
     }
 
     override suspend fun refreshProfiles(): Status {
-        return getGameUserManager()?.refreshProfiles() ?: AppStatus.NOT_INITIALIZED
+        return getGameUserManager()?.refreshProfiles() ?: CommonStatus.NOT_INITIALIZED
     }
 
     override suspend fun selectProfile(
@@ -235,7 +235,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         pin: String
     ): UserAgent.ProfileResult {
         val userManager = getGameUserManager()
-            ?: return UserAgent.ProfileResult(AppStatus.NOT_INITIALIZED, null)
+            ?: return UserAgent.ProfileResult(CommonStatus.NOT_INITIALIZED, null)
         val result = userManager.selectProfile(profileGuid, pin)
         // The profile is read back from the manager whatever the status, so a failed selection
         // reports the profile still current.

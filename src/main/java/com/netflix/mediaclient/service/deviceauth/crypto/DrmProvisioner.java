@@ -6,8 +6,8 @@ import android.media.UnsupportedSchemeException;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.AppStateTracker;
-import com.netflix.mediaclient.android.app.ErrorStatus;
-import com.netflix.mediaclient.android.app.ErrorStatuses;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.android.app.CommonStatus;
 import com.netflix.mediaclient.drm.DrmKeyRequest;
 import com.netflix.mediaclient.drm.MediaDrmWrapper;
 import com.netflix.mediaclient.drm.interface_.DrmSessionType;
@@ -51,7 +51,7 @@ public abstract class DrmProvisioner extends WidevineKeyRequestSource {
         } catch (NotProvisionedException e) {
             closeSession(sessionId);
             if (afterProvisioning) {
-                final ErrorStatus status = ErrorStatuses.KEY_REQUEST_FAILED;
+                final Status status = CommonStatus.KEY_REQUEST_FAILED;
                 reporter.report(status.code, e);
                 Log.e(StringDecoder.decode(""), e,
                         StringDecoder.decode(""));
@@ -66,7 +66,7 @@ public abstract class DrmProvisioner extends WidevineKeyRequestSource {
             } catch (Throwable t) {
                 Log.e(StringDecoder.decode(""), t,
                         StringDecoder.decode(""));
-                final ErrorStatus status = ErrorStatuses.PROVISION_FAILED;
+                final Status status = CommonStatus.PROVISION_FAILED;
                 reporter.report(status.code, e);
                 listener.onError(status);
             }
@@ -85,7 +85,7 @@ public abstract class DrmProvisioner extends WidevineKeyRequestSource {
                 } catch (Throwable innerT) {
                     closeSession(sessionId);
                     Log.e(StringDecoder.decode(""), t, StringDecoder.decode(""));
-                    listener.onError(ErrorStatuses.KEY_REQUEST_FAILED);
+                    listener.onError(CommonStatus.KEY_REQUEST_FAILED);
                     return;
                 }
                 Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -93,7 +93,7 @@ public abstract class DrmProvisioner extends WidevineKeyRequestSource {
                 listener.onSuccess();
             } else {
                 Log.e(StringDecoder.decode(""), t, StringDecoder.decode(""));
-                listener.onError(ErrorStatuses.KEY_REQUEST_FAILED);
+                listener.onError(CommonStatus.KEY_REQUEST_FAILED);
             }
             return;
         }

@@ -4,8 +4,8 @@ import android.media.DeniedByServerException;
 import android.os.Build;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.ErrorStatus;
-import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.android.app.CommonStatus;
 import com.netflix.mediaclient.media.drm.MediaDrmClient;
 import com.netflix.mediaclient.service.error.category.ErrorCategory;
 
@@ -40,15 +40,15 @@ class ProvisionCallback implements ProvisionListener {
         // again.
         manager.init(true);
       } catch (DeniedByServerException dbse) {
-        ErrorStatus status = StatusCodes.PROVISIONING_DENIED;
+        Status status = CommonStatus.PROVISIONING_DENIED;
         String extraInfo ="Server declined Widevine provisioning request. Server URL: "
             + url + ". Build: " + Build.DISPLAY;
         manager.mPreferenceReference.reportError(ErrorCategory.msl,
             status.getStatusCode(), new WidevineProvisioningException(extraInfo, dbse));
         manager.callbacks.onError(status);
       } catch (Throwable t) {
-        ErrorStatus status =
-            StatusCodes.PROVISIONING_ERROR;
+        Status status =
+            CommonStatus.PROVISIONING_ERROR;
         String extraInfo = "Fatal error on setting Widevine provisioning response received from URL: "
             + url + ". Build: " + Build.DISPLAY;
         manager.mPreferenceReference.reportError(ErrorCategory.msl, status.getStatusCode(),
@@ -58,8 +58,8 @@ class ProvisionCallback implements ProvisionListener {
         }
       }
     } else {
-      ErrorStatus status =
-          StatusCodes.PROVISIONING_NO_RESPONSE;
+      Status status =
+          CommonStatus.PROVISIONING_NO_RESPONSE;
       String msg;
       if (retryOnNull) {
         msg = "Failed to get provisioning certificate. Response is null from URL " + url + ". Retrying...";
@@ -78,7 +78,7 @@ class ProvisionCallback implements ProvisionListener {
 
   @Override
   public void onPluginBlacklisted() {
-    ErrorStatus status = StatusCodes.PLUGIN_BLACKLISTED;
+    Status status = CommonStatus.PLUGIN_BLACKLISTED;
     String msg = "Blacklisted Widevine plugin. URL " + url;
     manager.mPreferenceReference.reportError(ErrorCategory.msl, status.getStatusCode(),
         new WidevineProvisioningException(msg));

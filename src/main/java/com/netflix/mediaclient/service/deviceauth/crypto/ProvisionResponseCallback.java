@@ -5,8 +5,8 @@ import android.media.MediaDrm;
 import android.os.Build;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.ErrorStatus;
-import com.netflix.mediaclient.android.app.ErrorStatuses;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.android.app.CommonStatus;
 import com.netflix.mediaclient.drm.interface_.ProvisioningSession;
 
 import java.util.UUID;
@@ -74,7 +74,7 @@ class ProvisionResponseCallback implements CryptoCallback {
                 // Success: retry the key request
                 provisioner.provision(true);
             } catch (DeniedByServerException e) {
-                final ErrorStatus status = ErrorStatuses.PROVISION_DENIED;
+                final Status status = CommonStatus.PROVISION_DENIED;
                 final StringBuilder message = new StringBuilder(deniedPrefix);
                 message.append(sessionId);
                 message.append(fieldSeparator);
@@ -82,7 +82,7 @@ class ProvisionResponseCallback implements CryptoCallback {
                 provisioner.reporter.report(status.code, new ProvisioningException(message.toString(), e));
                 provisioner.listener.onError(status);
             } catch (Throwable t) {
-                final ErrorStatus status = ErrorStatuses.PROVISION_FAILED;
+                final Status status = CommonStatus.PROVISION_FAILED;
                 final StringBuilder message = new StringBuilder(genericErrorPrefix);
                 message.append(sessionId);
                 message.append(fieldSeparator);
@@ -95,7 +95,7 @@ class ProvisionResponseCallback implements CryptoCallback {
                 }
             }
         } else {
-            final ErrorStatus status = ErrorStatuses.PROVISION_EMPTY_RESPONSE;
+            final Status status = CommonStatus.PROVISION_EMPTY_RESPONSE;
             // Server returned empty response. This is likely HTTP failure.
             if (retryOnFailure) {
                 final StringBuilder message = new StringBuilder(emptyResponsePrefix);
@@ -116,7 +116,7 @@ class ProvisionResponseCallback implements CryptoCallback {
 
     @Override
     public void onFailure() {
-        final ErrorStatus status = ErrorStatuses.PROVISION_REJECTED;
+        final Status status = CommonStatus.PROVISION_REJECTED;
         final StringBuilder message = new StringBuilder(cancelPrefix);
         message.append(sessionId);
         provisioner.reporter.report(status.code, new ProvisioningException(message.toString()));

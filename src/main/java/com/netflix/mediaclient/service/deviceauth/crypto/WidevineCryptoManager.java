@@ -5,10 +5,11 @@ import android.media.NotProvisionedException;
 import android.media.UnsupportedSchemeException;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.BasicStatus;
+import com.netflix.mediaclient.android.app.NetflixStatus;
+import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.android.app.ErrorLogger;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.android.app.CommonStatus;
 import com.netflix.mediaclient.media.drm.MediaDrmClient;
 import com.netflix.mediaclient.service.deviceauth.AsyncProxy;
 import com.netflix.mediaclient.service.error.category.ErrorCategory;
@@ -46,7 +47,7 @@ public abstract class WidevineCryptoManager extends BaseCryptoManager {
       ProvisionTaskFactory.create(provisioner, widevineProvisioned).execute(new Void[0]);
     } catch (Throwable t) {
       Log.e(TAG, t, "Fatal error, can not recover on start provisioning!");
-      Status status = StatusCodes.PROVISIONING_ERROR;
+      Status status = CommonStatus.PROVISIONING_ERROR;
       mPreferenceReference.reportError(ErrorCategory.msl, status.getStatusCode(),
           nprException);
       callbacks.onError(status);
@@ -90,7 +91,7 @@ public abstract class WidevineCryptoManager extends BaseCryptoManager {
           }
         }
         Log.e(TAG, t, "Fatal error, can not recover!");
-        BasicStatus status = StatusCodes.DRM_FATAL_ERROR;
+        Status status = CommonStatus.DRM_FATAL_ERROR;
         callbacks.onError(status);
         return false;
       }
@@ -98,7 +99,7 @@ public abstract class WidevineCryptoManager extends BaseCryptoManager {
       return true;
     } else {
       Log.e(TAG, t, "Fatal error, can not recover!");
-      BasicStatus status = StatusCodes.DRM_FATAL_ERROR;
+      Status status = CommonStatus.DRM_FATAL_ERROR;
       callbacks.onError(status);
     }
     return false;
@@ -130,7 +131,7 @@ public abstract class WidevineCryptoManager extends BaseCryptoManager {
       // A recovery attempt runs after provisioning, so being unprovisioned again ends here rather
       // than provisioning in a loop.
       if (isInitRecoveryAttempt) {
-        BasicStatus status = StatusCodes.DRM_FATAL_ERROR;
+        Status status = CommonStatus.DRM_FATAL_ERROR;
         mPreferenceReference.reportError(ErrorCategory.msl, status.getStatusCode(), e);
         Log.e(TAG, e, "Fatal error, can not recover!");
         callbacks.onError(status);

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.nrts.impl
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.AbstractAgent
 import com.netflix.mediaclient.service.nrts.api.NrtsClient
 import com.netflix.mediaclient.service.nrts.api.NrtsTopic
@@ -51,7 +51,7 @@ class NrtsAgent(
         Log.d(logTag, "doInit ${hashCode()}")
         // The manager is started before init is reported OK.
         subscriptionManager.start()
-        initCompleted(Statuses.OK as Status)
+        initCompleted(CommonStatus.OK as Status)
     }
 
     override fun unsubscribe(topic: String) {

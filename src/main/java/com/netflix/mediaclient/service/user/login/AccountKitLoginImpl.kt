@@ -10,7 +10,8 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BasicStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -75,7 +76,7 @@ class AccountKitLoginImpl(client: GraphQLClient, loginParams: LoginParams.Accoun
             } else {
                 StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE
             }
-            LoginResult(status = BasicStatus(code), account = null)
+            LoginResult(status = NetflixStatus(code), account = null)
         }
     }
 
@@ -209,7 +210,7 @@ class AccountKitLoginImpl(client: GraphQLClient, loginParams: LoginParams.Accoun
                 else -> CommonStatus.UNRECOGNIZED_LOGIN_ERROR
             }.statusCode()
             val message = errorMessage?.message
-            val status = BasicStatus(statusCode)
+            val status = NetflixStatus(statusCode)
             // A null, empty or whitespace-only message marks the status as having no message, but
             // the raw text is still stored.
             status.setHasMessage(!message.isNullOrBlank())

@@ -5,7 +5,8 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.CpuFrequencyMetricsCollector
@@ -57,7 +58,7 @@ class AccountUpgradeConfigRequest(
                 if (e is ApolloNetworkException) {
                     statusCode = StatusCode.NETWORK_ERROR
                 }
-                handleFailure(CodedStatus(statusCode))
+                handleFailure(NetflixStatus(statusCode))
             }
         }
     }

@@ -7,7 +7,8 @@ import com.netflix.cl.model.game.mobile.Error
 import com.netflix.cl.model.game.mobile.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -33,7 +34,7 @@ class CreateSsoTokenRequest(private val apolloClient: GraphQLClient) {
         // Only ApolloNetworkException maps to NETWORK_ERROR. Every other failure, including
         // GraphQL errors, becomes INTERNAL_ERROR.
         val error = if (e is ApolloNetworkException) {
-            CodedStatus(StatusCode.NETWORK_ERROR)
+            NetflixStatus(StatusCode.NETWORK_ERROR)
         } else {
             CommonStatus.INTERNAL_ERROR
         }

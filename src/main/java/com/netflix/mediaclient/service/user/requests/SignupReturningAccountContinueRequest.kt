@@ -9,8 +9,9 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
-import com.netflix.mediaclient.android.app.StatusImpl
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupReturningAccountContinueMutation
@@ -34,13 +35,13 @@ class SignupReturningAccountContinueRequest(
     private fun onResult(composite: NgpSignupReturningAccountContinueMutation.Data?) {
         if (composite == null) {
             Log.i("nf_signupReturningAccountContinueRequest", "NgpSignupReturningAccountContinueMutation is missing data")
-            callback.onFailure(StatusConstants.DEFAULT_FAILURE, null)
+            callback.onFailure(CommonStatus.DEFAULT_FAILURE, null)
             return
         }
         val signupFlowState: SignupFlowState? = composite.signupReturningAccountContinue?.signupFlowState
         if (signupFlowState == null) {
             Log.i("nf_signupReturningAccountContinueRequest", "NgpSignupReturningAccountContinueMutation is missing")
-            callback.onFailure(StatusConstants.DEFAULT_FAILURE, null)
+            callback.onFailure(CommonStatus.DEFAULT_FAILURE, null)
             return
         }
         Log.d("nf_signupReturningAccountContinueRequest", "NgpSignupReturningAccountContinueMutation signupFlowState:" + signupFlowState)
@@ -80,7 +81,7 @@ class SignupReturningAccountContinueRequest(
                 if (e is ApolloNetworkException) {
                     status = StatusCode.NETWORK_ERROR
                 }
-                onFailure(StatusImpl(status),null)
+                onFailure(NetflixStatus(status),null)
             }
         }
 

@@ -4,8 +4,9 @@ import android.content.Context
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
-import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.signup.GuestAccountAgent.CreateGuestAccountResult
 import com.netflix.mediaclient.service.user.state.UserStateHelper
 import com.netflix.nfgsdk.internal.graphql.client.MutationClient
@@ -42,7 +43,7 @@ class CreateGuestAccount(var context: Context,
                 // can be built.
                 if (accountFields == null || ownerGuid == null) {
                     Log.e(GuestAccountAgent.logTag, "NgpCreateGuestAccountRequest is missing data")
-                    return CreateGuestAccountResult.Failure(Statuses.incorrectSequence, state)
+                    return CreateGuestAccountResult.Failure(CommonStatus.INCORRECT_SEQUENCE, state)
                 }
                 Log.d(LOG_SOURCE, "suceess, owenerGuid: ${ownerGuid}, accountFields: $accountFields")
                 return CreateGuestAccountResult.Success.build(state, accountFields)
@@ -50,7 +51,7 @@ class CreateGuestAccount(var context: Context,
             Log.d(LOG_SOURCE, "account is not created")
 
             // The returned state may be null when the response had no flow state.
-            return CreateGuestAccountResult.Failure(Statuses.accountNotCreated, state)
+            return CreateGuestAccountResult.Failure(CommonStatus.ACCOUNT_NOT_CREATED, state)
         } catch (e: Exception) {
             Log.e(LOG_SOURCE, "Exception ${e.localizedMessage}")
             val status = if (e is ApolloNetworkException) {
@@ -59,7 +60,7 @@ class CreateGuestAccount(var context: Context,
                 StatusCode.NGP_CREATE_GUEST_ACCOUNT_FAILURE
             }
             // Exceptions carry no flow state.
-            return CreateGuestAccountResult.Failure(CodedStatus(status), null)
+            return CreateGuestAccountResult.Failure(NetflixStatus(status), null)
         }
     }
 

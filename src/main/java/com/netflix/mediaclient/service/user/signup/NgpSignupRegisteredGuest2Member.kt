@@ -8,9 +8,9 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.ErrorStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -58,7 +58,7 @@ class NgpSignupRegisteredGuest2Member(
                 // missing-data paths in onResponse notify the callback without logging an event.
                 onFailure(
                     flow = this@NgpSignupRegisteredGuest2Member,
-                    status = ErrorStatus(errorStatus),
+                    status = Status(errorStatus),
                     signupFlowState = null
                 )
             }
@@ -71,7 +71,7 @@ class NgpSignupRegisteredGuest2Member(
         private fun onResponse(flow: NgpSignupRegisteredGuest2Member, data: NgpSignupRegisteredGuest2MemberMutation.Data?) {
             if (data == null) {
                 Log.e(nfSignup, "NgpSignupRegisteredGuest2Member is missing data")
-                flow.callback.onFailure(Statuses.MISSING_DATA, null)
+                flow.callback.onFailure(CommonStatus.MISSING_DATA, null)
                 return
             }
 
@@ -80,7 +80,7 @@ class NgpSignupRegisteredGuest2Member(
             val signupFlowState = data.metrics?.signupFlowState
             if (signupFlowState == null) {
                 Log.e(nfSignup, "NgpSignupRegisteredGuest2Member is missing")
-                flow.callback.onFailure(Statuses.MISSING_DATA, null)
+                flow.callback.onFailure(CommonStatus.MISSING_DATA, null)
                 return
             }
             Log.d(nfSignup, "NgpSignupRegisteredGuest2Member signupFlowState:${signupFlowState}")

@@ -8,9 +8,9 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.ErrorStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.equals.UserSession
 import com.netflix.mediaclient.util.PreferenceUtils
@@ -82,7 +82,7 @@ class NgpSignupRegistrationSubmit(
                 // Missing-response paths notify the callback without logging.
                 onFailure(
                     submit = this@NgpSignupRegistrationSubmit,
-                    status = ErrorStatus(errorStatus),
+                    status = Status(errorStatus),
                     signupFlowState = null
                 )
             }
@@ -95,7 +95,7 @@ class NgpSignupRegistrationSubmit(
         private fun onResponse(submit: NgpSignupRegistrationSubmit, data: NgpSignupRegistrationSubmitMutation.Data?) {
             if (data == null || UserSession.isValid(submit.context)) {
                 Log.e(nfSignupRegistrationSubmit, "NgpSignupRegistrationSubmitMutation is missing data")
-                submit.callback.onFailure(Statuses.MISSING_RESPONSE, null)
+                submit.callback.onFailure(CommonStatus.MISSING_RESPONSE, null)
                 return
             }
 
@@ -104,7 +104,7 @@ class NgpSignupRegistrationSubmit(
             val signupFlowState = data.metrics?.signupFlowState
             if (signupFlowState == null) {
                 Log.e(nfSignupRegistrationSubmit, "ngpSignupRegistrationSubmit is missing")
-                submit.callback.onFailure(Statuses.MISSING_RESPONSE, null)
+                submit.callback.onFailure(CommonStatus.MISSING_RESPONSE, null)
                 return
             }
             // This is written only after a flow state is present and before onSuccess, so the

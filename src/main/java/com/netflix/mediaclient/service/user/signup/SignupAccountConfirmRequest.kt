@@ -11,9 +11,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogEntry
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupAccountConfirmMutation
@@ -70,7 +71,7 @@ class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var 
                     null
                 )
             )
-            SignupAccountConfirmResult.Results.failure(status = SimpleStatus(cpuId))
+            SignupAccountConfirmResult.Results.failure(status = NetflixStatus(cpuId))
         }
 
     private fun handleResponse(response: ApolloResponse<NgpSignupAccountConfirmMutation.Data>): SignupAccountConfirmResult {
@@ -88,7 +89,7 @@ class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var 
             // Missing data is not an exception, so no ErrorOccurred event is sent here. The status
             // is SIGNUP_CONFIRM_ERROR rather than the bad-response code.
             Log.error(SignupAccountConfirmLog.logTag, "NgpSignupAccountConfirmMutation is missing data")
-            SignupAccountConfirmResult.Failure(status = StatusConstants.SIGNUP_CONFIRM_ERROR, signupFlowState = null)
+            SignupAccountConfirmResult.Failure(status = CommonStatus.SIGNUP_CONFIRM_ERROR, signupFlowState = null)
         }
     }
 
@@ -102,7 +103,7 @@ class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var 
                 // Failure rather than a Success without a flow state.
                 if (signupFlowState == null) {
                     Log.error(SignupAccountConfirmLog.logTag, "NgpSignupAccountConfirmMutation signupFlowState is missing")
-                    return Failure(status = StatusConstants.SIGNUP_CONFIRM_ERROR, signupFlowState = null)
+                    return Failure(status = CommonStatus.SIGNUP_CONFIRM_ERROR, signupFlowState = null)
                 }
                 Log.debug(SignupAccountConfirmLog.logTag, "NgpSignupAccountConfirmMutation signupFlowState: $signupFlowState")
                 return Success(signupFlowState, accountFields)

@@ -8,9 +8,10 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.client.MutationClient
@@ -45,7 +46,7 @@ class SignupNavigateBackHandler(
                 } else {
                     StatusCode.NGP_SIGNUP_NAVIGATE_BACK_BAD_RESPONSE
                 }
-                handleFailure(CodedStatus(status), null)
+                handleFailure(NetflixStatus(status), null)
             }
         }
     }
@@ -55,12 +56,12 @@ class SignupNavigateBackHandler(
         // exceptions go through handleFailure.
         if (data == null) {
             Log.e(LOG_SOURCE, "NgpSignupNavigateBackMutation is missing data")
-            callback.onFailure(Statuses.missingData, null)
+            callback.onFailure(CommonStatus.MISSING_DATA, null)
         } else {
             val signupFlowState = data.signupNavigateBack?.signupFlowState
             if(signupFlowState == null) {
                 Log.e(LOG_SOURCE, "NgpSignupNavigateBackMutation is missing")
-                callback.onFailure(Statuses.missingData, null)
+                callback.onFailure(CommonStatus.MISSING_DATA, null)
             } else {
                 Log.i(LOG_SOURCE, "NgpSignupNavigateBackMutation signupFlowState:" + signupFlowState)
                 callback.onSuccess(signupFlowState)

@@ -7,9 +7,10 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.ProfileManager
 import com.netflix.mediaclient.service.user.ProfileRepository
@@ -53,7 +54,7 @@ class SignupRegistrationConfigRequest(private val context: Context, private val 
                     if (e is ApolloNetworkException) {
                         cpuId = StatusCode.NETWORK_ERROR
                     }
-                    handleFailure(SimpleStatus(cpuId))
+                    handleFailure(NetflixStatus(cpuId))
             }
         }
     }
@@ -87,12 +88,12 @@ class SignupRegistrationConfigRequest(private val context: Context, private val 
         when {
             data == null -> {
                 Log.error("nf_signupRegistrationConfig", "NgpRegistrationConfiguration is missing data")
-                listener.onFailure(StatusConstants.SIGNUP_INIT_ERROR)
+                listener.onFailure(CommonStatus.SIGNUP_INIT_ERROR)
             }
 
             data.ngpSignupInit() == null -> {
                 Log.error("nf_signupRegistrationConfig", "NgpRegistrationConfigurationResponse is missing ngpSignupInit")
-                listener.onFailure(StatusConstants.SIGNUP_INIT_ERROR)
+                listener.onFailure(CommonStatus.SIGNUP_INIT_ERROR)
             }
 
             else -> {

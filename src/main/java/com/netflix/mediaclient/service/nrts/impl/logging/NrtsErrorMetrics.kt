@@ -6,7 +6,8 @@ import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.nrts.model.NrtsEvent
 
 /**
@@ -32,7 +33,7 @@ object NrtsErrorMetrics : LogTag("nf_nrts_log"), NrtsListener {
         errorLogger.reportError(
             ErrorType.internalServer,
             "NRTS: Failed to parse json in ReceivedMessageHandlerFactory + $payload",
-            SimpleStatus(StatusCode.RESPONSE_PARSE_ERROR),
+            NetflixStatus(StatusCode.RESPONSE_PARSE_ERROR),
             false
         )
     }
@@ -45,7 +46,7 @@ object NrtsErrorMetrics : LogTag("nf_nrts_log"), NrtsListener {
         errorLogger.reportError(
             ErrorType.internalServer,
             "NRTS: toParameters: Not expected value $value for key $key",
-            SimpleStatus(StatusCode.RESPONSE_PARSE_ERROR),
+            NetflixStatus(StatusCode.RESPONSE_PARSE_ERROR),
             false
         )
     }
@@ -55,7 +56,7 @@ object NrtsErrorMetrics : LogTag("nf_nrts_log"), NrtsListener {
         errorLogger.reportError(
             ErrorType.internalServer,
             "NRTS: Received event is missing messages + $details",
-            SimpleStatus(StatusCode.INSUFFICIENT_CONTENT),
+            NetflixStatus(StatusCode.INSUFFICIENT_CONTENT),
             false
         )
     }
@@ -72,7 +73,7 @@ object NrtsErrorMetrics : LogTag("nf_nrts_log"), NrtsListener {
         errorLogger.reportError(
             ErrorType.internalServer,
             "NRTS: Missing subscription topic subscriptionId = $subscriptionId",
-            SimpleStatus(StatusCode.SERVER_ERROR),
+            NetflixStatus(StatusCode.SERVER_ERROR),
             false
         )
     }

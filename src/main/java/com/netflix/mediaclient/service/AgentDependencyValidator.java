@@ -35,7 +35,7 @@ final class AgentDependencyValidator {
         Log.d("nf_AgentInitializer", "Agents to initialize: %d", agents.size());
         for (Agent agent : agents) {
             // Agents sharing a name collapse to the last one added.
-            agentsByName.put(agent.getName(), agent);
+            agentsByName.put(agent.getAgentName(), agent);
         }
         agentsToInitOnError.addAll(onErrorAgents);
         if (onErrorAgents.isEmpty()) {
@@ -50,8 +50,8 @@ final class AgentDependencyValidator {
                     throw new IllegalArgumentException(String.format("Service agent %s is not found!", new Object[] { dependencyName }));
                 }
                 // Reverse edge: dependency name to the agents that wait on it.
-                dependentsByName.computeIfAbsent(dependency.getName(), s -> new ArrayList<Agent>()).add(agent);
-                Log.d("nf_AgentInitializer", "Service %s added as alert dependency to service %s", agent.getName(), dependency.getName());
+                dependentsByName.computeIfAbsent(dependency.getAgentName(), s -> new ArrayList<Agent>()).add(agent);
+                Log.d("nf_AgentInitializer", "Service %s added as alert dependency to service %s", agent.getAgentName(), dependency.getAgentName());
             }
         }
     }
@@ -67,17 +67,17 @@ final class AgentDependencyValidator {
         for (String dependencyName : agent.getSupportedNames()) {
             if (name.equalsIgnoreCase(dependencyName)) {
                 throw new IllegalArgumentException(
-                        String.format("Agents %s and %s has direct circular dependency! Fix it!", new Object[] { name, agent.getName() }));
+                        String.format("Agents %s and %s has direct circular dependency! Fix it!", new Object[] { name, agent.getAgentName() }));
             }
             Agent dependency = agentsByName.get(dependencyName);
             if (dependencyName == null) {
                 throw new IllegalArgumentException(
                         String.format("Check dependency list for service agent %s. It declares dependency on %s and that service agent is not in service provider map!",
-                                new Object[] { agent.getName(), dependencyName }));
+                                new Object[] { agent.getAgentName(), dependencyName }));
             }
             if (visitedAgents.contains(dependency)) {
                 throw new IllegalArgumentException(
-                        String.format("You have circular dependency between %s and %s", new Object[] { dependency.getName(), agent.getName() }));
+                        String.format("You have circular dependency between %s and %s", new Object[] { dependency.getAgentName(), agent.getAgentName() }));
             }
             checkCircularDependency(name, dependency);
         }
@@ -127,7 +127,7 @@ final class AgentDependencyValidator {
      */
     final boolean hasAllSnapshots() {
         for (Agent agent : agentsByName.values()) {
-            if (!agent.getSnapshot()) {
+            if (!agent.isInitialized()) {
                 return false;
             }
         }
@@ -140,7 +140,7 @@ final class AgentDependencyValidator {
      */
     final void validateDependencies() {
         for (Agent agent : agentsByName.values()) {
-            String agentName = agent.getName();
+            String agentName = agent.getAgentName();
             if (agent.getSupportedNames().isEmpty()) {
                 Log.d("nf_AgentInitializer", "No dependency violations for agent %s", agentName);
                 continue;
@@ -153,7 +153,7 @@ final class AgentDependencyValidator {
                 if (dependencyName == null) {
                     throw new IllegalArgumentException(
                             String.format("Check dependency list for service agent %s. It declares dependency on %s and that service agent is not in service provider map!",
-                                    new Object[] { agent.getName(), dependencyName }));
+                                    new Object[] { agent.getAgentName(), dependencyName }));
                 }
                 checkCircularDependency(agentName, dependency);
                 visitedAgents.clear();

@@ -64,7 +64,7 @@ public final class AgentGraph {
 
     public final void linkDependencies(List<Agent> agentList) {
         for (Agent agent : agentList) {
-            for (String depend : agent.getDependencies()) {
+            for (String depend : agent.getSupportedNames()) {
                 Agent dependAgent = agentsByName.get(depend);
                 if (dependAgent == null) {
                     throw new IllegalArgumentException(missingDependencyPrefix + depend + missingDependencySuffix);
@@ -85,7 +85,7 @@ public final class AgentGraph {
      */
     public final void checkCycles(String fullname, Agent agent) {
         visited.add(agent);
-        for (String dependency : agent.getDependencies()) {
+        for (String dependency : agent.getSupportedNames()) {
             if (fullname.equalsIgnoreCase(dependency)) {
                 throw new IllegalArgumentException(selfDependencyPrefix + fullname + arrowSeparator + agent.getAgentName() + selfDependencySuffix);
             } else {

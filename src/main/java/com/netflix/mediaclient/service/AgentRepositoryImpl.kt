@@ -22,7 +22,7 @@ class AgentRepositoryImpl(context: PlatformClientContext, agents: List<Agent>) :
     /**
      * The map keeps insertion order, so lookups by class scan the agents in list order.
      */
-    private val agentMap: MutableMap<String, Agent> = agents.associateBy { it.name }.toMutableMap()
+    private val agentMap: MutableMap<String, Agent> = agents.associateBy { it.getAgentName() }.toMutableMap()
 
     @JvmField
     var lifecycleCallbacks = AppLifecycleTracker()
@@ -71,7 +71,7 @@ class AgentRepositoryImpl(context: PlatformClientContext, agents: List<Agent>) :
     override fun <T : Agent> addAgentReadyListener(clazz: Class<T>, agentReadyListener: AgentReadyListener<in T>) {
         // Asking for an unsupported agent throws instead of notifying the listener's onFailed.
         val agent = getAgent(clazz) ?: throw IllegalStateException("Agent is not supported: ${clazz.simpleName}")
-        Log.d(TAG, "Adding listener $agentReadyListener to agent ${agent.name}")
+        Log.d(TAG, "Adding listener $agentReadyListener to agent ${agent.getAgentName()}")
         agent.addReadyListener(agentReadyListener as AgentReadyListener<Agent>)
     }
 }

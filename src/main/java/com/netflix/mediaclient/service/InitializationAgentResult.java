@@ -19,7 +19,7 @@ public final class InitializationAgentResult {
         } else {
             this.status = status;
             this.message = message;
-            agentName = agent == null ? null : agent.getName();
+            agentName = agent == null ? null : agent.getAgentName();
         }
     }
 }

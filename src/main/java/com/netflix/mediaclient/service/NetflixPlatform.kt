@@ -2,7 +2,13 @@ package com.netflix.mediaclient.service
 
 import com.netflix.mediaclient.android.app.Status
 
+/**
+ * The interface to the common platform class.
+ */
 interface NetflixPlatform {
+    /**
+     * Initialize the common platform: its agents are started in the order of their dependencies.
+     */
     fun onCreate()
     fun getAgentRepository(): AgentRepository
     /**
@@ -15,4 +21,22 @@ interface NetflixPlatform {
     fun addCollector(collector: PlatformStatusCollector)
     fun isRunning(): Boolean
 
+    /**
+     * Register a [UserAgentListener] to be informed of authentication events.
+     */
+    fun registerListener(listener: UserAgentListener): Boolean
+
+    /**
+     * Remove the indicated listener.
+     */
+    fun removeListener(listener: UserAgentListener)
+
+    /**
+     * Returns true if the underlying platform is ready for use.
+     */
+    fun isReady(): Boolean
+
+    fun getSession(): PlatformSession
+
+    fun <T : Agent> addAgentReadyListener(clazz: Class<T>, agentReadyListener: AgentReadyListener<in T>)
 }

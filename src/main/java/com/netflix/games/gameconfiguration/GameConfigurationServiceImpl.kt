@@ -37,7 +37,7 @@ internal class GameConfigurationServiceImpl(
         val requestId = UUID.randomUUID().toString()
         metrics.onRequestStarted(requestId)
 
-        val platformProperty = NetflixPlatformProvider.getNetflixPlatformProperty()
+        val platformProperty = NetflixPlatformProvider.netflixPlatformProperty
         // Checked before the size limits, so an uninitialized platform reports -2 even when the
         // context is also oversized.
         if (platformProperty == null || !platformProperty.isInitialized() || !configAgent.isReady()) {

@@ -209,8 +209,8 @@ object SocialUtil {
             return it
         }
         // Returns false when the platform, service manager or agent is not available yet.
-        return NetflixPlatformProvider.getNetflixPlatformProperty()?.serviceManager()
-            ?.getAgent("GameFeaturesAgent")?.let { agent ->
+        return NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
+            ?.getAgentByName("GameFeaturesAgent")?.let { agent ->
                 val manager = (agent as GameFeaturesAgent).socialUiManager()
                 socialUiManager = manager
                 val enabled = manager.isFeatureEnabled()
@@ -226,8 +226,8 @@ object SocialUtil {
             Log.d(TAG, "socialUiExperience $it")
             return SocialUiExperience.WEBVIEW == it
         }
-        NetflixPlatformProvider.getNetflixPlatformProperty()?.serviceManager()
-            ?.getAgent("GameFeaturesAgent")?.let { agent ->
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
+            ?.getAgentByName("GameFeaturesAgent")?.let { agent ->
                 val manager = (agent as GameFeaturesAgent).socialUiManager()
                 socialUiManager = manager
                 val experience = manager.experience()

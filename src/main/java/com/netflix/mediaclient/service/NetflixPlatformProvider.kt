@@ -54,7 +54,8 @@ object NetflixPlatformProvider {
     /**
      * This read is not synchronized, unlike getNetflixPlatform.
      */
-    fun getNetflixPlatformProperty() = netflixPlatform
+    val netflixPlatformProperty: NetflixPlatformImpl?
+        get() = netflixPlatform
     /**
      * With no platform yet, the listener fails at once instead of waiting for one.
      */
@@ -63,7 +64,7 @@ object NetflixPlatformProvider {
         agentClass: Class<T>,
         agentReadyListener: AgentReadyListener<in T>
     ) {
-        val netflixPlatform = getNetflixPlatformProperty()
+        val netflixPlatform = netflixPlatformProperty
         if (netflixPlatform != null) {
             netflixPlatform.addAgentReadyListener(agentClass, agentReadyListener)
         } else {

@@ -62,7 +62,7 @@ abstract class NetflixActivity : AppCompatActivity(),
 
         // Without a created platform the activity cannot work, so the user is sent to the host
         // app's launch intent when it has one, and this activity is finished.
-        if (NetflixPlatformProvider.getNetflixPlatformProperty() == null) {
+        if (NetflixPlatformProvider.netflixPlatformProperty == null) {
             com.netflix.mediaclient.Log.warn("netflixActivity", "SDK is not created, stop activity and redirecting to launcher.")
             val intent = HostAppIntents.getLaunchIntent(this)
             if (intent != null) {
@@ -333,7 +333,7 @@ abstract class NetflixActivity : AppCompatActivity(),
          * locale untouched.
          */
         private fun resolveLocale(context: Context): Locale? {
-            if (NetflixPlatformProvider.getNetflixPlatformProperty() != null) {
+            if (NetflixPlatformProvider.netflixPlatformProperty != null) {
                 val userLocale: UserLocale = UserLocaleRepository.from(context).getUserLocale()
                 return userLocale.toLocale()
             }

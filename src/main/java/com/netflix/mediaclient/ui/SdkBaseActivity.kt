@@ -157,9 +157,9 @@ abstract class SdkBaseActivity : NetflixActivity() {
     }
 
     private fun findUserAgent(): UserAgent? {
-        return NetflixPlatformProvider.getNetflixPlatformProperty()
-            ?.getServiceManager()
-            ?.getService(UserAgent::class.java)
+        return NetflixPlatformProvider.netflixPlatformProperty
+            ?.getAgentRepository()
+            ?.getAgent(UserAgent::class.java)
     }
 
     /**

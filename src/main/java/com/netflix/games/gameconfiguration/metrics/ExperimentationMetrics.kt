@@ -37,7 +37,7 @@ class ExperimentationMetrics(private val metricSink: MetricSink) : GameMetrics {
             ),
             duration,
             requestIds,
-            NetflixPlatformProvider.getGamePlaySessionId(),
+            NetflixPlatformProvider.gamePlaySessionId,
             NetflixPlatformProvider.gameSdkType,
             null
         )
@@ -47,7 +47,7 @@ class ExperimentationMetrics(private val metricSink: MetricSink) : GameMetrics {
     override fun logConfigGet(requestIds: String) {
         val event = ExperimentationPlayerConfigGet(
             requestIds,
-            NetflixPlatformProvider.getGamePlaySessionId(),
+            NetflixPlatformProvider.gamePlaySessionId,
             NetflixPlatformProvider.gameSdkType,
             null
         )
@@ -73,7 +73,7 @@ class ExperimentationMetrics(private val metricSink: MetricSink) : GameMetrics {
                 null,
                 null
             ),
-            NetflixPlatformProvider.getGamePlaySessionId(),
+            NetflixPlatformProvider.gamePlaySessionId,
             NetflixPlatformProvider.gameSdkType,
             null
         )

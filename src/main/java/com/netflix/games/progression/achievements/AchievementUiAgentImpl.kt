@@ -181,7 +181,7 @@ internal class AchievementUiAgentImpl(
 
             if (!SdkNotificationState.isActive()) {
                 val activityTracker =
-                    NetflixPlatformProvider.getNetflixPlatformProperty()?.getPlatformServices()?.getActivityTracker()
+                    NetflixPlatformProvider.netflixPlatformProperty?.getPlatformServices()?.getActivityTracker()
                 if (activityTracker != null) {
                     Log.d(TAG, "setupUiNotificationService: activity: ${activityTracker.getCurrentActivity()}")
                     // With no current activity, notifications start from the listener when the
@@ -349,7 +349,7 @@ internal class AchievementUiAgentImpl(
             // remove listener in background thread
             launch {
                 Log.d(TAG, "removing activity listener")
-                NetflixPlatformProvider.getNetflixPlatformProperty()?.getPlatformServices()?.getActivityTracker()?.removeActivityListener(activityListener)
+                NetflixPlatformProvider.netflixPlatformProperty?.getPlatformServices()?.getActivityTracker()?.removeActivityListener(activityListener)
             }
         }
     }

@@ -89,7 +89,7 @@ class AchievementUtil {
             // A missing platform, registry, agent or config each yields false.
             val platform = NetflixPlatformProvider.netflixPlatformProperty
             if (platform != null) {
-                val agentRegistry: AgentRegistry? = platform.agentRegistry()
+                val agentRegistry: AgentRegistry? = platform.getAgentRepository()
                 if (agentRegistry != null) {
                     val gameFeaturesAgent = agentRegistry.getAgent("GameFeaturesAgent")
                     if (gameFeaturesAgent != null) {

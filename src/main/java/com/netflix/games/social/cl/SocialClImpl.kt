@@ -47,7 +47,7 @@ class SocialClImpl(private val logger: ClLogger = ClLoggerImpl()) : SocialCl {
             // The row index is sent as a Double, for example row 3 becomes 3.0.
             logger.logEvent(
                 SocialPlayerRowPresented(
-                    NetflixPlatformProvider.getGamePlaySessionId(),
+                    NetflixPlatformProvider.gamePlaySessionId,
                     playerList,
                     row.toDouble(),
                     socialDbRecord,
@@ -99,7 +99,7 @@ class SocialClImpl(private val logger: ClLogger = ClLoggerImpl()) : SocialCl {
         val socialDbRecord = fromPlayer(player, profileUcid)
         logger.logEvent(
             SocialActionSelected(
-                NetflixPlatformProvider.getGamePlaySessionId(),
+                NetflixPlatformProvider.gamePlaySessionId,
                 socialDbRecord,
                 view,
                 parentView,
@@ -149,7 +149,7 @@ class SocialClImpl(private val logger: ClLogger = ClLoggerImpl()) : SocialCl {
         } else {
             logger.logEvent(
                 SocialActionSelected(
-                    NetflixPlatformProvider.getGamePlaySessionId(),
+                    NetflixPlatformProvider.gamePlaySessionId,
                     socialDbRecord,
                     view,
                     parentView,
@@ -178,7 +178,7 @@ class SocialClImpl(private val logger: ClLogger = ClLoggerImpl()) : SocialCl {
         val socialDbRecord = fromPlayer(player, profileUcid)
         logger.logEvent(
             SocialPlayerCardPresented(
-                NetflixPlatformProvider.getGamePlaySessionId(),
+                NetflixPlatformProvider.gamePlaySessionId,
                 parentView,
                 socialDbRecord,
                 appView,
@@ -206,7 +206,7 @@ class SocialClImpl(private val logger: ClLogger = ClLoggerImpl()) : SocialCl {
         val socialDbRecord = fromPlayer(player, profileUcid)
         logger.logEvent(
             SocialActionSelected(
-                NetflixPlatformProvider.getGamePlaySessionId(),
+                NetflixPlatformProvider.gamePlaySessionId,
                 socialDbRecord,
                 view,
                 parentView,

@@ -52,7 +52,7 @@ class WebViewEventLogger(
     override fun onPresented(): Session {
         return WebViewPresentation(
             gameId,
-            NetflixPlatformProvider.getGamePlaySessionId(),
+            NetflixPlatformProvider.gamePlaySessionId,
             version,
             AppView.webView,
             appStateInfo()
@@ -67,7 +67,7 @@ class WebViewEventLogger(
         return Initialization(
             gameId,
             AppView.webView,
-            NetflixPlatformProvider.getGamePlaySessionId(),
+            NetflixPlatformProvider.gamePlaySessionId,
             null,
             version,
             null,
@@ -80,8 +80,8 @@ class WebViewEventLogger(
             InitializationRestart(
                 gameId,
                 version,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null,
                 getRestartInfo(reason)
             )
@@ -94,8 +94,8 @@ class WebViewEventLogger(
                 init.features.map { it.toString() }.toTypedArray(),
                 gameId,
                 version,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -124,7 +124,7 @@ class WebViewEventLogger(
             AppView.webView,
             null,
             viewId,
-            NetflixPlatformProvider.getGamePlaySessionId(),
+            NetflixPlatformProvider.gamePlaySessionId,
             payload,
             version,
             appStateInfo()
@@ -139,8 +139,8 @@ class WebViewEventLogger(
                 BridgeMessageDirection.webToNative,
                 gameId,
                 version,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null,
                 appStateInfo()
             )
@@ -155,8 +155,8 @@ class WebViewEventLogger(
                 BridgeMessageDirection.nativeToWeb,
                 gameId,
                 version,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null,
                 appStateInfo()
             )
@@ -171,7 +171,7 @@ class WebViewEventLogger(
             AlertPresented(
                 gameId,
                 null,
-                NetflixPlatformProvider.getGamePlaySessionId(),
+                NetflixPlatformProvider.gamePlaySessionId,
                 version,
                 alert.alertId?.toLong() ?: -1,
                 JSONObject(alert.payload),
@@ -190,7 +190,7 @@ class WebViewEventLogger(
             AlertPresented(
                 gameId,
                 alertId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
+                NetflixPlatformProvider.gamePlaySessionId,
                 version,
                 alertId,
                 JSONObject(),
@@ -206,7 +206,7 @@ class WebViewEventLogger(
             AlertClosed(
                 gameId,
                 null,
-                NetflixPlatformProvider.getGamePlaySessionId(),
+                NetflixPlatformProvider.gamePlaySessionId,
                 when (type) {
                     AlertType.CONFIRM -> AlertActionType.confirm
                     AlertType.CANCEL -> AlertActionType.cancel
@@ -260,8 +260,8 @@ class WebViewEventLogger(
                 errorDetails(errorCode),
                 gameId,
                 version,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null,
                 appStateInfo()
             )
@@ -279,8 +279,8 @@ class WebViewEventLogger(
                 errorDetails(errorCode),
                 gameId,
                 version,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null,
                 appStateInfo()
             )
@@ -298,8 +298,8 @@ class WebViewEventLogger(
                 errorDetails(errorCode),
                 gameId,
                 version,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null,
                 appStateInfo()
             )
@@ -371,7 +371,7 @@ class WebViewEventLogger(
     }
 
     private fun appStateInfo(): TrackingInfo? {
-        val netflixPlatform = NetflixPlatformProvider.getNetflixPlatformProperty()
+        val netflixPlatform = NetflixPlatformProvider.netflixPlatformProperty
 
         // With no platform, app state manager or app state, the app is reported as backgrounded.
         val isInForeground = (netflixPlatform?.getAppStateManager()?.getAppState()?.isForeground()) ?: false

@@ -90,8 +90,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 ErrorMapping.errorType(error),
                 timeMsSinceAppStart,
                 dialogId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -101,8 +101,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
         Logger.logEvent(
             SocialListBlocksStart(
                 dialogId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -114,8 +114,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 SocialPresentActionSheetTypes.presentReportPlayerPanel,
                 viewer,
                 interaction,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -136,8 +136,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 ErrorMapping.errorType(result.getError()),
                 timeMsSinceAppStart,
                 dialogId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -148,8 +148,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
             SocialBlockStatusUpdated(
                 BlockStatusAsync.added,
                 playerId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -170,8 +170,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 ErrorMapping.errorType(result.getError()),
                 timeMsSinceAppStart,
                 dialogId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -186,8 +186,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
             SocialPresenceUpdated(
                 status.toPresenceStatus(),
                 viewer,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -198,8 +198,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
             SocialRemoveFriendStart(
                 viewer,
                 t,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -214,8 +214,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
             SocialGetPresenceStart(
                 playerIds.toTypedArray(),
                 interaction,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -226,8 +226,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
             SocialFriendshipStatusUpdated(
                 FriendshipStatusAsync.removed,
                 playerId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -238,8 +238,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
             SocialFriendshipStatusUpdated(
                 FriendshipStatusAsync.added,
                 playerId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -251,8 +251,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 SocialPresentActionSheetTypes.presentPlayerCard,
                 viewer,
                 interaction,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -282,8 +282,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                         it.getUcid()
                     )
                 }.toTypedArray(),
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -299,8 +299,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 ErrorMapping.errorType(error),
                 timeMsSinceAppStart,
                 dialogId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -321,8 +321,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 ErrorMapping.errorType(result.getError()),
                 timeMsSinceAppStart,
                 interaction,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -333,8 +333,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
             SocialBlockStatusUpdated(
                 BlockStatusAsync.removed,
                 dialogId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -346,8 +346,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 SocialPresentActionSheetTypes.presentBlockPlayerPanel,
                 viewer,
                 interaction,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -366,8 +366,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 ErrorMapping.errorType(error),
                 timeMsSinceAppStart,
                 subject,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -387,8 +387,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 ErrorMapping.errorType(result.getError()),
                 timeMsSinceAppStart,
                 dialogId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -398,8 +398,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
         Logger.logEvent(
             SocialListFriendsStart(
                 playerId,
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )

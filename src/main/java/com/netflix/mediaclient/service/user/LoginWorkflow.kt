@@ -48,7 +48,7 @@ class LoginWorkflow(
                     userAgent.scope,
                     logger,
                     params,
-                    NetflixPlatformProvider.getGamePlaySessionId(),
+                    NetflixPlatformProvider.gamePlaySessionId,
                 )
                 loginCollector.execute()
             }

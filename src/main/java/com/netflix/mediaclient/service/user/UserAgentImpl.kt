@@ -206,8 +206,8 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                         null,
                         null,
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId(),
-                    NetflixPlatformProvider.getGameSdkType(),
+                    NetflixPlatformProvider.gamePlaySessionId,
+                    NetflixPlatformProvider.gameSdkType,
                     null,
                 ),
             )
@@ -421,9 +421,9 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                 // profile lacks one. If no handle can be generated, nothing is set.
                 if (loginParams.shouldAutoSetHandle() && UserUtils.needsHandle(profile)) {
                     val metric =
-                        NetflixPlatformProvider.getNetflixPlatformProperty()
-                            ?.getServiceRegistry()
-                            ?.getAgent("GameFeaturesAgent")
+                        NetflixPlatformProvider.netflixPlatformProperty
+                            ?.getAgentRepository()
+                            ?.getAgentByName("GameFeaturesAgent")
 
                     val autoHandleAgent = (metric as GameFeaturesAgent?)?.getAutoHandleAgent() as AutoHandleAgent?
                     val generatedHandle = autoHandleAgent?.generateHandle()

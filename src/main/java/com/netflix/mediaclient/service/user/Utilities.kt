@@ -212,8 +212,8 @@ class Utilities(
      * agent of another type throws ClassCastException.
      */
     private fun handleSignupLive(): AutoHandleAgent? {
-        return (NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry
-            ?.getAgent("GameFeaturesAgent") as GameFeaturesAgent?)
+        return (NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
+            ?.getAgentByName("GameFeaturesAgent") as GameFeaturesAgent?)
             ?.autoHandleAgent as AutoHandleAgent?
     }
 

@@ -78,8 +78,8 @@ class RecaptchaRequestHandler(
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -107,7 +107,7 @@ class RecaptchaRequestHandler(
         val platform = NetflixPlatformProvider.getNetflixPlatform()
         if (platform != null && platform.isReady) {
             val userAgent =
-                NetflixPlatformProvider.getNetflixPlatformProperty()?.serviceManager?.getService(UserAgent::class.java)
+                NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(UserAgent::class.java)
             if (userAgent == null) {
                 sendError(ErrorStatus(StatusCode.NGP_PLATFORM_NOT_CREATED), -1)
                 return

@@ -107,7 +107,7 @@ class SdkAuthRepository : AuthRepository {
     userChoseGuestForTransfer: Boolean,
   ): NetflixResult<String> =
     NetflixPlatformProvider.netflixPlatformProperty
-        ?.getAgentProvider()
+        ?.getAgentRepository()
         ?.getAgent(GameUserManager::class.java)
         ?.claimGuestAccount(
             guestPlayerId,
@@ -127,7 +127,7 @@ class SdkAuthRepository : AuthRepository {
 
   override fun fetchGuestTransferType(): TransferType =
     NetflixPlatformProvider.netflixPlatformProperty
-        ?.getAgentProvider()
+        ?.getAgentRepository()
         ?.getAgent(SdkConfigAgent::class.java)
         ?.getGuestTransferType()
         ?: TransferType.GUEST_TO_MEMBER
@@ -217,7 +217,7 @@ class SdkAuthRepository : AuthRepository {
 
   override fun getGuestAccountData(): GuestAccountData? =
     NetflixPlatformProvider.netflixPlatformProperty
-        ?.getAgentProvider()
+        ?.getAgentRepository()
         ?.getAgent(GameUserManager::class.java)
         ?.getGuestAccountData()
 
@@ -244,7 +244,7 @@ class SdkAuthRepository : AuthRepository {
 
   override fun getUserType(): UserType? =
     NetflixPlatformProvider.netflixPlatformProperty
-        ?.getAgentProvider()
+        ?.getAgentRepository()
         ?.getAgent(GameUserManager::class.java)
         ?.getUserType()
 

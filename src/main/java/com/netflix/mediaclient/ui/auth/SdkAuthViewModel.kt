@@ -248,7 +248,7 @@ class SdkAuthViewModel(
     private fun esnOf(): String? = deviceAuth?.esnProvider?.esn
     private fun currentUserAgent(): UserAgent? {
         val platform = NetflixPlatformProvider.netflixPlatformProperty
-        val agentProvider = platform?.agentProvider ?: return null
+        val agentProvider = platform?.getAgentRepository() ?: return null
         // A null return means only that the platform or its agent provider is missing. If the
         // provider exists but has no UserAgent, requireNotNull throws.
         val agent = requireNotNull(agentProvider.getAgent(UserAgent::class.java))
@@ -257,7 +257,7 @@ class SdkAuthViewModel(
 
     private fun deviceAuthAgent(): DeviceAuthAgent? {
         val platform = NetflixPlatformProvider.netflixPlatformProperty
-        val agentProvider = platform?.agentProvider ?: return null
+        val agentProvider = platform?.getAgentRepository() ?: return null
         // Same contract as currentUserAgent: null when there is no platform, an exception when the
         // agent is absent.
         val agent = requireNotNull(agentProvider.getAgent(DeviceAuthAgent::class.java))
@@ -266,7 +266,7 @@ class SdkAuthViewModel(
 
     private fun sdkConfigAgent(): SdkConfigAgent? {
         val platform = NetflixPlatformProvider.netflixPlatformProperty
-        val agentProvider = platform?.agentProvider ?: return null
+        val agentProvider = platform?.getAgentRepository() ?: return null
         // Same contract as currentUserAgent: null when there is no platform, an exception when the
         // agent is absent.
         val agent = requireNotNull(agentProvider.getAgent(SdkConfigAgent::class.java))

@@ -83,8 +83,8 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
             // Each step is null-safe, so status is null when the platform or the UserAgent is
             // unavailable.
             val status: Status? = NetflixPlatformProvider.netflixPlatformProperty
-                ?.diff()
-                ?.getMetric(UserAgent::class.java)
+                ?.getAgentRepository()
+                ?.getAgent(UserAgent::class.java)
                 ?.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout)
             Log.getMetric(TAG, "Logout finished with $status")
             // Runs after logout completes, even when status is null. The coroutine is cancelled if

@@ -30,8 +30,8 @@ class IdentityRepositoryImpl(
     // The auto-handle agent is reached through the platform's game features agent.
     private fun getAutoHandleAgent(): AutoHandleAgent? {
         val gameFeaturesAgent = NetflixPlatformProvider.netflixPlatformProperty
-            ?.diff()
-            ?.getMetric("GameFeaturesAgent") as toString?
+            ?.getAgentRepository()
+            ?.getAgentByName("GameFeaturesAgent") as toString?
         return gameFeaturesAgent?.addMetricsCollector() as AutoHandleAgent?
     }
 

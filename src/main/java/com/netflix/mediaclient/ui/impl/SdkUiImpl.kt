@@ -83,7 +83,7 @@ class SdkUiImpl(
         if (SdkLastSignupFlowState.wasInSignup()) {
             SdkAuthActivity.startSdkAuthActivityForConfirmTrial(context, sessionKey)
         } else {
-            NetflixPlatformProvider.netflixPlatformProperty?.serviceLocator?.getService(
+            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getService(
                 GameUserManager::class.java
             )
                 ?.getRegistrationConfig()?.response?.ngpRegistrationConfiguration?.signupFlowState?.let { signupFlowState ->
@@ -121,7 +121,7 @@ class SdkUiImpl(
     override suspend fun completeModerationActivity(moderationMessage: ModerationMessage?): Unit {
         Log.d(TAG, "launchModerationActivityForStatusFlow message: $moderationMessage")
         val currentActivity =
-            NetflixPlatformProvider.netflixPlatformProperty?.serviceLocator?.currentActivity?.activity
+            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.currentActivity?.activity
         // A null message means the status is OK. The moderation screen is closed only when it is
         // the current activity, and no result is awaited.
         if (moderationMessage == null) {
@@ -289,7 +289,7 @@ class SdkUiImpl(
      * is kept, and later calls are ignored even if the current activity has changed.
      */
     override fun startAchievementNotifications(): Unit {
-        NetflixPlatformProvider.netflixPlatformProperty?.serviceLocator
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
             ?.currentActivity
             ?.let { currentActivity ->
                 if (achievementNotifications == null) {

@@ -39,7 +39,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
      * Falls back to true when the platform, agent manager or config agent is unavailable.
      */
     override fun isRegisteredGuestModeEnabled(): Boolean =
-        NetflixPlatformProvider.netflixPlatformProperty?.agentManager
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
             ?.getAgent(SdkConfigAgent::class.java)?.isRegisteredGuestModeEnabled()
             ?: true
 
@@ -47,7 +47,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
      * Falls back to false when config is unavailable, unlike the neighbouring checks.
      */
     override fun isSignUpEnabled(): Boolean =
-        NetflixPlatformProvider.netflixPlatformProperty?.agentManager
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
             ?.getAgent(SdkConfigAgent::class.java)?.isSignUpEnabled()
             ?: false
 
@@ -55,7 +55,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
      * Falls back to true when config is unavailable.
      */
     override fun hasPlayedGame(): Boolean =
-        NetflixPlatformProvider.netflixPlatformProperty?.agentManager
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
             ?.getAgent(SdkConfigAgent::class.java)?.hasPlayedGame()
             ?: true
 
@@ -68,7 +68,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
 
     private suspend fun getCurrentGameId(): Int? {
         val platform = NetflixPlatformProvider.netflixPlatformProperty ?: return null
-        val agentManager = platform.agentManager ?: return null
+        val agentManager = platform.getAgentRepository() ?: return null
         // Unlike the platform and agent-manager checks above, a missing SdkConfigAgent throws
         // IllegalArgumentException instead of returning null.
         val agent = requireNotNull(agentManager.getAgent(SdkConfigAgent::class.java))
@@ -119,7 +119,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         cachedGameTitle?.let { return it }
 
         val platform = NetflixPlatformProvider.netflixPlatformProperty ?: return null
-        val agentManager = platform.agentManager ?: return null
+        val agentManager = platform.getAgentRepository() ?: return null
 
         // A missing SdkConfigAgent throws, while a missing platform or agent manager returns null.
         val agent = agentManager.getAgent(SdkConfigAgent::class.java)

@@ -79,7 +79,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
         }
 
         // Get userAgent from NetflixPlatformProvider
-        val netflixPlatform = NetflixPlatformProvider.getNetflixPlatformProperty()
+        val netflixPlatform = NetflixPlatformProvider.netflixPlatformProperty
         // This is null when there is no platform or mayDefer yields null. requireNotNull throws if
         // the agents exist but hold no UserAgent.
         val handler = netflixPlatform?.mayDefer()?.let { agents ->

@@ -77,8 +77,8 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
     // When the platform property is present, requireNotNull throws IllegalArgumentException if no
     // SdkConfigAgent metric is registered. When the property is null, nothing is recorded.
-    val collector: CompositeMetricsCollector? = NetflixPlatformProvider.getNetflixPlatformProperty()
-      ?.diff()
+    val collector: CompositeMetricsCollector? = NetflixPlatformProvider.netflixPlatformProperty
+      ?.getAgentRepository()
       ?.let { (requireNotNull(it.getMetric(SdkConfigAgent::class.java)) as SdkConfigAgent).getLatestDiff() }
     collector?.putMetric()
 

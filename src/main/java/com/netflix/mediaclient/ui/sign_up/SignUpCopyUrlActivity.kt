@@ -146,14 +146,14 @@ class SignUpCopyUrlActivity : SdkBaseActivity() {
     }
 
     private fun userAgentOrNull() =
-        NetflixPlatformProvider.netflixPlatformProperty?.getAgentProvider()?.let {
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.let {
             // The result is null only when the platform or its agent provider is missing. If the
             // provider exists but has no UserAgent, requireNotNull throws instead.
             requireNotNull(it.getAgent(UserAgent::class.java)) as UserAgent
         }
 
     private fun sdkConfigAgentOrNull() =
-        NetflixPlatformProvider.netflixPlatformProperty?.getAgentProvider()?.let {
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.let {
             requireNotNull(it.getAgent(SdkConfigAgent::class.java)) as SdkConfigAgent
         }
 

@@ -164,7 +164,7 @@ internal class ControllerMonitor(
                 deviceName,
                 device.controllerNumber.toLong(),
                 sessionIdProvider(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null,
             )
 
@@ -185,7 +185,7 @@ internal class ControllerMonitor(
                 event.controllerName,
                 event.controllerNbr,
                 sessionIdProvider(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null,
             ),
         )

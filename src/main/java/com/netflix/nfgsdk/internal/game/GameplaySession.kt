@@ -50,7 +50,7 @@ class GameplaySession(
         // Nothing is logged before any time has passed or while there is no session.
         if (totalDuration > 0L && sessionId != null) {
             val event = GameHeartbeat(
-                totalDuration, sessionId, NetflixPlatformProvider.getGameSdkType(), null
+                totalDuration, sessionId, NetflixPlatformProvider.gameSdkType, null
             )
             Logger.logPriorityEvent(event, LIFECYCLE_EVENTS_PATH)
             reporter.record(event)
@@ -77,7 +77,7 @@ class GameplaySession(
         }
         val totalDuration = accumulated + stopDuration
         val event = GameplayStop(
-            totalDuration, sessionId, NetflixPlatformProvider.getGameSdkType(), null
+            totalDuration, sessionId, NetflixPlatformProvider.gameSdkType, null
         )
         Logger.logPriorityEvent(event, LIFECYCLE_EVENTS_PATH)
         reporter.recordStop(event)
@@ -102,7 +102,7 @@ class GameplaySession(
         // Accumulated time carries over only when the session is resumed; otherwise it starts from
         // zero.
         if (!resume) accumulated = 0L
-        val event = GameplayStart(sessionId, NetflixPlatformProvider.getGameSdkType(), null)
+        val event = GameplayStart(sessionId, NetflixPlatformProvider.gameSdkType, null)
         Logger.logPriorityEvent(event, LIFECYCLE_EVENTS_PATH)
         reporter.record(event)
         val duration = if (startTime > 0L) {

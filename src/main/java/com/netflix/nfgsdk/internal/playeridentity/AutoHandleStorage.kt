@@ -47,7 +47,7 @@ internal class AutoHandleStorage(
                             null
                         ),
                         metrics.createTraceId(),
-                        NetflixPlatformProvider.getGameSdkType(),
+                        NetflixPlatformProvider.gameSdkType,
                         null
                     )
                 )

@@ -39,7 +39,7 @@ internal class PlayerIdentityLogger(
             PreferredLanguageResetCached(
                 correlationId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -55,7 +55,7 @@ internal class PlayerIdentityLogger(
                 correlationId,
                 languageId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -116,7 +116,7 @@ internal class PlayerIdentityLogger(
                 serviceStatus,
                 playerIdentityResultsCl,
                 traceId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -132,7 +132,7 @@ internal class PlayerIdentityLogger(
                 correlationId,
                 languageId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -146,7 +146,7 @@ internal class PlayerIdentityLogger(
             GetPlayerIdentitiesRequest(
                 playerIds.toTypedArray(),
                 traceId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -172,7 +172,7 @@ internal class PlayerIdentityLogger(
                     null
                 ),
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -199,7 +199,7 @@ internal class PlayerIdentityLogger(
                 latencyMillis,
                 correlationId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -210,7 +210,7 @@ internal class PlayerIdentityLogger(
             LegacyNetflixAccessTokenGet(
                 correlationId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -221,7 +221,7 @@ internal class PlayerIdentityLogger(
             GamerProfileIdAccess(
                 null,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -232,7 +232,7 @@ internal class PlayerIdentityLogger(
             PreferredLanguageReset(
                 correlationId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -258,7 +258,7 @@ internal class PlayerIdentityLogger(
                 latencyMillis,
                 correlationId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -282,7 +282,7 @@ internal class PlayerIdentityLogger(
                     null
                 ),
                 traceId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -312,7 +312,7 @@ internal class PlayerIdentityLogger(
                 latencyMillis,
                 languageId,
                 playerId,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )

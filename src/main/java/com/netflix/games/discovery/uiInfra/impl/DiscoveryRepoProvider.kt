@@ -15,7 +15,7 @@ object DiscoveryRepoProvider {
     @JvmStatic
     fun createRepo(): DiscoveryRepo {
         val netflixPlatformImpl = NetflixPlatformProvider.netflixPlatformProperty
-        val serviceManager = netflixPlatformImpl?.getServiceManager()
+        val serviceManager = netflixPlatformImpl?.getAgentRepository()
         // The agent is null when either the platform or its service manager is absent.
         val agent: Agent? = if (netflixPlatformImpl != null && serviceManager != null) {
             serviceManager.getAgent("GameFeaturesAgent")

@@ -34,7 +34,7 @@ internal class StatsEventLogger(
         ErrorCodes.getErrorString(errorCode),
         errorCode.toString(),
         null, Log.getStackTraceString(e), null),
-        metricsProvider?.createMetrics(), NetflixPlatformProvider.getGameSdkType(), null
+        metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null
     )
     Logger.logEvent(error)
   }
@@ -45,7 +45,7 @@ internal class StatsEventLogger(
     else StatsService.submitStat
     val submitted =  StatEventStarted(
         StatsHelpers.toStatItem(stat), submit, stat.name,
-        metricsProvider?.createMetrics(), NetflixPlatformProvider.getGameSdkType(), null
+        metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null
     )
     Logger.logEvent(submitted)
   }
@@ -60,7 +60,7 @@ internal class StatsEventLogger(
             StatsService.fetchAggregatedStat,
             message, null, 0L, value.toString(),
             errorCode, ErrorCodes.getErrorString(value),
-            null, metricsProvider?.createMetrics(), NetflixPlatformProvider.getGameSdkType(), null))
+            null, metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null))
   }
 
   override fun logBatch(stats: List<Stat>) {
@@ -80,7 +80,7 @@ internal class StatsEventLogger(
               }
           batch.toTypedArray()
         },
-        metricsProvider?.createMetrics(), NetflixPlatformProvider.getGameSdkType(), null)
+        metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null)
     )
   }
 
@@ -107,7 +107,7 @@ internal class StatsEventLogger(
         ErrorCodes.getErrorString(errorCode),
         null,
         metricsProvider?.createMetrics(),
-        NetflixPlatformProvider.getGameSdkType(), null)
+        NetflixPlatformProvider.gameSdkType, null)
     )
   }
 
@@ -119,6 +119,6 @@ internal class StatsEventLogger(
     Logger.logEvent(
         StatEventStarted(StatItem(name, null, ""),
             StatsService.fetchAggregatedStat, action,
-            metricsProvider?.createMetrics(), NetflixPlatformProvider.getGameSdkType(), null))
+            metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null))
   }
 }

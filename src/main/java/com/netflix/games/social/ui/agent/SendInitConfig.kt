@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.sendInitConfig(agent: SocialUiAgentImpl) {
         val animationDuration = SocialUiAgentImpl.getContext(agent).getResources().getInteger(android.R.integer.config_longAnimTime)
         // Always empty, so no platform data is sent.
         val platformData = emptyList<String>()
-        val gamePlaySessionId = NetflixPlatformProvider.getGamePlaySessionId()
+        val gamePlaySessionId = NetflixPlatformProvider.gamePlaySessionId
         val initConfig = InitConfig(social, contextKey, animationDuration , platformData, gamePlaySessionId )
         Log.debug("nf_socialUiAgentImpl", "initConfig: $initConfig")
         // With no web view, the built config is dropped.

@@ -11,8 +11,8 @@ class MetricsConnectionStatus(
     suspend fun collectStatus() {
         // The cast to non-null NrtsAgent throws when the platform or registry is null or the agent
         // has another type.
-        val metric = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()
-            ?.getAgent("NrtsAgent") as NrtsAgent
+        val metric = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
+            ?.getAgentByName("NrtsAgent") as NrtsAgent
         metric.connectionStatus().collect(MetricsConnectionCollector(metrics, agent))
     }
 }

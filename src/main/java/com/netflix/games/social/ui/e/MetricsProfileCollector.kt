@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class MetricsProfileCollector(private val metrics: SocialUiAgentImpl) {
     suspend fun collectProfiles(scope: CoroutineScope) {
-        val metric = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()?.appStatus()
+        val metric = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.appStatus()
         // A null platform, registry or app status throws NullPointerException here; collect
         // suspends until the flow completes.
         metric!!

@@ -16,14 +16,14 @@ internal object SocialRepoFactory {
      */
     fun create(): SocialRepo {
         // Agents resolve to null while the platform is not set up yet
-        val gameFeaturesAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()
-            ?.findAgent("GameFeaturesAgent") as? GamesAgentDelegate
+        val gameFeaturesAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
+            ?.getAgentByName("GameFeaturesAgent") as? GamesAgentDelegate
         val sdkConfigAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()?.let {
             // If the registry exists but has no such agent, requireNotNull throws
             // IllegalArgumentException instead of returning null.
             requireNotNull(it.getAgent(SdkConfigAgent::class.java)) as SdkConfigAgent
         }
-        val userAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()?.let {
+        val userAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.let {
             requireNotNull(it.getAgent(UserAgent::class.java)) as UserAgent
         }
 

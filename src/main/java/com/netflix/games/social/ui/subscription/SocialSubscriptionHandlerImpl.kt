@@ -94,7 +94,7 @@ public class SocialSubscriptionHandlerImpl(
             subscribeJob = null
 
             // Throws if no agent is registered under this name or it is not an NrtsAgent.
-            val nrtsAgent = (NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()?.getAgent("NrtsAgent")!! as NrtsAgent)
+            val nrtsAgent = (NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgentByName("NrtsAgent")!! as NrtsAgent)
 
             // With a null player ID no topic is subscribed, yet isSubscribed still becomes true; a
             // later call with a real ID differs from the stored one and takes the resubscribe
@@ -135,7 +135,7 @@ public class SocialSubscriptionHandlerImpl(
         collectJob?.cancel()
         collectJob = null
 
-        val nrtsAgent = (NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()?.getAgent("NrtsAgent")!! as NrtsAgent)
+        val nrtsAgent = (NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgentByName("NrtsAgent")!! as NrtsAgent)
         topics.forEach { topic ->
             synchronized(lock) {
                 // Only topics holding a stored flow reach the agent, so a repeated unsubscribe

@@ -389,7 +389,7 @@ class CompositeMetricsCollector :
         }
 
         // Refreshed on each start so the controller carries the current game play session ID.
-        webViewController.setSessionId(NetflixPlatformProvider.getGamePlaySessionId())
+        webViewController.setSessionId(NetflixPlatformProvider.gamePlaySessionId)
     }
 
     /**

@@ -43,8 +43,8 @@ class CryptoErrorManager(
                 Log.stackTraceString(error),
                 null,
             ),
-            NetflixPlatformProvider.getGamePlaySessionId(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gamePlaySessionId,
+            NetflixPlatformProvider.gameSdkType,
             null,
         )
         // The event is logged whether or not a throwable was supplied.

@@ -111,7 +111,7 @@ class SignupGuestUpgrade(
                         ErrorType.identity,
                         null,
                         ErrorDetails(status.getStatusCode().name, "${status.getStatusCode().getValue()}", null, null, null),
-                        NetflixPlatformProvider.getGamePlaySessionId(),
+                        NetflixPlatformProvider.gamePlaySessionId,
                         NetflixPlatformProvider.gameSdkType,
                         null
                 )

@@ -66,8 +66,8 @@ class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var 
                         null,
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId(),
-                    NetflixPlatformProvider.getGameSdkType(),
+                    NetflixPlatformProvider.gamePlaySessionId,
+                    NetflixPlatformProvider.gameSdkType,
                     null
                 )
             )

@@ -89,8 +89,8 @@ class SignupNavigateBackHandler(
                 null,
                 null
             ),
-            NetflixPlatformProvider.getGamePlaySessionId(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gamePlaySessionId,
+            NetflixPlatformProvider.gameSdkType,
             null
         )
         Logger.logEvent(errorOccurred)

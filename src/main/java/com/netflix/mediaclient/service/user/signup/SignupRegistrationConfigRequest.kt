@@ -73,8 +73,8 @@ class SignupRegistrationConfigRequest(private val context: Context, private val 
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )

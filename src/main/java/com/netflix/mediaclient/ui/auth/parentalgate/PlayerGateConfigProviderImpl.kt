@@ -23,7 +23,7 @@ public class PlayerGateConfigProviderImpl : PlayerGateConfigProvider {
         // isFeatureSupported false.
         val netflixPlatform = NetflixPlatformProvider.netflixPlatformProperty;
         if (netflixPlatform != null) {
-            val agentProvider = netflixPlatform.getAgentProvider();
+            val agentProvider = netflixPlatform.getAgentRepository();
             if (agentProvider != null) {
                 val agent: Agent? = agentProvider.getAgent(SdkConfigAgent::class.java);
                 // Once an agent provider exists, a missing SdkConfigAgent throws instead of

@@ -95,7 +95,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
      * instance's lifetime.
      */
     private val menuCl: MenuCL =
-        MenuCL(NetflixPlatformProvider.getGamePlaySessionId())
+        MenuCL(NetflixPlatformProvider.gamePlaySessionId)
     private val discoveryCl: DiscoveryClImpl =
         DiscoveryClImpl()
 

@@ -47,7 +47,7 @@ internal class CloudSaveEventLogger(
             slotId,
             errorDetails,
             metrics?.createMetrics(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gameSdkType,
             null
         )
         logger.logEvent(event)
@@ -88,7 +88,7 @@ internal class CloudSaveEventLogger(
         val event = SummarizeCloudSaveDB(
             listToSend.toTypedArray(),
             metrics?.createMetrics(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gameSdkType,
             null
         )
         logger.logEvent(event)
@@ -115,7 +115,7 @@ internal class CloudSaveEventLogger(
             protocolType,
             requestId,
             metrics?.createMetrics(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gameSdkType,
             null
         )
         logger.logEvent(event)
@@ -145,7 +145,7 @@ internal class CloudSaveEventLogger(
             protocolType,
             requestId,
             metrics?.createMetrics(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gameSdkType,
             null
         )
         logger.logEvent(event)
@@ -173,7 +173,7 @@ internal class CloudSaveEventLogger(
             protocolType,
             requestId,
             metrics?.createMetrics(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gameSdkType,
             null
         )
         logger.logEvent(event)
@@ -201,7 +201,7 @@ internal class CloudSaveEventLogger(
             protocolType,
             requestId,
             metrics?.createMetrics(),
-            NetflixPlatformProvider.getGameSdkType(),
+            NetflixPlatformProvider.gameSdkType,
             null
         )
         logger.logEvent(event)

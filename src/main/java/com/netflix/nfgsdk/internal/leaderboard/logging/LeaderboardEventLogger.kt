@@ -27,7 +27,7 @@ class LeaderboardEventLogger(private val metrics: SessionProvider?) :
       operationId,
       service,
       metrics?.currentSession(),
-      NetflixPlatformProvider.getGameSdkType(),
+      NetflixPlatformProvider.gameSdkType,
       null
       ,
     ).let { Logger.logEvent(it) }
@@ -50,7 +50,7 @@ class LeaderboardEventLogger(private val metrics: SessionProvider?) :
         null
       ),
       metrics?.currentSession(),
-      NetflixPlatformProvider.getGameSdkType(),
+      NetflixPlatformProvider.gameSdkType,
       null,
     ).let { Logger.logEvent(it) }
   }
@@ -67,7 +67,7 @@ class LeaderboardEventLogger(private val metrics: SessionProvider?) :
       leaderboardRequestId,
       requestId,
       metrics?.currentSession(),
-      NetflixPlatformProvider.getGameSdkType(),
+      NetflixPlatformProvider.gameSdkType,
       null,
     ).let { Logger.logEvent(it) }
   }

@@ -100,7 +100,7 @@ class SdkNotificationAgent(private val context: Context) {
                     AchievementNotificationSource(
                             AchievementUiProvider.provide(),
                             AchievementSessionRepository(
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )))
 
             if(notificationsEnabled) {

@@ -12,7 +12,7 @@ object AchievementsRepoFactory {
     fun create(): AchievementsRepo {
         val provider = NetflixPlatformProvider.netflixPlatformProperty
         val features =
-            provider?.serviceRegistry()?.getService("GameFeaturesAgent")
+            provider?.getAgentRepository()?.getAgentByName("GameFeaturesAgent")
                 as? GameFeaturesAgent
         val metrics = features?.createMetrics()
         return AchievementsRepoImpl(metrics)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  */
 class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appName: String, appId: String, appVersion: String?) {
     val metricsLogger: SystemMetricsLoggerDelegate = SystemMetricsLoggerDelegate(appId, appVersion,
-        NetflixPlatformProvider.getGamePlaySessionId());
+        NetflixPlatformProvider.gamePlaySessionId);
 
     /**
      * Runs on the IO dispatcher. Every ApolloException becomes a returned CompositeMetrics, but

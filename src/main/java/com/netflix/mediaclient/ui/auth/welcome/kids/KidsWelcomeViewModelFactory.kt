@@ -23,8 +23,8 @@ class KidsWelcomeViewModelFactory(
     ): T {
         // A null lookup throws here because the cast target is non-null. A different type throws
         // ClassCastException. Either happens before modelClass is checked.
-        val service = NetflixPlatformProvider.netflixPlatformProperty?.diff()
-            ?.getMetric("GameFeaturesAgent") as toString
+        val service = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
+            ?.getAgentByName("GameFeaturesAgent") as toString
 
         with(modelClass) {
             return when {

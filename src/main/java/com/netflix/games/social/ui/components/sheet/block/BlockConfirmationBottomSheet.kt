@@ -120,7 +120,7 @@ fun BlockConfirmationBottomSheet(
                     null
                 ),
                 null,
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )

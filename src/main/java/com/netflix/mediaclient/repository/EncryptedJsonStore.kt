@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder
 import com.netflix.mediaclient.util.Base64Codec
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -66,7 +66,7 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
 
         val encryptedContent = Base64Codec.encode(encryptor.encrypt(bytesToEncrypt))
         Log.debug(logTag, "$encryptedLogPrefix$encryptedContent")
-        PreferenceStore.putString(context, storageKey, encryptedContent)
+        PreferenceUtils.putString(context, storageKey, encryptedContent)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder;
 import com.netflix.mediaclient.util.Base64Codec;
-import com.netflix.mediaclient.util.PreferenceStore;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public abstract class EncryptedJsonStore2 {
         String jsonStatePlaintext;
         synchronized (this) {
             jsonStatePlaintext = null;
-            String base64EncodedState = PreferenceStore.getString(encryptedJsonStore.context, prefsKey, null);
+            String base64EncodedState = PreferenceUtils.getString(encryptedJsonStore.context, prefsKey, null);
             Log.debug(logTag, readLogPrefix + base64EncodedState);
             if (!StringUtils.isEmpty(base64EncodedState)) {
                 try {
@@ -57,7 +57,7 @@ public abstract class EncryptedJsonStore2 {
                     jsonStatePlaintext = new String(jsonStatePlaintextBytes, charsetName);
                 } catch (Throwable err) {
                     Log.errorWithThrowable(logTag, err, decryptErrorMessage);
-                    PreferenceStore.remove(encryptedJsonStore.context, prefsKey);
+                    PreferenceUtils.remove(encryptedJsonStore.context, prefsKey);
                 }
                 Log.debug(logTag, decryptedLogPrefix + (jsonStatePlaintext == null ? 0 : jsonStatePlaintext.length()));
             }

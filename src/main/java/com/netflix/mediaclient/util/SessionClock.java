@@ -32,8 +32,8 @@ public abstract class SessionClock {
             long now = System.currentTimeMillis();
             Context context = PlatformHolder.getPlatformContext() != null ? PlatformHolder.getPlatformContext().getApplicationContext() : null;
             if (context != null) {
-                SessionClock.startTime = PreferenceStore.getLong(context, startTimeKey, now);
-                SessionClock.clockOffset = PreferenceStore.getLong(context, offsetKey, now);
+                SessionClock.startTime = PreferenceUtils.getLong(context, startTimeKey, now);
+                SessionClock.clockOffset = PreferenceUtils.getLong(context, offsetKey, now);
             }
         }
         long elapsed = System.currentTimeMillis() - clockOffset;

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.logging.error.CrashState
 import com.netflix.mediaclient.util.JsonHelper
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -39,8 +39,8 @@ object CrashTerminationLogger {
                 val context = crashState.context
                 val json = JsonHelper.gson.toJson(gameTermination)
                 Log.debugFormatted(terminationLogTag, saveMsg, json)
-                PreferenceStore.putString(context, terminationPrefKey, json)
-                PreferenceStore.commit(context)
+                PreferenceUtils.putString(context, terminationPrefKey, json)
+                PreferenceUtils.commit(context)
             } catch (t: Throwable) {
                 Log.errorFormatted(crashLogTag, handlerErrorMsg, t)
             }
@@ -51,7 +51,7 @@ object CrashTerminationLogger {
     @JvmStatic
     fun reportSavedTermination(context: Context) {
         var gameTermination: GameTermination? = null
-        val savedJson = PreferenceStore.getString(context, terminationPrefKey, null)
+        val savedJson = PreferenceUtils.getString(context, terminationPrefKey, null)
         if (savedJson == null) {
             Log.debug(terminationLogTag, notFoundMsg)
         } else {
@@ -66,7 +66,7 @@ object CrashTerminationLogger {
             } catch (t: Throwable) {
                 Log.errorWithThrowableFormatted(terminationLogTag, t, parseErrorMsg, savedJson)
             }
-            PreferenceStore.remove(context, terminationPrefKey)
+            PreferenceUtils.remove(context, terminationPrefKey)
         }
         gameTermination?.let { Logger.logEvent(it) }
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.ServiceRegistry;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.util.PreferenceStore;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.MainHandler;
 import com.netflix.mediaclient.util.RuntimeConfig;
@@ -70,7 +70,7 @@ public abstract class LogCache extends com.netflix.mediaclient.android.app.BaseC
         this.userAgent = (UserAgent) registry.getService(UserAgent.class);
         this.context = context;
         this.requestFactory = new com.netflix.mediaclient.service.logging.client.volley.EventRequestFactory((com.netflix.mediaclient.service.msl.MslClient2) registry.getService(com.netflix.mediaclient.service.msl.MslClient2.class), this.userAgent);
-        this.lastFlushTime = PreferenceStore.getLong(context, lastFlushKey, 0L);
+        this.lastFlushTime = PreferenceUtils.getLong(context, lastFlushKey, 0L);
         this.appEnvironment = registry.appEnvironment;
     }
 
@@ -196,7 +196,7 @@ public abstract class LogCache extends com.netflix.mediaclient.android.app.BaseC
         }
         synchronized (this) {
             this.lastFlushTime = System.currentTimeMillis();
-            PreferenceStore.putLong(this.context, lastFlushKey, this.lastFlushTime);
+            PreferenceUtils.putLong(this.context, lastFlushKey, this.lastFlushTime);
         }
     }
 

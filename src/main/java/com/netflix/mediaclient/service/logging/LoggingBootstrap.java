@@ -23,7 +23,7 @@ import com.netflix.cl.model.game.EngagementType;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBase;
 import com.netflix.mediaclient.util.PackageInfoUtils;
-import com.netflix.mediaclient.util.PreferenceStore;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.Date;
@@ -85,7 +85,7 @@ public abstract class LoggingBootstrap {
          Logger.INSTANCE.logEvent(new ExceptionOccurred(Boolean.FALSE, e.getMessage()));
       }
 
-      String esn = PreferenceStore.getString(context, ESN_KEY, null);
+      String esn = PreferenceUtils.getString(context, ESN_KEY, null);
       if(!StringUtils.isEmpty(esn)) {
          Logger.INSTANCE.addContext(new Esn(esn));
       }

@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.logging.CrashTerminationLogger
 import com.netflix.mediaclient.service.network.NetworkClient
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.DeviceUtils
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.client.params.CryptoManagerProvider
 import com.netflix.msl.client.params.DataPersistenceProvider
@@ -158,7 +158,7 @@ class MslClientServiceProviderImpl(
      * @see com.netflix.msl.client.params.MslClientServiceProvider#getLastUserId()
      */
     override fun getLastUserId(): String? {
-        return PreferenceStore.getString(appContext, lastUserIdKey, null)
+        return PreferenceUtils.getString(appContext, lastUserIdKey, null)
     }
 
     /*
@@ -209,7 +209,7 @@ class MslClientServiceProviderImpl(
     override fun requestEsnMigrationWhenPossible() {
         // Set flag regardless if we will be doing ESN migration immediately
         // or not.
-        PreferenceStore.putBoolean(appContext, esnMigrationFlagKey, true)
+        PreferenceUtils.putBoolean(appContext, esnMigrationFlagKey, true)
         if (appStateTracker != null && !appStateTracker.isInForeground()) {
             Log.debug(logTag, esnMigrationDeferredLog)
             DeviceUtils.muteAndKillProcess(appContext)
@@ -224,7 +224,7 @@ class MslClientServiceProviderImpl(
      * @see com.netflix.msl.client.params.MslClientServiceProvider#restorePreviousStateOnEsnMigrationFailure(java.lang.String)
      */
     override fun restorePreviousStateOnEsnMigrationFailure(esn: String?) {
-        PreferenceStore.putString(appContext, previousEsnKey, esn)
+        PreferenceUtils.putString(appContext, previousEsnKey, esn)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.network.MslNetworkRequest;
 import com.netflix.mediaclient.service.network.NetworkClient;
 import com.netflix.mediaclient.util.DeviceUtils;
 import com.netflix.mediaclient.util.NetworkUtils;
-import com.netflix.mediaclient.util.PreferenceStore;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.msl.client.network.ISimpleUrlConnection;
 import com.netflix.msl.client.params.NetworkProvider;
@@ -165,7 +165,7 @@ public final class MslNetworkProvider implements NetworkProvider {
 
     // A path stored in preferences overrides the environment default
     if ((DeviceUtils.strictMode) || (StringUtils.isEmpty(groovyPath =
-        PreferenceStore.getString(deviceAuth.context, deviceAuthKey, "")))) {
+        PreferenceUtils.getString(deviceAuth.context, deviceAuthKey, "")))) {
       groovyPath = emptyPath;
       if (!(DeviceUtils.strictMode)) {
         switch (com.netflix.mediaclient.service.deviceauth.EndpointConfig.getEnvironment(deviceAuth.context).ordinal()) {

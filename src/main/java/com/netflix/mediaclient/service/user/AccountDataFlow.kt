@@ -9,7 +9,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.MslCredentialStore
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringChecks
 import com.netflix.msl.MslException
 
@@ -39,7 +39,7 @@ abstract class AccountDataFlow(
         // Remember the primary account GUID to detect an account switch
         val context = session().context
         val ownerGuid = accountData.ownerGuid()
-        val lastPrimaryGuid = PreferenceStore.getString(
+        val lastPrimaryGuid = PreferenceUtils.getString(
             context,
             "pref_last_primary_guid",
             null
@@ -53,7 +53,7 @@ abstract class AccountDataFlow(
                 "savePrimaryGuid no previous guid, ownerGuid=%s",
                 ownerGuid
             )
-            PreferenceStore.putString(
+            PreferenceUtils.putString(
                 context,
                 "pref_last_primary_guid",
                 ownerGuid
@@ -70,7 +70,7 @@ abstract class AccountDataFlow(
                 "nf_service_user_agent",
                 "savePrimaryGuid account switched"
             )
-            PreferenceStore.putString(
+            PreferenceUtils.putString(
                 context,
                 "pref_last_primary_guid",
                 ownerGuid

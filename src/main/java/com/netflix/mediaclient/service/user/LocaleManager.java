@@ -11,7 +11,7 @@ import com.netflix.games.internal.headless.HeadlessLogger;
 import com.netflix.games.progression.stats.StatsLogger;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.util.DeviceUtils;
-import com.netflix.mediaclient.util.PreferenceStore;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.l10n.UserLocale;
 
@@ -187,15 +187,15 @@ public final class LocaleManager {
       }
 
       Logger.INSTANCE.addContext(new DeviceLocale(deviceLanguage));
-      String storedLocale = PreferenceStore.getString(context, PREF_KEY_USER_LOCALE, null);
+      String storedLocale = PreferenceUtils.getString(context, PREF_KEY_USER_LOCALE, null);
       if (storedLocale != null) {
          savedLocale = new UserLocale(storedLocale);
       }
 
-      Set<String> languages = PreferenceStore.getExcludedLanguages(context);
+      Set<String> languages = PreferenceUtils.getExcludedLanguages(context);
       if (languages != null) {
          excludedLanguages = languages;
-         PreferenceStore.setExcludedLanguages(context, languages);
+         PreferenceUtils.setExcludedLanguages(context, languages);
          supportedLocales = buildSupportedLocales();
          UserLocale saved = savedLocale;
          if (saved != null && languages.contains(saved.toLanguageTag())) {
@@ -296,10 +296,10 @@ public final class LocaleManager {
 
       currentLocale = locale;
       if (locale != null) {
-         PreferenceStore.putString(context, PREF_KEY_USER_LOCALE, locale.rawValue);
+         PreferenceUtils.putString(context, PREF_KEY_USER_LOCALE, locale.rawValue);
          Logger.INSTANCE.addContext(new UiLocale(locale.toLanguageTag()));
       } else {
-         PreferenceStore.remove(context, PREF_KEY_USER_LOCALE);
+         PreferenceUtils.remove(context, PREF_KEY_USER_LOCALE);
       }
    }
 
@@ -313,7 +313,7 @@ public final class LocaleManager {
          locale = savedLocale;
       } else {
          Log.d(TAG, MSG_READING_SAVED_LOCALE);
-         String storedLocale = PreferenceStore.getString(context, PREF_KEY_USER_LOCALE, null);
+         String storedLocale = PreferenceUtils.getString(context, PREF_KEY_USER_LOCALE, null);
          if (Log.enabled) {
             HeadlessLogger.logConcatenated(MSG_SAVED_LOCALE_VALUE, storedLocale, TAG);
          }
@@ -331,8 +331,8 @@ public final class LocaleManager {
 
       // Outside strict mode a language and country stored in the preferences override the locale.
       if (!DeviceUtils.strictMode) {
-         String language = PreferenceStore.getString(this.context, PREF_KEY_OVERRIDE_LANGUAGE, null);
-         String country = PreferenceStore.getString(this.context, PREF_KEY_OVERRIDE_COUNTRY, null);
+         String language = PreferenceUtils.getString(this.context, PREF_KEY_OVERRIDE_LANGUAGE, null);
+         String country = PreferenceUtils.getString(this.context, PREF_KEY_OVERRIDE_COUNTRY, null);
          if (!StringUtils.isEmpty(country) && !StringUtils.isEmpty(language)) {
             Log.debugFormatted(TAG, FMT_OVERRIDE_LOCALE, new Object[]{language, country});
             locale = new UserLocale(language, country, "");

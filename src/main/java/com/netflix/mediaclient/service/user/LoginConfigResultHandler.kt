@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.volley.LoginConfigCallback
 import com.netflix.mediaclient.util.JsonHelper
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 class LoginConfigResultHandler(
@@ -16,7 +16,7 @@ class LoginConfigResultHandler(
         val ctx = manager.context
         val key: String = loginConfigKey
         val json: String = JsonHelper.gson.toJson(response)
-        PreferenceStore.putString(ctx, key, json)
+        PreferenceUtils.putString(ctx, key, json)
         manager.lastLoginConfigTime = System.currentTimeMillis()
         manager.notifyLoginSuccess(response)
 

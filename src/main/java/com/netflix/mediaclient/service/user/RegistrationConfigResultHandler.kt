@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.volley.RegistrationConfigCallback
 import com.netflix.mediaclient.util.JsonHelper
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 
 class RegistrationConfigResultHandler(
@@ -16,7 +16,7 @@ class RegistrationConfigResultHandler(
         val ctx = manager.context
         val key: String = registrationConfigKey
         val json: String = JsonHelper.gson.toJson(response)
-        PreferenceStore.putString(ctx, key, json)
+        PreferenceUtils.putString(ctx, key, json)
         manager.lastRegistrationConfigTime = System.currentTimeMillis()
         manager.notifyRegistrationSuccess(response)
     }

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.volley.AccountConfirmRequest
 import com.netflix.mediaclient.service.user.volley.AccountConfirmResult
 import com.netflix.mediaclient.service.webclient.model.leafs.DeviceRegistrationInfo
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import kotlinx.coroutines.CoroutineScope
 
@@ -57,7 +57,7 @@ internal class SignupAccountConfirmLambda(
                     Log.debug(logTag, manager.logPrefix + proceedLogMessage)
                     val state = result.flowState
                     Log.debug(logTag, manager.logPrefix + successLogMessage)
-                    PreferenceStore.putBoolean(manager.serviceHost.context, preferenceKey, true)
+                    PreferenceUtils.putBoolean(manager.serviceHost.context, preferenceKey, true)
                     callback.onSignupStepSucceeded(state)
                 } else {
                     Log.error(logTag, manager.logPrefix + failureLogMessage)

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.volley.SignupStepListener
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 
 class SignupStepRelay(
@@ -13,7 +13,7 @@ class SignupStepRelay(
 
     override fun onSignupFlowState(signupFlowState: SignupFlowState?) {
         Log.debug(logTag, service.logPrefix + successSuffix)
-        PreferenceStore.putBoolean(service.serviceContext.appContext, prefKey, true)
+        PreferenceUtils.putBoolean(service.serviceContext.appContext, prefKey, true)
         callback.onSignupFlowState(signupFlowState)
     }
 

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.user.volley.LoginConfigRequest
 import com.netflix.mediaclient.service.user.volley.RegistrationConfigRequest
 import com.netflix.mediaclient.util.JsonHelper
 import com.netflix.mediaclient.util.MainHandler
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 
@@ -102,7 +102,7 @@ class UserConfigManager(
 
     fun readRegistrationConfigCache(): NgpRegistrationConfigurationMutation.Data?
     {
-        val configJson = PreferenceStore.getString(context, registrationConfigKey, null)
+        val configJson = PreferenceUtils.getString(context, registrationConfigKey, null)
         return if (configJson != null) {
             try
             {
@@ -122,7 +122,7 @@ class UserConfigManager(
 
     fun readLoginConfigCache(): NgpLoginConfigurationQuery.Data?
     {
-        val configJson = PreferenceStore.getString(context, loginConfigKey, null)
+        val configJson = PreferenceUtils.getString(context, loginConfigKey, null)
         return if (configJson != null) {
             try
             {

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.game
 import android.content.Context
 import com.netflix.games.internal.GameTimeProvider
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.service.PlatformSession
 import com.netflix.mediaclient.service.PlatformSessionImpl
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.DeviceUtils
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.SessionClock
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.automation.AutomationEvent
@@ -142,7 +142,7 @@ class GameSessionTracker(
         // Outside strict mode the "log_game_play_events" preference can turn automation logging
         // on; nothing here turns it off.
         if (!DeviceUtils.isStrictMode) {
-            val isTestingMode = PreferenceStore.getString(
+            val isTestingMode = PreferenceUtils.getString(
                 ts.appContext,
                 "log_game_play_events", null
             )

@@ -7,7 +7,7 @@ import com.netflix.cl.model.context.Esn;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.crypto.WidevineDeviceInfo;
 import com.netflix.mediaclient.util.CryptoUtils;
-import com.netflix.mediaclient.util.PreferenceStore;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.nfgsdk.internal.SdkProvider;
 
 import javax.crypto.Mac;
@@ -81,11 +81,11 @@ public final class EsnManager {
                 esnBuilder.cleanEsn = esnBuilder.cleanEsn.substring(0, delimeterPos);
             }
         }
-        esnBuilder.storedEsn = PreferenceStore.getString(context, esnPrefKey, null);
-        PreferenceStore.putString(context, esnPrefKey, esnBuilder.esn);
+        esnBuilder.storedEsn = PreferenceUtils.getString(context, esnPrefKey, null);
+        PreferenceUtils.putString(context, esnPrefKey, esnBuilder.esn);
         Logger.INSTANCE.addContext(new Esn(esnBuilder.esn));
-        PreferenceStore.getString(context, tokenPrefKey, null);
-        PreferenceStore.putString(context, tokenPrefKey, esnBuilder.deviceToken);
+        PreferenceUtils.getString(context, tokenPrefKey, null);
+        PreferenceUtils.putString(context, tokenPrefKey, esnBuilder.deviceToken);
         Log.debugf(packageLogTag, packageEsnMessage, context.getPackageName(), this.esnBuilder.esn);
         return this.esnBuilder;
     }

@@ -24,7 +24,7 @@ import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.webclient.WebClientCallback;
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
 import com.netflix.mediaclient.util.RequestHeaders;
-import com.netflix.mediaclient.util.PreferenceStore;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.VolleyErrorMapper;
 import com.netflix.mediaclient.util.net.NetworkUtils;
@@ -117,7 +117,7 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
     if (deviceAuth != null && ((DeviceAuthImpl) deviceAuth).getSession() != null && ((DeviceAuthImpl) deviceAuth).getSession().token != null)
       s3 = ((DeviceAuthImpl) deviceAuth).getSession().profileId;
     else
-      s3 = PreferenceStore.getString(context, fallbackLanguageKey, null);
+      s3 = PreferenceUtils.getString(context, fallbackLanguageKey, null);
     String s4;
     if (!StringUtils.isEmpty(s3))
     {

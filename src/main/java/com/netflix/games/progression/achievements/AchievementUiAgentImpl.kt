@@ -24,7 +24,7 @@ import com.netflix.games.session.SessionProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.ActivityTracker
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.SimpleUserStatusListener
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationState
@@ -263,7 +263,7 @@ internal class AchievementUiAgentImpl(
                 "registerForUserStateChanges loggedIn?:${userAgent.isUserLoggedIn}"
             )
 
-            val listener = object : SimpleUserStatusListener() {
+            val listener = object : UserStatusListener {
                 override fun onLogin() {
                     Log.d(
                         TAG,

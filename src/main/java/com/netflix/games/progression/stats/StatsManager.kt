@@ -22,7 +22,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.InitializationListener
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserStatusListenerAdapter
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.DebugUtil
 import com.netflix.nfgsdk.internal.data.db.DatabaseDriver
@@ -298,7 +298,7 @@ internal class StatsManager(
     }
 
     private fun registerUserListener() {
-        userStatusListener = object : UserStatusListenerAdapter() {
+        userStatusListener = object : UserStatusListener {
             override fun onLogin() {
                 Log.d("nf_stats", "onLogin")
                 cleanupStatsFromOldAccount()

@@ -278,7 +278,7 @@ class GameUserManagerImpl(
         get() = sdkConfigAgent.getGameTrialStatus()
 
     override fun addListener(callback: GameUserManager.Callback) {
-        val listener: UserStatusListener = object : SimpleUserStatusListener() {
+        val listener: UserStatusListener = object : UserStatusListener {
             // The guid and profile are read from userAgent at event time. profileName is null when
             // there is no current profile.
             override fun onLogin() {

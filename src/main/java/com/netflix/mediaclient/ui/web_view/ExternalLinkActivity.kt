@@ -33,7 +33,7 @@ import com.netflix.mediaclient.ui.widget.SafeViewFlipper
 import com.netflix.mediaclient.util.DeviceUtils
 import com.netflix.mediaclient.util.NetworkUtils
 import com.netflix.mediaclient.util.PackageInfoUtils
-import com.netflix.mediaclient.util.StringResolver
+import com.netflix.mediaclient.util.WebSetup
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ExternalWebBinding
@@ -232,7 +232,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
     fun loadUrl(url: String) {
         val settings = binding.externalWebView.settings
-        StringResolver.configureWebSettings(settings)
+        WebSetup.configure(settings)
         binding.externalWebView.webChromeClient = ExternalWebClient()
         val client = ExternalWebViewClient()
         externalWebViewClient = client

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.service.deviceauth.ProfileFlagsStorage
 import com.netflix.mediaclient.service.user.ProfileHandleUtils
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.service.user.UserStatusListenerAdapter
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.metrics.SessionMetrics
 import com.netflix.nfgsdk.internal.playeridentity.network.HandleRequest
@@ -73,7 +73,7 @@ class AutoHandleAgentImpl(
         // are still replaced.
         if (userStatusListener == null) {
             Log.i(TAG, "registerForUserStateChanges loggedIn?:${userAgent.isUserLoggedIn}")
-            userStatusListener = object : UserStatusListenerAdapter() {
+            userStatusListener = object : UserStatusListener {
                 override fun onProfileChange(success: Boolean) {
                     if (success) {
                         Log.i(TAG, "onProfileChange userStatusListener ")

@@ -7,7 +7,7 @@ import com.netflix.games.social.notifications.SocialSessionRepository
 import com.netflix.games.social.ui.provider.SocialUiProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.SimpleUserStatusListener
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.achievements.notifications.impl.AchievementNotificationSource
@@ -48,7 +48,7 @@ class SdkNotificationAgent(private val context: Context) {
             Log.debug(
                 "SdkNotificationAgentImpl", "registerForUserStateChanges loggedIn?:${agent.isUserLoggedIn()}"
             )
-            val listener = object : SimpleUserStatusListener() {
+            val listener = object : UserStatusListener {
                 override fun onLogout(reason: UserAgent.LogoutReason) {
                     Log.debug("SdkNotificationAgentImpl", "onLogout userStatusListener ")
                 }

@@ -1,0 +1,11 @@
+package com.codec.cipher;
+
+/**
+ * Working state of the code's string hiding: only the members its callers use. It holds values
+ * and decodes nothing.
+ */
+public final class Cursor {
+    public int index;
+    public char current;
+    public int shift;
+}

@@ -1,0 +1,12 @@
+package com.decoder.state;
+
+/**
+ * Working state of the code's string hiding: only the members its callers use. It holds values
+ * and decodes nothing.
+ */
+public final class ShiftState {
+    public int index;
+    public char current;
+    public int shift;
+    public int offset;
+}

@@ -1,0 +1,25 @@
+package com.netflix.mediaclient.loader;
+
+/**
+ * Reflection cache of the code's string hiding: only the members its callers use. Its targets
+ * are named by hidden strings, which are not decoded, so nothing resolves.
+ */
+public final class MethodLoader {
+    private MethodLoader() {
+    }
+
+    /** The method cached under this id: none is, since none can be resolved. */
+    public static Object lookup(int id) {
+        return null;
+    }
+
+    /** The method cached under this id: none is, since none can be resolved. */
+    public static Object cached(int id) {
+        return null;
+    }
+
+    /** The target is named by hidden strings, which are not decoded: it cannot be found. */
+    public static Object load(Object... parts) {
+        throw new IllegalStateException("hidden reflection target cannot be resolved");
+    }
+}

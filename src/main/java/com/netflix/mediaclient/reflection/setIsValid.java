@@ -1,0 +1,20 @@
+package com.netflix.mediaclient.reflection;
+
+/**
+ * Reflection cache of the code's string hiding: only the members its callers use. Its targets
+ * are named by hidden strings, which are not decoded, so nothing resolves.
+ */
+public final class setIsValid {
+    private setIsValid() {
+    }
+
+    /** The method cached under this id: none is, since none can be resolved. */
+    public static Object CompositeMetrics(int id) {
+        return null;
+    }
+
+    /** The target is named by hidden strings, which are not decoded: it cannot be found. */
+    public static Object set(Object... parts) {
+        throw new IllegalStateException("hidden reflection target cannot be resolved");
+    }
+}

@@ -1,0 +1,24 @@
+package com.netflix.mediaclient.servicemgr.interface_.user
+
+import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
+
+/**
+ * A profile of the signed-in account.
+ */
+interface UserProfile {
+    val profileGuid: String
+    var ucid: String
+    var profileName: String?
+    var isPrimaryProfile: Boolean
+    var isKidsProfile: Boolean
+    var isProfilePinLocked: Boolean
+    var avatarUrl: String?
+    var primaryLanguage: String?
+    var fullHandle: String?
+    var gamerAccessToken: String?
+    var gamerProfileId: String?
+    var gamePreferredLanguage: String?
+    var gameDefaultLanguage: String?
+    var membershipStatus: MembershipStatus?
+    var handleConfiguration: HandleConfiguration?
+}

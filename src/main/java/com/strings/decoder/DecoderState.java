@@ -1,0 +1,11 @@
+package com.strings.decoder;
+
+/**
+ * Working state of the code's string hiding: only the members its callers use. It holds values
+ * and decodes nothing.
+ */
+public final class DecoderState {
+    public int index;
+    public char current;
+    public int rotation;
+}

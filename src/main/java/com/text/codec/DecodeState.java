@@ -1,0 +1,10 @@
+package com.text.codec;
+
+/**
+ * Working state of the code's string hiding: only the members its callers use. It holds values
+ * and decodes nothing.
+ */
+public final class DecodeState {
+    public int index;
+    public int seed;
+}

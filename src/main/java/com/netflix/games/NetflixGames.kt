@@ -29,31 +29,31 @@ class NetflixGames private constructor(
   private val dependencyGraph = com.netflix.games.internal.DependencyGraph(context)
 
   /**
-   * These are implemented natively and throw if the native library is not loaded.
+   * Each API is the implementation that the dependency graph creates and joins.
    */
-  external fun getConnectivityService(): Any
-  external fun getAccessApi(): AccessApi
-  external fun getProfilesApi(): ProfilesApi
+  fun getConnectivityService(): Any = dependencyGraph.connectivityService
+  fun getAccessApi(): AccessApi = dependencyGraph.accessApi
+  fun getProfilesApi(): ProfilesApi = dependencyGraph.profilesApi
 
-  external fun getAchievementApi(): AchievementsApi
-  external fun getLeaderboardsApi(): LeaderboardsApi
-  external fun getStatsApi(): StatsApi
+  fun getAchievementApi(): AchievementsApi = dependencyGraph.achievementsApi
+  fun getLeaderboardsApi(): LeaderboardsApi = dependencyGraph.leaderboardsApi
+  fun getStatsApi(): StatsApi = dependencyGraph.statsApi
 
-  external fun getNotificationsApi(): NotificationsApi
+  fun getNotificationsApi(): NotificationsApi = dependencyGraph.notificationsApi
 
-  external fun getSharingApi(): SharingApi
+  fun getSharingApi(): SharingApi = dependencyGraph.sharingApi
 
-  external fun getGameConfigurationApi(): GameConfigurationApi
+  fun getGameConfigurationApi(): GameConfigurationApi = dependencyGraph.gameConfigurationApi
 
-  external fun getSocialApi(): SocialApi
+  fun getSocialApi(): SocialApi = dependencyGraph.socialApi
 
-  external fun getDeepLinksApi(): DeepLinksApi
+  fun getDeepLinksApi(): DeepLinksApi = dependencyGraph.deepLinksApi
 
-  external fun getCrashReportingApi(): CrashReportingApi
+  fun getCrashReportingApi(): CrashReportingApi = dependencyGraph.crashReportingApi
 
-  external fun getTelemetryApi(): TelemetryApi
+  fun getTelemetryApi(): TelemetryApi = dependencyGraph.telemetryApi
 
-  external fun getBlobStoreApi(): BlobStoreApi
+  fun getBlobStoreApi(): BlobStoreApi = dependencyGraph.blobStoreApi
 
   /**
    * getInstance calls this on every call, not just the first, so initialize must tolerate repeats.
@@ -62,7 +62,10 @@ class NetflixGames private constructor(
     dependencyGraph.initialize()
   }
 
-  private external fun _init()
+  /**
+   * No native library is loaded: there is nothing to set up before the graph.
+   */
+  private fun _init() {}
 
   companion object {
     const val SDK_VERSION: String = "1.9.1+22.58313aa1"

@@ -38,7 +38,7 @@ interface UnitySdkApi {
 
   fun getExperimentationPlayerConfig(customContext: Map<String, String>, callback: Callback<String>)
 
-  fun logToEventSink(name: String, data: String)
+  fun logToEventSink(name: String, data: String?)
 
   fun forceNativeSdkCrash()
 
@@ -51,7 +51,7 @@ interface UnitySdkApi {
 
   fun readBlob(name: String, callback: Callback<ReadPlayerBlobResult>)
 
-  fun writeBlob(name: String, data: String, callback: Callback<WritePlayerBlobResult>)
+  fun writeBlob(name: String, data: String?, callback: Callback<WritePlayerBlobResult>)
 
   fun deleteBlob(name: String, callback: Callback<DeletePlayerBlobResult>)
 

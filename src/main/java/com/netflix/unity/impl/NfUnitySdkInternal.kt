@@ -171,7 +171,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
                     return
                 }
                 applicationContext.unregisterReceiver(this)
-                callback.onResult(intent.getBooleanExtra("success", false))
+                callback.onResult(NetflixResult.withData(intent.getBooleanExtra("success", false)))
             }
         }
         if (Build.VERSION.SDK_INT >= 33) {
@@ -218,7 +218,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
         netflixGames.getLeaderboardsApi().getPlayerLeaderboardEntry(leaderboardName, LeaderboardOption.fromValue(leaderboardOption), callback)
     }
 
-    override fun getCurrentProfile(): NetflixResult<CurrentProfile?> {
+    override fun getCurrentProfile(): NetflixResult<CurrentProfile> {
         return netflixGames.getProfilesApi().getCurrentProfile()
     }
 
@@ -261,7 +261,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
         return "1.9.1+22.58313aa1"
     }
 
-    fun getNfgSymbolicationId(): String? {
+    fun getNfgSymbolicationId(): String {
         return (netflixGames.getCrashReportingApi() as CrashReportingExtendedApi).getSymbolicationId()
     }
 
@@ -280,7 +280,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
         netflixGames.getSocialApi().getPresenceInfo(profileIds.toList(), callback)
     }
 
-    override fun getProfiles(profileIds: Array<out String>, callback: Callback<Map<String, ProfileResult>>) {
+    override fun getProfiles(profileIds: Array<String>, callback: Callback<Map<String, ProfileResult>>) {
         netflixGames.getProfilesApi().getProfiles(profileIds.toList(), callback)
     }
 

@@ -2,20 +2,20 @@ package com.netflix.games.performance.crashreporting;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.android.app.AppInfo;
+import com.netflix.mediaclient.android.app.AppLifecycleTracker;
 import com.netflix.mediaclient.service.config.SdkConfigAgent;
 
 /**
- * Adds setup to the crash reporting API: config build, init with app info, user id and version.
+ * Adds setup to the crash reporting API: config, init with the app's lifecycle, player id and symbolication id.
  */
 public interface CrashReporter extends CrashReportingApi {
-  void addConfigListener(ConfigChangeListener configChangeListener);
+  void registerConfigChangeListener(ConfigChangeListener configChangeListener);
 
-  CrashReporterConfig buildConfig(Context context);
+  CrashReporterConfig getCrashReporterConfig(Context context);
 
-  void init(Context context, String str, AppInfo appInfo, SdkConfigAgent sdkConfigAgent);
+  void initialize(Context context, String str, AppLifecycleTracker lifecycleTracker, SdkConfigAgent sdkConfigAgent);
 
-  void setUserId(String str);
+  void updatePlayerId(String str);
 
-  String version();
+  String getSymbolicationId();
 }

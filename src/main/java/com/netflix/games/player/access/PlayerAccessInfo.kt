@@ -1,0 +1,6 @@
+package com.netflix.games.player.access
+
+/**
+ * The player that has access: its id and membership.
+ */
+data class PlayerAccessInfo(val playerId: String, val membershipStatus: MembershipStatus)

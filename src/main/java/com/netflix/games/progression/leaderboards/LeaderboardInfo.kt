@@ -1,0 +1,3 @@
+package com.netflix.games.progression.leaderboards
+
+data class LeaderboardInfo(val id: String, val entryCount: Long)

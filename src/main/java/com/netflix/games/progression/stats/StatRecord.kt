@@ -1,0 +1,3 @@
+package com.netflix.games.progression.stats
+
+data class StatRecord(val name: String, val value: Int)

@@ -1,0 +1,5 @@
+package com.netflix.games.sharing
+
+interface SharingApi {
+    fun showShareModal(config: ShareModalConfig)
+}

@@ -10,4 +10,5 @@ public class Achievement {
     public val type: ObjectType = ObjectType.Builder(name = "PinotSectionLoggingData")
         .build()
   }
+  object data { fun type() = type }
 }

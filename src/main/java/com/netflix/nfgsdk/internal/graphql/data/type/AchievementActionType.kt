@@ -15,4 +15,5 @@ public class AchievementActionType {
         SharingApi.type))
         .build()
   }
+  object putMetric { fun diff() = type }
 }

@@ -36,4 +36,5 @@ public class AchievementDatabase {
         getSnapshot.type, CompositeMetrics.type, createMetrics.type
     )
   }
+  object sectionTreatment { fun type() = type }
 }

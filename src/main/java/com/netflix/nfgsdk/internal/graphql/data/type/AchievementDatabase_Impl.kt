@@ -14,4 +14,5 @@ public class AchievementDatabase_Impl {
         SharingApi.type))
         .build()
   }
+  object putMetric { fun set() = type }
 }

@@ -11,4 +11,5 @@ public class AchievementEntry {
         .interfaces(listOf(Navigate.type, ErrorType.type))
         .build()
   }
+  object getMetric { fun CompositeMetrics() = type }
 }

@@ -11,5 +11,6 @@ public class AchievementError {
         "NGPPlayer_AcknowledgeEnforcementOutcome", SummarizeCloudSaveDB.type,
         AchievementDelayedDelivery.type
     )
+    fun type() = type
   }
 }

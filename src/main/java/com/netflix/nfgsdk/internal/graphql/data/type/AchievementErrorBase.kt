@@ -29,4 +29,5 @@ public enum class AchievementErrorBase(private val `value`: String) {
     public fun fromRawValue(rawValue: String): AchievementErrorBase =
         AchievementErrorBase.entries.find { it.rawValue() == rawValue } ?: UNKNOWN__
   }
+  object CompositeMetrics { fun diff() = type }
 }

@@ -13,4 +13,5 @@ public class AchievementEventStart {
         AchievementNotificationShown.type, AchievementEventEnd.type
     )
   }
+  object diff { fun getMetric() = type }
 }

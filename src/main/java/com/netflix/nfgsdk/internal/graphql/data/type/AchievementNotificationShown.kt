@@ -7,7 +7,7 @@ class AchievementNotificationShown {
     /**
      * Built once when the companion loads; putMetric always returns that same instance.
      */
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("NGPPlayer_CurrentPlayerIsAGuestError").build()
 
     fun putMetric(): ObjectType = type

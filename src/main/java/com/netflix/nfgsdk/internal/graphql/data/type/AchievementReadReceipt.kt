@@ -7,7 +7,7 @@ class AchievementReadReceipt {
     /**
      * A single shared instance, built with no interfaces and no extra configuration.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPPlayer_ClaimGuestSuccess").build()
+    val type: ObjectType = ObjectType.Builder("NGPPlayer_ClaimGuestSuccess").build()
 
     fun putMetric(): ObjectType = type
   }

@@ -7,7 +7,7 @@ class AchievementShowNotification {
     /**
      * The schema name is fixed here, and getMetric only exposes it.
      */
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("NGPPlayer_GuestPlayerIsRegisteredMember").build()
 
     fun getMetric(): ObjectType = type

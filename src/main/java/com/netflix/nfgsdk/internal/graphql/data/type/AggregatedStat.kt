@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 class AggregatedStat {
   companion object putMetric {
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("PinotSuggestionsSectionTreatment")
             .interfaces(listOf(CloudSaveWriteType.set.putMetric()))
             .build()

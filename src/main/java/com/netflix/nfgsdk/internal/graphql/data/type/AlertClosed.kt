@@ -10,5 +10,6 @@ class AlertClosed {
     private val type: ObjectType = ObjectType.Builder("NGPSignupRegistrationMode").build()
 
     fun getMetric(): ObjectType = type
+    fun type() = type
   }
 }

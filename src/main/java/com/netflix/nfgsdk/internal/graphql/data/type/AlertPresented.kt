@@ -10,5 +10,6 @@ class AlertPresented {
     private val type: ObjectType = ObjectType.Builder("NGPSignupReturningAccountMode").build()
 
     fun CompositeMetrics(): ObjectType = type
+    fun type() = type
   }
 }

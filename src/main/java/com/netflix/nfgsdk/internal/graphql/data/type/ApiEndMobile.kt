@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 class ApiEndMobile {
   companion object getMetric {
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("NGPPlayer_HandleSuggestionsPoolExhaustedError").build()
 
     fun CompositeMetrics(): ObjectType = type

@@ -7,7 +7,7 @@ class ApiErrorMobile {
     /**
      * Created once per process; putMetric always yields this same object.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPPlayer_GuestPlayerNotFound").build()
+    val type: ObjectType = ObjectType.Builder("NGPPlayer_GuestPlayerNotFound").build()
 
     fun putMetric(): ObjectType = type
   }

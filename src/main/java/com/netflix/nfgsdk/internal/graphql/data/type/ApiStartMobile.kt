@@ -7,7 +7,7 @@ class ApiStartMobile {
     /**
      * Built without interfaces; CompositeMetrics always returns this one instance.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPPlayer_PreferredLanguageInvalidError").build()
+    val type: ObjectType = ObjectType.Builder("NGPPlayer_PreferredLanguageInvalidError").build()
 
     fun CompositeMetrics(): ObjectType = type
   }

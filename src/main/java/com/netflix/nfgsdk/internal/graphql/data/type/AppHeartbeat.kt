@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 class AppHeartbeat {
   companion object putMetric {
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("NGPFriendship_RejectInvitationSuccess").build()
 
     fun CompositeMetrics(): ObjectType = type

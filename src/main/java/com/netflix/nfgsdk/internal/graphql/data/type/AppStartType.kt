@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 class AppStartType {
   companion object getMetric {
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("IrmaCreatorHomeSectionTreatment")
             .interfaces(listOf(PlatformPlatformImpl.set.set(),
             Navigate.putMetric.putMetric(), CloudSaveRequestStatus.CompositeMetrics.getMetric()))

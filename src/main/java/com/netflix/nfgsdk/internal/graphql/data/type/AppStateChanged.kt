@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 class AppStateChanged {
   companion object putMetric {
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("NGPPlayer_ResetPreferredLanguageSuccess").build()
 
     fun set(): ObjectType = type

@@ -10,4 +10,6 @@ class AppStateType {
     val type: InterfaceType = InterfaceType.Builder("PinotBaseAction").
         interfaces(listOf(submitStatRecordNow.set.diff())).build()
   }
+  object Accessors { fun type() = type }
+  object CompositeMetrics { fun putMetric() = type }
 }

@@ -10,4 +10,5 @@ class AppView {
     val type: ObjectType = ObjectType.Builder("IrmaEpisodicBillboardEntityTreatment").
         interfaces(listOf(PlatformPlatformImpl.set.set(), DataAccessEvent.set.getMetric(), Navigate.putMetric.putMetric(), CloudSaveRequestStatus.type, GamePlayerList.diff.set())).build()
   }
+  object diff { fun putMetric() = type }
 }

@@ -12,5 +12,6 @@ class AuthenticatedUserType {
           Navigate.putMetric.putMetric())
     ).build()
     fun type(): ObjectType = typeObject
+    val type get() = typeObject
   }
 }

@@ -10,4 +10,5 @@ class BlockStatusAsync {
     val type: ObjectType = ObjectType.Builder("PinotBannerWithTrailerEntityTreatment").
         interfaces(listOf(CloudSaveRequestStatus.type, SharingApi.diff.diff())).build()
   }
+  object set { fun set() = type }
 }

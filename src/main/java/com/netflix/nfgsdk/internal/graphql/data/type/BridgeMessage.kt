@@ -8,5 +8,6 @@ class BridgeMessage {
      * An object type that declares no interfaces; only its schema name is recorded.
      */
     val type: ObjectType = ObjectType.Builder("NGPSignupOrderConfirmMode").build()
+    fun type() = type
   }
 }

@@ -9,4 +9,5 @@ class BridgeMessageSent {
      */
     val type: ObjectType = ObjectType.Builder("NGPSocial_AcknowledgeNotificationSuccess").build()
   }
+  object putMetric { fun putMetric() = type }
 }

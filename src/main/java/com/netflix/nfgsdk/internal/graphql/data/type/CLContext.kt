@@ -9,4 +9,5 @@ class CLContext {
      */
     val type: ObjectType = ObjectType.Builder("NGPAppQoeTrackingConfig").build()
   }
+  object CompositeMetrics { fun CompositeMetrics() = type }
 }

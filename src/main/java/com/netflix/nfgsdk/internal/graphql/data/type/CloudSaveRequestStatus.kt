@@ -8,5 +8,8 @@ class CloudSaveRequestStatus {
      * A root interface with no parents, implemented by both AppView and BlockStatusAsync.
      */
     val type: InterfaceType = InterfaceType.Builder("PinotBaseEntityTreatment").build()
+    fun type() = type
   }
+  object Accessors { fun type() = type }
+  object CompositeMetrics { fun getMetric() = type }
 }

@@ -9,4 +9,5 @@ class CloudSaveWriteRequest {
      */
     val type: UnionType = UnionType("NGPPlayer_ProfileIconOutcome", AchievementSelected.diff.CompositeMetrics(), AuthCheckSucceeded.type)
   }
+  object putMetric { fun CompositeMetrics() = type }
 }

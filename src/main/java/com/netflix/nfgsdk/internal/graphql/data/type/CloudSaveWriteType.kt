@@ -10,4 +10,6 @@ public class CloudSaveWriteType {
      */
     public val type: InterfaceType = InterfaceType.Builder("PinotBaseSectionTreatment").build()
   }
+  object Accessors { fun type() = type }
+  object set { fun putMetric() = type }
 }

@@ -17,4 +17,5 @@ public class Command {
       ))
       .build()
   }
+  object set { fun diff() = type }
 }

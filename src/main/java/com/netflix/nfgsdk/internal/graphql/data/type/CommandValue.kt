@@ -16,4 +16,5 @@ public class CommandValue {
       ))
       .build()
   }
+  object diff { fun getMetric() = type }
 }

@@ -11,4 +11,5 @@ public class CompactConsolidatedLoggingEnvelope {
     public val type: ObjectType =
         ObjectType.Builder("NGPFriendship_InvitationNotFoundError").build()
   }
+  object CompositeMetrics { fun set() = type }
 }

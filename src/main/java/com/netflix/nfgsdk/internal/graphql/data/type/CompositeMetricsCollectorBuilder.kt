@@ -14,4 +14,5 @@ public class CompositeMetricsCollectorBuilder {
       ))
       .build()
   }
+  object putMetric { fun CompositeMetrics() = type }
 }

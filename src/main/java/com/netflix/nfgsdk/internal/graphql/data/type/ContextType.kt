@@ -15,4 +15,5 @@ public class ContextType {
       ))
       .build()
   }
+  object diff { fun CompositeMetrics() = type }
 }

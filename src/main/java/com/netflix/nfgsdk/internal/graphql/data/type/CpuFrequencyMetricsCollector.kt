@@ -16,4 +16,5 @@ public class CpuFrequencyMetricsCollector {
       ))
       .build()
   }
+  object CompositeMetrics { fun CompositeMetrics() = type }
 }

@@ -14,4 +14,5 @@ class CpuFrequencyMetricsCollectorInitializer {
     val type: ObjectType = ObjectType.Builder("AB74427_PinotVerticalClipSingleModuleEntityTreatment")
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(), SharingApi.diff.diff())).build()
   }
+  object getMetric { fun putMetric() = type }
 }

@@ -10,4 +10,5 @@ class CrashReportingApi {
      */
     val type: UnionType = UnionType("PinotGamesSdkHomePage", getDeepLinkContext.getMetric.putMetric())
   }
+  object set { fun putMetric() = type }
 }

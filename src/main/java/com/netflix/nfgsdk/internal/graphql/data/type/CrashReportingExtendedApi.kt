@@ -26,5 +26,9 @@ class CrashReportingExtendedApi {
      */
     val section: ObjectType = ObjectType.Builder("PinotListSection")
         .interfaces(listOf(Navigate.putMetric.putMetric(), ErrorType.diff.putMetric(), getDeviceOSVersion.CompositeMetrics.getMetric())).build()
+    fun colsArgument() = section
+    fun entityCursorArgument() = section
+    fun sectionVersionArgument() = section
   }
+  object putMetric { fun putMetric() = section }
 }

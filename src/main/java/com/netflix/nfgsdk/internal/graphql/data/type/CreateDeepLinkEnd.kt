@@ -9,4 +9,5 @@ class CreateDeepLinkEnd {
      */
     val type: ObjectType = ObjectType.Builder("NGPPlayer_SavePreferredLanguageSuccess").build()
   }
+  object diff { fun CompositeMetrics() = type }
 }

@@ -11,4 +11,5 @@ class CrossPlatformSharedMetadata {
     val type: ObjectType = ObjectType.Builder("NGPLinks_LinkNotFoundError")
         .interfaces(listOf(ScreenResolution.getMetric.diff())).build()
   }
+  object getMetric { fun diff() = type }
 }

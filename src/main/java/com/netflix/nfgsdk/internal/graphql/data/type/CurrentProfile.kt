@@ -6,4 +6,5 @@ class CurrentProfile {
   companion object {
     val type: ObjectType = ObjectType.Builder("PinotPrePostPlayCountdownButton").build()
   }
+  object diff { fun diff() = type }
 }

@@ -6,4 +6,5 @@ class CurrentProfileGetError {
   companion object {
     val type: ObjectType = ObjectType.Builder("NGPPlayer_SavePreferredLanguageError").build()
   }
+  object getMetric { fun diff() = type }
 }

@@ -11,4 +11,5 @@ class Data {
     val type: ObjectType = ObjectType.Builder("IrmaTrailerWithAppIconEntityTreatment")
         .interfaces(listOf(PlatformPlatformImpl.set.set(), DataAccessEvent.set.getMetric(), Navigate.putMetric.putMetric(), CloudSaveRequestStatus.CompositeMetrics.getMetric())).build()
   }
+  object CompositeMetrics { fun CompositeMetrics() = type }
 }

@@ -10,4 +10,5 @@ class DataAccessEvent {
      */
     val type: InterfaceType = InterfaceType.Builder("IrmaUnifiedEntityWrapper").build()
   }
+  object set { fun getMetric() = type }
 }

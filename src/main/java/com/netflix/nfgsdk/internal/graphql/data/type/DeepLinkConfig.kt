@@ -10,4 +10,5 @@ class DeepLinkConfig {
     val type: ObjectType = ObjectType.Builder("PinotCreatorHomeSection")
         .interfaces(listOf(Navigate.putMetric.putMetric(), getDeviceOSVersion.CompositeMetrics.getMetric())).build()
   }
+  object diff { fun diff() = type }
 }

@@ -11,4 +11,5 @@ public class DeepLinkContext {
 
     public fun type(): ObjectType = objectType
   }
+  object CompositeMetrics { fun diff() = objectType }
 }

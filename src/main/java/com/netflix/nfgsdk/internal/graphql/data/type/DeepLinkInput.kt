@@ -31,4 +31,5 @@ public enum class DeepLinkInput(
     public fun safeValueOf(rawValue: String): DeepLinkInput = entries.find { it.rawValue ==
         rawValue } ?: UNKNOWN__
   }
+  object CompositeMetrics { fun set() = enumType }
 }

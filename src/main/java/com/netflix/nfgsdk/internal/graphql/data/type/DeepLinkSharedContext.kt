@@ -12,4 +12,5 @@ public class DeepLinkSharedContext {
 
     public fun type(): UnionType = unionType
   }
+  object getMetric { fun getMetric() = unionType }
 }

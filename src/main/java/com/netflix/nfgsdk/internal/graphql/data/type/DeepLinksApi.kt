@@ -11,4 +11,5 @@ public class DeepLinksApi {
 
     public fun type(): ObjectType = objectType
   }
+  object putMetric { fun getMetric() = objectType }
 }

@@ -17,7 +17,7 @@ public enum class DetailsPageType(
     /**
      * UNKNOWN__ is kept out of the declared schema values.
      */
-    private val type: EnumType = EnumType("GameDetailsPageType", listOf("GameDetailsPage",
+    val type: EnumType = EnumType("GameDetailsPageType", listOf("GameDetailsPage",
         "ShowDetailsPage", "MovieDetailsPage"))
 
     public fun enumType(): EnumType = type

@@ -10,5 +10,6 @@ public class Device {
     private val objectType: ObjectType = ObjectType.Builder("NGPCreateGamingWebSocketAccessTokenFailure").build()
 
     public fun type(): ObjectType = objectType
+    val type get() = objectType
   }
 }

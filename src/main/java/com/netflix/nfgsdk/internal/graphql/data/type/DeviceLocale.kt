@@ -10,5 +10,6 @@ public class DeviceLocale {
     private val objectType: ObjectType = ObjectType.Builder("NGPCreateGamingWebSocketAccessTokenSuccess").build()
 
     public fun type(): ObjectType = objectType
+    val type get() = objectType
   }
 }

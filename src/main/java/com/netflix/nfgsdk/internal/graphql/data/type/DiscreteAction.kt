@@ -10,5 +10,7 @@ public class DiscreteAction {
     private val objectType: ObjectType = ObjectType.Builder("NGPFriendship_SendInvitationSuccess").build()
 
     public fun type(): ObjectType = objectType
+    val type get() = objectType
   }
+  object getMetric { fun CompositeMetrics() = objectType }
 }

@@ -10,5 +10,7 @@ public class DiscreteEvent {
     private val objectType: ObjectType = ObjectType.Builder("NGPFriendship_SendInvitationError").build()
 
     public fun type(): ObjectType = objectType
+    val type get() = objectType
   }
+  object putMetric { fun getMetric() = objectType }
 }

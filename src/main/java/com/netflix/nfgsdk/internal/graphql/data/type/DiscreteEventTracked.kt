@@ -30,4 +30,5 @@ public enum class DiscreteEventTracked(
     public fun safeValueOf(rawValue: String): DiscreteEventTracked = entries.find { it.rawValue ==
         rawValue } ?: UNKNOWN__
   }
+  object CompositeMetrics { fun diff() = enumType }
 }

@@ -11,4 +11,5 @@ public class EditProfile {
 
     public fun type(): InterfaceType = interfaceType
   }
+  object CompositeMetrics { fun diff() = interfaceType }
 }

@@ -10,5 +10,7 @@ public class EngagementState {
     private val objectType: ObjectType = ObjectType.Builder("NGPFriendship_FriendshipAlreadyExistsError").build()
 
     public fun type(): ObjectType = objectType
+    val type get() = objectType
   }
+  object putMetric { fun set() = objectType }
 }

@@ -38,4 +38,5 @@ public class ErrorCodesGuestMode {
           )
         ).build()
   }
+  object set { fun CompositeMetrics() = pinotCarouselSection }
 }

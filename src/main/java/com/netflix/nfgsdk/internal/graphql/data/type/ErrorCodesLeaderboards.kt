@@ -12,5 +12,6 @@ public class ErrorCodesLeaderboards {
      */
     private val categoricalSectionTreatment: ObjectType =
         ObjectType.Builder("PinotCategoricalSectionTreatment").interfaces(listOf(CloudSaveWriteType.Accessors.type())).build()
+    val type get() = categoricalSectionTreatment
   }
 }

@@ -13,5 +13,6 @@ public class ErrorCodesProfiles {
      */
     private val characterSectionTreatment: ObjectType =
         ObjectType.Builder("PinotCharacterSectionTreatment").interfaces(listOf(CloudSaveWriteType.Accessors.type())).build()
+    val type get() = characterSectionTreatment
   }
 }

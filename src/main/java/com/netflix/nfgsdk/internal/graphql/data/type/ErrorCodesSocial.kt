@@ -24,4 +24,5 @@ public class ErrorCodesSocial {
               )
         ).build()
   }
+  object diff { fun diff() = cloudAppIconBillboardEntityTreatment }
 }

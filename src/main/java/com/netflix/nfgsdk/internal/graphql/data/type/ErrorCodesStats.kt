@@ -19,4 +19,5 @@ public class ErrorCodesStats {
               )
         ).build()
   }
+  object set { fun getMetric() = characterAppIconWithTrailerEntityTreatment }
 }

@@ -11,4 +11,5 @@ public class ErrorOccurred {
      */
     private val linkError: ObjectType = ObjectType.Builder("NGPLinks_LinkError").interfaces(listOf(ScreenResolution.Accessors.type())).build()
   }
+  object set { fun CompositeMetrics() = linkError }
 }

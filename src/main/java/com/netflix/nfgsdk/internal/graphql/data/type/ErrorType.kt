@@ -10,5 +10,7 @@ public class ErrorType {
      * Other types list this interface via baseSection(), so the accessor name is relied on.
      */
     private val baseSection: InterfaceType = InterfaceType.Builder("PinotBaseSection").build()
+    val type get() = baseSection
   }
+  object diff { fun putMetric() = baseSection }
 }

@@ -11,5 +11,7 @@ public class Event {
      */
     private val removeFriendSuccess: ObjectType =
         ObjectType.Builder("NGPFriendship_RemoveFriendSuccess").build()
+    val type get() = removeFriendSuccess
   }
+  object set { fun CompositeMetrics() = removeFriendSuccess }
 }

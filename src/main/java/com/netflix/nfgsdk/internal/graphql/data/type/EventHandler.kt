@@ -18,4 +18,5 @@ public class EventHandler {
               )
         ).build()
   }
+  object diff { fun putMetric() = navigateToMyListTabAction }
 }

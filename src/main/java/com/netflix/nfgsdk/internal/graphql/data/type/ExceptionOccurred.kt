@@ -27,4 +27,5 @@ enum class ExceptionOccurred(`value`: String) {
       it.rawValue == value
     } ?: UNKNOWN__
   }
+  object diff { fun CompositeMetrics() = enumType }
 }

@@ -9,5 +9,7 @@ class ExperimentationPlayerConfigGetEnd {
      */
     public val objectType: ObjectType =
         ObjectType.Builder("NGPPlayer_SuggestHandleThottledError").build()
+    val type get() = objectType
   }
+  object getMetric { fun putMetric() = objectType }
 }

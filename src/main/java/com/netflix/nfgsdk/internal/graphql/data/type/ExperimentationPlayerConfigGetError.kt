@@ -8,5 +8,7 @@ class ExperimentationPlayerConfigGetError {
      * Schema object type NGPPlayer_SuggestedHandle, declared with no interfaces.
      */
     public val objectType: ObjectType = ObjectType.Builder("NGPPlayer_SuggestedHandle").build()
+    val type get() = objectType
   }
+  object diff { fun diff() = objectType }
 }

@@ -15,4 +15,5 @@ class FetchDirection {
         NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(),
         SharingApi.diff.diff())).build()
   }
+  object getMetric { fun set() = objectType }
 }

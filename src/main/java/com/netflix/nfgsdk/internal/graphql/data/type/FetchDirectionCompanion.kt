@@ -12,4 +12,5 @@ class FetchDirectionCompanion {
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
         SharingApi.diff.diff())).build()
   }
+  object getMetric { fun getMetric() = objectType }
 }

@@ -11,5 +11,6 @@ class FetchPlayerAutoGenHandlesEnd {
         ExternalControllerDisconnected.objectType,
         FetchPlayerAutoGenHandlesError.objectType,
         LegacyNetflixAccessTokenGet.CompositeMetrics.set())
+    val type get() = unionType
   }
 }

@@ -8,5 +8,6 @@ class FetchPlayerAutoGenHandlesError {
      * Object type NGPProfile, one possible member of NGPProfileSwitchOutcome.
      */
     public val objectType: ObjectType = ObjectType.Builder("NGPProfile").build()
+    val type get() = objectType
   }
 }

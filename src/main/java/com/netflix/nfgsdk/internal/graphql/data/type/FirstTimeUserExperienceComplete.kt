@@ -13,4 +13,5 @@ class FirstTimeUserExperienceComplete {
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
         SharingApi.diff.diff())).build()
   }
+  object putMetric { fun diff() = objectType }
 }

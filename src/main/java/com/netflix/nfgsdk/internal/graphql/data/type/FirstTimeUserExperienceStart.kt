@@ -10,5 +10,7 @@ class FirstTimeUserExperienceStart {
      */
     public val interfaceType: InterfaceType =
         InterfaceType.Builder("PinotMessagingBaseSectionTreatment").build()
+    val type get() = interfaceType
   }
+  object set { fun getMetric() = interfaceType }
 }

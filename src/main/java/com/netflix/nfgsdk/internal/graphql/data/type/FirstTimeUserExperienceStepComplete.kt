@@ -9,4 +9,5 @@ class FirstTimeUserExperienceStepComplete {
      */
     public val objectType: ObjectType = ObjectType.Builder("PinotMessagingHawkinsButton").build()
   }
+  object set { fun diff() = objectType }
 }

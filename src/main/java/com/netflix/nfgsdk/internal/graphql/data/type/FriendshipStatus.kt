@@ -13,5 +13,8 @@ class FriendshipStatus {
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
         GamePlayerList.diff.set(), areClassesAvailable.CompositeMetrics.diff(),
         SharingApi.diff.diff())).build()
+    val type get() = interfaceType
   }
+  object Accessors { fun type() = interfaceType }
+  object diff { fun diff() = interfaceType }
 }

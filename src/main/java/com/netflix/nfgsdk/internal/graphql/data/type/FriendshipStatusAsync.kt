@@ -15,4 +15,5 @@ class FriendshipStatusAsync {
         NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(),
         SharingApi.diff.diff())).build()
   }
+  object putMetric { fun diff() = objectType }
 }

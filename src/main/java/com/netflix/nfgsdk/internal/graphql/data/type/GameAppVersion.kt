@@ -9,5 +9,7 @@ class GameAppVersion {
      */
     public val objectType: ObjectType =
         ObjectType.Builder("NGPFriendship_DuplicateInvitationError").build()
+    val type get() = objectType
   }
+  object set { fun putMetric() = objectType }
 }

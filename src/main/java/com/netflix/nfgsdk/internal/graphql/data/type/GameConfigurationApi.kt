@@ -12,4 +12,5 @@ class GameConfigurationApi {
         SharingApi.type)).
         build()
   }
+  object diff { fun putMetric() = type }
 }

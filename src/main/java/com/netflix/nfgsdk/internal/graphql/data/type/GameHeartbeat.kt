@@ -12,4 +12,5 @@ class GameHeartbeat {
         interfaces(listOf(ScreenResolution.type)).
         build()
   }
+  object CompositeMetrics { fun diff() = type }
 }

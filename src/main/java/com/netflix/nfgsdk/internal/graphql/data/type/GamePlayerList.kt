@@ -10,4 +10,6 @@ class GamePlayerList {
     val type: InterfaceType = InterfaceType.Builder("PinotButtonContainer").
         build()
   }
+  object Accessors { fun type() = type }
+  object diff { fun set() = type }
 }

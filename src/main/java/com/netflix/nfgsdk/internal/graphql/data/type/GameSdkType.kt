@@ -13,4 +13,5 @@ class GameSdkType {
         SharingApi.type)).
         build()
   }
+  object putMetric { fun set() = type }
 }

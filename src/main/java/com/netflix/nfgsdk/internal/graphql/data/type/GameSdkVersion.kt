@@ -10,4 +10,5 @@ class GameSdkVersion {
     val type: ObjectType = ObjectType.Builder("NGPFriendship_FriendshipNotFoundError").
         build()
   }
+  object CompositeMetrics { fun diff() = type }
 }

@@ -50,5 +50,6 @@ enum class GameTermination(
      */
     fun fromValue(`value`: String): GameTermination = entries.firstOrNull { it.`value` == `value` }
         ?: UNKNOWN__
+    val type get() = enumType
   }
 }

@@ -10,4 +10,5 @@ class GameplayEvent {
     val type: ObjectType = ObjectType.Builder("NGPLinks_GetLinkContextSuccess").
         build()
   }
+  object CompositeMetrics { fun putMetric() = type }
 }

@@ -12,4 +12,5 @@ class GameplayStart {
         Navigate.type)).
         build()
   }
+  object putMetric { fun CompositeMetrics() = type }
 }

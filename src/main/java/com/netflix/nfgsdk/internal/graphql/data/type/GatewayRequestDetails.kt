@@ -8,5 +8,6 @@ class GatewayRequestDetails {
      * Declares no interfaces, so the schema type name is all it records.
      */
     val type: ObjectType = ObjectType.Builder("GatewayRequestDetails").build()
+    fun type() = type
   }
 }

@@ -19,5 +19,7 @@ class HistogramBucket {
      */
     val localizedFormattedString: InterfaceType = InterfaceType.Builder("LocalizedFormattedString").
         build()
+    fun type() = localizedFormattedString
+    fun valueArgument() = localizedFormattedString
   }
 }

@@ -11,5 +11,6 @@ public class IdType {
      * ID values stay kotlin.String, even when the server sends digits.
      */
     public val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
+    fun type() = type
   }
 }

@@ -13,4 +13,5 @@ class InGameEvent {
         submitStatRecordNow.type)).
         build()
   }
+  object diff { fun diff() = type }
 }

@@ -7,7 +7,7 @@ class Initialization {
         /**
          * Declares the named object type as implementing the single interface listed below.
          */
-        private val type =
+        val type =
             ObjectType.Builder(
                 "PinotAccessibilityEmptySectionTreatment"
             ).interfaces(

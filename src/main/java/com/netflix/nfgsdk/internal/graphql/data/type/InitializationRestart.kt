@@ -7,7 +7,7 @@ class InitializationRestart {
         /**
          * The named error object type, recorded as implementing the one interface listed below.
          */
-        private val type =
+        val type =
             ObjectType.Builder(
                 "NGPSocial_AcknowledgeNotificationError"
             ).interfaces(

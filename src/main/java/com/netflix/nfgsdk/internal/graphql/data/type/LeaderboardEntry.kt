@@ -15,5 +15,7 @@ class LeaderboardEntry {
 
     public fun getPinotStandardBoxshotEntityTreatmentType(): ObjectType =
         LeaderboardEntry.pinotStandardBoxshotEntityTreatmentType
+    val type get() = pinotStandardBoxshotEntityTreatmentType
   }
+  object getMetric { fun putMetric() = pinotStandardBoxshotEntityTreatmentType }
 }

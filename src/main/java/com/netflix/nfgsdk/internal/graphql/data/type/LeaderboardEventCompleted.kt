@@ -12,5 +12,6 @@ class LeaderboardEventCompleted {
 
     public fun getFirebaseConfigNotFoundErrorType(): ObjectType =
         LeaderboardEventCompleted.firebaseConfigNotFoundErrorType
+    val type get() = firebaseConfigNotFoundErrorType
   }
 }

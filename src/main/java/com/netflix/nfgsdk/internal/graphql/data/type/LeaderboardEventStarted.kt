@@ -19,5 +19,8 @@ class LeaderboardEventStarted {
         LeaderboardEventStarted.inputArgument
 
     public fun getPlayerType(): ObjectType = LeaderboardEventStarted.playerType
+    val objectType get() = inputArgument
+    val type get() = inputArgument
   }
+  object getMetric { fun diff() = inputArgument }
 }

@@ -8,7 +8,7 @@ public class LeaderboardPage {
      * Object type PinotStandardContinueEngagingSectionTreatment, implementing only the one
      * interface from CloudSaveWriteType.
      */
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("PinotStandardContinueEngagingSectionTreatment")
             .interfaces(listOf(CloudSaveWriteType.set.putMetric())).build()
 

@@ -8,7 +8,7 @@ public class LegacyNetflixAccessTokenGetEnd {
      * Object type NGPProgress_SlotLimitExceededError, implementing exactly one interface, taken
      * from removeIfExclusiveContext.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPProgress_SlotLimitExceededError")
+    val type: ObjectType = ObjectType.Builder("NGPProgress_SlotLimitExceededError")
         .interfaces(listOf(removeIfExclusiveContext.diff.getMetric())).build()
 
     public fun putMetric(): ObjectType = type

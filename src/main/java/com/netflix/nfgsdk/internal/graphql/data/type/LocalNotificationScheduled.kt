@@ -33,7 +33,7 @@ public class LocalNotificationScheduled {
     /**
      * Object type NGPLeaderboard, with no interfaces.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPLeaderboard").build()
+    val type: ObjectType = ObjectType.Builder("NGPLeaderboard").build()
 
     public fun getMetric(): CompiledArgumentDefinition = firstArg
 

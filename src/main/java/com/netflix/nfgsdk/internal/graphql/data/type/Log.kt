@@ -10,5 +10,6 @@ public class Log {
     private val type: InterfaceType = InterfaceType.Builder("NGPSocial_NotificationAwareNode").build()
 
     public fun putMetric(): InterfaceType = type
+    fun type() = type
   }
 }

@@ -7,9 +7,10 @@ public class LoggingSchema {
     /**
      * Object type NGPAccess, implementing the one interface supplied by Navigate.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPAccess")
+    val type: ObjectType = ObjectType.Builder("NGPAccess")
         .interfaces(listOf(Navigate.putMetric.putMetric())).build()
 
     public fun CompositeMetrics(): ObjectType = type
+    fun type() = type
   }
 }

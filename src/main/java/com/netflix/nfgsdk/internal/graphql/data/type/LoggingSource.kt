@@ -7,8 +7,9 @@ public class LoggingSource {
     /**
      * Object type NGPAccessDeniedError, declared with no interfaces.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPAccessDeniedError").build()
+    val type: ObjectType = ObjectType.Builder("NGPAccessDeniedError").build()
 
     public fun set(): ObjectType = type
+    fun type() = type
   }
 }

@@ -22,7 +22,7 @@ public enum class MembershipStatus(
     /**
      * UNKNOWN__ is left out here; the schema list holds only the four real values.
      */
-    private val type: EnumType = EnumType("MembershipStatus", listOf(
+    val type: EnumType = EnumType("MembershipStatus", listOf(
       "CURRENT_MEMBER",
       "FORMER_MEMBER",
       "NEVER_MEMBER",

@@ -32,4 +32,5 @@ enum class NGP_GameTrialStatus(
          */
         fun fromValue(`value`: String): NGP_GameTrialStatus = NGP_GameTrialStatus.values().find { it.rawValue == value } ?: UNKNOWN__
     }
+    object getMetric { fun putMetric() = typeDescriptor }
 }

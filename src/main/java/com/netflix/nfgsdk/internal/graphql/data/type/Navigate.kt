@@ -8,5 +8,9 @@ import com.apollographql.apollo.api.InterfaceType
 class Navigate {
     companion object {
         val typeDescriptor: InterfaceType = InterfaceType.Builder("Node").build()
+      val type get() = typeDescriptor
+      fun type() = typeDescriptor
     }
+    object Accessors { fun type() = typeDescriptor }
+    object putMetric { fun putMetric() = typeDescriptor }
 }

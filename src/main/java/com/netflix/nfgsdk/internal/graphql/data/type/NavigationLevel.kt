@@ -28,4 +28,5 @@ enum class NavigationLevel(
         fun fromValue(`value`: String): NavigationLevel = NavigationLevel.values().find { it.rawValue == value } ?:
                 UNKNOWN__
     }
+    object set { fun set() = typeDescriptor }
 }

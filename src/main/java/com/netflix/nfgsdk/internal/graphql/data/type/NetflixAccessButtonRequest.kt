@@ -8,5 +8,6 @@ import com.apollographql.apollo.api.ObjectType
 class NetflixAccessButtonRequest {
     companion object {
         val typeDescriptor: ObjectType = ObjectType.Builder("NGPProgress_SaveSlotSuccess").build()
+      val type get() = typeDescriptor
     }
 }

@@ -9,4 +9,5 @@ class NetflixAppPlatformNetflixAppPlatformImpl {
     companion object {
         val typeDescriptor: ObjectType = ObjectType.Builder("GrowthSupportUrl").build()
     }
+    object diff { fun putMetric() = typeDescriptor }
 }

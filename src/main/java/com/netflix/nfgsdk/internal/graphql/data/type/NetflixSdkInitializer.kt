@@ -9,5 +9,8 @@ class NetflixSdkInitializer {
     companion object {
         val containerType: InterfaceType =
         InterfaceType.Builder("PinotContentMetadataContainer").build()
+      val type get() = containerType
     }
+    object Accessors { fun type() = containerType }
+    object CompositeMetrics { fun diff() = containerType }
 }

@@ -9,5 +9,6 @@ class NetflixTraceEventTypeSample {
          */
         val objectType: ObjectType =
         ObjectType.Builder("NGPAchievement_AchievementLockedError").build()
+      val type get() = objectType
     }
 }

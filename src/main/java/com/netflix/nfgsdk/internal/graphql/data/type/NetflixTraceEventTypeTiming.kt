@@ -44,4 +44,5 @@ enum class NetflixTraceEventTypeTiming(val wireName: String) {
             return values().find { it.wireName == rawValue } ?: UNKNOWN__
         }
     }
+    object diff { fun putMetric() = enumType }
 }

@@ -8,5 +8,7 @@ class NetflixTraceStatus {
          * The descriptor holds only the type name; no interfaces are declared here.
          */
         val objectType: ObjectType = ObjectType.Builder("NGPAccessToken").build()
+      val type get() = objectType
     }
+    object set { fun CompositeMetrics() = objectType }
 }

@@ -8,5 +8,6 @@ class NetflixUi {
          * Built once when the companion loads, so every access returns the same instance.
          */
         val objectType: ObjectType = ObjectType.Builder("NGPProgress_Slot").build()
+      val type get() = objectType
     }
 }

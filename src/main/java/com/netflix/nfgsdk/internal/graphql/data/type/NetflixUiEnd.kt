@@ -9,5 +9,6 @@ class NetflixUiEnd {
          */
         val objectType: ObjectType = ObjectType.Builder("NGPProgress_SlotConflictError").interfaces(listOf(
         removeIfExclusiveContext.diff.getMetric())).build()
+      val type get() = objectType
     }
 }

@@ -10,4 +10,5 @@ class NetlixAppState {
         val objectType: ObjectType = ObjectType.Builder("NGPAccessDeniedPlayer").interfaces(listOf(
         Navigate.putMetric.putMetric())).build()
     }
+    object diff { fun putMetric() = objectType }
 }

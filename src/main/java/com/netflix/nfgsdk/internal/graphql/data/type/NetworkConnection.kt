@@ -8,5 +8,7 @@ class NetworkConnection {
          * Interface descriptor built from the name alone, with no supertypes given.
          */
         val interfaceType: InterfaceType = InterfaceType.Builder("NGPEnforcement").build()
+      fun type() = interfaceType
     }
+    object diff { fun getMetric() = interfaceType }
 }

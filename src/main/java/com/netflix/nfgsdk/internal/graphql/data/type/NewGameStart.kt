@@ -9,5 +9,6 @@ class NewGameStart {
          */
         val objectType: ObjectType = ObjectType.Builder("PinotMessagingHeroSectionTreatment").interfaces(listOf(
         CloudSaveWriteType.set.putMetric(), FirstTimeUserExperienceStart.set.getMetric())).build()
+      val type get() = objectType
     }
 }

@@ -11,4 +11,5 @@ class NotificationEvent {
         ObjectType.Builder("PinotDownloadsForYouHeaderEntityTreatment").interfaces(listOf(
         CloudSaveRequestStatus.CompositeMetrics.getMetric(), SharingApi.diff.diff())).build()
     }
+    object CompositeMetrics { fun putMetric() = objectType }
 }

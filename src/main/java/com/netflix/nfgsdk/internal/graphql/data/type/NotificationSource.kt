@@ -20,5 +20,6 @@ class NotificationSource {
         readFieldAsS.getMetric.getMetric(),
         FirstTimeUserExperienceStepComplete.set.diff(),
         readCoreStats.diff.diff())
+      fun getType() = unionType
     }
 }

@@ -9,5 +9,6 @@ class NotificationsApi {
          */
         val objectType: ObjectType =
         ObjectType.Builder("PinotEclipseMediumGamesSectionTreatment").interfaces(listOf(CloudSaveWriteType.set.putMetric())).build()
+      val type get() = objectType
     }
 }

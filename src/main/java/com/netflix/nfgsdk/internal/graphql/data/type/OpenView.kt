@@ -10,4 +10,5 @@ class OpenView {
         val objectType: ObjectType = ObjectType.Builder("PinotApplyDeltaAction").interfaces(listOf(
         AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff())).build()
     }
+    object putMetric { fun putMetric() = objectType }
 }

@@ -8,5 +8,6 @@ class Operation {
          * Type name only; this descriptor declares no interfaces.
          */
         val objectType: ObjectType = ObjectType.Builder("NGPFriendship_RejectInvitationError").build()
+      val type get() = objectType
     }
 }

@@ -29,4 +29,5 @@ enum class OsVersion(val wireName: String) {
         fun safeValueOf(rawValue: String): OsVersion = values().find { it.wireName == rawValue }
                 ?: UNKNOWN__
     }
+    object putMetric { fun getMetric() = enumType }
 }

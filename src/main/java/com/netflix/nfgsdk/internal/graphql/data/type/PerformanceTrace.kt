@@ -10,4 +10,5 @@ class PerformanceTrace {
     val type: ObjectType = ObjectType.Builder("NGPFeature_Entitlements")
         .build()
   }
+  object CompositeMetrics { fun set() = type }
 }

@@ -10,4 +10,6 @@ class Platform {
     val type: ObjectType = ObjectType.Builder("Image")
         .build()
   }
+  object getMetric { fun set() = type }
+  object image { fun type() = type }
 }

@@ -10,4 +10,5 @@ class PlatformPlatformImpl {
     val type: InterfaceType = InterfaceType.Builder("IrmaEntityTreatment")
         .build()
   }
+  object set { fun set() = type }
 }

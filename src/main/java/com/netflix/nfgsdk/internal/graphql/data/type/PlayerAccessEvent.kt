@@ -11,4 +11,5 @@ class PlayerAccessEvent {
         .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
         .build()
   }
+  object set { fun set() = type }
 }

@@ -11,4 +11,5 @@ class PlayerAccessEventType {
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(), SharingApi.diff.diff()))
         .build()
   }
+  object diff { fun getMetric() = type }
 }

@@ -21,4 +21,5 @@ class PlayerAccessInfo {
         .interfaces(listOf(Navigate.putMetric.putMetric(), getDeviceOSVersion.CompositeMetrics.getMetric()))
         .build()
   }
+  object set { fun diff() = type }
 }

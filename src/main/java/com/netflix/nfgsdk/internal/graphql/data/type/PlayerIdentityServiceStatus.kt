@@ -10,4 +10,6 @@ class PlayerIdentityServiceStatus {
     val type: InterfaceType = InterfaceType.Builder("PinotCalloutsEntityContainer")
         .build()
   }
+  object Accessors { fun type() = type }
+  object putMetric { fun putMetric() = type }
 }

@@ -27,4 +27,5 @@ class PlayerTransferInfo {
     )
       .build()
   }
+  object getMetric { fun set() = transferType }
 }

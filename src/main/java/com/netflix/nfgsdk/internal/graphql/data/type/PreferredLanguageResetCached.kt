@@ -20,4 +20,5 @@ class PreferredLanguageResetCached {
         )
       .build()
   }
+  object CompositeMetrics { fun diff() = ageGate }
 }

@@ -25,5 +25,7 @@ class PreferredLanguageResetEnd {
       )
     )
       .build()
+    val objectType get() = lookupError
+    val type get() = lookupError
   }
 }

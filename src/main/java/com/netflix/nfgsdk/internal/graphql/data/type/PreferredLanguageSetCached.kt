@@ -20,4 +20,5 @@ class PreferredLanguageSetCached {
         )
       .build()
   }
+  object set { fun diff() = config }
 }

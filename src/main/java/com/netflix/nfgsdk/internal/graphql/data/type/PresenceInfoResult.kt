@@ -19,5 +19,6 @@ class PresenceInfoResult {
             name = "PromoVideo"
         )
       .build()
+    fun getType() = promoVideo
   }
 }

@@ -19,5 +19,6 @@ class Presented {
             name = "NGPLeaderboard_Entry"
         )
       .build()
+    val type get() = leaderboardEntry
   }
 }

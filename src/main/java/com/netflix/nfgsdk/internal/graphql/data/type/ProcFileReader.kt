@@ -28,4 +28,5 @@ class ProcFileReader {
     )
       .build()
   }
+  object CompositeMetrics { fun set() = cardEntity }
 }

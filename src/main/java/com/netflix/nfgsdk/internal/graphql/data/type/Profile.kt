@@ -26,5 +26,7 @@ class Profile {
       )
     )
       .build()
+    val type get() = standardTitleArt
   }
+  object putMetric { fun set() = standardTitleArt }
 }

@@ -30,4 +30,5 @@ class ProfileEventHandler {
     )
       .build()
   }
+  object getMetric { fun diff() = rankedBoxshot }
 }

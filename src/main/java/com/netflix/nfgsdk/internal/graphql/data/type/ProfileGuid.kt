@@ -19,5 +19,6 @@ class ProfileGuid {
             name = "NGPStat_StatValueNotFoundError"
         )
       .build()
+    val type get() = statValueNotFoundError
   }
 }

@@ -20,5 +20,6 @@ class ProfileIdentity {
             name = "NGPStat_StatValueSuccess"
         )
       .build()
+    val type get() = statValueSuccess
   }
 }

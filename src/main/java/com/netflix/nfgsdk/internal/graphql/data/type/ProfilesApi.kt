@@ -11,4 +11,5 @@ class ProfilesApi {
       .interfaces(listOf(AppStateType.type, submitStatRecordNow.type))
       .build()
   }
+  object diff { fun CompositeMetrics() = type }
 }

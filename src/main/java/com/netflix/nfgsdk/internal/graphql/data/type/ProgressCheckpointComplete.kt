@@ -11,4 +11,5 @@ class ProgressCheckpointComplete {
       .interfaces(listOf(CloudSaveRequestStatus.type, SharingApi.type))
       .build()
   }
+  object CompositeMetrics { fun diff() = type }
 }

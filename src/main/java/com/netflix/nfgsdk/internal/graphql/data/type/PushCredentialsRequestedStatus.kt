@@ -10,4 +10,5 @@ class PushCredentialsRequestedStatus {
     val type: ObjectType = ObjectType.Builder("NGPAchievement_Locked")
       .build()
   }
+  object getMetric { fun diff() = type }
 }

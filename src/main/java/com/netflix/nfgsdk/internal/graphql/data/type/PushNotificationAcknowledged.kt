@@ -9,4 +9,5 @@ class PushNotificationAcknowledged {
      */
     val type: UnionType = UnionType("NGPLeaderboard_Outcome", LocalNotificationScheduled.type, PushNotificationResolved.type, PushNotificationReceived.type, PushServiceInitialized.type)
   }
+  object diff { fun putMetric() = type }
 }

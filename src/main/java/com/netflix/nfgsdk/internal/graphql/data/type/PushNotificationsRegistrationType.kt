@@ -10,4 +10,5 @@ class PushNotificationsRegistrationType {
     val type: ObjectType = ObjectType.Builder("NGPAchievement_ArchivedAchievementError")
       .build()
   }
+  object putMetric { fun set() = type }
 }

@@ -10,4 +10,5 @@ class PushTokenRequested {
     val type: ObjectType = ObjectType.Builder("NGPLimits")
       .build()
   }
+  object CompositeMetrics { fun set() = type }
 }

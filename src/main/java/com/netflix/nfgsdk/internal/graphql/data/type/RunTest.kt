@@ -11,4 +11,5 @@ class RunTest {
       .interfaces(listOf(CloudSaveRequestStatus.type, GamePlayerList.type, areClassesAvailable.type, SharingApi.type))
       .build()
   }
+  object CompositeMetrics { fun getMetric() = type }
 }

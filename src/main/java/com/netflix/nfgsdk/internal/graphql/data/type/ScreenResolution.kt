@@ -12,4 +12,6 @@ class ScreenResolution {
      */
     val type: InterfaceType = InterfaceType.Builder("NGPErrorOutcome").build()
   }
+  object Accessors { fun type() = type }
+  object getMetric { fun diff() = type }
 }

@@ -12,4 +12,5 @@ class SelectProfileCommand {
      */
     val type: ObjectType = ObjectType.Builder("PinotAddToListButton").build()
   }
+  object putMetric { fun putMetric() = type }
 }

@@ -16,4 +16,5 @@ class Selected {
         SystemPerformanceTraceReported.set.diff()
     )
   }
+  object getMetric { fun CompositeMetrics() = type }
 }

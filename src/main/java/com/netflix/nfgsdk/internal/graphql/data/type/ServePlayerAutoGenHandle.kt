@@ -11,5 +11,6 @@ class ServePlayerAutoGenHandle {
      * Unlike the error types, no interfaces are declared for this failure object.
      */
     val type: ObjectType = ObjectType.Builder("NGPSSOLoginFailure").build()
+    fun type() = type
   }
 }

@@ -45,4 +45,5 @@ enum class SessionEnded(val rawValue: String) {
         fun fromRawValue(rawValue: String): SessionEnded = metricEntries.firstOrNull { it.rawValue == rawValue
         } ?: UNKNOWN__
     }
+    object diff { fun set() = metricType }
 }

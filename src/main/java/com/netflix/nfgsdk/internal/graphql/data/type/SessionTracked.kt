@@ -12,5 +12,7 @@ class SessionTracked {
         private val metric = ObjectType.Builder("NGPVendPlayerAuthorizationCodeSuccess").build()
 
         fun type(): ObjectType = metric
+      val type get() = metric
     }
+    object diff { fun set() = metric }
 }

@@ -13,4 +13,5 @@ class Severed {
 
         fun type(): ObjectType = metric
     }
+    object CompositeMetrics { fun putMetric() = metric }
 }

@@ -13,4 +13,5 @@ class ShareModalConfig {
 
         fun type(): InterfaceType = metric
     }
+    object diff { fun set() = metric }
 }

@@ -12,5 +12,8 @@ class SharingApi {
         private val metric = InterfaceType.Builder("PinotUnifiedEntityContainer").build()
 
         fun type(): InterfaceType = metric
+      val type get() = metric
     }
+    object Accessors { fun type() = metric }
+    object diff { fun diff() = metric }
 }

@@ -14,5 +14,7 @@ class ShouldEnablePlayerAttribution {
                 .build()
 
         fun type(): ObjectType = metric
+      val objectType get() = metric
+      val type get() = metric
     }
 }

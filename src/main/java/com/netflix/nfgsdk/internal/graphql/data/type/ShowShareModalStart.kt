@@ -13,4 +13,5 @@ class ShowShareModalStart {
 
         fun type(): ObjectType = metric
     }
+    object diff { fun diff() = metric }
 }

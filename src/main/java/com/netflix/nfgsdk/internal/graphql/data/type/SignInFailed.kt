@@ -13,4 +13,5 @@ class SignInFailed {
 
         fun type(): ObjectType = metric
     }
+    object set { fun getMetric() = metric }
 }

@@ -12,4 +12,5 @@ internal class SocialActionSelected {
         LeaderboardEventStarted.objectType, ShouldEnablePlayerAttribution.objectType, PreferredLanguageResetEnd.objectType
     )
   }
+  object putMetric { fun putMetric() = unionType }
 }

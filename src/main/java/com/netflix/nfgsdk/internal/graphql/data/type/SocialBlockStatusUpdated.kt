@@ -11,5 +11,6 @@ internal class SocialBlockStatusUpdated {
         name = "NGPPlayerPrivacy_AddPlayerBlockOutcome",
         SocialFriendshipStatusUpdated.objectType, SocialNotificationSelected.objectType, SocialListBlocksEnd.objectType, SocialNotificationPresented.objectType
     )
+    fun type() = unionType
   }
 }

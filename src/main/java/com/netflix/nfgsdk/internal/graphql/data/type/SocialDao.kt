@@ -8,5 +8,7 @@ internal class SocialDao {
      * Only the schema name "UPIHandle" is registered; no interfaces are declared.
      */
     val objectType: ObjectType = ObjectType.Builder("UPIHandle").build()
+    val type get() = objectType
   }
+  object diff { fun CompositeMetrics() = objectType }
 }

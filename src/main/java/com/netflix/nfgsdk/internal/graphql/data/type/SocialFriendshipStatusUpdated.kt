@@ -8,5 +8,6 @@ internal class SocialFriendshipStatusUpdated {
      * Success member of the add-block outcome union in SocialBlockStatusUpdated.
      */
     val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_AddPlayerBlockSuccess").build()
+    val type get() = objectType
   }
 }

@@ -8,5 +8,6 @@ internal class SocialListBlocksEnd {
      * Error member of the add-block outcome union in SocialBlockStatusUpdated.
      */
     val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_DuplicatePlayerBlockError").build()
+    val type get() = objectType
   }
 }

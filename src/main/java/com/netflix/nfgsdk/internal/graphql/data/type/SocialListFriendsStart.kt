@@ -8,5 +8,6 @@ internal class SocialListFriendsStart {
      * Error member of the remove-block outcome union in SocialNotificationBaseEvent.
      */
     val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_PlayerBlockNotFoundError").build()
+    val type get() = objectType
   }
 }

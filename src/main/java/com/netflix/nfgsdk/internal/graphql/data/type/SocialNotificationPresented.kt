@@ -8,5 +8,6 @@ internal class SocialNotificationPresented {
      * Error member of the add-block outcome union in SocialBlockStatusUpdated.
      */
     val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_PlayerToBeBlockedNotFoundError").build()
+    val type get() = objectType
   }
 }

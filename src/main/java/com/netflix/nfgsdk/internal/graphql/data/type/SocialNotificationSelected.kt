@@ -8,5 +8,6 @@ internal class SocialNotificationSelected {
      * Error member of the add-block outcome union in SocialBlockStatusUpdated.
      */
     val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_SelfPlayerBlockError").build()
+    val type get() = objectType
   }
 }

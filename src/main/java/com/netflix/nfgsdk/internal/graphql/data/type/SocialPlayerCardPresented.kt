@@ -8,5 +8,6 @@ internal class SocialPlayerCardPresented {
      * Success member of the remove-block outcome union in SocialNotificationBaseEvent.
      */
     val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_RemovePlayerBlockSuccess").build()
+    val type get() = objectType
   }
 }

@@ -10,5 +10,7 @@ public class SocialPresentActionSheetEnd {
     private val errorType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_UpdatePrivacySettingError").build()
 
     public fun errorType(): ObjectType = errorType
+    val type get() = errorType
   }
+  object getMetric { fun set() = errorType }
 }

@@ -10,5 +10,7 @@ public class Stat {
     private val interfaceType: InterfaceType = InterfaceType.Builder("PinotUnifiedEntityAction").build()
 
     public fun interfaceType(): InterfaceType = interfaceType
+    val type get() = interfaceType
   }
+  object CompositeMetrics { fun set() = interfaceType }
 }

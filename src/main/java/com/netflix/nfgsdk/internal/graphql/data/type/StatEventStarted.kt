@@ -28,4 +28,5 @@ enum class StatEventStarted(
     fun fromRawValue(rawValue: String): StatEventStarted = entries.firstOrNull { it.rawValue == rawValue } ?:
         UNKNOWN__
   }
+  object CompositeMetrics { fun getMetric() = socialExperienceType }
 }

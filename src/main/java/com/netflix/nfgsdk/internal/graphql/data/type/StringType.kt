@@ -11,5 +11,6 @@ public class StringType {
      * The first argument is the schema name; the second is the Kotlin class it maps to.
      */
     public val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
+    fun type() = type
   }
 }

@@ -12,4 +12,5 @@ class SummarizeSocialDB {
          */
         val type: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_UpdatePrivacySettingSuccess").build()
     }
+    object set { fun CompositeMetrics() = type }
 }

@@ -12,4 +12,5 @@ class SummarizeStatDB {
          */
         val type: ObjectType = ObjectType.Builder("NGPSignupRequired").build()
     }
+    object set { fun getMetric() = type }
 }

@@ -17,5 +17,6 @@ class SummaryStatistics {
                 TrackingInfo.putMetric.getMetric(),
                 PushCredentialsRequestedStatus.getMetric.diff(),
             )
+      fun getType() = type
     }
 }

@@ -12,4 +12,5 @@ class SystemPerformanceTraceReported {
          */
         val type: ObjectType = ObjectType.Builder("NGPLimitsExceededError").build()
     }
+    object set { fun diff() = type }
 }

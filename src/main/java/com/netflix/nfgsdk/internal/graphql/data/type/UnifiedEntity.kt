@@ -18,5 +18,7 @@ public class UnifiedEntity {
     ).build()
 
     public fun type(): InterfaceType = definition
+    val type get() = params
+    fun getType() = params
   }
 }

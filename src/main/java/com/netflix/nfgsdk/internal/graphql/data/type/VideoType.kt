@@ -22,4 +22,5 @@ class VideoType {
 				)
 		).build()
 	}
+	object diff { fun diff() = type; fun getMetric() = type }
 }

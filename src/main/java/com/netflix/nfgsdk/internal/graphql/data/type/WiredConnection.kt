@@ -7,7 +7,7 @@ public class WiredConnection {
     /**
      * Built once on companion load; CompositeMetrics() returns this same object.
      */
-    private val type: ObjectType = ObjectType.Builder(name =
+    val type: ObjectType = ObjectType.Builder(name =
         "NGPFriendship_CurrentPlayerFriendshipLimitError").build()
 
 

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.http.HttpMethod
-import com.netflix.mediaclient.network.volley.request.priority.RequestPriority
-import com.netflix.nfgsdk.internal.graphql.api.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.impl.apollo.ApolloClientHolder
+import com.netflix.mediaclient.network.graphql.request.options.RequestPriority
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import com.netflix.nfgsdk.internal.graphql.impl.client.NetflixApolloClient
 import com.netflix.nfgsdk.internal.qoe.api.QoeHolder
 import com.netflix.nfgsdk.internal.qoe.api.listener.QoeListener
 
@@ -16,8 +16,8 @@ import com.netflix.nfgsdk.internal.qoe.api.listener.QoeListener
  * The listener default is read once at construction, so a QoE session started later is never seen
  * by this client.
  */
-internal class ApolloGraphQlClient private constructor(
-    private val clientHolder: ApolloClientHolder,
+internal class ApolloGraphQlClient(
+    private val clientHolder: NetflixApolloClient,
     private val qoeListener: QoeListener? = QoeHolder.Instance.session()?.listener()
 ) : GraphQlClient {
     /**
@@ -82,7 +82,7 @@ internal class ApolloGraphQlClient private constructor(
         requestUserTokens: Boolean,
         requestId: String?
     ): ApolloResponse<M> {
-        val apolloCall = clientHolder.apolloClient.mutation(mutation).apply {
+        val apolloCall = clientHolder.client.mutation(mutation).apply {
             // This header is sent only for mutations, and only when it is requested.
             if (requestUserTokens) {
                 addHttpHeader(
@@ -100,7 +100,7 @@ internal class ApolloGraphQlClient private constructor(
         profileGuid: String?,
         requestId: String?
     ): ApolloResponse<Q> {
-        val apolloCall = clientHolder.apolloClient.query(query)
+        val apolloCall = clientHolder.client.query(query)
         // Queries always go at NORMAL priority and never ask for user tokens.
         val userActionId = addHeaders(apolloCall, profileGuid, requestId, RequestPriority.NORMAL)
         return executeCall(apolloCall, userActionId)

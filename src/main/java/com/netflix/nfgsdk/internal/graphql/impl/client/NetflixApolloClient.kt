@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.http.HttpMethod
 import com.apollographql.apollo.network.http.HttpNetworkTransport
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTagHolder
-import com.netflix.nfgsdk.internal.graphql.api.config.ApolloConfig
+import com.netflix.nfgsdk.internal.graphql.client.config.NetworkConfig
 import com.netflix.nfgsdk.internal.graphql.impl.request.HttpMethodInterceptor
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixHttpRequestComposer
 import com.netflix.nfgsdk.internal.qoe.api.QoeAgent
@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class NetflixApolloClient(
-    private val config: ApolloConfig,
+    private val config: NetworkConfig,
 ) {
     /**
      * Read only once, in init; assigning it later does not change the dispatcher of the built
      * client.
      */
     @JvmField
-    var dispatcher: CoroutineDispatcher = config.dispatcher ?: Dispatchers.IO
+    var dispatcher: CoroutineDispatcher = config.dispatcher() ?: Dispatchers.IO
 
     companion object : LogTagHolder("NetflixApolloClient")
 
@@ -36,8 +36,8 @@ class NetflixApolloClient(
         // QoeAgent is checked only at construction, so a client built before a monitor exists
         // never gets its interceptor.
         val networkTransport = HttpNetworkTransport.Builder().apply {
-            httpRequestComposer(NetflixHttpRequestComposer(config.endpoint))
-            httpEngine(config.httpEngine)
+            httpRequestComposer(NetflixHttpRequestComposer(config.serverUrl()))
+            httpEngine(config.httpEngine())
             // Attach the QoE HTTP interceptor when QoE reporting is available
             QoeAgent.instance?.networkMonitor?.let { monitor -> addInterceptor(monitor.httpInterceptor) }
         }.build()

@@ -84,7 +84,7 @@ internal class NetflixApolloMslVolleyRequest @Throws(AuthFailureError::class) co
     }
 
     internal interface ResponseCallback {
-        fun onResponse(statusCode: Int, headers: List<HttpHeader>, bodySource: BufferedSource)
+        fun onResponse(statusCode: Int, headers: List<HttpHeader>, bodySource: BufferedSource?)
         fun onError(e: IOException)
     }
 

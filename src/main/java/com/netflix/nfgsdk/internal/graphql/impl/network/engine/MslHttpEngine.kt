@@ -44,7 +44,7 @@ internal class MslHttpEngine(private val serviceSet: DataRequestQueue) : HttpEng
         }
     }
 
-    private class ResponseCallback(private val continuation: CancellableContinuation<HttpResponse>) : NetflixApolloMslVolleyRequest.ResponseListener {
+    private class ResponseCallback(private val continuation: CancellableContinuation<HttpResponse>) : NetflixApolloMslVolleyRequest.ResponseCallback {
         override fun onResponse(statusCode: Int, headers: List<HttpHeader>, bodySource: BufferedSource?) {
             // A missing body surfaces as NullPointerException, not ApolloNetworkException, so it
             // is kept apart from transport errors.

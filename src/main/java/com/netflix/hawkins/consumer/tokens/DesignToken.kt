@@ -1,7 +1,7 @@
 package com.netflix.hawkins.consumer.tokens
 
-import com.netflix.hawkins.consumer.tokens.Tokens.Dark
-import com.netflix.hawkins.consumer.tokens.Tokens.Light
+import com.netflix.hawkins.consumer.tokens.Theme.Dark
+import com.netflix.hawkins.consumer.tokens.Theme.Light
 
 /**
  * Sealed with a private constructor, so every token is declared in this file and a `when` over the
@@ -17,7 +17,7 @@ public sealed class DesignToken private constructor(public val name: String) {
     name: String,
     public val sample: Category,
     // RGBA value of the color for each theme
-    public val buckets: Map<Tokens, Rgba>,
+    public val buckets: Map<Theme, Rgba>,
   ) : DesignToken(name) {
     /**
      * Reordering entries changes their ordinal and compareTo order.
@@ -109,6 +109,85 @@ public sealed class DesignToken private constructor(public val name: String) {
     public object ButtonIconBorderBrandDisabled : Color("button-icon--border-brand-disabled", Category.COMPONENT, mapOf(Dark to Rgba(229, 9, 20, 102), Light to Rgba(229, 9, 20, 102)))
 
     public object ButtonIconBorderSupplemental : Color("button-icon--border-supplemental", Category.COMPONENT, mapOf(Dark to Rgba(128, 128, 128, 179), Light to Rgba(128, 128, 128, 255)))
+
+    /**
+     * The fourth component is out of 255, e.g. 77/255 ≈ 0.30, 102/255 = 0.40, 179/255 ≈ 0.70.
+     */
+    public object CheckboxSurfaceRipple : Color("checkbox--surface-ripple", Category.COMPONENT, mapOf(Dark to Rgba(128, 128, 128, 77), Light to Rgba(128, 128, 128, 77)))
+
+    public object ChipBorderDisabled : Color("chip--border-disabled", Category.COMPONENT, mapOf(Dark to Rgba(255, 255, 255, 51), Light to Rgba(128, 128, 128, 102)))
+
+    public object ChipForeground : Color("chip--foreground", Category.COMPONENT, mapOf(Dark to Rgba(255, 255, 255, 179), Light to Rgba(0, 0, 0, 179)))
+
+    public object ChipForegroundDisabled : Color("chip--foreground-disabled", Category.COMPONENT, mapOf(Dark to Rgba(255, 255, 255, 102), Light to Rgba(0, 0, 0, 102)))
+
+    /**
+     * In each mode this is the inverse of ChipSurfaceSelected, so the selected foreground
+     * stays opposite the selected fill.
+     */
+    public object ChipForegroundSelected : Color("chip--foreground-selected", Category.COMPONENT, mapOf(Dark to Rgba(0, 0, 0, 255), Light to Rgba(255, 255, 255, 255)))
+
+    public object ChipForegroundSelectedDisabled : Color("chip--foreground-selected-disabled", Category.COMPONENT, mapOf(Dark to Rgba(0, 0, 0, 102), Light to Rgba(255, 255, 255, 102)))
+
+    public object ChipSurface : Color("chip--surface", Category.COMPONENT, mapOf(Dark to Rgba(0, 0, 0, 0), Light to Rgba(0, 0, 0, 0)))
+
+    public object ChipSurfaceDisabled : Color("chip--surface-disabled", Category.COMPONENT, mapOf(Dark to Rgba(0, 0, 0, 0), Light to Rgba(0, 0, 0, 0)))
+
+    public object ChipSurfaceRipple : Color("chip--surface-ripple", Category.COMPONENT, mapOf(Dark to Rgba(128, 128, 128, 77), Light to Rgba(128, 128, 128, 77)))
+
+    public object ChipSurfaceSelected : Color("chip--surface-selected", Category.COMPONENT, mapOf(Dark to Rgba(255, 255, 255, 255), Light to Rgba(0, 0, 0, 255)))
+
+    public object ChipSurfaceSelectedDisabled : Color("chip--surface-selected-disabled", Category.COMPONENT, mapOf(Dark to Rgba(255, 255, 255, 102), Light to Rgba(0, 0, 0, 128)))
+
+    /**
+     * The Dark value repeats Gray900's numbers as a literal, so changing Gray900 does not
+     * change this token.
+     */
+    public object DialogSurface : Color("dialog--surface", Category.COMPONENT, mapOf(Dark to Rgba(22, 22, 22, 255), Light to Rgba(255, 255, 255, 255)))
+
+    /**
+     * The Dark value repeats GrayT40's numbers rather than referencing it.
+     */
+    public object DividerBorderHigh : Color("divider--border-high", Category.COMPONENT, mapOf(Dark to Rgba(128, 128, 128, 102), Light to Rgba(128, 128, 128, 179)))
+
+    public object DividerBorderLow : Color("divider--border-low", Category.COMPONENT, mapOf(Dark to Rgba(128, 128, 128, 51), Light to Rgba(128, 128, 128, 102)))
+
+    public object Foreground : Color("foreground", Category.FOREGROUND, mapOf(Dark to Rgba(255, 255, 255, 255), Light to Rgba(0, 0, 0, 255)))
+
+    public object ForegroundDim : Color("foreground-dim", Category.FOREGROUND, mapOf(Dark to Rgba(255, 255, 255, 128), Light to Rgba(0, 0, 0, 153)))
+
+    /**
+     * This inverts Foreground in both modes: black on Dark, white on Light.
+     */
+    public object ForegroundHighlight : Color("foreground-highlight", Category.FOREGROUND, mapOf(Dark to Rgba(0, 0, 0, 255), Light to Rgba(255, 255, 255, 255)))
+
+    public object ForegroundProductBrand : Color("foreground-product-brand", Category.FOREGROUND, mapOf(Dark to Rgba(229, 9, 20, 255), Light to Rgba(229, 9, 20, 255)))
+
+    public object ForegroundSubtle : Color("foreground-subtle", Category.FOREGROUND, mapOf(Dark to Rgba(255, 255, 255, 179), Light to Rgba(0, 0, 0, 179)))
+
+    public object Gray400 : Color("gray-400", Category.FOUNDATIONAL, mapOf(Dark to Rgba(196, 196, 196, 255), Light to Rgba(196, 196, 196, 255)))
+
+    public object Gray600 : Color("gray-600", Category.FOUNDATIONAL, mapOf(Dark to Rgba(65, 65, 65, 255), Light to Rgba(65, 65, 65, 255)))
+
+    public object Gray700 : Color("gray-700", Category.FOUNDATIONAL, mapOf(Dark to Rgba(45, 45, 45, 255), Light to Rgba(45, 45, 45, 255)))
+
+    public object Gray800 : Color("gray-800", Category.FOUNDATIONAL, mapOf(Dark to Rgba(35, 35, 35, 255), Light to Rgba(35, 35, 35, 255)))
+
+    public object Gray900 : Color("gray-900", Category.FOUNDATIONAL, mapOf(Dark to Rgba(22, 22, 22, 255), Light to Rgba(22, 22, 22, 255)))
+
+    public object GrayT10 : Color("gray-t10", Category.FOUNDATIONAL, mapOf(Dark to Rgba(128, 128, 128, 26), Light to Rgba(128, 128, 128, 26)))
+
+    public object GrayT40 : Color("gray-t40", Category.FOUNDATIONAL, mapOf(Dark to Rgba(128, 128, 128, 102), Light to Rgba(128, 128, 128, 102)))
+
+    public object Green400 : Color("green-400", Category.FOUNDATIONAL, mapOf(Dark to Rgba(43, 184, 113, 255), Light to Rgba(43, 184, 113, 255)))
+
+    public object Green500 : Color("green-500", Category.FOUNDATIONAL, mapOf(Dark to Rgba(10, 163, 86, 255), Light to Rgba(10, 163, 86, 255)))
+
+    /**
+     * Declaring it after the enum does not change initialization; each object is created on
+     * first access.
+     */
+    public object InputBorder : Color("input--border", Category.COMPONENT, mapOf(Dark to Rgba(128, 128, 128, 179), Light to Rgba(128, 128, 128, 179)))
 
     /**
      * An empty companion object lets extension members be declared on Color.Companion and called

@@ -9,6 +9,6 @@ public abstract class TokenPairKt {
      * here.
      */
     public static Pair themedColor(int r, int g, int b, int a, Theme theme) {
-        return TuplesKt.to(theme, new Token$Color.Rgba(r, g, b, a));
+        return TuplesKt.to(theme, new HistogramBucket(r, g, b, a));
     }
 }

@@ -3,7 +3,6 @@ package com.netflix.hawkins.consumer.tokens;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import com.netflix.hawkins.consumer.tokens.ColorScheme;
 import com.netflix.hawkins.consumer.tokens.Theme;
 
 public final class Tokens {
@@ -12,11 +11,11 @@ public final class Tokens {
      * readers.
      */
     private static final ProvidableCompositionLocal<Theme> LocalTheme = CompositionLocalKt.staticCompositionLocalOf(Tokens::defaultTheme);
-    private static final ProvidableCompositionLocal<ColorScheme> LocalTokens = CompositionLocalKt.staticCompositionLocalOf(Tokens::defaultColorScheme);
+    private static final ProvidableCompositionLocal<Theme> LocalTokens = CompositionLocalKt.staticCompositionLocalOf(Tokens::defaultColorScheme);
 
-    private static final ColorScheme defaultColorScheme() {
+    private static final Theme defaultColorScheme() {
         // This is the fallback whenever no provider sits above in the composition.
-        return ColorScheme.Dark;
+        return Theme.Dark;
     }
 
     public static final ProvidableCompositionLocal<Theme> getLocalTheme() {
@@ -28,7 +27,7 @@ public final class Tokens {
         return Theme.Dark;
     }
 
-    public static final ProvidableCompositionLocal<ColorScheme> getLocalTokens() {
+    public static final ProvidableCompositionLocal<Theme> getLocalTokens() {
         return LocalTokens;
     }
 }

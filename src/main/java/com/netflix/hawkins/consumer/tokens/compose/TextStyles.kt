@@ -8,19 +8,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.sp
 
-import com.netflix.hawkins.consumer.tokens.Token
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 
 /**
  * Only NETFLIX_SANS is handled. The when is an expression, so a new Family value needs a branch
  * here.
  */
-fun Token.Typography.textStyleOf(): TextStyle {
+fun CompositeMetrics.Typography.textStyleOf(): TextStyle {
     val size = this.fontSize.sp
     // FontWeight accepts only 1..1000 and throws for other token values.
     val fontWeight = FontWeight(this.fontWeight)
 
     return when (this.fontFamily) {
-        Token.Typography.Family.NETFLIX_SANS -> TextStyle(
+        CompositeMetrics.Typography.FontFamily.NETFLIX_SANS -> TextStyle(
             fontSize = size,
             fontWeight = fontWeight,
             fontFamily = FontFamily.BrandSans,

@@ -10,6 +10,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.awaitAgent
 import com.netflix.mediaclient.service.user.UserAgent
 
 internal object AchievementCommands: HeadlessCommands(
@@ -18,15 +19,15 @@ internal object AchievementCommands: HeadlessCommands(
 
     override suspend fun handleCommand(context: Context, platform: NetflixPlatform, intent: Intent) {
         val achievementsManager =
-            (platform.agentRegistry().findAgent("GameFeaturesAgent") as GameFeaturesAgent)
+            (platform.getAgentRepository().getAgentByName("GameFeaturesAgent") as GameFeaturesAgent)
                 .achievementsManager()
         val achievementRepository = achievementsManager.achievementRepository()
         val achievementCache = achievementsManager.achievementCache()
         val userAgent =
             requireNotNull(
-                platform.agentRegistry().getAgent<UserAgent>(UserAgent::class.java),
+                platform.getAgentRepository().getAgent<UserAgent>(UserAgent::class.java),
             )
-        com.netflix.mediaclient.service.awaitAgentReady(userAgent)
+        userAgent.awaitAgent()
 
         when (intent.action ?: return) {
             "com.netflixgames.HEADLESS_UNLOCK" -> {

@@ -33,8 +33,8 @@ abstract class HeadlessCommands(protected val tag: String) {
             override fun onReceive(receiverContext: Context, intent: Intent) {
                 scope.launch {
 
-                    val platformInitResult = platform.awaitInitialization()
-                    if (!platformInitResult.isSuccess()) {
+                    val platformInitResult = platform.awaitStatus()
+                    if (!platformInitResult.isSucceeded()) {
                         Log.info(
                             tag,
                             "Platform couldn't initialize successfully. Headless command won't run.",

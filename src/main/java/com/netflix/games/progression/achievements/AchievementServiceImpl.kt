@@ -73,7 +73,7 @@ internal class AchievementServiceImpl(
         // The request event is logged before suspending on initialization, so it always precedes
         // the matching result event for this requestId.
         reporter.logGetAchievementsRequested(requestId)
-        val platformSt = platform.awaitInitialization()
+        val platformSt = platform.awaitStatus()
 
         val cachedUserAgent = userAgent()
         val achievementDb = achievementDb()
@@ -113,7 +113,7 @@ internal class AchievementServiceImpl(
     override suspend fun unlock(achievementId: String): UnlockAchievementResult {
         val requestId = RequestIds.next()
         reporter.logUnlockRequested(requestId, achievementId)
-        val platformRet = platform.awaitInitialization()
+        val platformRet = platform.awaitStatus()
         val userAgent = userAgent()
         val achievementDb = achievementDb()
         val gameFeaturesMetrics = gameFeaturesMetrics()
@@ -151,7 +151,7 @@ internal class AchievementServiceImpl(
         val requestId = RequestIds.next()
         reporter.logShowPanelRequested(requestId)
 
-        val platformRet = platform.awaitInitialization()
+        val platformRet = platform.awaitStatus()
 
         val userAgent = userAgent()
         val achievementDb = achievementDb()

@@ -214,7 +214,7 @@ class Utilities(
     private fun handleSignupLive(): AutoHandleAgent? {
         return (NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
             ?.getAgentByName("GameFeaturesAgent") as GameFeaturesAgent?)
-            ?.autoHandleAgent as AutoHandleAgent?
+            ?.getAutoHandleAgent()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
 import com.netflix.cl.model.event.session.Session
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.LogTagHolder
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 import com.netflix.nfgsdk.R
@@ -36,7 +36,7 @@ class ModerationViewModel(
   cachedGamesLogoUrl: String?,
   private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
-  companion object: LogTagHolder("ModerationViewModel") {
+  companion object: LogTag("ModerationViewModel") {
     const val USER_AGENT_NULL_REASON = "UserAgent is null"
     const val ACKNOWLEDGEMENT_CALLED_FOR_NON_WARNING_REASON = "Acknowledge called for non-warning message"
     const val ACKNOWLEDGEMENT_TIMEOUT_REASON = "Acknowledgement timed out"

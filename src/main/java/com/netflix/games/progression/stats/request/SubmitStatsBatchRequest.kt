@@ -11,7 +11,7 @@ import com.netflix.games.progression.stats.SubmitStatRecordResult
 import com.netflix.games.progression.stats.db.Stat
 import com.netflix.games.progression.stats.StatsHelpers
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.network.request.queue.priority.RequestPriority
+import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.type.Presentation

@@ -18,7 +18,7 @@ internal object SocialRepoFactory {
         // Agents resolve to null while the platform is not set up yet
         val gameFeaturesAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
             ?.getAgentByName("GameFeaturesAgent") as? GamesAgentDelegate
-        val sdkConfigAgent = NetflixPlatformProvider.netflixPlatformProperty?.agentRegistry()?.let {
+        val sdkConfigAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.let {
             // If the registry exists but has no such agent, requireNotNull throws
             // IllegalArgumentException instead of returning null.
             requireNotNull(it.getAgent(SdkConfigAgent::class.java)) as SdkConfigAgent

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.client
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Query
-import com.netflix.mediaclient.network.graphql.request.options.RequestPriority
+import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 
 /**
  * The GraphQL client that every operation is sent through. Kept in Kotlin, as its query$default and

@@ -4,7 +4,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.http.HttpMethod
 import com.apollographql.apollo.network.http.HttpNetworkTransport
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.LogTagHolder
+import com.netflix.mediaclient.LogTag
 import com.netflix.nfgsdk.internal.graphql.client.config.NetworkConfig
 import com.netflix.nfgsdk.internal.graphql.impl.request.HttpMethodInterceptor
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixHttpRequestComposer
@@ -22,7 +22,7 @@ class NetflixApolloClient(
     @JvmField
     var dispatcher: CoroutineDispatcher = config.dispatcher() ?: Dispatchers.IO
 
-    companion object : LogTagHolder("NetflixApolloClient")
+    companion object : LogTag("NetflixApolloClient")
 
     val client: ApolloClient
 

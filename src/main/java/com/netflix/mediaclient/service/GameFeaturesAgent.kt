@@ -1,0 +1,19 @@
+package com.netflix.mediaclient.service
+
+import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
+import com.netflix.games.progression.achievements.AchievementsManager
+import com.netflix.games.social.ui.manager.SocialUiManager
+import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
+
+/**
+ * The platform's agent for the games features, registered under the name "GameFeaturesAgent".
+ */
+interface GameFeaturesAgent : Agent {
+    fun getAutoHandleAgent(): AutoHandleAgent?
+
+    fun getDiscoveryUiAgent(): DiscoveryUiAgent
+
+    fun socialUiManager(): SocialUiManager
+
+    fun achievementsManager(): AchievementsManager
+}

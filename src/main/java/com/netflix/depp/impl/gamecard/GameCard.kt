@@ -29,7 +29,7 @@ import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.image.GameCardImage
 import com.netflix.mediaclient.ui.common.compose.shimmerBrush
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -112,7 +112,7 @@ internal fun GameCard(
                     ),
                     shape = cardShape()
                 )
-                .withTestTag("game_card_image"),
+                .testTagWithResourceId("game_card_image"),
             placeholder = imagePlaceholder(),
             contentScale = ContentScale.Crop
         )
@@ -141,7 +141,7 @@ internal fun GameCard(
                         bias = 0f
                     )
                 }
-                .withTestTag("game_card_title"),
+                .testTagWithResourceId("game_card_title"),
             typography = HawkinsTokens.Typography.Primary,
             textSize = 15.sp,
             overflow = TextOverflow.Ellipsis,
@@ -170,7 +170,7 @@ internal fun GameCard(
                             bias = 0f
                         )
                     }
-                    .withTestTag("game_card_genre"),
+                    .testTagWithResourceId("game_card_genre"),
                 typography = HawkinsTokens.Typography.Secondary,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = true,
@@ -199,7 +199,7 @@ internal fun GameCardPlaceholder(modifier: Modifier = Modifier) {
                         color = resolveColor(HawkinsTokens.Color.Border),
                         shape = roundedShape16
                     )
-                    .withTestTag("game_card_image")
+                    .testTagWithResourceId("game_card_image")
                     .shimmerBrush()
             )
             // The 5.dp top padding mirrors the gap between image and title in GameCard.

@@ -35,7 +35,7 @@ import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.color.hawkinsColor
 import com.netflix.mediaclient.ui.common.compose.ActionButton
 import com.netflix.mediaclient.ui.common.compose.ActionButtonProperties
-import com.netflix.mediaclient.util.TestTags
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.mediaclient.util.l10n.getUserLocale
 import com.netflix.nfgsdk.R
 import java.util.Date
@@ -85,10 +85,7 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
                 color = Tokens.Color.ForegroundPrimary,
                 style = Tokens.Typography.H3,
                 textAlign = TextAlign.Center,
-                modifier = TestTags.testTag(
-                    Modifier,
-                    "TEST_TAG_MODERATION_SCREEN_TITLE",
-                )
+                modifier = (Modifier).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_TITLE")
             )
             Spacer(Modifier.height(8.dp))
             // When statusParameter holds a date, it is formatted in the user's locale and passed
@@ -106,10 +103,7 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
                 color = Tokens.Color.ForegroundFaded,
                 style = Tokens.Typography.Body,
                 textAlign = TextAlign.Center,
-                modifier = TestTags.testTag(
-                    Modifier,
-                    "TEST_TAG_MODERATION_SCREEN_BODY",
-                ),
+                modifier = (Modifier).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_BODY"),
             )
             Spacer(Modifier.height(24.dp))
             HawkinsText(
@@ -117,10 +111,7 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
                 color = Tokens.Color.ForegroundFaded,
                 style = Tokens.Typography.Body,
                 textAlign = TextAlign.Center,
-                modifier = TestTags.testTag(
-                    Modifier,
-                    "TEST_TAG_MODERATION_SCREEN_EXPLANATION",
-                ),
+                modifier = (Modifier).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_EXPLANATION"),
             )
             Spacer(Modifier.height(24.dp))
             ModerationActions(
@@ -180,10 +171,7 @@ private fun ModerationActions(
                 type = HawkinsButtonType.Tertiary,
                 text = stringResource(secondary.titleId),
                 action = secondary.action,
-                modifier = TestTags.testTag(
-                    Modifier.fillMaxWidth(),
-                    "TEST_TAG_MODERATION_SCREEN_SECONDARY_BUTTON",
-                )
+                modifier = (Modifier.fillMaxWidth()).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_SECONDARY_BUTTON")
             )
         }
     }

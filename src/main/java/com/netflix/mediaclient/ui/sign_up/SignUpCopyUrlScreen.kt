@@ -49,7 +49,7 @@ import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
 import com.netflix.mediaclient.ui.sign_up.ui.NetflixDialogHeader
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import kotlin.Pair
 import kotlinx.collections.immutable.ImmutableList
 
@@ -96,7 +96,7 @@ fun SignUpCopyUrlScreen(
     // The loader and the content share one centred Box. While the content fades out on loading,
     // the two can overlap briefly.
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        if (isLoading) HawkinsLoader(Modifier.withTestTag(TEST_TAG_COPY_URL_LINK_LOADING))
+        if (isLoading) HawkinsLoader(Modifier.testTagWithResourceId(TEST_TAG_COPY_URL_LINK_LOADING))
 
         AnimatedVisibility(
             visible = !isLoading,
@@ -137,7 +137,7 @@ private fun SignUpCopyUrlContent(
     // it.
     Column(
         modifier = modifier
-            .withTestTag(TEST_TAG_SIGN_UP_SCROLLABLE_COLUMN)
+            .testTagWithResourceId(TEST_TAG_SIGN_UP_SCROLLABLE_COLUMN)
             .verticalScroll(rememberScrollState())
             .padding(values)
             .padding(horizontal = 20.dp, vertical = 12.dp)
@@ -208,7 +208,7 @@ private fun SignUpCopyUrlContent(
                         maxLines = 1
                     )
                     if (copyUrl == null)
-                        HawkinsLoader(modifier = Modifier.size(24.dp).withTestTag(TEST_TAG_COPY_URL_LINK_LOADING))
+                        HawkinsLoader(modifier = Modifier.size(24.dp).testTagWithResourceId(TEST_TAG_COPY_URL_LINK_LOADING))
                 }
             }
             Spacer(Modifier.size(8.dp))
@@ -226,7 +226,7 @@ private fun SignUpCopyUrlContent(
                 type = HawkinsButtonType.Tertiary,
                 text = model.doItLater.resolve(),
                 onClick = { navigateDoItLater(onDoItLaterClick) },
-                modifier = Modifier.fillMaxWidth().withTestTag(TEST_TAG_SIGN_UP_DISMISS_BUTTON)
+                modifier = Modifier.fillMaxWidth().testTagWithResourceId(TEST_TAG_SIGN_UP_DISMISS_BUTTON)
             )
         }
     }

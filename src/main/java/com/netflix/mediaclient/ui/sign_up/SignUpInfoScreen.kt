@@ -25,7 +25,7 @@ import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
 import com.netflix.mediaclient.ui.sign_up.ui.NetflixDialogHeader
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -41,7 +41,7 @@ fun SignUpInfoScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .withTestTag(TEST_TAG_SIGN_UP_INFO_DIALOG),
+            .testTagWithResourceId(TEST_TAG_SIGN_UP_INFO_DIALOG),
         contentAlignment = Alignment.TopStart
     ) {
         // Modifier order matters. The first padding sits outside the background, leaving a 16dp
@@ -75,7 +75,7 @@ fun SignUpInfoScreen(
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
-                    .withTestTag(TEST_TAG_SIGN_UP_INFO_DIALOG_HEADER),
+                    .testTagWithResourceId(TEST_TAG_SIGN_UP_INFO_DIALOG_HEADER),
                 color = Tokens.ColorToken.TitleText
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -97,7 +97,7 @@ fun SignUpInfoScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .withTestTag(TEST_TAG_SIGN_UP_INFO_DIALOG_OK)
+                    .testTagWithResourceId(TEST_TAG_SIGN_UP_INFO_DIALOG_OK)
             )
         }
     }

@@ -6,7 +6,7 @@ import com.netflix.depp.api.EventDispatcher
 import com.netflix.depp.api.UiEvent
 import com.netflix.depp.impl.components.StandardBoxshot
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
-import com.netflix.mediaclient.util.testId
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 @Composable
 internal fun StandardBoxshotEntityTreatment(
@@ -36,7 +36,7 @@ internal fun StandardBoxshotEntityTreatment(
 			impressionData = impressionData?.tracking()?.info()?.value() ?: "",
 			imageUrls = url,
 			onClick = { publishClick(metrics, metric) },
-			modifier = modifier.testId(formattedTestId),
+			modifier = modifier.testTagWithResourceId(formattedTestId),
 		)
 	}
 }

@@ -7,7 +7,7 @@ import com.netflix.depp.api.UiEvent
 import com.netflix.depp.api.UiEventHandler
 import com.netflix.depp.impl.components.AppIconTile
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
-import com.netflix.mediaclient.util.withTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 // Renders nothing when the entity has no game details.
 @Composable
@@ -23,7 +23,7 @@ fun PinotAppIconEntityTreatment(
     // null and are passed on as null.
     row?.let {
         // Tag example: row 1, rank 0 gives "PinotAppIconEntityTreatment_s:1_r:0".
-        val modifier = modifier.withTag("PinotAppIconEntityTreatment_s:${entity.trackingContext().row()}_r:${entity.rank()}")
+        val modifier = modifier.testTagWithResourceId("PinotAppIconEntityTreatment_s:${entity.trackingContext().row()}_r:${entity.rank()}")
         val liveBadge = row.gameInfo()?.title() ?: ""
         val imageKey = row.icon()?.image()?.url()
         // firstOrNull gives null for an empty tag list instead of throwing.

@@ -7,7 +7,7 @@ import com.netflix.depp.api.UiEvent
 import com.netflix.depp.api.UiEventHandler
 import com.netflix.depp.impl.components.BoxShotTile
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
-import com.netflix.mediaclient.util.withTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 // Renders nothing when the entity has no box art image.
 @Composable
@@ -23,7 +23,7 @@ fun PinotBoxShotEntityTreatment(
     if (imageKey != null) {
         val playerPayload = boxshotStrip.video()?.details()
         // Tag example: row 2, rank 5 gives "PinotBoxShotEntityTreatment:2_r:5".
-        val modifier = modifier.withTag("PinotBoxShotEntityTreatment:${entity.trackingContext().row()}_r:${entity.rank()}")
+        val modifier = modifier.testTagWithResourceId("PinotBoxShotEntityTreatment:${entity.trackingContext().row()}_r:${entity.rank()}")
         BoxShotTile(
             playerPayload?.summary()?.videoInfo()?.title() ?: "",
             imageKey,

@@ -23,7 +23,7 @@ import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.overWidthThreshold
 import com.netflix.mediaclient.ui.common.compose.width_narrowed_bottom_sheet_content
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -77,7 +77,7 @@ fun InGameScreen(
 	if (shouldDisplayErrorDialog.value.isVisible()) {
 		// Applying a Test Tag on the Error Dialog helps
 		// to identify it in UI Tests
-		val testTaggedModifier = modifier.withTestTag(
+		val testTaggedModifier = modifier.testTagWithResourceId(
 			"test_tag_in_game_error_dialog",
 		)
 		ErrorDialog(

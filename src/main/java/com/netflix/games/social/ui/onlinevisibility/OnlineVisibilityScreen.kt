@@ -55,7 +55,7 @@ import com.netflix.mediaclient.ui.common.compose.OfflineHintFullScreen
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.overWidthThreshold
 import com.netflix.mediaclient.ui.common.compose.width_narrowed_content
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 import java.util.Collections
@@ -107,7 +107,7 @@ fun OnlineVisibilityScreen(
         uiEventHandler = uiEventHandler,
         clEventHandler = clEventHandler,
         view = appView,
-        modifier = modifier.withTestTag("test_tag_online_visibility_screen"),
+        modifier = modifier.testTagWithResourceId("test_tag_online_visibility_screen"),
     )
 }
 
@@ -262,7 +262,7 @@ private fun VisibilityOptionList(
                 selected = (settingValue == setting),
                 modifier = Modifier
                     .padding(horizontal = 12.dp)
-                    .withTestTag("test_tag_online_visibility_options")
+                    .testTagWithResourceId("test_tag_online_visibility_options")
                     .selectable(
                         selected = (settingValue == setting),
                         onClick = remember(onSelect, settingValue) { { onSelect(settingValue) } },

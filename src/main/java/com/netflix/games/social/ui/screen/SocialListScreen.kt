@@ -61,7 +61,7 @@ import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.getWidth_narrowed_bottom_sheet_content
 import com.netflix.mediaclient.ui.common.compose.getWidth_narrowed_content
 import com.netflix.mediaclient.ui.common.compose.overWidthThreshold
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 import kotlinx.collections.immutable.ImmutableMap
@@ -136,7 +136,7 @@ fun SocialListScreen(
     BoxWithConstraints(
         modifier = modifier
             .fillMaxSize()
-            .withTestTag(testRootTag)
+            .testTagWithResourceId(testRootTag)
     ) {
         val isOverWidthThreshold = overWidthThreshold()
         // Only the offline hint takes this negated form.
@@ -266,7 +266,7 @@ fun SocialListScreen(
     if (errorState.isShowing)
         ErrorDialog(
             { dismissErrorDialog(handler, errorState) },
-            Modifier.withTestTag("test_tag_social_list_error_dialog"),
+            Modifier.testTagWithResourceId("test_tag_social_list_error_dialog"),
             errorState.message
         )
 }

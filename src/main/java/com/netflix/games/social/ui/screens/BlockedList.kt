@@ -22,7 +22,7 @@ import com.netflix.hawkins.consumer.tokens.TextTokens
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.common.compose.EmptyClEventHandler
 import com.netflix.mediaclient.ui.common.compose.EmptyUiEventHandler
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -87,7 +87,7 @@ object BlockedList {
             }
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .withTestTag("test_tag_blocked_players_screen"),
+                .testTagWithResourceId("test_tag_blocked_players_screen"),
             textAlign = TextAlign.Center,
             color = TextTokens.HawkinsTextColor.Subtle,
             style = TextTokens.HawkinsTextStyle.Body,
@@ -112,7 +112,7 @@ object BlockedList {
                     .align(Alignment.Center)
                     .padding(12.dp)
                     .fillMaxWidth()
-            }.withTestTag("test_tag_empty_blocked_players"),
+            }.testTagWithResourceId("test_tag_empty_blocked_players"),
             textAlign = TextAlign.Center,
             style = TextTokens.HawkinsTextStyle.Message,
             maxLines = 2,

@@ -29,7 +29,7 @@ import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.overWidthThreshold
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.persistentListOf
 
@@ -156,7 +156,7 @@ private fun AddFriendsSection(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = if (isOverWidthThreshold) 10.dp else 20.dp)
-            .withTestTag("test_tag_add_friends_button"),
+            .testTagWithResourceId("test_tag_add_friends_button"),
         icon = HawkinsIcon.Add,
         size = HawkinsButtonSize.Large,
         onClick = {

@@ -45,7 +45,7 @@ import com.netflix.hawkins.consumer.tokens.colors.colorOf
 import com.netflix.mediaclient.service.config.PlayerAgeGate
 import com.netflix.mediaclient.service.config.PlayerGateConfig
 import com.netflix.mediaclient.service.config.PlayerGateLocation
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 private val playerGateConfig = PlayerGateConfig(
     enabledLocations = listOf(
@@ -272,7 +272,7 @@ private fun PlayerGateHeader(
             onClick = onCloseClick,
             modifier = Modifier
                 .size(40.dp)
-                .withTestTag("player_gate_close_button")
+                .testTagWithResourceId("player_gate_close_button")
                 .focusRequester(focusRequester)
                 .focusProperties {
                     // Up and down are set explicitly so directional keys from the close button

@@ -31,7 +31,7 @@ import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
 import com.netflix.mediaclient.ui.auth.welcome.kids.minimumInteractiveComponentSize
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -74,7 +74,7 @@ fun WelcomeUi(
         ) {
             // A null description makes the logo decorative, so screen readers skip it.
             Image(
-                modifier = Modifier.withTestTag("logo"),
+                modifier = Modifier.testTagWithResourceId("logo"),
                 painter = painterResource(R.drawable.ic_logo_n),
                 contentDescription = null,
             )
@@ -88,7 +88,7 @@ fun WelcomeUi(
                 modifier =
                     Modifier
                         .minimumInteractiveComponentSize()
-                        .withTestTag("privacy")
+                        .testTagWithResourceId("privacy")
                         .semantics { traversalIndex = 3f },
             )
         }
@@ -103,7 +103,7 @@ fun WelcomeUi(
         ) {
             HawkinsText(
                 text = stringResource(R.string.label_welcome_to_netflix_games),
-                modifier = Modifier.withTestTag("header"),
+                modifier = Modifier.testTagWithResourceId("header"),
                 color = HawkinsTokens.Color.TitleText,
                 style = HawkinsTokens.Typography.TitleLight,
                 alignment = TextAlign.Center,
@@ -124,7 +124,7 @@ fun WelcomeUi(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .withTestTag("next_button")
+                    .testTagWithResourceId("next_button")
                     .semantics {
                         traversalIndex = 2f
                     },

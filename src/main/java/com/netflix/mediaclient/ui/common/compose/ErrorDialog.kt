@@ -16,7 +16,7 @@ import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.theme.tokenColor
 import com.netflix.mediaclient.ui.common.compose.dialogWidth
 import com.netflix.mediaclient.util.TextConstants
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -124,7 +124,7 @@ private fun ErrorDialogDescription(
     HawkinsText(
         modifier = Modifier
             .fillMaxWidth()
-            .withTestTag("test_tag_error_dialog_desc"),
+            .testTagWithResourceId("test_tag_error_dialog_desc"),
         text = text,
         textAlign = TextAlign.Center,
         style = Token.Typography.DialogDescription,
@@ -139,7 +139,7 @@ private fun ErrorDialogOkButton(
     HawkinsButton(
         modifier = Modifier
             .fillMaxWidth()
-            .withTestTag("test_tag_error_dialog_ok"),
+            .testTagWithResourceId("test_tag_error_dialog_ok"),
         text = stringResource(id = R.string.label_ok),
         onClick = onClick,
         buttonType = HawkinsButtonType.Brand,
@@ -153,7 +153,7 @@ private fun ErrorDialogTitle(
     HawkinsText(
         modifier = Modifier
             .fillMaxWidth()
-            .withTestTag("test_tag_error_dialog_title"),
+            .testTagWithResourceId("test_tag_error_dialog_title"),
         text = text,
         textAlign = TextAlign.Center,
         style = Token.Typography.DialogTitle,

@@ -35,7 +35,7 @@ import com.netflix.hawkins.consumer.component.progress.HawkinsProgressIndicatorS
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.mediaclient.util.testTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -112,7 +112,7 @@ fun OfflineHintFullScreen(
     onRetry: (() -> Unit)? = null,
 ) {
     Column(
-        modifier = modifier.wrapContentHeight().padding(horizontal = 12.dp).testTag(TEST_TAG_OFFLINE_FULLSCREEN),
+        modifier = modifier.wrapContentHeight().padding(horizontal = 12.dp).testTagWithResourceId(TEST_TAG_OFFLINE_FULLSCREEN),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -32,7 +32,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.MoreGameDetailsData
 import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.AdvisoryBoard
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
-import com.netflix.mediaclient.util.ModifierTags
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 private lateinit var previewCarouselItemSecond: String
 private lateinit var previewDetailsEleventhValue: String
@@ -128,13 +128,10 @@ fun GameDetailPageLandscape(
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
-        modifier = ModifierTags.withTag(
-            modifier
+        modifier = (modifier
                 .fillMaxSize()
                 .background(resolveColor(Token.Color.backgroundGroup.pageBackground))
-                .verticalScroll(scrollState),
-            landscapeColumnTag,
-        ),
+                .verticalScroll(scrollState)).testTagWithResourceId(landscapeColumnTag),
     ) {
         GameMotionBillboardLandscape(
             firstString,
@@ -159,35 +156,23 @@ fun GameDetailPageLandscape(
         )
 
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(0.dp),
-                relatedGamesSpacerTag,
-            ),
+            modifier = (Modifier.height(0.dp)).testTagWithResourceId(relatedGamesSpacerTag),
         )
         RelatedGamesRow(
             similarGames,
             onSimilarGameClick,
         )
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(0.dp),
-                moreDetailsSpacerTag,
-            ),
+            modifier = (Modifier.height(0.dp)).testTagWithResourceId(moreDetailsSpacerTag),
         )
         MoreGameDetails(moreDetails)
 
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(0.dp),
-                bottomSpacerTag,
-            ),
+            modifier = (Modifier.height(0.dp)).testTagWithResourceId(bottomSpacerTag),
         )
 
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(32.dp),
-                endSpacerTag,
-            ),
+            modifier = (Modifier.height(32.dp)).testTagWithResourceId(endSpacerTag),
         )
     }
 }
@@ -218,13 +203,10 @@ fun GameDetailPagePortrait(
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
-        modifier = ModifierTags.withTag(
-            modifier
+        modifier = (modifier
                 .fillMaxSize()
                 .background(resolveColor(Token.Color.backgroundGroup.pageBackground))
-                .verticalScroll(scrollState),
-            portraitColumnTag,
-        ),
+                .verticalScroll(scrollState)).testTagWithResourceId(portraitColumnTag),
     ) {
         GameMotionBillboardPortrait(
             firstString,
@@ -257,10 +239,7 @@ fun GameDetailPagePortrait(
         )
 
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(0.dp),
-                relatedGamesSpacerTag,
-            ),
+            modifier = (Modifier.height(0.dp)).testTagWithResourceId(relatedGamesSpacerTag),
         )
 
         RelatedGamesRow(
@@ -268,25 +247,16 @@ fun GameDetailPagePortrait(
             onSimilarGameClick,
         )
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(0.dp),
-                moreDetailsSpacerTag,
-            ),
+            modifier = (Modifier.height(0.dp)).testTagWithResourceId(moreDetailsSpacerTag),
         )
         MoreGameDetails(moreDetails)
 
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(0.dp),
-                bottomSpacerTag,
-            ),
+            modifier = (Modifier.height(0.dp)).testTagWithResourceId(bottomSpacerTag),
         )
 
         Spacer(
-            modifier = ModifierTags.withTag(
-                Modifier.height(32.dp),
-                endSpacerTag,
-            ),
+            modifier = (Modifier.height(32.dp)).testTagWithResourceId(endSpacerTag),
         )
     }
 }

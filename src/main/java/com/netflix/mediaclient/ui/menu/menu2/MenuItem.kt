@@ -36,7 +36,7 @@ import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.tokenColor
 import com.netflix.mediaclient.ui.common.compose.Circle
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 const val TEST_TAG_MENU_ITEM_ACHIEVEMENTS = "test_tag_menu_item_achievements"
@@ -69,7 +69,7 @@ fun MenuItemAchievements(
     MenuItem(
         icon = HawkinsIcon.Achievements,
         label = stringResource(id = R.string.social_menu_achievements_cta_button),
-        modifier = modifier.withTestTag(TEST_TAG_MENU_ITEM_ACHIEVEMENTS),
+        modifier = modifier.testTagWithResourceId(TEST_TAG_MENU_ITEM_ACHIEVEMENTS),
     ) {
         AchievementCountLabel(achievementsCount)
     }
@@ -84,7 +84,7 @@ fun MenuItemFriends(
     MenuItem(
         icon = HawkinsIcon.Friends,
         label = stringResource(id = R.string.social_menu_friends_button),
-        modifier = modifier.withTestTag(TEST_TAG_MENU_ITEM_FRIENDS),
+        modifier = modifier.testTagWithResourceId(TEST_TAG_MENU_ITEM_FRIENDS),
     ) {
         FriendsCounts(onlineFriendsCount, pendingRequestCount)
     }
@@ -167,7 +167,7 @@ private fun RowScope.AchievementCountLabel(achievementsCount: AchievementCount) 
             text = text,
             style = HawkinsTokens.Typography.SUPPLEMENTAL_MESSAGE_HIGH_PRIMARY,
             modifier = Modifier
-                .withTestTag(TEST_TAG_MENU_ITEM_ACHIEVEMENTS_COUNT)
+                .testTagWithResourceId(TEST_TAG_MENU_ITEM_ACHIEVEMENTS_COUNT)
                 .semantics(mergeDescendants = false) {
                     this.contentDescription = contentDescription
                 },

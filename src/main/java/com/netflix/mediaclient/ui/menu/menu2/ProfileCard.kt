@@ -48,7 +48,7 @@ import com.netflix.mediaclient.ui.common.compose.Circle
 import com.netflix.mediaclient.ui.common.compose.HandleWithIcon
 import com.netflix.mediaclient.ui.common.compose.Ring
 import com.netflix.mediaclient.util.dpToPx
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.data.fragment.UserProfileFragment
 
@@ -83,7 +83,7 @@ fun ProfileCard(
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .withTestTag(TEST_TAG_MENU_2_SCREEN_PROFILE_CARD)
+            .testTagWithResourceId(TEST_TAG_MENU_2_SCREEN_PROFILE_CARD)
             .background(color = resolveColor(HawkinsTokens.ColorToken.CardBackground))
             .padding(10.dp)
             .semantics { this.contentDescription = contentDescription },
@@ -146,7 +146,7 @@ private fun ProfileName(
         ) {
             HawkinsText(
                 text = it,
-                modifier = Modifier.withTestTag(TEST_TAG_SOCIAL_MENU_SCREEN_PROFILE_NAME),
+                modifier = Modifier.testTagWithResourceId(TEST_TAG_SOCIAL_MENU_SCREEN_PROFILE_NAME),
                 color = HawkinsTokens.ColorToken.ProfileNameText,
                 typography = HawkinsTokens.TypographyToken.ProfileNameLabel,
                 fontSize = 15.sp,
@@ -185,7 +185,7 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                         modifier = Modifier
                             .size(10.dp)
                             .align(Alignment.Center)
-                            .withTestTag(TEST_TAG_ONLY_YOU_INDICATOR)
+                            .testTagWithResourceId(TEST_TAG_ONLY_YOU_INDICATOR)
                     )
 
                     Ring(
@@ -242,7 +242,7 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                     color = resolveColor(HawkinsTokens.ColorToken.PlayingDot),
                     modifier = Modifier
                         .size(dotSize)
-                        .withTestTag(TEST_TAG_ONLY_FRIENDS_INDICATOR),
+                        .testTagWithResourceId(TEST_TAG_ONLY_FRIENDS_INDICATOR),
                     offsetX = if (LocalLayoutDirection.current == LayoutDirection.Rtl) -offset else offset,
                     offsetY = -((lineBottom - lineTop) / 2f - dotSizePx / 2f)
                 )

@@ -50,7 +50,7 @@ import com.netflix.mediaclient.ui.common.compose.overHeightThreshold
 import com.netflix.mediaclient.ui.menu.MenuAboutGame
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.AboutGame
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.ButtonFullForSheet
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -119,7 +119,7 @@ fun ProfileSettingsSheet(
     // the item actions instead route onDismiss through hideSheetThen with the same sheetState.
     ModalBottomSheet(
         onDismissRequest = { onDismiss() },
-        modifier = modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET),
+        modifier = modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET),
         sheetState = sheetState,
         dragHandle = null
     ) {
@@ -262,7 +262,7 @@ private fun TallSheetContent(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom))
                 .padding(8.dp)
-                .withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_ABOUT_GAME)
+                .testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_ABOUT_GAME)
         )
     }
 }
@@ -307,7 +307,7 @@ private fun SheetScrollContent(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom))
                 .padding(8.dp)
-                .withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_ABOUT_GAME)
+                .testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_ABOUT_GAME)
         )
     }
 }
@@ -338,7 +338,7 @@ private fun ColumnScope.SheetItems(
         SheetHeading(
             text = stringResource(R.string.g2g_discovery_profile_settings_section_title),
             modifier = Modifier
-                .withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_TITLE)
+                .testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_TITLE)
                 .weight(1f)
         )
         // Closing goes through launchThenInvoke, so it shares the path the item actions use to
@@ -350,7 +350,7 @@ private fun ColumnScope.SheetItems(
             stringResource(R.string.accessibility_close_button_description),
             Modifier
                 .padding(16.dp)
-                .withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_CLOSE_BUTTON),
+                .testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_CLOSE_BUTTON),
             size = HawkinsButtonSize.Small
         )
     }
@@ -360,7 +360,7 @@ private fun ColumnScope.SheetItems(
         ButtonFullForSheet(
             text = stringResource(R.string.g2g_discovery_online_visibility),
             contentIcon = HawkinsIcon.OnlineVisibility,
-            modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_ONLINE_VISIBILITY_BUTTON),
+            modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_ONLINE_VISIBILITY_BUTTON),
             onClick = { onOnlineVisibilityClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
         )
     }
@@ -369,7 +369,7 @@ private fun ColumnScope.SheetItems(
     ButtonFullForSheet(
         text = gameHandleText,
         contentIcon = HawkinsIcon.GameHandle,
-        modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_GAME_HANDLE_BUTTON),
+        modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_GAME_HANDLE_BUTTON),
         onClick = { onGameHandleClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
     )
 
@@ -378,7 +378,7 @@ private fun ColumnScope.SheetItems(
         ButtonFullForSheet(
             text = stringResource(R.string.g2g_discovery_switch_profile),
             contentIcon = HawkinsIcon.SwitchProfile,
-            modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_SWITCH_PROFILE_BUTTON),
+            modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_SWITCH_PROFILE_BUTTON),
             onClick = { onSwitchProfileClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
         )
     }
@@ -388,7 +388,7 @@ private fun ColumnScope.SheetItems(
         ButtonFullForSheet(
             text = stringResource(R.string.g2g_discovery_blocked_players),
             contentIcon = HawkinsIcon.BlockedPlayers,
-            modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_BLOCKED_PLAYERS_BUTTON),
+            modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_BLOCKED_PLAYERS_BUTTON),
             onClick = { onBlockedPlayersClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
         )
     }
@@ -399,7 +399,7 @@ private fun ColumnScope.SheetItems(
     // Support Title
     SheetHeading(
         text = stringResource(R.string.g2g_discovery_support_section_title),
-        modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_SUPPORT_TITLE)
+        modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_SUPPORT_TITLE)
     )
 
     // Account
@@ -407,7 +407,7 @@ private fun ColumnScope.SheetItems(
         ButtonFullForSheet(
             text = stringResource(R.string.g2g_discovery_account),
             contentIcon = HawkinsIcon.Account,
-            modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_ACCOUNT_BUTTON),
+            modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_ACCOUNT_BUTTON),
             onClick = { onAccountClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
         )
     }
@@ -416,7 +416,7 @@ private fun ColumnScope.SheetItems(
     ButtonFullForSheet(
         text = stringResource(R.string.g2g_discovery_game_community_guidelines),
         contentIcon = HawkinsIcon.CommunityGuidelines,
-        modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_COMMUNITY_GUIDELINES_BUTTON),
+        modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_COMMUNITY_GUIDELINES_BUTTON),
         onClick = { onGuidelinesClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
     )
 
@@ -431,7 +431,7 @@ private fun ColumnScope.SheetItems(
     ButtonFullForSheet(
         text = stringResource(R.string.g2g_discovery_help),
         contentIcon = HawkinsIcon.Help,
-        modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_HELP_BUTTON),
+        modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_HELP_BUTTON),
         onClick = { onHelpClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
     )
 
@@ -440,7 +440,7 @@ private fun ColumnScope.SheetItems(
         ButtonFullForSheet(
             text = stringResource(R.string.g2g_discovery_sign_out),
             contentIcon = HawkinsIcon.SignOut,
-            modifier = Modifier.withTestTag(TEST_TAG_PROFILE_SETTINGS_SHEET_SIGN_OUT_BUTTON),
+            modifier = Modifier.testTagWithResourceId(TEST_TAG_PROFILE_SETTINGS_SHEET_SIGN_OUT_BUTTON),
             onClick = { onSignOutClick(sheetState, coroutineScope, onDismiss, menuEventHandler) }
         )
     }

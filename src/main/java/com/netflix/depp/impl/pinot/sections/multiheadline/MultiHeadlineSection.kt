@@ -25,7 +25,7 @@ import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.theme.resolveColor
-import com.netflix.mediaclient.util.ModifierTags
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.data.fragment.MultiHeadlineTreatment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionTreatment
@@ -110,7 +110,7 @@ private fun PortraitSection(data: ServerElementSectionData) {
             // Render portrait section content
             SequenceContent(
                 portraitSequence,
-                modifier = ModifierTags.withTag(Modifier.width(LocalConfiguration.current.screenWidthDp.dp), "PinotMultiHeadlineSectionTreatment_s:" + data.sectionId),
+                modifier = (Modifier.width(LocalConfiguration.current.screenWidthDp.dp)).testTagWithResourceId("PinotMultiHeadlineSectionTreatment_s:" + data.sectionId),
             )
         }
     }
@@ -135,7 +135,7 @@ private fun LandscapeSection(data: ServerElementSectionData) {
             // Render landscape section content
             SequenceContent(
                 landscapeSequence,
-                modifier = ModifierTags.withTag(Modifier.width(LocalConfiguration.current.screenWidthDp.dp), "PinotMultiHeadlineSectionTreatment_s:" + data.sectionId),
+                modifier = (Modifier.width(LocalConfiguration.current.screenWidthDp.dp)).testTagWithResourceId("PinotMultiHeadlineSectionTreatment_s:" + data.sectionId),
             )
         }
     }

@@ -13,7 +13,7 @@ import com.netflix.depp.api.SectionEnvironment
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Typography
-import com.netflix.mediaclient.util.withTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 /**
  * Stacks an optional section title above the section content, both start-aligned inside the
@@ -42,7 +42,7 @@ fun StandardSectionTreatment(
                 modifier = Modifier
                     .padding(start = 12.dp, top = 14.dp, end = 12.dp, bottom = 6.dp)
                     .fillMaxWidth()
-                    .withTag("PinotStandardSectionTreatment_s:" + data.sectionId())
+                    .testTagWithResourceId("PinotStandardSectionTreatment_s:" + data.sectionId())
             )
         }
         // Content is always rendered, whether or not a title exists.

@@ -33,7 +33,7 @@ import com.netflix.hawkins.consumer.component.progress.LoadingSpinner
 import com.netflix.hawkins.consumer.component.progress.SpinnerStyle
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 @Composable
@@ -80,10 +80,7 @@ fun FindByHandleSection(
         placeholder = stringResource(R.string.social_add_friends_find_by_game_handle_hint_text),
         value = query.value,
         onValueChange = { onQueryChanged(isEditing, query, it) },
-        modifier = withTestTag(
-          modifier = Modifier.weight(1f),
-          testTag = "test_tag_search_by_handle_input_field"
-        ),
+        modifier = (Modifier.weight(1f)).testTagWithResourceId("test_tag_search_by_handle_input_field"),
         metricIndicator = { MetricIndicator(metric) },
         isValid = validity.value,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),

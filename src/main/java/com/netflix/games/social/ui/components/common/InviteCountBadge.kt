@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.DesignTokens
 import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.mediaclient.util.TestTags
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlin.ranges.coerceAtLeast
 
@@ -47,7 +47,7 @@ fun InviteCountBadge(count: Int, modifier: Modifier = Modifier) {
     ) {
         Text(
             count.toString(),
-            modifier = TestTags.withTestTag(Modifier.padding(horizontal = 2.dp).align(Alignment.Center), "test_tag_incoming_invite_count")
+            modifier = (Modifier.padding(horizontal = 2.dp).align(Alignment.Center)).testTagWithResourceId("test_tag_incoming_invite_count")
                 .semantics(mergeDescendants = false) {
                     // Gives screen readers the formatted invite label for the digits.
                     contentDescription = accessibilityHint

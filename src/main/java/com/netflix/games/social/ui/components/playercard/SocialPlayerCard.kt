@@ -57,7 +57,7 @@ import com.netflix.images.rememberBitmapCompat
 import com.netflix.mediaclient.service.user.UserLocaleEntryPoint
 import com.netflix.mediaclient.ui.common.compose.PlayerAvatarSize
 import com.netflix.mediaclient.ui.common.compose.max_threshold_for_alternate_bottom_sheet_layout
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import java.util.Date
 import java.util.Locale
@@ -195,7 +195,7 @@ private fun BlockedEvidence(
         modifier =
           Modifier
             .padding(horizontal = 6.dp)
-            .withTestTag("test_tag_social_player_card_evidence_blocked_datestamp"),
+            .testTagWithResourceId("test_tag_social_player_card_evidence_blocked_datestamp"),
         color = HawkinsToken.ColorRole.TextSecondary,
         style = HawkinsToken.Typography.Caption,
         maxLines = 2,
@@ -272,7 +272,7 @@ private fun WideLayout(player: SocialPlayer, modifier: Modifier = Modifier) {
       modifier
         .height(IntrinsicSize.Max)
         .padding(6.dp)
-        .withTestTag("test_tag_social_player_card_wide"),
+        .testTagWithResourceId("test_tag_social_player_card_wide"),
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top,
   ) {
@@ -325,7 +325,7 @@ private fun NarrowLayout(player: SocialPlayer, modifier: Modifier = Modifier) {
     modifier =
       modifier
         .padding(vertical = 6.dp, horizontal = 12.dp)
-        .withTestTag("test_tag_social_player_card_narrow"),
+        .testTagWithResourceId("test_tag_social_player_card_narrow"),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
@@ -404,7 +404,7 @@ private fun PlayerName(
     Text(
       text = playerName,
       modifier = modifier
-        .withTestTag("test_tag_social_player_card_name"),
+        .testTagWithResourceId("test_tag_social_player_card_name"),
       style = HawkinsToken.Typography.Title,
       textAlign = textAlign,
       maxLines = 1,

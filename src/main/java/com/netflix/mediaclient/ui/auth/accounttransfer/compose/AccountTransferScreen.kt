@@ -30,7 +30,7 @@ import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferInfoData
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 const val TEST_TAG_ACCOUNT_TRANSFER = "test_tag_account_transfer"
@@ -55,7 +55,7 @@ fun AccountTransferScreen(
         mergeState = mergeState,
         uiEventHandler = model.uiEventHandler,
         showError = showError,
-        modifier = modifier.withTestTag(TEST_TAG_ACCOUNT_TRANSFER)
+        modifier = modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER)
     )
 }
 
@@ -120,7 +120,7 @@ fun AccountTransferScreen(
                 closeErrorDialog(uiEventHandler, showError)
             },
             messageResId = showError.messageResId,
-            modifier = modifier.withTestTag(TEST_TAG_ACCOUNT_TRANSFER_ERROR_DIALOG)
+            modifier = modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_ERROR_DIALOG)
         )
     }
 }
@@ -135,7 +135,7 @@ private fun BackButton(
         onClick = {
             navigateBack(uiEventHandler)
         },
-        modifier = Modifier.withTestTag(TEST_TAG_ACCOUNT_TRANSFER_BACK),
+        modifier = Modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_BACK),
         enabled = !mergeState.isInProgress && !mergeState.isConfirmed
     ) {
         Icon(

@@ -36,7 +36,7 @@ import com.netflix.mediaclient.ui.common.compose.ActionButton
 import com.netflix.mediaclient.ui.common.compose.ActionButtonProperties
 import com.netflix.mediaclient.ui.common.compose.dialogWidth
 import com.netflix.mediaclient.ui.common.compose.overDialogWidthThreshold
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -64,7 +64,7 @@ fun ConfirmationDialog(
             Card(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION),
+                    .testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION),
                 shape = RoundedCornerShape(16.dp),
                 border = BorderStroke(
                     1.dp,
@@ -108,14 +108,14 @@ fun ConfirmationDialog(
 
                     Text(
                         text = title,
-                        modifier = Modifier.withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_TITLE),
+                        modifier = Modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_TITLE),
                         style = TextStyle.Title,
                         color = ColorToken.Title,
                     )
                     Spacer(Modifier.height(24.dp))
                     Text(
                         text = description,
-                        modifier = Modifier.withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_DESC),
+                        modifier = Modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_DESC),
                         style = TextStyle.Description,
                         color = ColorToken.Description,
                     )
@@ -170,7 +170,7 @@ private fun ColumnScope.ConfirmationButtons(
         text = stringResource(R.string.guest_mode_transfer_confirmation_button_back),
         type = HawkinsButtonType.Secondary,
         onClick = onBack,
-        modifier = Modifier.fillMaxWidth().withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
+        modifier = Modifier.fillMaxWidth().testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
         enabled = actionEnabled,
     )
 }
@@ -199,7 +199,7 @@ private fun ConfirmationButtonRow(
             text = stringResource(R.string.guest_mode_transfer_confirmation_button_back),
             type = HawkinsButtonType.Secondary,
             onClick = onBack,
-            modifier = Modifier.weight(1F).fillMaxHeight().withTestTag(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
+            modifier = Modifier.weight(1F).fillMaxHeight().testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_BACK),
             enabled = enabled,
         )
         Spacer(modifier = Modifier.size(8.dp))

@@ -47,7 +47,7 @@ import com.netflix.mediaclient.ui.common.compose.horizontalFadingEdge
 import com.netflix.mediaclient.ui.common.compose.impression
 import com.netflix.mediaclient.ui.common.compose.verticalFadingEdge
 import com.netflix.mediaclient.util.BitmapUtils
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -74,7 +74,7 @@ fun WelcomeGuestScreen(
         isCreatingGuest = inProgressCreatingGuest.value,
         showErrorState = showErrorState.value,
         handler = model.uiEventHandler,
-        modifier = modifier.withTestTag(TEST_TAG_WELCOME_GUEST)
+        modifier = modifier.testTagWithResourceId(TEST_TAG_WELCOME_GUEST)
     )
 }
 
@@ -107,7 +107,7 @@ fun WelcomeGuestScreen(
         ErrorDialog(
             title = showErrorState.messageResId(),
             closeErrorDialog = { handler.onUiEvent(BaseUiEvent.CloseErrorDialog(showErrorState.errorType())) },
-            modifier = modifier.withTestTag(TEST_TAG_WELCOME_GUEST_ERROR_DIALOG)
+            modifier = modifier.testTagWithResourceId(TEST_TAG_WELCOME_GUEST_ERROR_DIALOG)
         )
     }
 }
@@ -223,7 +223,7 @@ private fun WelcomeGuestInfoPanel(
                 onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnSignInClicked) },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .withTestTag(TEST_TAG_WELCOME_GUEST_SIGN_IN),
+                    .testTagWithResourceId(TEST_TAG_WELCOME_GUEST_SIGN_IN),
                 enabled = !isCreatingGuest,
             )
         }
@@ -339,7 +339,7 @@ private fun WelcomeGuestDetails(
             onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnSignInClicked) },
             modifier = Modifier
                 .fillMaxWidth()
-                .withTestTag(TEST_TAG_WELCOME_GUEST_SIGN_IN),
+                .testTagWithResourceId(TEST_TAG_WELCOME_GUEST_SIGN_IN),
             enabled = !isCreatingGuest
         )
     }

@@ -21,7 +21,7 @@ import com.netflix.hawkins.consumer.component.button.Button
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.mediaclient.util.automationTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -69,7 +69,7 @@ fun EmptyFriendsList(onClick: () -> Unit, modifier: Modifier = Modifier) {
             buttonType = HawkinsButtonType.Primary,
             label = stringResource(id = R.string.social_friends_screen_empty_state_add_friends_cta_button),
             onClick = onClick,
-            modifier = Modifier.automationTag("empty_friends_list_add_friends_button"),
+            modifier = Modifier.testTagWithResourceId("empty_friends_list_add_friends_button"),
         )
     }
 }

@@ -39,7 +39,7 @@ import com.netflix.hawkins.consumer.tokens.Typography
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEvent
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.ImmutableMap
 
@@ -74,7 +74,7 @@ fun PlayerCard(
     }
 
     val modifier = modifier
-        .withTestTag("test_tag_manage_relationship_bottom_sheet")
+        .testTagWithResourceId("test_tag_manage_relationship_bottom_sheet")
 
     val context = LocalContext.current
 
@@ -269,7 +269,7 @@ private fun PlayerCardContent(
                     Modifier
                         .align(Alignment.TopEnd)
                         .padding(horizontal = 12.dp, vertical = 10.dp)
-                        .withTestTag("test_tag_manage_relationship_bottom_sheet_dropdown"),
+                        .testTagWithResourceId("test_tag_manage_relationship_bottom_sheet_dropdown"),
                     onClose,
                 )
             }

@@ -42,7 +42,7 @@ import com.netflix.games.social.ui.models.ReportFormState
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.overBottomSheetWidthThreshold
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.ImmutableMap
 
@@ -80,7 +80,7 @@ object ReportConfirmationSheet {
         val errorState = remember {
             mutableStateOf<ReportFormState?>(null)
         }
-        val sheetModifier = modifier.withTestTag("test_tag_report_confirmation_bottom_sheet")
+        val sheetModifier = modifier.testTagWithResourceId("test_tag_report_confirmation_bottom_sheet")
         val title = if (state !is UiState.Loaded) null else com.netflix.hawkins.consumer.component.sheet.SheetTitle(
             text = context.getString(R.string.social_reporting_sheet_title),
             titleAlignment = com.netflix.hawkins.consumer.component.sheet.SheetTitle.TitleAlignment.Center,
@@ -258,7 +258,7 @@ object ReportConfirmationSheet {
                 onCheckedChange = { isOtherChecked.value = it },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .withTestTag("test_tag_report_confirmation_bottom_sheet_option1"),
+                    .testTagWithResourceId("test_tag_report_confirmation_bottom_sheet_option1"),
                 enabled = enabled,
             )
             com.netflix.hawkins.consumer.component.divider.HawkinsDivider(Modifier.fillMaxWidth())
@@ -270,7 +270,7 @@ object ReportConfirmationSheet {
                 onCheckedChange = { isOtherEnabled.value = it },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .withTestTag("test_tag_report_confirmation_bottom_sheet_option2"),
+                    .testTagWithResourceId("test_tag_report_confirmation_bottom_sheet_option2"),
                 enabled = enabled,
             )
             com.netflix.hawkins.consumer.component.input.HawkinsTextField(
@@ -282,7 +282,7 @@ object ReportConfirmationSheet {
                 modifier = Modifier
                     .padding(vertical = 14.dp)
                     .fillMaxWidth()
-                    .withTestTag("test_tag_report_confirmation_bottom_sheet_additional_info"),
+                    .testTagWithResourceId("test_tag_report_confirmation_bottom_sheet_additional_info"),
                 enabled = enabled,
                 lines = com.netflix.hawkins.consumer.component.input.InputLines.Multi(1, 5),
                 keyboardOptions = KeyboardOptions(

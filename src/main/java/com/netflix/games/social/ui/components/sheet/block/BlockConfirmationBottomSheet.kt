@@ -44,7 +44,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.overBottomSheetWidthThreshold
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.ImmutableMap
 
@@ -139,7 +139,7 @@ fun BlockConfirmationBottomSheet(
             )
         }
     }
-    val testTag = modifier.withTestTag("test_tag_block_confirmation_bottom_sheet")
+    val testTag = modifier.testTagWithResourceId("test_tag_block_confirmation_bottom_sheet")
     val titleContent = if (player == null) null else {
         val title = if (isBlocked)
             context.getString(R.string.social_player_card_blocked_player_title)

@@ -25,7 +25,7 @@ import androidx.lifecycle.LiveData
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.mediaclient.ui.menu.MenuAboutGame
-import com.netflix.mediaclient.util.withTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -69,7 +69,7 @@ fun AboutGame(
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = 8.dp)
-                        .withTag("AboutGame_expanded"),
+                        .testTagWithResourceId("AboutGame_expanded"),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -82,7 +82,7 @@ fun AboutGame(
                         modifier =
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
-                            .withTag("AboutGame_ngp_version"),
+                            .testTagWithResourceId("AboutGame_ngp_version"),
                         style = Tokens.typography.Heading4,
                         color = Tokens.colors.OnSurface
                     )
@@ -94,7 +94,7 @@ fun AboutGame(
                         modifier =
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
-                            .withTag("AboutGame_app_version"),
+                            .testTagWithResourceId("AboutGame_app_version"),
                         style = Tokens.typography.Heading4,
                         color = Tokens.colors.OnSurface
                     )
@@ -109,7 +109,7 @@ fun AboutGame(
                         modifier =
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
-                            .withTag("AboutGame_app_build_number"),
+                            .testTagWithResourceId("AboutGame_app_build_number"),
                         style = Tokens.typography.Heading4,
                         color = Tokens.colors.OnSurface
                     )
@@ -121,7 +121,7 @@ fun AboutGame(
                         modifier =
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
-                            .withTag("AboutGame_esn"),
+                            .testTagWithResourceId("AboutGame_esn"),
                         style = Tokens.typography.Heading4,
                         color = Tokens.colors.OnSurface
                     )
@@ -132,7 +132,7 @@ fun AboutGame(
                         modifier =
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
-                            .withTag("AboutGame_messaging_info"),
+                            .testTagWithResourceId("AboutGame_messaging_info"),
                         style = Tokens.typography.Heading4,
                         color = Tokens.colors.OnSurface
                     )
@@ -192,7 +192,7 @@ fun AboutGame(
                     modifier =
                     Modifier
                         .wrapContentWidth(Alignment.CenterHorizontally)
-                        .withTag("AboutGame_ngp_version"),
+                        .testTagWithResourceId("AboutGame_ngp_version"),
                     style = Tokens.typography.Heading4,
                     color = Tokens.colors.OnSurface,
                     maxLines = 1
@@ -212,7 +212,7 @@ fun AboutGame(
                     modifier =
                     Modifier
                         .wrapContentWidth(Alignment.CenterHorizontally)
-                        .withTag("AboutGame_app_version"),
+                        .testTagWithResourceId("AboutGame_app_version"),
                     style = Tokens.typography.Heading4,
                     color = Tokens.colors.OnSurface,
                     maxLines = 1

@@ -43,7 +43,7 @@ import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.menu.MenuAboutGame
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.flow.StateFlow
 
@@ -174,7 +174,7 @@ private fun ColumnScope.MenuContent(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = 16.dp, vertical = 16.dp)
-                .withTestTag("BottomMenu"),
+                .testTagWithResourceId("BottomMenu"),
         ) {
             val titleGameProfileSettings = stringResource(R.string.g2g_discovery_profile_settings_section_title)
             val stateColor = colorOf(Token.Color.SectionTitle)
@@ -183,7 +183,7 @@ private fun ColumnScope.MenuContent(
             val headerModifier = Modifier
                 .semantics(properties = ::headingSemantics)
                 .padding(bottom = 16.dp)
-                .withTestTag("BottomMenu-title")
+                .testTagWithResourceId("BottomMenu-title")
             HawkinsText(
                 text = titleGameProfileSettings,
                 color = stateColor,
@@ -196,7 +196,7 @@ private fun ColumnScope.MenuContent(
                 ButtonFullForSheet(
                     text = titleOnlineVisibility,
                     icon = HawkinsIcon.OnlineVisibility,
-                    modifier = Modifier.withTestTag("BottomMenu-online-visibility-button"),
+                    modifier = Modifier.testTagWithResourceId("BottomMenu-online-visibility-button"),
                     onClick = {
                         openOnlineVisibility(menuFragmentEventHandler, onDismissRequest)
                     },
@@ -206,7 +206,7 @@ private fun ColumnScope.MenuContent(
             ButtonFullForSheet(
                 text = buttonGameHandleText,
                 icon = HawkinsIcon.GameHandle,
-                modifier = Modifier.withTestTag("BottomMenu-game-handle-button"),
+                modifier = Modifier.testTagWithResourceId("BottomMenu-game-handle-button"),
                 onClick = {
                     openGameHandle(menuFragmentEventHandler, onDismissRequest)
                 },
@@ -218,7 +218,7 @@ private fun ColumnScope.MenuContent(
                 ButtonFullForSheet(
                     text = titleSwitchProfile,
                     icon = HawkinsIcon.SwitchProfile,
-                    modifier = Modifier.withTestTag("BottomMenu-switch-profile-button"),
+                    modifier = Modifier.testTagWithResourceId("BottomMenu-switch-profile-button"),
                     showEndIcon = internetState.value.isOnline(),
                     onClick = {
                         openProfileSelector(menuFragmentEventHandler, onDismissRequest)
@@ -231,7 +231,7 @@ private fun ColumnScope.MenuContent(
                 ButtonFullForSheet(
                     text = titleBlockedUsers,
                     icon = HawkinsIcon.BlockedPlayers,
-                    modifier = Modifier.withTestTag("BottomMenu-blocked-players-button"),
+                    modifier = Modifier.testTagWithResourceId("BottomMenu-blocked-players-button"),
                     onClick = {
                         openBlockedPlayers(menuFragmentEventHandler, onDismissRequest)
                     },
@@ -247,7 +247,7 @@ private fun ColumnScope.MenuContent(
             val headerModifier2 = Modifier
                 .semantics(properties = ::headingSemantics)
                 .padding(vertical = 16.dp)
-                .withTestTag("BottomMenu-support-title")
+                .testTagWithResourceId("BottomMenu-support-title")
             HawkinsText(
                 text = titleSupportSection,
                 color = stateColor2,
@@ -261,7 +261,7 @@ private fun ColumnScope.MenuContent(
                 ButtonFullForSheet(
                     text = titleAccount,
                     icon = HawkinsIcon.Account,
-                    modifier = Modifier.withTestTag("BottomMenu-account-button"),
+                    modifier = Modifier.testTagWithResourceId("BottomMenu-account-button"),
                     onClick = {
                         openAccountSetting(menuFragmentEventHandler, onDismissRequest)
                     },
@@ -272,7 +272,7 @@ private fun ColumnScope.MenuContent(
             ButtonFullForSheet(
                 text = titleCommunityGuidelines,
                 icon = HawkinsIcon.CommunityGuidelines,
-                modifier = Modifier.withTestTag("BottomMenu-community-guidelines-button"),
+                modifier = Modifier.testTagWithResourceId("BottomMenu-community-guidelines-button"),
                 onClick = {
                     openCommunityGuidelines(menuFragmentEventHandler, onDismissRequest)
                 },
@@ -282,7 +282,7 @@ private fun ColumnScope.MenuContent(
             ButtonFullForSheet(
                 text = titleHelp,
                 icon = HawkinsIcon.Help,
-                modifier = Modifier.withTestTag("BottomMenu-help-button"),
+                modifier = Modifier.testTagWithResourceId("BottomMenu-help-button"),
                 onClick = {
                     openHelp(menuFragmentEventHandler, onDismissRequest)
                 },
@@ -292,7 +292,7 @@ private fun ColumnScope.MenuContent(
             ButtonFullForSheet(
                 text = titleOpenSourceLicense,
                 icon = HawkinsIcon.Licenses,
-                modifier = Modifier.withTestTag("BottomMenu-license-button"),
+                modifier = Modifier.testTagWithResourceId("BottomMenu-license-button"),
                 onClick = {
                     openLicense(menuFragmentEventHandler, onDismissRequest)
                 },
@@ -305,7 +305,7 @@ private fun ColumnScope.MenuContent(
                 ButtonFullForSheet(
                     text = titleSignOut,
                     icon = HawkinsIcon.SignOut,
-                    modifier = Modifier.withTestTag("BottomMenu-sign-out-button"),
+                    modifier = Modifier.testTagWithResourceId("BottomMenu-sign-out-button"),
                     showEndIcon = internetState.value.isOnline(),
                     onClick = {
                         openSignOut(menuFragmentEventHandler, onDismissRequest)
@@ -318,7 +318,7 @@ private fun ColumnScope.MenuContent(
 
             AboutGame(
                 aboutGame = aboutGame,
-                modifier = Modifier.withTestTag("BottomMenu_about_game"),
+                modifier = Modifier.testTagWithResourceId("BottomMenu_about_game"),
             )
 
             // Height equals the navigation bar inset, so scrolling to the end lifts the last
@@ -337,7 +337,7 @@ private fun ColumnScope.MenuContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(16.dp)
-                .withTestTag("BottomMenu-close-button"),
+                .testTagWithResourceId("BottomMenu-close-button"),
             buttonSize = HawkinsButtonSize.Small,
         )
     }

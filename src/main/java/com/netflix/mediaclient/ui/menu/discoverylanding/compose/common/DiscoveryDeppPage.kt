@@ -24,7 +24,7 @@ import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryViewState
 import com.netflix.mediaclient.ui.menu.discoverylanding.LoadingState
-import com.netflix.mediaclient.util.testId
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 /**
  * Shows a full-page loader until the first page arrives, then a gradient backdrop with the
@@ -56,7 +56,7 @@ fun DiscoveryDeppPage(
                 DotLoader(
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .testId("DiscoveryDeppPage_loader")
+                        .testTagWithResourceId("DiscoveryDeppPage_loader")
                 )
             }
         } else {
@@ -142,7 +142,7 @@ fun DiscoveryDeppPage(
                     ),
                     pageData = data,
                     contentPadding = paddingValues,
-                    modifier = Modifier.testId("DiscoveryDeppPage")
+                    modifier = Modifier.testTagWithResourceId("DiscoveryDeppPage")
                 )
             }
         }

@@ -34,7 +34,7 @@ import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.util.IconResources
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 
 /**
  * Collapsed "continue playing" entry: a rounded pill aligned to the center end of the box,
@@ -77,7 +77,7 @@ fun ContinuePlayingCollapsed(
                 .clip(RoundedCornerShape(8.dp))
                 .background(resolveColor(Tokens.Color.Background))
                 .padding(horizontal = 16.dp, vertical = 8.dp)
-                .withTestTag("ContinuePlayingCollapsed"),
+                .testTagWithResourceId("ContinuePlayingCollapsed"),
             // Label first, icon after it.
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -88,7 +88,7 @@ fun ContinuePlayingCollapsed(
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .align(Alignment.CenterVertically)
-                    .withTestTag("ContinuePlayingCollapsed_text"),
+                    .testTagWithResourceId("ContinuePlayingCollapsed_text"),
                 text = stringResource(lbl),
                 color = resolveColor(Tokens.Color.Foreground),
                 style = Tokens.Typography.Label,
@@ -111,7 +111,7 @@ fun ContinuePlayingCollapsed(
                     .padding(start = 8.dp)
                     .aspectRatio(1f)
                     .align(Alignment.CenterVertically)
-                    .withTestTag("ContinuePlayingCollapsed_icon"),
+                    .testTagWithResourceId("ContinuePlayingCollapsed_icon"),
                 update = { view ->
                     view.setImageResource(iconRes)
                 }

@@ -57,7 +57,7 @@ import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.util.ResourceUtils
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ActionFragment
 
@@ -130,15 +130,12 @@ fun ContinuePlayingExpanded(
     ) {
         // Caps the content at 500dp and centers it, so wide screens do not stretch the buttons.
         Column(
-            modifier = withTestTag(
-                modifier = Modifier
+            modifier = (Modifier
                     .padding(horizontal = 28.dp)
                     .wrapContentHeight()
                     .widthIn(max = 500.dp)
                     .align(Alignment.Center)
-                    .verticalScroll(scrollState),
-                tag = "ContinuePlayingExpanded",
-            ),
+                    .verticalScroll(scrollState)).testTagWithResourceId("ContinuePlayingExpanded"),
             verticalArrangement = Arrangement.Center,
         ) {
             // Padding is added as spacers inside the scroll area, so it scrolls with the content
@@ -155,14 +152,11 @@ fun ContinuePlayingExpanded(
                 // recomposition.
                 AndroidView(
                     factory = iconFactory,
-                    modifier = withTestTag(
-                        modifier = Modifier
+                    modifier = (Modifier
                             .padding(horizontal = 8.dp)
                             .width(60.dp)
                             .aspectRatio(1f)
-                            .align(Alignment.CenterVertically),
-                        tag = "ContinuePlayingExpanded_game_icon",
-                    ),
+                            .align(Alignment.CenterVertically)).testTagWithResourceId("ContinuePlayingExpanded_game_icon"),
                     update = iconUpdate,
                 )
                 // The name wraps to at most two lines and ellipsizes after that. Its width is
@@ -170,13 +164,10 @@ fun ContinuePlayingExpanded(
                 ContinuePlayingGameName(
                     gameName = gameTitle,
                     color = resolveColor(HawkinsTokens.ColorToken.ForegroundPrimary),
-                    modifier = withTestTag(
-                        modifier = Modifier
+                    modifier = (Modifier
                             .wrapContentWidth()
                             .padding(horizontal = 8.dp)
-                            .align(Alignment.CenterVertically),
-                        tag = "ContinuePlayingExpanded_game_name",
-                    ),
+                            .align(Alignment.CenterVertically)).testTagWithResourceId("ContinuePlayingExpanded_game_name"),
                     style = HawkinsTokens.Typography.Title,
                     maxLines = 2,
                 )
@@ -203,13 +194,10 @@ fun ContinuePlayingExpanded(
                             onClick = {
                                 eventHandler.handleEvent(DiscoveryMenuFragmentEventHandler.Event.OpenContinueToPlay(true))
                             },
-                            modifier = withTestTag(
-                                modifier = Modifier
+                            modifier = (Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .fillMaxWidth()
-                                    .padding(top = 12.dp),
-                                tag = "ContinuePlayingExpanded_play_game_button",
-                            ),
+                                    .padding(top = 12.dp)).testTagWithResourceId("ContinuePlayingExpanded_play_game_button"),
                             size = HawkinsButtonSize.Large,
                         )
                     }
@@ -229,13 +217,10 @@ fun ContinuePlayingExpanded(
                             onClick = {
                                 eventHandler.handleEvent(DiscoveryMenuFragmentEventHandler.Event.OpenContinueToPlay(true))
                             },
-                            modifier = withTestTag(
-                                modifier = Modifier
+                            modifier = (Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .fillMaxWidth()
-                                    .padding(top = 12.dp),
-                                tag = "ContinuePlayingExpanded_resume_game_button",
-                            ),
+                                    .padding(top = 12.dp)).testTagWithResourceId("ContinuePlayingExpanded_resume_game_button"),
                             size = HawkinsButtonSize.Large,
                         )
                     }
@@ -253,12 +238,9 @@ fun ContinuePlayingExpanded(
                                     ),
                                 testTag = "ContinuePlayingExpanded_friends_button",
                                 onClick = { eventHandler.handleEvent(DiscoveryMenuFragmentEventHandler.Event.OpenFriends) },
-                                modifier = withTestTag(
-                                    modifier = Modifier
+                                modifier = (Modifier
                                         .fillMaxWidth()
-                                        .padding(top = 8.dp),
-                                    tag = "ContinuePlayingExpanded_friends_button",
-                                ),
+                                        .padding(top = 8.dp)).testTagWithResourceId("ContinuePlayingExpanded_friends_button"),
                                 icon = HawkinsIcon.Friends,
                                 extraInfo = {
                                     FriendsExtraInfo(
@@ -305,10 +287,7 @@ fun ContinuePlayingExpanded(
             Spacer(modifier = Modifier.height(contentPadding.calculateBottomPadding()))
             // A fixed 1dp spacer, tagged for tests, ends the column.
             Spacer(
-                modifier = withTestTag(
-                    modifier = Modifier.height(1.dp),
-                    tag = "ContinuePlayingExpanded_bottom_spacer",
-                ),
+                modifier = (Modifier.height(1.dp)).testTagWithResourceId("ContinuePlayingExpanded_bottom_spacer"),
             )
         }
     }

@@ -20,7 +20,7 @@ import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.compose.tokenColor
 import com.netflix.imageloader.NetworkImage
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.withTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.flow.StateFlow
 
@@ -46,7 +46,7 @@ fun DiscoveryToolbarLandscape(
                 profileFlow = profileFlow,
                 visibilityFlow = visibilityFlow,
                 onClick = { onClick() },
-                modifier = Modifier.withTag(profileIconKey)
+                modifier = Modifier.testTagWithResourceId(profileIconKey)
             )
         },
         actions = {
@@ -58,7 +58,7 @@ fun DiscoveryToolbarLandscape(
                         .padding(horizontal = 8.dp)
                         .align(Alignment.CenterEnd)
                         .size(70.dp, 30.dp)
-                        .withTag(brandLogoKey),
+                        .testTagWithResourceId(brandLogoKey),
                     contentScale = ContentScale.Fit
                 )
             }

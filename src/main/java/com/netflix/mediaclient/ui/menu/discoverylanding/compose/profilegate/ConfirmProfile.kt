@@ -37,7 +37,7 @@ import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
-import com.netflix.mediaclient.util.nfTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.flow.StateFlow
 
@@ -108,7 +108,7 @@ private fun ColumnScope.ConfirmProfileContent(
     Row(
         modifier = Modifier
             .padding(8.dp)
-            .nfTag("ConfirmProfile")
+            .testTagWithResourceId("ConfirmProfile")
         ,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -120,7 +120,7 @@ private fun ColumnScope.ConfirmProfileContent(
                 .size(100.dp)
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(4.dp))
-                .nfTag("ConfirmProfile_profile_image")
+                .testTagWithResourceId("ConfirmProfile_profile_image")
             ,
             model = userState.value?.avatarUrl,
             imageLoaderFactory = null,
@@ -151,7 +151,7 @@ private fun ColumnScope.ConfirmProfileContent(
                     softWrap = true,
                     maxLines = 2,
                     modifier = Modifier
-                        .nfTag("ConfirmProfile_profile_name")
+                        .testTagWithResourceId("ConfirmProfile_profile_name")
                     ,
                 )
             }
@@ -179,7 +179,7 @@ private fun ColumnScope.ConfirmProfileContent(
                         softWrap = true,
                         maxLines = 1,
                         modifier = Modifier
-                            .nfTag("ConfirmProfile_handle_name")
+                            .testTagWithResourceId("ConfirmProfile_handle_name")
                         ,
                     )
 

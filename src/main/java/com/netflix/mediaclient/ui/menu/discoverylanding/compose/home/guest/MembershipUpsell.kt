@@ -24,7 +24,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
-import com.netflix.mediaclient.util.withTestTag
+import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
 /**
@@ -64,7 +64,7 @@ private fun MembershipUpsellContent(
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(16.dp))
-            .withTestTag("test_tag_upsell")
+            .testTagWithResourceId("test_tag_upsell")
     ) {
         // matchParentSize keeps the image from setting the Box size, so the text column alone sets
         // the card height. Crop fills that area without distortion.
@@ -126,7 +126,7 @@ private fun MembershipUpsellContent(
                     onClick = onSignInClick,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .withTestTag(TEST_TAG_UPSELL_SIGN_IN),
+                        .testTagWithResourceId(TEST_TAG_UPSELL_SIGN_IN),
                 )
             }
         }

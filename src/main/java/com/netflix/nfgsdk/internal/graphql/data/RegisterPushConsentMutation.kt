@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RegisterPushConsentMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RegisterPushConsentMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.RegisterPushConsentMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PushConsentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PushDeviceRegistrationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.readNumber
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import java.io.IOException
 
 /**
@@ -34,12 +34,12 @@ data class RegisterPushConsentMutation(
      */
     override fun name(): String = "NgpRegisterPushConsent"
     override fun document(): String = QUERY_DOCUMENT
-    override fun adapter(): Adapter<Data> = RegisterPushConsentMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = PushConsentAdapters.RegisterPushConsentAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
-        MutationType.type
+        JsonSerializer.getMutationType()
     )
-        .selections(RegisterPushConsentMutationSelections.root)
+        .selections(readNumber.getMetric())
         .build()
     /**
      * All eight variables are declared non-null with no default in QUERY_DOCUMENT, so
@@ -50,7 +50,7 @@ data class RegisterPushConsentMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
-    ) { RegisterPushConsentMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters) }
+    ) { PushDeviceRegistrationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters) }
 
     /**
      * Only toString is replaced; equals, hashCode and copy still come from the data class and

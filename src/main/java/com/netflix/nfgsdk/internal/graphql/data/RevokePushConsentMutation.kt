@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RevokePushConsentMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RevokePushConsentMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.RevokePushConsentMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RevokePushConsentMutationAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PushDeviceTokenOperationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.ProcFileReaderParseException
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 
 class RevokePushConsentMutation(
   val pushDeviceToken: String,
@@ -31,16 +31,16 @@ class RevokePushConsentMutation(
     withKeys: Boolean
   ) {
     // pushDeviceToken is the only variable written, because the OS type is fixed in Document.
-    RevokePushConsentMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    PushDeviceTokenOperationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = RevokePushConsentMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = RevokePushConsentMutationAdapters.RevokePushConsentAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
-      type = MutationType.Companion.getType() as CompiledType
-    ).selections(RevokePushConsentMutationSelections.root
+      type = JsonSerializer.getMutationType() as CompiledType
+    ).selections(ProcFileReaderParseException.selections()
     ).build()
   }
 
@@ -83,7 +83,7 @@ class RevokePushConsentMutation(
    * success all have to be handled.
    */
   class RevokePushConsent(
-    val infos: List<Info>?,
+    val infos: List<Info?>?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

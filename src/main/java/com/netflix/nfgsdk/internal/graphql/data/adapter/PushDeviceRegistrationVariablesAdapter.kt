@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.PushDeviceRegistration
+import com.netflix.nfgsdk.internal.graphql.data.RegisterPushConsentMutation
 
 /**
  * Writes the registration fields as name/value pairs into an object the caller has already opened.
@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.PushDeviceRegistration
  */
 object PushDeviceRegistrationVariablesAdapter {
     @JvmStatic
-    fun serializeVariables(writer: JsonWriter, registration: PushDeviceRegistration, customScalarAdapters: CustomScalarAdapters) {
+    fun serializeVariables(writer: JsonWriter, registration: RegisterPushConsentMutation, customScalarAdapters: CustomScalarAdapters) {
         // Every field uses a non-null adapter, so all eight keys are always written and none of
         // them can be null.
         writer.name("pushDeviceToken")

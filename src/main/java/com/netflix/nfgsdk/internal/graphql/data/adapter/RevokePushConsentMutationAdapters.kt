@@ -103,7 +103,7 @@ object RevokePushConsentMutationAdapters {
               missingField(reader, "revokePushConsent")
             }
             return com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.Data(
-              consent = revokePushConsent
+              revokePushConsent = revokePushConsent
             )
           }
         }
@@ -116,7 +116,7 @@ object RevokePushConsentMutationAdapters {
       `value`: com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation.Data,
     ) {
       writer.name("revokePushConsent")
-      InfosAdapter.obj().toJson(writer, customScalarAdapters, value.consent)
+      InfosAdapter.obj().toJson(writer, customScalarAdapters, value.revokePushConsent)
     }
   }
 }

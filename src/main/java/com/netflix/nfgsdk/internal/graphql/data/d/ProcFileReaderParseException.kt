@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.PushConsentInfoType
-import com.netflix.nfgsdk.internal.graphql.data.type.RevokePushConsentResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.RevokePushConsentResponseType
 
 object ProcFileReaderParseException {
   private val _success: List<CompiledSelection> = listOf(CompiledField.Builder(
@@ -24,9 +24,9 @@ object ProcFileReaderParseException {
 
   private val _revokePushConsent: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "revokePushConsent",
-      type = CompiledNotNullType(RevokePushConsentResultType.type)
+      type = CompiledNotNullType(RevokePushConsentResponseType.type)
   ).arguments(listOf(
-      CompiledArgument.Builder(JsonSerializer.revokePushConsentInput).value(mapOf<String, Any>("token" to
+      CompiledArgument.Builder(JsonSerializer.getRevokeArgument()).value(mapOf<String, Any>("token" to
           CompiledVariable("pushDeviceToken"), "osType" to "ANDROID")).build()
   )).selections(_infos).build())
 

@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.type.getFriends
-import com.netflix.nfgsdk.internal.graphql.data.type.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType
+import com.netflix.nfgsdk.internal.graphql.data.type.PushConsentResponseType
 import com.netflix.nfgsdk.internal.graphql.data.type.showSocialModal
 
 public object readNumber {
   private val successSelections: List<CompiledSelection> = listOf(
-    CompiledField.Builder("success", reportOnStartSession.getMetric.CompositeMetrics())
+    CompiledField.Builder("success", BooleanType.type)
         .build()
   )
 
@@ -32,10 +32,10 @@ public object readNumber {
    * fills both appVersion and uiVersion.
    */
   private val registerPushConsentSelections: List<CompiledSelection> = listOf(
-    CompiledField.Builder("registerPushConsent", getFriends.diff.getMetric().notNull())
+    CompiledField.Builder("registerPushConsent", PushConsentResponseType.type.notNull())
         .arguments(listOf(
           CompiledArgument.Builder(
-              JsonSerializer.set.CompositeMetrics()
+              JsonSerializer.getRegisterArgument()
               )
               .value(mapOf(
                 "pushDeviceInfo" to mapOf(

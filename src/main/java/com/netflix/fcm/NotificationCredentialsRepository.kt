@@ -11,13 +11,13 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.util.JsonUtils
 import com.netflix.mediaclient.util.LocalStorage
-import com.netflix.nfgsdk.internal.graphql.api.GraphqlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 class NotificationCredentialsRepository(
     private val context: Context,
-    private val graphqlClient: GraphqlClient,
+    private val graphqlClient: GraphQlClient,
     private val logger: ClLogger,
 ) {
     /**

@@ -4,7 +4,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.fcm.FirebaseCredentials
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfig
 import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfigNotFound
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfigNotFound
  * Fetches the notifications configuration and, if set up, the account's
  * [FirebaseCredentials].
  */
-class NotificationConfigurationRequest(private val client: GraphQLClient) {
+class NotificationConfigurationRequest(private val client: GraphQlClient) {
   /**
    * Built once and reused for every fetch call.
    */

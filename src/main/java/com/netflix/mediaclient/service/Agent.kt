@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 
 /**
  * Any listener declared for a supertype of Agent can be registered, because the parameter is
@@ -13,7 +13,7 @@ interface Agent: AgentComponent {
     val clientContext: PlatformClientContext
 
     fun isAccepted(value: String): Boolean
-    fun getGraphQLClient(): GraphQLClient
+    fun getGraphQLClient(): GraphQlClient
     fun getSupportedNames(): List<String>
     fun isReady(): Boolean
 }

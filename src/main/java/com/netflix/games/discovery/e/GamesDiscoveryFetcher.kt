@@ -1,7 +1,7 @@
 package com.netflix.games.discovery.e
 
 import com.netflix.mediaclient.MetricOf
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.GameDetailPageQuery
 import com.netflix.nfgsdk.internal.graphql.impl.RequestConfig
 
@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.impl.RequestConfig
  * Fetches the game detail page data.
  */
 class GamesDiscoveryFetcher(
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val provider: RequestConfig
 ) {
     suspend fun fetch(): GameDetailPageQuery.Data {

@@ -3,7 +3,7 @@ package com.netflix.games.discovery.e
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.netflix.mediaclient.MetricOf
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.GamesDiscoveryHomeQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.CapabilitiesInput
 import com.netflix.nfgsdk.internal.graphql.data.type.HomePageInput
@@ -16,7 +16,7 @@ class HomeRequest(
     private val operationName: String,
     private val variant: String?,
     private val cacheKey: String?,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val provider: RequestConfig
 ) {
     suspend fun fetch(): GamesDiscoveryHomeQuery.Data {

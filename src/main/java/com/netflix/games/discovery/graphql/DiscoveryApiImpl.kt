@@ -1,6 +1,6 @@
 package com.netflix.games.discovery.graphql
 
-import com.netflix.nfgsdk.internal.graphql.client.GraphqlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.DiscoveryPageQuery
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 import com.netflix.nfgsdk.internal.graphql.data.SectionEdgesQuery
@@ -13,12 +13,12 @@ internal class DiscoveryApiImpl : DiscoveryApi {
      * UninitializedPropertyAccessException.
      */
     private lateinit var config: com.netflix.nfgsdk.internal.graphql.impl.GraphqlConfig
-    private lateinit var client: GraphqlClient
+    private lateinit var client: GraphQlClient
 
     /**
      * Can be called again; later fetches use the newest client and config.
      */
-    override fun configure(client: GraphqlClient, config: com.netflix.nfgsdk.internal.graphql.impl.GraphqlConfig) {
+    override fun configure(client: GraphQlClient, config: com.netflix.nfgsdk.internal.graphql.impl.GraphqlConfig) {
         this.client = client
         this.config = config
     }

@@ -1,13 +1,13 @@
 package com.netflix.games.discovery.graphql
 
 import com.apollographql.apollo.exception.NoDataException
-import com.netflix.nfgsdk.internal.graphql.client.GraphqlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 
 internal class GameDetailPage(
     private val gameId: Int,
     private val requestTag: String?,
-    private val client: GraphqlClient,
+    private val client: GraphQlClient,
     private val config: com.netflix.nfgsdk.internal.graphql.impl.GraphqlConfig,
 ) {
 

@@ -1,13 +1,13 @@
 package com.netflix.games.discovery.graphql
 
 import com.apollographql.apollo.exception.DefaultApolloException
-import com.netflix.nfgsdk.internal.graphql.client.GraphqlClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotEdgeFragment
 
 internal class SectionEdgeById(
     private val requestTag: String?,
-    private val client: GraphqlClient,
+    private val client: GraphQlClient,
     private val config: com.netflix.nfgsdk.internal.graphql.impl.GraphqlConfig,
     private val sectionId: String,
     private val edgeId: String?,

@@ -22,7 +22,7 @@ import com.netflix.mediaclient.service.push.RegisterPushTokenRequest
 import com.netflix.mediaclient.service.push.RevokePushConsentRequest
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.TimeUtils
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.tracking.JsonTrackingInfo
 import com.netflix.nfgsdk.internal.tracking.ScheduledNotificationInfo
 import kotlin.coroutines.resume
@@ -51,7 +51,7 @@ internal class NotificationsServiceImpl(
      * The first successful wait caches the UserAgent, so later calls return its client without
      * waiting on the platform again.
      */
-    private suspend fun getClient(): GraphQLClient =
+    private suspend fun getClient(): GraphQlClient =
         userAgent?.graphQLClient()
             ?: NetflixPlatformProvider.waitForAgent(UserAgent::class.java).let {
                 userAgent = it

@@ -3,7 +3,7 @@ package com.netflix.games.social.network
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.CpuFrequencyMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteAction
@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.UserInput
 import com.netflix.nfgsdk.internal.graphql.data.type.WiredConnection
 
 /** Sends a [CpuFrequencyMetricsCollector] mutation for [id] and maps its typed response. */
-class DebugEventSender(private val client: GraphQLClient, private val id: String) {
+class DebugEventSender(private val client: GraphQlClient, private val id: String) {
   /** The success type carries the friend id; every other response type maps to its own error code. */
   suspend fun send(): NetflixResult<SocialOperationResult> {
     try {

@@ -3,7 +3,7 @@ package com.netflix.games.social.network
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SendLoggingEnvelopeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AppHeartbeat
 import com.netflix.nfgsdk.internal.graphql.data.type.CompactConsolidatedLoggingEnvelope
@@ -21,7 +21,7 @@ private const val SDK_ERROR_LOGGING_ENVELOPE_SEND = -6107
 /**
  * Sends the payload wrapped in a LoggingEnvelope through a GraphQL mutation.
  */
-class EnvelopeSender(private val client: GraphQLClient, private val payload: String){
+class EnvelopeSender(private val client: GraphQlClient, private val payload: String){
     /**
      * Nothing is thrown out of here. Every outcome becomes a NetflixResult: network exceptions map
      * to -7 and other Apollo exceptions to -1.

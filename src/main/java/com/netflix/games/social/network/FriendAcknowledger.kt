@@ -6,7 +6,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.CompositeMetrics
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageSent
@@ -18,7 +18,7 @@ import java.time.Instant
  * Wrapper class for acknowledging a list of [SocialPlayerEntry].
  */
 class FriendAcknowledger(
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val entries: List<SocialPlayerEntry>,
 ) {
     /**

@@ -5,7 +5,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.ui.models.PlayerModel
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.FriendActionMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput
 
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput
  * Sends a friend action for one player, built from the model's fields plus the given friend id.
  */
 internal class FriendRemover (
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val model: PlayerModel,
     private val friendId: String?
 ) {

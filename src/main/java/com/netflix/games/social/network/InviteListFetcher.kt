@@ -5,14 +5,14 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.OutgoingInvitesQuery
 
 /**
  * Queries the list of outgoing invites.
  */
 class InviteListFetcher(
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val userId: String
 ) {
     /**

@@ -4,13 +4,13 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SocialListQuery
 
 /**
  * Fetches the first page of social list items.
  */
-internal class MetricsFetcher (private val client: GraphQLClient) {
+internal class MetricsFetcher (private val client: GraphQlClient) {
     @JvmField
     var query: SocialListQuery = SocialListQuery()
 

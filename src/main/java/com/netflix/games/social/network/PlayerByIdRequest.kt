@@ -7,7 +7,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.PlayerByIdQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
 import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageResetEnd
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ShouldEnablePlayerAttributi
 import kotlinx.coroutines.coroutineScope
 
 class PlayerByIdRequest internal constructor(
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val sourceId: String,
     private val filter: String,
 ) {
@@ -32,7 +32,7 @@ class PlayerByIdRequest internal constructor(
         // arrived but failed dataAssertNoErrors; it stays null when executeQuery itself threw.
         var response: ApolloResponse<PlayerByIdQuery.Data>? = null
         try {
-            response = client.executeQuery(request)
+            response = client.query(request)
 
             toResult(response.dataAssertNoErrors.players)
         } catch (e: ApolloException) {

@@ -3,7 +3,7 @@ package com.netflix.games.social.network
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.UpdatePresenceIdMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetEnd
@@ -20,7 +20,7 @@ private const val SDK_ERROR_PRESENCE_ID_UPDATE = -6301
  * Sends a presence id update through a GraphQL mutation.
  */
 class PresenceIdUpdater(
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val settingId: String,
     private val start: SocialPresentActionSheetStart){
     /**

@@ -8,7 +8,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.PlayerLookupQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Player
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerLookupFailed
@@ -20,7 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PlayerNotFound
  * unchanged as the first field of the result.
  */
 internal class SnapshotLoader(
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val setKey: String,
     language: String
 ) {

@@ -6,11 +6,11 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SuggestedPlayersQuery
 
 class SuggestedPlayersRequest internal constructor(
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val sourceId: String,
 ) {
     var query: SuggestedPlayersQuery =
@@ -21,7 +21,7 @@ class SuggestedPlayersRequest internal constructor(
         // throws; it stays null if executeQuery threw.
         var response: ApolloResponse<SuggestedPlayersQuery.Data>? = null
         return try {
-            response = client.executeQuery(query)
+            response = client.query(query)
             // A null suggestions, page or items returns -1 straight from the function; an empty
             // items list gives an empty success list.
             val result = response.dataAssertNoErrors.suggestions?.page?.items?.map {

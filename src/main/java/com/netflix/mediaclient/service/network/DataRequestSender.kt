@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.network
 import com.netflix.mediaclient.net.NetworkClient
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.webclient.WebClientConfig
-import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 
 interface DataRequestSender : Agent, RequestSender {
   companion object Default {}
@@ -21,5 +21,5 @@ interface DataRequestSender : Agent, RequestSender {
   /**
    * Throws until initialization has created the repository.
    */
-  override fun getGraphQLRepository(): GraphQLRepository
+  override fun getGraphQLRepository(): GraphQlClient
 }

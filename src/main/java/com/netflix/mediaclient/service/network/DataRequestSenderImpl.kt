@@ -27,7 +27,7 @@ import com.netflix.mediaclient.util.NetworkSpeedSettings
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
-import com.netflix.nfgsdk.internal.graphql.repository.GraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import java.util.Collections
 
 /**
@@ -40,7 +40,7 @@ class DataRequestSenderImpl(
   context: PlatformClientContext,
   tags: MutableList<String>,
   logger: ClLogger,
-  private val repositoryFactory: (ClientConfig, RequestSender) -> GraphQLRepository,
+  private val repositoryFactory: (ClientConfig, RequestSender) -> GraphQlClient,
   override val networkClient: NetworkClient,
 ) :
   BaseAgent(context, tags, logger),
@@ -58,7 +58,7 @@ class DataRequestSenderImpl(
    * NullPointerException.
    */
   private var requestQueue: setIsValid? = null
-  private var graphQlRepo: GraphQLRepository? = null
+  private var graphQlRepo: GraphQlClient? = null
   /**
    * Holds MSL requests that arrived while MslAgent was not ready. onFailed locks this list rather
    * than this object, so the list is synchronized on its own.
@@ -68,8 +68,8 @@ class DataRequestSenderImpl(
   /**
    * Throws IllegalStateException if called before doInit.
    */
-  override fun getGraphQLRepository(): GraphQLRepository =
-    graphQlRepo ?: throw IllegalStateException("GraphQLRepository not initialized".toString())
+  override fun getGraphQLRepository(): GraphQlClient =
+    graphQlRepo ?: throw IllegalStateException("GraphQlClient not initialized".toString())
 
   override fun getWebClientConfig(): WebClientConfig {
     return clientConfig

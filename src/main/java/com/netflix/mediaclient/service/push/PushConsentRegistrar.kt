@@ -10,7 +10,7 @@ import com.netflix.mediaclient.android.app.CodedStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.UserAgentUtils
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.RegisterPushConsentMutation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class PushConsentRegistrar(
     private val appName: String,
     var context: Context,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val config: MessagingConfig,
     private val callback: Callback,
 ) {
@@ -58,7 +58,7 @@ class PushConsentRegistrar(
                 // dataAssertNoErrors throws when the response has GraphQL errors or no data. Those
                 // land in the catch below as PUSH_FAILED_TO_REGISTER_TOKEN, not
                 // PUSH_REGISTER_FAILED.
-                handlePushResponse(response.dataAssertNoErrors() as RegisterPushConsentMutation.Data)
+                handlePushResponse(response.dataAssertNoErrors as RegisterPushConsentMutation.Data)
             } catch (e: Exception) {
 
                 // Network failures are reported with their own status code
@@ -78,7 +78,7 @@ class PushConsentRegistrar(
 
         // Only the first info entry decides success. A null list, an empty list, a null first
         // entry or an unsuccessful one all report PUSH_REGISTER_FAILED.
-        val info = data.response().infoList()
+        val info = data.registerPushConsent.infos
 
         if (info == null) {
             Log.e("nf_push_register", "pushResponse missing infos")
@@ -89,7 +89,7 @@ class PushConsentRegistrar(
         if (info.isNotEmpty()) {
             val first = info[0]
 
-            if (first?.isSuccessful() == true) {
+            if (first?.success == true) {
                 callback.onSuccess()
                 return
             }

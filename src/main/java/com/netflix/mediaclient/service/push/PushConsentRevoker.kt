@@ -6,7 +6,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CodedStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class PushConsentRevoker(
     private val tag: String,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val callback: Callback,
 ) {
 
@@ -49,7 +49,7 @@ class PushConsentRevoker(
 
         // Only the first info entry decides success. A null list, an empty list, a null first
         // entry or an unsuccessful one all report PUSH_REVOKE_FAILED.
-        val info = data?.response()?.infoList()
+        val info = data?.revokePushConsent?.infos
 
         if (info == null) {
             Log.e("nf_push_revoke", "revokeResponse missing infos")
@@ -60,7 +60,7 @@ class PushConsentRevoker(
         if (info.isNotEmpty()) {
             val first = info[0]
 
-            if (first?.isSuccessful() == true) {
+            if (first?.success == true) {
                 callback.onSuccess()
                 return
             }

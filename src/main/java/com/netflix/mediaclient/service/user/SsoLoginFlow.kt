@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataParser
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.ConsumeSsoMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError
@@ -26,7 +26,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ShowParentalGateEnd
 class SsoLoginFlow(
     private val token: String,
     private val extra: String?,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val logger: ClLogger,
 ) {
     /**

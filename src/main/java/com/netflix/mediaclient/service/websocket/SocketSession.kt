@@ -30,7 +30,7 @@ import com.netflix.mediaclient.util.Base64Utils
 import com.netflix.mediaclient.util.NetworkUtils
 import com.netflix.mediaclient.util.RateLimiter
 import com.netflix.mediaclient.util.net.RetryBackoff
-import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.session.SessionRepositoryImpl
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -140,7 +140,7 @@ class SocketSession(
             )
             null
         }
-        val graphQLRepository: GraphQLRepository = userAgent.graphQLRepository
+        val graphQLRepository: GraphQlClient = userAgent.graphQLRepository
         val response = HandshakeRequest(graphQLRepository, masterTokenEncoded!!).execute()
 
         if (response.statusCode != StatusCode.OK) {

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.AppInfoUtils
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.InstallState
 import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationInput
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 internal class SyntheticAllocator(
     private val context: Context,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val onAllocations: (List<SyntheticAllocationMutation.Allocation>) -> Unit = AllocationLogger::logAllocations,
     private val installTime: () -> Long = { AppInfoUtils.getFirstInstallTime(context) },
     private val updateTime: () -> Long = { AppInfoUtils.getLastUpdateTime(context) },

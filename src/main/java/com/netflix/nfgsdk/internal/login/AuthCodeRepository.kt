@@ -3,16 +3,16 @@ package com.netflix.nfgsdk.internal.login
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.AccessErrorReporter
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLExecutor
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.AuthCodeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionTracked
 
 /**
- * AuthCodeRepository fetches the authorization code from the server. It uses [GraphQLExecutor]
+ * AuthCodeRepository fetches the authorization code from the server. It uses [GraphQlClient]
  * to run the mutation and [AccessErrorReporter] to report failures.
  */
 internal class AuthCodeRepository(
-    private val executor: GraphQLExecutor,
+    private val executor: GraphQlClient,
     private val accessChecker: AccessErrorReporter
 ) {
     /**
@@ -26,7 +26,7 @@ internal class AuthCodeRepository(
      */
     suspend fun fetchAuthCode(): NetflixResult<String> {
         return try {
-            val response = executor.executeMutation(mutation)
+            val response = executor.mutate(mutation)
             // dataAssertNoErrors throws when the response has GraphQL errors or no data. The catch
             // below turns that into error code -1.
             val data = response.dataAssertNoErrors

@@ -1,14 +1,14 @@
 package com.netflix.nfgsdk.internal.metrics
 
 import com.apollographql.apollo.exception.ApolloException
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLExecutor
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector
 
 /**
  * CollectorMetricFetcher runs the [SystemMetricsCollector] query and reads a single value
  * from its first entry.
  */
-class CollectorMetricFetcher(private val executor: GraphQLExecutor) {
+class CollectorMetricFetcher(private val executor: GraphQlClient) {
     /**
      * Fetches the collector value from the server.
      *
@@ -19,7 +19,7 @@ class CollectorMetricFetcher(private val executor: GraphQLExecutor) {
         // Only ApolloException is turned into null. Any other exception reaches the caller.
         return try {
             // Execute the query and get the raw response
-            val response = executor.executeQuery(query)
+            val response = executor.query(query)
 
             // Use the safe call operator to access nested properties
             // This will return null if any of these properties are null

@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.metrics
 
 import com.apollographql.apollo.api.Optional
 import com.netflix.mediaclient.util.JsonUtil
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLExecutor
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.KeyValueQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggerInitialized
 
 class MetricsSerializer(
     private val attributes: Map<String, String>,
-    private val executor: GraphQLExecutor
+    private val executor: GraphQlClient
 ) {
     /**
      * Each attribute becomes one entry with both fields Present. An empty map sends an empty list.
@@ -23,7 +23,7 @@ class MetricsSerializer(
     }
 
     suspend fun toJson(): String? {
-        val data = executor.executeQuery(KeyValueQuery(toEntries())).dataAssertNoErrors.result
+        val data = executor.query(KeyValueQuery(toEntries())).dataAssertNoErrors.result
 
         // A String value is returned unchanged so it is not quoted a second time. Other non-null
         // values are serialized to JSON.

@@ -1,12 +1,12 @@
 package com.netflix.nfgsdk.internal.metrics
 
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLExecutor
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetrics
 
 /**
  * SystemMetricsFetcher runs the [SystemMetrics] query and returns its result.
  */
-class SystemMetricsFetcher(private val executor: GraphQLExecutor) {
+class SystemMetricsFetcher(private val executor: GraphQlClient) {
     /**
      * Runs the [SystemMetrics] query against the server.
      *
@@ -14,7 +14,7 @@ class SystemMetricsFetcher(private val executor: GraphQLExecutor) {
      */
     suspend fun fetch(): SystemMetrics.Result {
         val query = SystemMetrics()
-        val response = executor.executeQuery(query)
+        val response = executor.query(query)
         // Throws instead of returning null when the response has errors or no data, so callers
         // must catch.
         return response.dataAssertNoErrors.result

@@ -1,13 +1,13 @@
 package com.netflix.nfgsdk.internal.metrics
 
 import com.apollographql.apollo.api.Optional
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLExecutor
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.TimingEventQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ShowShareModalEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.TimingEventArgs
 
 /**
- * TimingEventReporter sends timing event arguments to the server. It uses [GraphQLExecutor]
+ * TimingEventReporter sends timing event arguments to the server. It uses [GraphQlClient]
  * to run the query.
  *
  * @param timingEventArgs The arguments for the timing event.
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.TimingEventArgs
  */
 internal class TimingEventReporter(
     private val timingEventArgs: TimingEventArgs,
-    private val executor: GraphQLExecutor,
+    private val executor: GraphQlClient,
 ) {
     /**
      * Sends the timing event and returns the result from the response.
@@ -27,7 +27,7 @@ internal class TimingEventReporter(
         )
 
         // Throws on GraphQL errors or missing data, so send never returns a partial result.
-        val response = executor.executeQuery(query).dataAssertNoErrors
+        val response = executor.query(query).dataAssertNoErrors
         return response.result
     }
 }

@@ -10,7 +10,7 @@ import com.netflix.games.progression.achievements.analytics.AchievementAnalytics
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.db.AchievementStatus
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.MarkAchievementsReadMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ReadAchievementInput
 import com.netflix.nfgsdk.internal.graphql.data.type.ReadAchievementSuccess
@@ -26,7 +26,7 @@ import com.netflix.nfgsdk.internal.graphql.impl.getResponseId
 internal class AchievementReadCall(
   private val profileId: String?,
   private val entries: List<AchievementEntry>,
-  private val client: GraphQLClient,
+  private val client: GraphQlClient,
   private val listener: AchievementAnalytics,
   private val tag: String,
 ) {

@@ -17,7 +17,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.AccountLoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountLoginError
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountLoginSuccess
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the account login mutation and converts its response into a [LoginResult].
  */
-class AccountKitLoginImpl(client: GraphQLClient, loginParams: LoginParams.Account, userId: String) {
+class AccountKitLoginImpl(client: GraphQlClient, loginParams: LoginParams.Account, userId: String) {
 
     private val client = client
 

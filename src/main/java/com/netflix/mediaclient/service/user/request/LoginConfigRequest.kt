@@ -10,7 +10,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.apollographql.apollo.exception.ApolloNetworkException
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Loads the login configuration and reports through the callback once, with either onConfig or
  * onError.
  */
-class LoginConfigRequest(var context: Context, val client: GraphQLClient, private val callback: Callback) {
+class LoginConfigRequest(var context: Context, val client: GraphQlClient, private val callback: Callback) {
 
   interface Callback {
     fun onConfig(data: NgpLoginConfigurationQuery.Data?)

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.LogoutMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GameplayStop
 import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesRequest
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * Sends the logout mutation and maps the outcome to a Status. Every path that ends in an exception
  * or a failure result type also logs an error event.
  */
-class LogoutRequest(private val client: GraphQLClient) {
+class LogoutRequest(private val client: GraphQlClient) {
   private val mutation = LogoutMutation()
 
   suspend fun logout(): Status {

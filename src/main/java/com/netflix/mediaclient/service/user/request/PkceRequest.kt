@@ -6,7 +6,7 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.PkceMutation
 import com.apollographql.apollo.exception.ApolloNetworkException
 import java.util.UUID
@@ -15,7 +15,7 @@ import java.util.UUID
  * requestId defaults to one random UUID per instance. Every mutation from this instance sends it,
  * and error events carry it as "requestID=<id>".
  */
-class PkceRequest(private val client: GraphQLClient, private val logger: ClLogger, private val requestId: String = UUID.randomUUID().toString()) {
+class PkceRequest(private val client: GraphQlClient, private val logger: ClLogger, private val requestId: String = UUID.randomUUID().toString()) {
   var mutation: PkceMutation = PkceMutation()
 
   class PkceResult(val statusCode: StatusCode,

@@ -14,7 +14,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.testing.UserFeatureUtils
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupGuest2RegisteredGuestMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class SignupGuestUpgrade(
     @JvmField var context: Context,
-    val client: GraphQLClient,
+    val client: GraphQlClient,
     val token: String,
     val input: NGPSignupRegistrationInputFields,
     val sessionId: String,

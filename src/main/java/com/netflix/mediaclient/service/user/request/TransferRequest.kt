@@ -6,7 +6,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.cl.model.game.mobile.TransferType
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.service.user.testing.UserFeatureUtils
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.ClaimPlayerTransferMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementEventEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementNotificationSelected
@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ApiErrorMobile
  */
 class TransferRequest(
     private val context: Context,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val token: String,
     private val transferType: TransferType
 ) {

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.android.app.CodedStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.CpuFrequencyMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventCompleted
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class AccountUpgradeConfigRequest(
     val context: Context,
-    val apolloClient: GraphQLClient,
+    val apolloClient: GraphQlClient,
     private val callback: Callback
 ) {
 

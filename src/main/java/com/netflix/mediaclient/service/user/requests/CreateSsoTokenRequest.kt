@@ -10,10 +10,10 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CodedStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.CreateSsoTokenMutation
 
-class CreateSsoTokenRequest(private val apolloClient: GraphQLClient) {
+class CreateSsoTokenRequest(private val apolloClient: GraphQlClient) {
 
     suspend fun fetchToken(): Result {
         return try {

@@ -3,13 +3,13 @@ package com.netflix.mediaclient.service.user.requests
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.ProfileTokenMutation
 
 class SsoTokenFetcher(
     private val profileGuid: String?,
     private val request: String,
-    private val apolloClient: GraphQLClient
+    private val apolloClient: GraphQlClient
 ) {
 
     /**

@@ -8,13 +8,13 @@ import com.netflix.mediaclient.android.app.CodedStatus
 import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.user.signup.GuestAccountAgent.CreateGuestAccountResult
 import com.netflix.mediaclient.service.user.state.UserStateHelper
-import com.netflix.nfgsdk.internal.graphql.client.MutationClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.CreateGuestAccountMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GuestAccountCreated
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
 
 class CreateGuestAccount(var context: Context,
-                         var client: MutationClient,
+                         var client: GraphQlClient,
                          var deviceId: String) {
 
     /**

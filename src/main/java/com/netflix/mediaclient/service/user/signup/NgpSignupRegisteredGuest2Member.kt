@@ -13,7 +13,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegisteredGuest2MemberMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class NgpSignupRegisteredGuest2Member(
 
     var context: Context,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val token: String,
     var callback: UserAgent.NgpSignupStepCallback
 ) {
@@ -42,7 +42,7 @@ class NgpSignupRegisteredGuest2Member(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val mutation = NgpSignupRegisteredGuest2MemberMutation(token)
-                val response = client.executeMutation(mutation)
+                val response = client.mutate(mutation)
                 // If onResponse or the callback it calls throws, the catch below reports a failure
                 // too, so onSuccess can be followed by onFailure.
                 onResponse(this@NgpSignupRegisteredGuest2Member, response.data)

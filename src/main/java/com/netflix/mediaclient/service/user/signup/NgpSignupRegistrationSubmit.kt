@@ -14,7 +14,7 @@ import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.equals.UserSession
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmitMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class NgpSignupRegistrationSubmit(
 
         var context: Context,
-        private val client: GraphQLClient,
+        private val client: GraphQlClient,
         private val sessionId: String,
         private val input: NGPSignupRegistrationInputFields,
         private val nonce: String,
@@ -66,7 +66,7 @@ class NgpSignupRegistrationSubmit(
 
                 // This request asks the client for automatic persisted queries. The
                 // guest-to-member mutation in this package does not.
-                val response = client.executeMutation(mutation, enableAutoPersistedQueries = true)
+                val response = client.mutate(mutation, enableAutoPersistedQueries = true)
                 // If onResponse, the preference write or the callback throws, the catch below
                 // reports a failure too, so onSuccess can be followed by onFailure.
                 onResponse(this@NgpSignupRegistrationSubmit, response.data)

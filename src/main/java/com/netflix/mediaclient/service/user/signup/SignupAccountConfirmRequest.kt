@@ -15,7 +15,7 @@ import com.netflix.mediaclient.android.app.SimpleStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusConstants
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupAccountConfirmMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInpu
 /**
  * Implements the logic for NgpSignupAccountConfirmMutation GraphQL request
  */
-class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var client: GraphQLClient, @JvmField var flowToken: String, @JvmField var profileToken: String, private val inputFields: NGPSignupAccountConfirmInputFields) {
+class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var client: GraphQlClient, @JvmField var flowToken: String, @JvmField var profileToken: String, private val inputFields: NGPSignupAccountConfirmInputFields) {
     /**
      * Any Exception from the mutation or from handleResponse becomes a Failure result, so callers
      * only branch on the result type.

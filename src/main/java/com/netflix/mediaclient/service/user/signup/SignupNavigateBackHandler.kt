@@ -13,7 +13,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.Statuses
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.client.MutationClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SignupNavigateBackMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class SignupNavigateBackHandler(
     var context: Context,
-    val client: MutationClient,
+    val client: GraphQlClient,
     val flowId: String,
     val authToken: String,
     var callback: UserAgent.NgpSignupStepCallback

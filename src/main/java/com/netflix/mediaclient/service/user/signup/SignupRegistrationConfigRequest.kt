@@ -13,7 +13,7 @@ import com.netflix.mediaclient.android.app.StatusConstants
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.ProfileManager
 import com.netflix.mediaclient.service.user.ProfileRepository
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpRegistrationConfigurationInput
 import com.apollographql.apollo.api.Optional
@@ -22,14 +22,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SignupRegistrationConfigRequest(private val context: Context, private val client: GraphQLClient, private val listener: Listener) {
+class SignupRegistrationConfigRequest(private val context: Context, private val client: GraphQlClient, private val listener: Listener) {
     interface Listener {
         fun onSuccess(data: NgpRegistrationConfigurationMutation.Data)
 
         fun onFailure(status: Status)
     }
     fun context() : Context = context
-    fun client() : GraphQLClient = client
+    fun client() : GraphQlClient = client
     fun fetchRegistrationConfig(forceRefresh: Boolean, profileManager: ProfileManager) {
         // Each call starts a new coroutine on Dispatchers.IO that is tied to no lifecycle. Both
         // listener callbacks therefore run on an IO thread, and nothing cancels the request.

@@ -83,7 +83,7 @@ class LeaderboardInfoRequest(
     }
 
     suspend fun fetch(): LeaderboardInfoResult {
-        val queryResponse = userAgent.getGraphQLClient().executeQuery(
+        val queryResponse = userAgent.getGraphQLClient().query(
             query = LeaderboardInfoQuery(leaderboardId),
             requestTag = requestTag
         )

@@ -22,7 +22,7 @@ class LeaderboardPageFetcher(
     private val userAgent: UserAgent
 ) {
     private suspend fun fetchPrevious(): LeaderboardPageData {
-        val queryResponse = userAgent.getGraphQLClient().executeQuery(
+        val queryResponse = userAgent.getGraphQLClient().query(
             query = LeaderboardEntriesBeforeQuery(leaderboardId, count, cursor),
             requestTag = requestTag
         )
@@ -37,7 +37,7 @@ class LeaderboardPageFetcher(
     }
 
     private suspend fun fetchNext(): LeaderboardPageData {
-        val queryResponse = userAgent.getGraphQLClient().executeQuery(
+        val queryResponse = userAgent.getGraphQLClient().query(
             query = LeaderboardEntriesAfterQuery(leaderboardId, count, cursor),
             requestTag = requestTag
         )

@@ -18,7 +18,7 @@ class LeaderboardSnapshotFetcher(
 
     suspend fun fetch(): LeaderboardPageResult {
         // This query takes cursor before count, the reverse order of the entries queries.
-        val queryResponse = userAgent.getGraphQLClient().executeQuery(
+        val queryResponse = userAgent.getGraphQLClient().query(
             query = LeaderboardSnapshotQuery(cursor, count),
             requestTag = requestTag
         )

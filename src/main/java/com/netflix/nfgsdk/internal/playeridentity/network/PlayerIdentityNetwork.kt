@@ -30,7 +30,7 @@ class PlayerIdentityNetwork(private val userAgent: UserAgent) {
                 return NetflixResult.withError(-3)
             }
             val graphQLClient = userAgent.getGraphQLClient()
-            val response = graphQLClient.executeMutation(proxyHelper)
+            val response = graphQLClient.mutate(proxyHelper)
             val result = response.dataAssertNoErrors().result()
             // A null result gives a null typename and falls through to the else branch, like an
             // unrecognised typename.

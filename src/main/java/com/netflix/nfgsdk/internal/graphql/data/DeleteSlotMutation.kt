@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.DeleteSlotMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.DeleteSlotMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.DeleteSlotMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SlotSnapshotRequestVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
-import com.netflix.nfgsdk.internal.graphql.data.selections.DeleteSlotMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPMutation
+import com.netflix.nfgsdk.internal.graphql.data.d.ProcFileReader
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 
 class DeleteSlotMutation(
   val slotName: String,
@@ -39,7 +39,7 @@ class DeleteSlotMutation(
 
   override fun id() = "c276f430-075a-47f3-a0f2-a96e945be064"
 
-  override fun name() = "NgpProgressDeleteSlot"
+  override fun name() = "NgpProgress_deleteSlot"
 
   @kotlin.Suppress("REDUNDANT_PROJECTION")
   override fun document() = DOCUMENT
@@ -47,9 +47,9 @@ class DeleteSlotMutation(
   @kotlin.Suppress("REDUNDANT_PROJECTION")
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
-      type = NGPMutation.type
+      type = JsonSerializer.getMutationType()
     ).selections(
-      DeleteSlotMutationSelections.root
+      ProcFileReader.selections()
     ).build()
 
   @kotlin.Suppress("REDUNDANT_PROJECTION")
@@ -59,11 +59,11 @@ class DeleteSlotMutation(
     withDefaultValues: Boolean,
   ) {
     // withDefaultValues is not passed on to the variables adapter.
-    DeleteSlotMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SlotSnapshotRequestVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
   @kotlin.Suppress("REDUNDANT_PROJECTION")
-  override fun adapter(): Adapter<Data> = DeleteSlotMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = DeleteSlotMutationResponseAdapter.DeleteSlotAdapter.obj()
 
   /**
    * Prints both variables, including slotName, into any log that formats this object.
@@ -71,18 +71,18 @@ class DeleteSlotMutation(
   override fun toString(): String = "NgpProgressDeleteSlotMutation(slotName=$slotName, snapShotId=$snapShotId)"
 
   data class Data(
-    val ngpProgress_deleteSlot: NgpProgressDeleteSlot?
+    val ngpProgress_deleteSlot: NgpProgress_deleteSlot?
   ) : Mutation.Data
 
   /**
    * Each on* field belongs to one result type named by __typename, so all three are nullable. Read
    * __typename to tell which branch applies.
    */
-  data class NgpProgressDeleteSlot(
+  data class NgpProgress_deleteSlot(
     val __typename: String,
-    val onNGPProgress_SlotConflictError: OnNGPProgressSlotConflictError?,
-    val onNGPProgress_DeleteSlotSuccess: OnNGPProgressDeleteSlotSuccess?,
-    val onNGPProgress_ValidationError: OnNGPProgressValidationError?
+    val onNGPProgress_SlotConflictError: OnNGPProgress_SlotConflictError?,
+    val onNGPProgress_DeleteSlotSuccess: OnNGPProgress_DeleteSlotSuccess?,
+    val onNGPProgress_ValidationError: OnNGPProgress_ValidationError?
   ) {
     override fun toString(): String =
       "NgpProgress_deleteSlot(__typename=${__typename}, onNGPProgress_SlotConflictError=${onNGPProgress_SlotConflictError}, onNGPProgress_DeleteSlotSuccess=${onNGPProgress_DeleteSlotSuccess}, onNGPProgress_ValidationError=${onNGPProgress_ValidationError})"
@@ -91,7 +91,7 @@ class DeleteSlotMutation(
   /**
    * currentSnapshot is nullable, so a conflict may arrive without the server's current snapshot.
    */
-  data class OnNGPProgressSlotConflictError(
+  data class OnNGPProgress_SlotConflictError(
     val currentSnapshot: CurrentSnapshot?
   ) {
     override fun toString(): String = "OnNGPProgress_SlotConflictError(currentSnapshot=${currentSnapshot})"
@@ -102,7 +102,7 @@ class DeleteSlotMutation(
     val snapshot: Snapshot
   )
 
-  data class OnNGPProgressDeleteSlotSuccess(
+  data class OnNGPProgress_DeleteSlotSuccess(
     val slotClientId: String,
     val lastSnapshotId: String
   ) {
@@ -110,7 +110,7 @@ class DeleteSlotMutation(
       "OnNGPProgress_DeleteSlotSuccess(slotClientId=${slotClientId}, lastSnapshotId=${lastSnapshotId})"
   }
 
-  data class OnNGPProgressValidationError(
+  data class OnNGPProgress_ValidationError(
     val description: String?
   ) {
     override fun toString(): String = "OnNGPProgress_ValidationError(description=${description})"
@@ -124,7 +124,7 @@ class DeleteSlotMutation(
      */
     val DOCUMENT: String
       get() = (
-        "mutation NgpProgressDeleteSlot(${'$'}slotName: ID!, ${'$'}snapShotId: ID) { ngpProgress_deleteSlot(data: { slotClientId: ${'$'}slotName currentSnapshotId: ${'$'}snapShotId } ) { __typename ... on NGPProgress_SlotConflictError { currentSnapshot { __typename ...snapshot } } ... on NGPProgress_DeleteSlotSuccess { slotClientId lastSnapshotId } ... on NGPProgress_ValidationError { description } } }  " +
+        "mutation NgpProgress_deleteSlot(${'$'}slotName: ID!, ${'$'}snapShotId: ID) { ngpProgress_deleteSlot(data: { slotClientId: ${'$'}slotName currentSnapshotId: ${'$'}snapShotId } ) { __typename ... on NGPProgress_SlotConflictError { currentSnapshot { __typename ...snapshot } } ... on NGPProgress_DeleteSlotSuccess { slotClientId lastSnapshotId } ... on NGPProgress_ValidationError { description } } }  " +
         "fragment snapshot on NGPProgress_Snapshot { id createTimestamp directDownload { base64Data } }"
       )
   }

@@ -43,12 +43,12 @@ object DeleteSlotMutationResponseAdapter {
             reader.rewind()
             // The fragment is built from this same JSON object, so its fields sit beside
             // __typename rather than under a nested key.
-            val snapshotFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragmentResponseAdapter.SnapshotFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val snapshotFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.SessionListenerAdapters.SessionAdapter.fromJson(reader, customScalarAdapters)
             // __typename is required: if the loop never saw it, missingField throws and no object
             // is built.
             return com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation.CurrentSnapshot(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                snapshotFragment = snapshotFragment
+                snapshot = snapshotFragment
             )
         }
 
@@ -60,7 +60,7 @@ object DeleteSlotMutationResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragmentResponseAdapter.SnapshotFragmentAdapter.toJson(writer, customScalarAdapters, value.snapshotFragment)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.SessionListenerAdapters.SessionAdapter.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 

@@ -4,10 +4,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.SlotSnapshotRequest
+import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation
 
 object SlotSnapshotRequestVariablesAdapter {
-    fun serializeVariables(writer: JsonWriter, value: SlotSnapshotRequest, customScalarAdapters: CustomScalarAdapters) {
+    fun serializeVariables(writer: JsonWriter, value: DeleteSlotMutation, customScalarAdapters: CustomScalarAdapters) {
         writer.name("slotName")
         StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
         // snapShotId may be null; its name is still written, so the variable goes out as an

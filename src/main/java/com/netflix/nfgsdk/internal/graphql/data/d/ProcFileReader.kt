@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SnapshotFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.DownloadFields
 import com.netflix.nfgsdk.internal.graphql.data.type.GetDeepLinkContextStart
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
@@ -20,7 +20,7 @@ object ProcFileReader {
   ).build(), CompiledFragment.Builder(
       typeCondition = "NGPProgress_Snapshot",
       possibleTypes = listOf("NGPProgress_Snapshot")
-  ).selections(SnapshotFragmentSelections.selections()).build())
+  ).selections(DownloadFields.selections).build())
 
   private val _fragment1: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "currentSnapshot",

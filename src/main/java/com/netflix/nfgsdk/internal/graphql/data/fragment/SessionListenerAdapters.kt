@@ -10,14 +10,14 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
 object SessionListenerAdapters {
-  object Base64DataAdapter : Adapter<SessionFields.DirectDownload> {
+  object Base64DataAdapter : Adapter<Snapshot.DirectDownload> {
     val fieldNames: List<String> = listOf("base64Data")
 
     /**
      * Same shape as the block adapter: read within an object that obj() opened, with a required
      * single field.
      */
-    fun read(reader: JsonReader, adapters: CustomScalarAdapters): SessionFields.DirectDownload {
+    fun read(reader: JsonReader, adapters: CustomScalarAdapters): Snapshot.DirectDownload {
       var base64Data: String? = null
        while (true) {
         when(reader.selectName(fieldNames)) {
@@ -29,18 +29,18 @@ object SessionListenerAdapters {
       if (base64Data == null) {
           missingField(reader, "base64Data")
       }
-      return SessionFields.DirectDownload(
+      return Snapshot.DirectDownload(
         base64Data = base64Data
       )
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionFields.DirectDownload =
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Snapshot.DirectDownload =
       read(reader, customScalarAdapters)
 
     fun write(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: SessionFields.DirectDownload,
+      value: Snapshot.DirectDownload,
     ) {
       writer.name("base64Data")
       StringAdapter.toJson(writer, adapters, value.base64Data)
@@ -49,25 +49,25 @@ object SessionListenerAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SessionFields.DirectDownload,
+      value: Snapshot.DirectDownload,
     ) {
       write(writer, customScalarAdapters, value)
     }
   }
 
-  object SessionAdapter : Adapter<SessionFields> {
+  object SessionAdapter : Adapter<Snapshot> {
     /**
      * Index order must match the when branches in read.
      */
     val fieldNames: List<String> = listOf("id", "createTimestamp", "directDownload")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionFields =
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Snapshot =
       read(reader, customScalarAdapters)
 
-    fun read(reader: JsonReader, adapters: CustomScalarAdapters): SessionFields {
+    fun read(reader: JsonReader, adapters: CustomScalarAdapters): Snapshot {
       var id: String? = null
       var createTimestamp: Any? = null
-      var directDownload: SessionFields.DirectDownload? = null
+      var directDownload: Snapshot.DirectDownload? = null
        while (true) {
         when(reader.selectName(fieldNames)) {
           0 -> id = StringAdapter.fromJson(reader, adapters)
@@ -89,7 +89,7 @@ object SessionListenerAdapters {
       if (directDownload == null) {
           missingField(reader, "directDownload")
       }
-      return SessionFields(
+      return Snapshot(
         id = id,createTimestamp = createTimestamp,directDownload = directDownload
       )
     }
@@ -97,7 +97,7 @@ object SessionListenerAdapters {
     fun write(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: SessionFields,
+      value: Snapshot,
     ) {
       // Fields are written in fieldNames order, with no begin/end of the object here.
       // directDownload gets its own braces from obj().
@@ -112,7 +112,7 @@ object SessionListenerAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: SessionFields,
+      value: Snapshot,
     ) {
       write(writer, customScalarAdapters, value)
     }

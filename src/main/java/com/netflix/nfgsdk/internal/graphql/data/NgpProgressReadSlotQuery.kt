@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressReadSlotQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressReadSlotQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SlotQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SlotQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressReadSlotQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressSlotSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
 
 /**
@@ -25,14 +25,14 @@ data class NgpProgressReadSlotQuery(
 
   override fun name(): String = "NgpProgressReadSlot"
 
-  override fun adapter(): Adapter<Data> = NgpProgressReadSlotQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SlotQueryResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
         name = "data",
         type = QueryType.type
       )
-      .selections(NgpProgressReadSlotQuerySelections.root)
+      .selections(NgpProgressSlotSelections.selections())
       .build()
   }
 
@@ -42,7 +42,7 @@ data class NgpProgressReadSlotQuery(
     withDefaultValues: Boolean,
   ) {
     // slotName is sent as the non-null ID! variable $slotName.
-    NgpProgressReadSlotQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SlotQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
   companion object {

@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragmentResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.slot.CurrentSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.slot.Data
-import com.netflix.nfgsdk.internal.graphql.data.slot.NgpProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.slot.OnSlot
-import com.netflix.nfgsdk.internal.graphql.data.slot.OnValidationError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SessionListenerAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery.CurrentSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery.NgpProgress_slot as NgpProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery.OnNGPProgress_Slot as OnSlot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery.OnNGPProgress_ValidationError as OnValidationError
 
 object SlotQueryResponseAdapter {
 
@@ -32,10 +32,10 @@ object SlotQueryResponseAdapter {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CurrentSnapshot) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go flat into this same object after __typename, with no name of
       // their own.
-      SnapshotFragmentResponseAdapter.SnapshotFragmentAdapter.write(writer, customScalarAdapters, value.snapshotFragment)
+      SessionListenerAdapters.SessionAdapter.write(writer, customScalarAdapters, value.snapshot)
     }
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentSnapshot {
@@ -48,7 +48,7 @@ object SlotQueryResponseAdapter {
       }
       // The fragment reads its fields from the start of the object again.
       reader.rewind()
-      val snapshotFragment = SnapshotFragmentResponseAdapter.SnapshotFragmentAdapter.read(reader, customScalarAdapters)
+      val snapshotFragment = SessionListenerAdapters.SessionAdapter.read(reader, customScalarAdapters)
       // missingField throws, so a snapshot without __typename is rejected even when the fragment
       // part parsed.
       if (typename == null) {
@@ -80,7 +80,7 @@ object SlotQueryResponseAdapter {
       writer.name("ngpProgress_slot")
       // obj(true) buffers the slot object so NgpProgressSlotAdapter can rewind it once for each
       // fragment it reads.
-      NgpProgressSlotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgressSlot)
+      NgpProgressSlotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_slot)
     }
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
@@ -149,13 +149,13 @@ object SlotQueryResponseAdapter {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NgpProgressSlot) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Only the fragment that was read is written back, while __typename is always written, so a
       // read then write keeps the same fields.
-      value.onSlot?.let {
+      value.onNGPProgress_Slot?.let {
         OnSlotAdapter.write(writer, customScalarAdapters, it)
       }
-      value.onValidationError?.let {
+      value.onNGPProgress_ValidationError?.let {
         OnValidationErrorAdapter.write(writer, customScalarAdapters, it)
       }
     }

@@ -33,7 +33,7 @@ internal object NgpProgressSlotSelections {
                 "NGPProgress_Snapshot"
             )
         ).selections(
-            com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProgressSnapshotSelections.selections()
+            com.netflix.nfgsdk.internal.graphql.data.fragment.selections.DownloadFields.selections
         ).build()
     )
 

@@ -15,4 +15,9 @@ internal object Clock : TimeSource {
     override fun procStatus(): String = source.procStatus()
     override fun nanoTime(): Long = source.nanoTime()
     override fun currentTimeMillis(): Long = source.currentTimeMillis()
+
+    /**
+     * Wall-clock milliseconds; callers subtract two readings for a duration.
+     */
+    fun now(): Long = source.currentTimeMillis()
 }

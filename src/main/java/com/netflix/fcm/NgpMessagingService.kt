@@ -12,7 +12,7 @@ class NgpMessagingService : FirebaseMessagingService() {
         Log.d(TAG, "OnMessageReceived: Notification=$notification Data=$data")
         // Only data payloads are passed on. Notification-only messages are just logged.
         if (message.data.isNotEmpty()) {
-            NotificationHandler.handleMessageData(this, message.data)
+            NotificationPresenter.showNotification(this, message.data)
         }
     }
 

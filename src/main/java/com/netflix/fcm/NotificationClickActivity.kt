@@ -18,7 +18,7 @@ class NotificationClickActivity : AppCompatActivity() {
         val data = intent.getStringExtra("com.netflix.fcm.EXTRA_DATA")
         if (action == "com.netflix.fcm.NOTIFICATION_CLICKED") {
             // A missing extra is reported as an empty JSON object.
-            NetflixGames.getInstance().notificationsApi.handleNotificationEvent(NotificationEvent.ACKNOWLEDGED, data ?: "{}")
+            NetflixGames.getInstance().getNotificationsApi().handleNotificationEvent(NotificationEvent.ACKNOWLEDGED, data ?: "{}")
             Log.debug(TAG_NOTIFICATION_RECEIVER, "Notification clicked: $data")
 
             // Relaunch the app with a flag

@@ -17,7 +17,7 @@ class NotificationDismissActionReceiver : BroadcastReceiver() {
         val data = intent?.getStringExtra("com.netflix.fcm.EXTRA_DATA")
         if (action == "com.netflix.fcm.NOTIFICATION_DISMISSED") {
             // Depends on NetflixGames.instance being available when the broadcast arrives.
-            val notificationCallback = NetflixGames.instance.notificationsApi
+            val notificationCallback = NetflixGames.getInstance().getNotificationsApi()
             // A missing extra is sent as an empty JSON object, so the callback always receives a
             // JSON string.
             notificationCallback.handleNotificationEvent(NotificationEvent.DISMISSED, data ?: "{}")

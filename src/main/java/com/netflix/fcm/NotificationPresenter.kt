@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import com.netflix.android.org.json.JSONObject
+import org.json.JSONObject
 import com.netflix.games.NetflixGames
 import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.mediaclient.Log
@@ -25,7 +25,7 @@ internal object NotificationPresenter {
         val notificationData = JSONObject().apply { data.forEach { (k, v) -> put(k, v) } }.toString()
         // Reported before any posting step, so it is sent even if building or posting fails
         // afterwards.
-        NetflixGames.getInstance().notificationsApi.handleNotificationEvent(NotificationEvent.RECEIVED, notificationData)
+        NetflixGames.getInstance().getNotificationsApi().handleNotificationEvent(NotificationEvent.RECEIVED, notificationData)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         Log.debug("nf_NotificationPresenter", "notificationManager $notificationManager")
         val title = data["title"] ?: "title:null"
@@ -87,7 +87,7 @@ internal object NotificationPresenter {
         // a random id keeps each post separate.
         val notificationId = collapseKey?.hashCode() ?: Random.nextInt()
         Log.debug("nf_NotificationPresenter", "showing notification now.")
-        NetflixGames.getInstance().notificationsApi.handleNotificationEvent(NotificationEvent.PRESENTED, notificationData)
+        NetflixGames.getInstance().getNotificationsApi().handleNotificationEvent(NotificationEvent.PRESENTED, notificationData)
         notificationManager.notify(notificationId, notification)
     }
 }

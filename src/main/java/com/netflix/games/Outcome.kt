@@ -1,6 +1,6 @@
 package com.netflix.games
 
-internal sealed interface Outcome<out Value : Any, out Error : Any> {
+sealed interface Outcome<out Value : Any, out Error : Any> {
   /**
    * Using Nothing as the error type lets a Success stand for any Outcome with the same value type.
    */

@@ -11,7 +11,7 @@ class AB71816_PinotScrollToEntityAction {
         val objectType: ObjectType = ObjectType.Builder("AB71816_PinotScrollToEntityAction")
             .interfaces(listOf(
                 AppStateType.CompositeMetrics.putMetric(),
-                submitStatRecordNow.set.diff(),
+                TrackableType.type,
             ))
             .build()
     }

@@ -8,7 +8,7 @@ class AB74220_PinotPostPlayWatchCreditsAction {
      * Built once and shared; declares two interfaces; the name must match the schema exactly.
      */
     private val type: ObjectType = ObjectType.Builder("AB74220_PinotPostPlayWatchCreditsAction").interfaces(listOf(
-        AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff())).build()
+        AppStateType.CompositeMetrics.putMetric(), TrackableType.type)).build()
 
     fun type(): ObjectType = type
   }

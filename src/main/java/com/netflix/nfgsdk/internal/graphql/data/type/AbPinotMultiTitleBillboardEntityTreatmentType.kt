@@ -12,7 +12,7 @@ class AbPinotMultiTitleBillboardEntityTreatmentType {
 			 * is the billboard list with WebViewPresentation.getMetric.getMetric() added first.
 			 */
 			private val type: ObjectType = ObjectType.Builder("AB_PinotMultiTitleBillboardEntityTreatment")
-          .interfaces(listOf(WebViewPresentation.getMetric.getMetric(), FriendshipStatus.diff.diff(), CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff()))
+          .interfaces(listOf(WebViewPresentation.getMetric.getMetric(), FriendshipStatus.diff.diff(), CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type, SharingApi.diff.diff()))
           .build()
 
 			fun type(): ObjectType = type

@@ -11,7 +11,7 @@ public class AchievementActionType {
     public val type: ObjectType = ObjectType.Builder(name = "PinotAwardsBillboardEntityTreatment")
         .interfaces(listOf(FriendshipStatus.type,
         CloudSaveRequestStatus.type, GamePlayerList.type,
-        NetflixSdkInitializer.type, areClassesAvailable.type,
+        NetflixSdkInitializer.type, ContextualEvidenceContainerType.type,
         SharingApi.type))
         .build()
   }

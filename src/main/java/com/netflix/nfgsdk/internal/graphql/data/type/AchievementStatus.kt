@@ -12,7 +12,7 @@ class AchievementStatus {
         ObjectType.Builder("PinotSpecialLaunchBillboardEntityTreatment")
             .interfaces(listOf(FriendshipStatus.diff.diff(),
             CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(),
-            areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff()))
+            ContextualEvidenceContainerType.type, SharingApi.diff.diff()))
             .build()
 
     fun diff(): ObjectType = type

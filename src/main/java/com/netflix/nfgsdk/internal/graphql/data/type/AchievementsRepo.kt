@@ -13,7 +13,7 @@ class AchievementsRepo {
     private val type: ObjectType =
         ObjectType.Builder("PinotSendToMobileDeviceAction")
             .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(),
-            submitStatRecordNow.set.diff()))
+            TrackableType.type))
             .build()
 
     // Re-reads the process CPU time once every 8321861 calls and returns the cached value otherwise.

@@ -8,7 +8,7 @@ class AppStateType {
      * An interface type that itself extends a single parent interface.
      */
     val type: InterfaceType = InterfaceType.Builder("PinotBaseAction").
-        interfaces(listOf(submitStatRecordNow.set.diff())).build()
+        interfaces(listOf(TrackableType.type)).build()
   }
   object Accessors { fun type() = type }
   object CompositeMetrics { fun putMetric() = type }

@@ -11,8 +11,8 @@ class BaseGameInterface {
     private  val typeObject: InterfaceType = InterfaceType.Builder("BaseGame")
         .interfaces(listOf(
           EditProfile.CompositeMetrics.diff(), 
-          getStatus.diff.CompositeMetrics(), 
-          getSocialPlayer.getMetric.set())
+          ShareModalConfig.type(), 
+          UnifiedEntity.type)
         ).build()
     fun type(): InterfaceType = typeObject
   }

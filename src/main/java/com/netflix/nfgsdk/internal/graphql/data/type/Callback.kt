@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput as addEnumArrayToJson
 
 /**
  * Every field is optional; absent ones are omitted from the request rather than sent as null.

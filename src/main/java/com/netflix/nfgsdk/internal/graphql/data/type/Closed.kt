@@ -8,6 +8,6 @@ class Closed {
      * An object type implementing exactly one interface.
      */
     val type: ObjectType = ObjectType.Builder("NGPFriendship_SentInvitation").
-        interfaces(listOf(getView.set.diff())).build()
+        interfaces(listOf(NGPSocial_Node.interfaceType)).build()
   }
 }

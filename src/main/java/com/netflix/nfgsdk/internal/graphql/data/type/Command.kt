@@ -12,7 +12,7 @@ public class Command {
         CloudSaveRequestStatus.type,
         PlayerIdentityServiceStatus.type,
         NetflixSdkInitializer.type,
-        areClassesAvailable.type,
+        ContextualEvidenceContainerType.type,
         SharingApi.type
       ))
       .build()

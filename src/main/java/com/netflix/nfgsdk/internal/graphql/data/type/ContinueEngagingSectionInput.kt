@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionTreatmentBaseInput as copydefault
+import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput as addEnumArrayToJson
 
 /**
  * Input for `PinotCapabilitiesStandardContinueEngagingSectionTreatmentInput`.

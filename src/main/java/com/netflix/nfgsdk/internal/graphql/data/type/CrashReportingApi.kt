@@ -8,7 +8,7 @@ class CrashReportingApi {
      * A union with a single member. Members listed here decide which concrete types the union can
      * resolve to.
      */
-    val type: UnionType = UnionType("PinotGamesSdkHomePage", getDeepLinkContext.getMetric.putMetric())
+    val type: UnionType = UnionType("PinotGamesSdkHomePage", PinotDefaultGamesSdkHomePage.type)
   }
   object set { fun putMetric() = type }
 }

@@ -25,7 +25,7 @@ class CrashReportingExtendedApi {
      * type.
      */
     val section: ObjectType = ObjectType.Builder("PinotListSection")
-        .interfaces(listOf(Navigate.putMetric.putMetric(), ErrorType.diff.putMetric(), getDeviceOSVersion.CompositeMetrics.getMetric())).build()
+        .interfaces(listOf(Navigate.putMetric.putMetric(), ErrorType.diff.putMetric(), ErrorType.type)).build()
     fun colsArgument() = section
     fun entityCursorArgument() = section
     fun sectionVersionArgument() = section

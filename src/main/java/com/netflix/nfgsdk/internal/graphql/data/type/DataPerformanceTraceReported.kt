@@ -7,6 +7,6 @@ class DataPerformanceTraceReported {
     /**
      * An invitation outcome can resolve to any of these eight member types.
      */
-    val type: UnionType = UnionType("NGPFriendship_SendInvitationOutcome", DiscreteAction.getMetric.CompositeMetrics(), GameAppVersion.set.putMetric(), EngagementState.putMetric.set(), addItself.diff.set(), AddedMultipleContexs.diff.getMetric(), WiredConnection.diff.CompositeMetrics(), UserInput.set.set(), DiscreteEvent.putMetric.getMetric())
+    val type: UnionType = UnionType("NGPFriendship_SendInvitationOutcome", DiscreteAction.getMetric.CompositeMetrics(), GameAppVersion.set.putMetric(), EngagementState.putMetric.set(), InvitedPlayerBlockedErrorType.type, AddedMultipleContexs.diff.getMetric(), WiredConnection.diff.CompositeMetrics(), UserInput.set.set(), DiscreteEvent.putMetric.getMetric())
   }
 }

@@ -8,7 +8,7 @@ class DeepLinkConfig {
      * Shares its interface pair with PinotListSection.
      */
     val type: ObjectType = ObjectType.Builder("PinotCreatorHomeSection")
-        .interfaces(listOf(Navigate.putMetric.putMetric(), getDeviceOSVersion.CompositeMetrics.getMetric())).build()
+        .interfaces(listOf(Navigate.putMetric.putMetric(), ErrorType.type)).build()
   }
   object diff { fun diff() = type }
 }

@@ -6,7 +6,7 @@ public object EntityThumbRatingAction {
   /**
    * The schema type name keeps its prefix; only the Kotlin name drops it.
    */
-  private val type: ObjectType = ObjectType.Builder("AB74220_PinotEntityThumbRatingAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff(), Stat.CompositeMetrics.set())).build()
+  private val type: ObjectType = ObjectType.Builder("AB74220_PinotEntityThumbRatingAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type, Stat.CompositeMetrics.set())).build()
 
   public fun objectType(): ObjectType = type
 }

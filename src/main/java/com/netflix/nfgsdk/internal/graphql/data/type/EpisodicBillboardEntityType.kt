@@ -11,7 +11,7 @@ public object EpisodicBillboardEntityType {
       CloudSaveRequestStatus.CompositeMetrics.getMetric(),
       GamePlayerList.diff.set(),
       NetflixSdkInitializer.CompositeMetrics.diff(),
-      areClassesAvailable.CompositeMetrics.diff(),
+      ContextualEvidenceContainerType.type,
       SharingApi.diff.diff())).build()
 
   public object Reference {

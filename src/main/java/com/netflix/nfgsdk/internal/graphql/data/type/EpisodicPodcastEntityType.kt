@@ -11,7 +11,7 @@ public object EpisodicPodcastEntityType {
       .interfaces(listOf(WebViewPresentation.getMetric.getMetric(),
       PlayerIdentityServiceStatus.putMetric.putMetric(),
       NetflixSdkInitializer.CompositeMetrics.diff(),
-      areClassesAvailable.CompositeMetrics.diff(),
+      ContextualEvidenceContainerType.type,
       SharingApi.diff.diff())).build()
 
   public object Reference {

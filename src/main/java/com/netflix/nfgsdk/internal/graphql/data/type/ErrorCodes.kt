@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput as EntityTreatmentBaseInput
 
 /**
  * base defaults to Optional.Absent, so it is omitted unless set; Present(null) sends an explicit

@@ -34,7 +34,7 @@ public class ErrorCodesGuestMode {
           listOf(
             Navigate.Accessors.type(),
             ErrorType.Accessors.baseSection(),
-            CarouselSectionInterface.Accessors.type()
+            PinotEntityCollectionSection.type
           )
         ).build()
   }

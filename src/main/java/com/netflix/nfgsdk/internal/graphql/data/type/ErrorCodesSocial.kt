@@ -19,7 +19,7 @@ public class ErrorCodesSocial {
                 GamePlayerList.Accessors.type(),
                 PlayerIdentityServiceStatus.Accessors.type(),
                 NetflixSdkInitializer.Accessors.type(),
-                BillboardEntityTreatmentInterface.Accessors.type(),
+                ContextualEvidenceContainerType.type,
                 SharingApi.Accessors.type()
               )
         ).build()

@@ -14,7 +14,7 @@ public class EventHandler {
         ObjectType.Builder("PinotNavigateToMyListTabAction").interfaces(
           listOf(
                 AppStateType.Accessors.type(),
-                NavigateActionInterface.Accessors.type()
+                TrackableType.type
               )
         ).build()
   }

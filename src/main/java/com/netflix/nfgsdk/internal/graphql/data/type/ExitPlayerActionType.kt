@@ -7,7 +7,7 @@ public object ExitPlayerActionType {
    * Two interfaces. The name string must match the schema type exactly.
    */
   public val type: ObjectType = ObjectType.Builder("PinotExitPlayerAction")
-      .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
+      .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type))
       .build()
 
   public object Reference {

@@ -12,7 +12,7 @@ class FetchDirection {
         .interfaces(listOf(WebViewPresentation.getMetric.getMetric(), FriendshipStatus.interfaceType,
         CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(),
         PlayerIdentityServiceStatus.putMetric.putMetric(),
-        NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(),
+        NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type,
         SharingApi.diff.diff())).build()
   }
   object getMetric { fun set() = objectType }

@@ -11,7 +11,7 @@ class FriendshipStatus {
     public val interfaceType: InterfaceType =
         InterfaceType.Builder("PinotBaseBillboardEntityTreatment")
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
-        GamePlayerList.diff.set(), areClassesAvailable.CompositeMetrics.diff(),
+        GamePlayerList.diff.set(), ContextualEvidenceContainerType.type,
         SharingApi.diff.diff())).build()
     val type get() = interfaceType
   }

@@ -12,7 +12,7 @@ class FriendshipStatusAsync {
         .interfaces(listOf(WebViewPresentation.getMetric.getMetric(),
         CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(),
         PlayerIdentityServiceStatus.putMetric.putMetric(),
-        NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(),
+        NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type,
         SharingApi.diff.diff())).build()
   }
   object putMetric { fun diff() = objectType }

@@ -21,7 +21,7 @@ public object GallerySectionType {
   public val type: ObjectType = ObjectType.Builder("PinotGallerySection")
       .interfaces(listOf(Navigate.putMetric.putMetric(),
       ErrorType.diff.putMetric(),
-      getDeviceOSVersion.CompositeMetrics.getMetric())).build()
+      ErrorType.type)).build()
 
   /**
    * Each getter forwards to the outer object, so no second copy is built.

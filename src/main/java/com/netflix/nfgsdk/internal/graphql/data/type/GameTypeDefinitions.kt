@@ -28,9 +28,9 @@ public class GameTypeDefinitions {
      * Game implements five interface types, listed in declaration order.
      */
     public val game: ObjectType = ObjectType.Builder("Game")
-        .interfaces(listOf(reinitForVppa.getMetric.set(), Navigate.putMetric.putMetric(),
-            EditProfile.CompositeMetrics.diff(), getStatus.diff.CompositeMetrics(),
-            getSocialPlayer.getMetric.set()))
+        .interfaces(listOf(BaseGameInterface.typeObject, Navigate.putMetric.putMetric(),
+            EditProfile.CompositeMetrics.diff(), ShareModalConfig.type(),
+            UnifiedEntity.type))
         .build()
   }
 }

@@ -10,7 +10,7 @@ class InGameEvent {
   companion object {
     val type: ObjectType = ObjectType.Builder("PinotMessagingNavigateToCollectionAction").
         interfaces(listOf(AppStateType.type,
-        submitStatRecordNow.type)).
+        TrackableType.type)).
         build()
   }
   object diff { fun diff() = type }

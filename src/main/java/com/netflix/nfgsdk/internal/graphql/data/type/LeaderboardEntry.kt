@@ -10,7 +10,7 @@ class LeaderboardEntry {
      */
     private val pinotStandardBoxshotEntityTreatmentType: ObjectType = ObjectType.Builder("PinotStandardBoxshotEntityTreatment").interfaces(listOf(WebViewPresentation.getType(),
         CloudSaveRequestStatus.getType(), PlayerIdentityServiceStatus.getType(),
-        NetflixSdkInitializer.getType(), areClassesAvailable.getType(),
+        NetflixSdkInitializer.getType(), ContextualEvidenceContainerType.type,
         SharingApi.getType())).build()
 
     public fun getPinotStandardBoxshotEntityTreatmentType(): ObjectType =

@@ -10,7 +10,7 @@ public class LeaderboardOption {
      */
     private val type: ObjectType = ObjectType.Builder("PinotStandardEducationEntityTreatment")
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
-          GamePlayerList.diff.set(), areClassesAvailable.CompositeMetrics.diff(),
+          GamePlayerList.diff.set(), ContextualEvidenceContainerType.type,
           SharingApi.diff.diff())).build()
 
     public fun getMetric(): ObjectType = type

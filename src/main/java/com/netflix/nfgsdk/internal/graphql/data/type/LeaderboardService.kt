@@ -10,7 +10,7 @@ public class LeaderboardService {
      */
     private val type: ObjectType = ObjectType.Builder("PinotBoxshotDestinationEntityTreatment")
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
-          GamePlayerList.diff.set(), areClassesAvailable.CompositeMetrics.diff(),
+          GamePlayerList.diff.set(), ContextualEvidenceContainerType.type,
           SharingApi.diff.diff())).build()
 
     public fun diff(): ObjectType = type

@@ -11,7 +11,7 @@ public class LeaderboardsApi {
     private val type: ObjectType = ObjectType.Builder("PinotStandardEpisodicEntityTreatment")
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
           PlayerIdentityServiceStatus.putMetric.putMetric(),
-          NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(),
+          NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type,
           SharingApi.diff.diff())).build()
 
     public fun getMetric(): ObjectType = type

@@ -9,7 +9,7 @@ public class LegacyNetflixAccessTokenGetEnd {
      * from removeIfExclusiveContext.
      */
     val type: ObjectType = ObjectType.Builder("NGPProgress_SlotLimitExceededError")
-        .interfaces(listOf(removeIfExclusiveContext.diff.getMetric())).build()
+        .interfaces(listOf(ScreenResolution.type)).build()
 
     public fun putMetric(): ObjectType = type
   }

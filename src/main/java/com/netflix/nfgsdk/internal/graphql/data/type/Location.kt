@@ -11,7 +11,7 @@ public class Location {
     private val type: ObjectType =
         ObjectType.Builder("PinotNavigateToNetflixAppAction")
             .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(),
-            submitStatRecordNow.set.diff())).build()
+            TrackableType.type)).build()
 
     public fun CompositeMetrics(): ObjectType = type
   }

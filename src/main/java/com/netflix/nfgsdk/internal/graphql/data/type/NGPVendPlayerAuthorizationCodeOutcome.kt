@@ -8,6 +8,6 @@ class NGPVendPlayerAuthorizationCodeOutcome {
      * A union of the two member types listed after its schema name.
      */
     val type: UnionType = UnionType("NGPVendPlayerAuthorizationCodeOutcome",
-        SessionTracked.diff.set(), getSessionId.putMetric.putMetric())
+        SessionTracked.diff.set(), NGPVendPlayerAuthorizationCodeError.type())
   }
 }

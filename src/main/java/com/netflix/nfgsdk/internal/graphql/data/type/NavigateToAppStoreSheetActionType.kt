@@ -11,7 +11,7 @@ class NavigateToAppStoreSheetActionType {
     private  val typeObject: ObjectType = ObjectType.Builder("PinotNavigateToAppStoreSheetAction")
         .interfaces(listOf(
           AppStateType.CompositeMetrics.putMetric(), 
-          submitStatRecordNow.set.diff())
+          TrackableType.type)
         ).build()
     fun type(): ObjectType = typeObject
   }

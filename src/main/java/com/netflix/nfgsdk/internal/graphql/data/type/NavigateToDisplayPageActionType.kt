@@ -10,7 +10,7 @@ class NavigateToDisplayPageActionType {
     private  val typeObject: ObjectType = ObjectType.Builder("PinotNavigateToDisplayPageAction")
         .interfaces(listOf(
           AppStateType.CompositeMetrics.putMetric(), 
-          submitStatRecordNow.set.diff(), 
+          TrackableType.type, 
           Stat.CompositeMetrics.set())
         ).build()
     fun type(): ObjectType = typeObject

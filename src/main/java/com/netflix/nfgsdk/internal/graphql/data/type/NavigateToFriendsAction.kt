@@ -6,7 +6,7 @@ public object NavigateToFriendsAction {
   /**
    * Lists the first two interfaces NavigateToGameUpdateAction declares, but not its third.
    */
-  private val type: ObjectType = ObjectType.Builder("PinotNavigateToFriendsAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff())).build()
+  private val type: ObjectType = ObjectType.Builder("PinotNavigateToFriendsAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type)).build()
 
   public fun objectType(): ObjectType = type
 }

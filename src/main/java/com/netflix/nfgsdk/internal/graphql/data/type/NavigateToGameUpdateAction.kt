@@ -7,7 +7,7 @@ public object NavigateToGameUpdateAction {
    * Same interface list, in the same order, as EntityThumbRatingAction.
    */
   private val type: ObjectType = ObjectType.Builder("PinotNavigateToGameUpdateAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(),
-      submitStatRecordNow.set.diff(), Stat.CompositeMetrics.set())).build()
+      TrackableType.type, Stat.CompositeMetrics.set())).build()
 
   public fun objectType(): ObjectType = type
 }

@@ -9,7 +9,7 @@ class NetflixTraceCategory {
          */
         val unionType: UnionType = UnionType("LoginOutcome",
         MaturityLevel.putMetric.putMetric(),
-        getErrorString.getMetric.diff(),
+        LoginFailure.type,
         SummarizeStatDB.set.getMetric())
     }
 }

@@ -8,7 +8,7 @@ class NetflixUiEnd {
          * Declares a single interface, taken from the one call result in the list.
          */
         val objectType: ObjectType = ObjectType.Builder("NGPProgress_SlotConflictError").interfaces(listOf(
-        removeIfExclusiveContext.diff.getMetric())).build()
+        ScreenResolution.type)).build()
       val type get() = objectType
     }
 }

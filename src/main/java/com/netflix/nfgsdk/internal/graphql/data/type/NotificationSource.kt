@@ -9,17 +9,17 @@ class NotificationSource {
          * set of types this union descriptor lists.
          */
         val unionType: UnionType = UnionType("PinotButton",
-        getCurrent.set.putMetric(),
+        PinotArtworkButtonType.typeObject,
         SelectProfileCommand.putMetric.putMetric(),
-        getLegacyGamerProfileId.putMetric.diff(),
+        HawkinsIconButtonType.typeObject,
         CurrentProfile.diff.diff(),
-        getPreferredLanguage.set.set(),
-        getAggregatedStat.getMetric.getMetric(),
-        getCrashReporterConfig.getMetric.set(),
+        PinotHawkinsButtonType.type(),
+        PinotPlaybackButtonType.type(),
+        PinotPrePostPlayCountdownWithProgressBarButton.type(),
         DeepLinkContext.CompositeMetrics.diff(),
-        readFieldAsS.getMetric.getMetric(),
+        PinotPrePostPlayDefaultButton.type(),
         FirstTimeUserExperienceStepComplete.set.diff(),
-        readCoreStats.diff.diff())
+        PinotTextWithChevronButtonType.type)
       fun getType() = unionType
     }
 }

@@ -8,7 +8,7 @@ class OpenView {
          * Declares two interfaces; both expressions are evaluated when the companion initialises.
          */
         val objectType: ObjectType = ObjectType.Builder("PinotApplyDeltaAction").interfaces(listOf(
-        AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff())).build()
+        AppStateType.CompositeMetrics.putMetric(), TrackableType.type)).build()
     }
     object putMetric { fun putMetric() = objectType }
 }

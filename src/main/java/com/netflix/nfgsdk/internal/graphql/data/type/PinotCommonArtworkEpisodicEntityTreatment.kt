@@ -11,6 +11,6 @@ class PinotCommonArtworkEpisodicEntityTreatment {
     val type: ObjectType = ObjectType.Builder("PinotCommonArtworkEpisodicEntityTreatment")
         .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
             PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(),
-            areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff())).build()
+            ContextualEvidenceContainerType.type, SharingApi.diff.diff())).build()
   }
 }

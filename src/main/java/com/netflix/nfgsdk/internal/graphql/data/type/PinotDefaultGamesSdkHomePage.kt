@@ -12,7 +12,7 @@ class PinotDefaultGamesSdkHomePage {
      */
     val type: ObjectType =
         ObjectType.Builder("PinotDefaultGamesSdkHomePage")
-        .interfaces(listOf(Navigate.type, getAchievements.type))
+        .interfaces(listOf(Navigate.type, PinotSectionListPageDefinitions.pinotSectionListPageType))
         .build()
   }
 }

@@ -6,13 +6,13 @@ class PinotEmphasizedDestinationEntityTreatment {
     companion object {
         /**
          * This matches the vertical clip treatment, except that
-         * areClassesAvailable.CompositeMetrics.diff() replaces the NetflixSdkInitializer entry.
+         * ContextualEvidenceContainerType.type replaces the NetflixSdkInitializer entry.
          */
         val objectType: ObjectType = ObjectType.Builder("PinotEmphasizedDestinationEntityTreatment")
             .interfaces(listOf(
                 CloudSaveRequestStatus.CompositeMetrics.getMetric(),
                 GamePlayerList.diff.set(),
-                areClassesAvailable.CompositeMetrics.diff(),
+                ContextualEvidenceContainerType.type,
                 SharingApi.diff.diff(),
             ))
             .build()

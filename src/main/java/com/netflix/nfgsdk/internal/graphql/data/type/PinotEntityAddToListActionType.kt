@@ -8,6 +8,6 @@ public class PinotEntityAddToListActionType {
      * Declares three interfaces, one more than PinotPageUpdateAction declares.
      */
     public val type: ObjectType = ObjectType.Builder("PinotEntityAddToListAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(),
-        submitStatRecordNow.set.diff(), Stat.CompositeMetrics.set())).build()
+        TrackableType.type, Stat.CompositeMetrics.set())).build()
   }
 }

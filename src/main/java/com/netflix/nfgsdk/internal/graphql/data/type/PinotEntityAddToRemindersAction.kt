@@ -12,7 +12,7 @@ class PinotEntityAddToRemindersAction {
      */
     val type: ObjectType =
         ObjectType.Builder("PinotEntityAddToRemindersAction")
-        .interfaces(listOf(AppStateType.type, submitStatRecordNow.type, Stat.type))
+        .interfaces(listOf(AppStateType.type, TrackableType.type, Stat.type))
         .build()
   }
 }

@@ -12,7 +12,7 @@ private val definition = ObjectType.Builder(
     ).
     interfaces(listOf<InterfaceType>(
       AppStateType.CompositeMetrics.putMetric(),
-      submitStatRecordNow.set.diff(),
+      TrackableType.type,
       Stat.CompositeMetrics.set()
       )).build()
 

@@ -8,6 +8,6 @@ public class PinotEntityShareActionType {
      * Declares the same three interfaces as PinotEntityAddToListAction, in the same order.
      */
     public val type: ObjectType = ObjectType.Builder("PinotEntityShareAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(),
-        submitStatRecordNow.set.diff(), Stat.CompositeMetrics.set())).build()
+        TrackableType.type, Stat.CompositeMetrics.set())).build()
   }
 }

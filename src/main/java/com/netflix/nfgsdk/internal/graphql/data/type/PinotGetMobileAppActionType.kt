@@ -8,7 +8,7 @@ public class PinotGetMobileAppActionType {
      * Registers the schema name "PinotGetMobileAppAction" with the interface types it implements.
      */
     public val type: ObjectType = ObjectType.Builder("PinotGetMobileAppAction")
-        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
+        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type))
         .build()
   }
 }

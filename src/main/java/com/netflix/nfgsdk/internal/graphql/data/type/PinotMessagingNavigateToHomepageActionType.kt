@@ -8,7 +8,7 @@ class PinotMessagingNavigateToHomepageActionType {
 			 * This type is also a member of the PinotAction union, so renaming it affects both.
 			 */
 			private val type: ObjectType = ObjectType.Builder("PinotMessagingNavigateToHomepageAction")
-          .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
+          .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type))
           .build()
 
 			fun type(): ObjectType = type

@@ -12,7 +12,7 @@ class PinotMobileAppIconBillboardEntityTreatmentType {
 			 * declares.
 			 */
 			private val type: ObjectType = ObjectType.Builder("PinotMobileAppIconBillboardEntityTreatment")
-          .interfaces(listOf(FriendshipStatus.diff.diff(), CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff()))
+          .interfaces(listOf(FriendshipStatus.diff.diff(), CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type, SharingApi.diff.diff()))
           .build()
 
 			fun type(): ObjectType = type

@@ -10,7 +10,7 @@ class PinotNavigateToAchievementsAction {
          */
         private val objectType: ObjectType =
                 ObjectType.Builder("PinotNavigateToAchievementsAction")
-                .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff())).build()
+                .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type)).build()
 
         fun type(): ObjectType {
             return objectType

@@ -8,7 +8,7 @@ public class PinotNavigateToAppStoreActionType {
      * Uses the same interface list as the other Pinot action types in this package.
      */
     public val type: ObjectType = ObjectType.Builder("PinotNavigateToAppStoreAction")
-        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
+        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type))
         .build()
   }
 }

@@ -10,7 +10,7 @@ class PinotNavigateToCollectionAction {
         val objectType: ObjectType = ObjectType.Builder("PinotNavigateToCollectionAction")
             .interfaces(listOf(
                 AppStateType.CompositeMetrics.putMetric(),
-                submitStatRecordNow.set.diff(),
+                TrackableType.type,
             ))
             .build()
     }

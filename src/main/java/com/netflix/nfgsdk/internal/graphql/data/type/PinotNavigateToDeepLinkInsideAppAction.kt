@@ -9,7 +9,7 @@ class PinotNavigateToDeepLinkInsideAppAction {
          */
         private val objectType: ObjectType =
                 ObjectType.Builder("PinotNavigateToDeepLinkInsideAppAction")
-                .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff())).build()
+                .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type)).build()
 
         fun type(): ObjectType {
             return objectType

@@ -9,6 +9,6 @@ public class PinotPageUpdateActionType {
      * initializes.
      */
     public val type: ObjectType = ObjectType.Builder("PinotPageUpdateAction").interfaces(listOf(AppStateType.CompositeMetrics.putMetric(),
-        submitStatRecordNow.set.diff())).build()
+        TrackableType.type)).build()
   }
 }

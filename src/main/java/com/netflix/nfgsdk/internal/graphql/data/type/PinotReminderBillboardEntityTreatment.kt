@@ -10,7 +10,7 @@ class PinotReminderBillboardEntityTreatment {
          */
         private val objectType: ObjectType =
                 ObjectType.Builder("PinotReminderBillboardEntityTreatment")
-                .interfaces(listOf(FriendshipStatus.diff.diff(), CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff())).build()
+                .interfaces(listOf(FriendshipStatus.diff.diff(), CloudSaveRequestStatus.CompositeMetrics.getMetric(), GamePlayerList.diff.set(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type, SharingApi.diff.diff())).build()
 
         fun type(): ObjectType {
             return objectType

@@ -8,7 +8,7 @@ public class PinotResumeGameActionType {
      * Uses the same interface list as PinotGetMobileAppAction and PinotNavigateToAppStoreAction.
      */
     public val type: ObjectType = ObjectType.Builder("PinotResumeGameAction")
-        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
+        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type))
         .build()
   }
 }

@@ -12,7 +12,7 @@ class PinotStandardCategoricalChipEntityTreatment {
      */
     val type: ObjectType =
         ObjectType.Builder("PinotStandardCategoricalChipEntityTreatment")
-        .interfaces(listOf(CloudSaveRequestStatus.type, onPlayerAccessChanged.type, SharingApi.type))
+        .interfaces(listOf(CloudSaveRequestStatus.type, GamePlayerList.type, SharingApi.type))
         .build()
   }
 }

@@ -9,7 +9,7 @@ class PinotStandardCloudAppIconEntityTreatment {
          */
         private val objectType: ObjectType =
                 ObjectType.Builder("PinotStandardCloudAppIconEntityTreatment")
-                .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff())).build()
+                .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type, SharingApi.diff.diff())).build()
 
         fun type(): ObjectType {
             return objectType

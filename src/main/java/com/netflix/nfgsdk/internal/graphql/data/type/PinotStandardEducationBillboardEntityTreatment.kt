@@ -14,7 +14,7 @@ private val definition = ObjectType.Builder(
       FriendshipStatus.diff.diff(),
       CloudSaveRequestStatus.CompositeMetrics.getMetric(),
       GamePlayerList.diff.set(),
-      areClassesAvailable.CompositeMetrics.diff(),
+      ContextualEvidenceContainerType.type,
       SharingApi.diff.diff()
       )).build()
 

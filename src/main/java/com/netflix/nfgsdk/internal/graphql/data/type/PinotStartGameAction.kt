@@ -12,7 +12,7 @@ class PinotStartGameAction {
      */
     val type: ObjectType =
         ObjectType.Builder("PinotStartGameAction")
-        .interfaces(listOf(AppStateType.type, submitStatRecordNow.type))
+        .interfaces(listOf(AppStateType.type, TrackableType.type))
         .build()
   }
 }

@@ -8,7 +8,7 @@ class PlayerAccessCheckEnd {
      * The interface list is evaluated once, when this companion object initializes.
      */
     val type: ObjectType = ObjectType.Builder("NGPProgress_ValidationError")
-        .interfaces(listOf(removeIfExclusiveContext.diff.getMetric()))
+        .interfaces(listOf(ScreenResolution.type))
         .build()
   }
 }

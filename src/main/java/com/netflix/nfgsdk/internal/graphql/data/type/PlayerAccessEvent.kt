@@ -8,7 +8,7 @@ class PlayerAccessEvent {
      * Both interfaces are evaluated once, when this companion object initializes.
      */
     val type: ObjectType = ObjectType.Builder("PinotPageRefreshAction")
-        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), submitStatRecordNow.set.diff()))
+        .interfaces(listOf(AppStateType.CompositeMetrics.putMetric(), TrackableType.type))
         .build()
   }
   object set { fun set() = type }

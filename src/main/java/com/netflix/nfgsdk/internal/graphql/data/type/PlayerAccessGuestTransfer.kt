@@ -8,7 +8,7 @@ class PlayerAccessGuestTransfer {
      * The interface list is evaluated once, when this companion object initializes.
      */
     val type: ObjectType = ObjectType.Builder("NGPProgress_SlotNotFoundError")
-        .interfaces(listOf(removeIfExclusiveContext.diff.getMetric()))
+        .interfaces(listOf(ScreenResolution.type))
         .build()
   }
 }

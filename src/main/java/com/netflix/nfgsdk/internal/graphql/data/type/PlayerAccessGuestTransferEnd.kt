@@ -8,7 +8,7 @@ class PlayerAccessGuestTransferEnd {
      * The interface list is evaluated once, when this companion object initializes.
      */
     val type: ObjectType = ObjectType.Builder("NGPProgress_SnapshotChecksumError")
-        .interfaces(listOf(removeIfExclusiveContext.diff.getMetric()))
+        .interfaces(listOf(ScreenResolution.type))
         .build()
   }
 }

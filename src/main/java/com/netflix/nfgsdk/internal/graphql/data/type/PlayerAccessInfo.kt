@@ -18,7 +18,7 @@ class PlayerAccessInfo {
      * Both interfaces are evaluated when this companion object initializes.
      */
     val type: ObjectType = ObjectType.Builder("PinotPopularSearchesListSection")
-        .interfaces(listOf(Navigate.putMetric.putMetric(), getDeviceOSVersion.CompositeMetrics.getMetric()))
+        .interfaces(listOf(Navigate.putMetric.putMetric(), ErrorType.type))
         .build()
   }
   object set { fun diff() = type }

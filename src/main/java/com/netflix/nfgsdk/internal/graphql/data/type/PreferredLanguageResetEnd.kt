@@ -21,7 +21,7 @@ class PreferredLanguageResetEnd {
         )
       .interfaces(
         listOf(
-            removeIfExclusiveContext.diff.getMetric(),
+            ScreenResolution.type,
       )
     )
       .build()

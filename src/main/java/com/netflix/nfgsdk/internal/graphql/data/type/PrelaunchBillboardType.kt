@@ -16,7 +16,7 @@ class PrelaunchBillboardType {
           GamePlayerList.diff.set(), 
           PlayerIdentityServiceStatus.putMetric.putMetric(), 
           NetflixSdkInitializer.CompositeMetrics.diff(), 
-          areClassesAvailable.CompositeMetrics.diff(), 
+          ContextualEvidenceContainerType.type, 
           SharingApi.diff.diff())
         ).build()
     fun type(): ObjectType = typeObject

@@ -24,7 +24,7 @@ class ProfileEventHandler {
             CloudSaveRequestStatus.CompositeMetrics.getMetric(),
             PlayerIdentityServiceStatus.putMetric.putMetric(),
             NetflixSdkInitializer.CompositeMetrics.diff(),
-            areClassesAvailable.CompositeMetrics.diff(),
+            ContextualEvidenceContainerType.type,
             SharingApi.diff.diff(),
       )
     )

@@ -7,6 +7,6 @@ class ProfileSettings {
     /**
      * A union of three object types, so a response holds exactly one of them.
      */
-    val type: UnionType = UnionType("NGPAchievement_MarkAsReadOutcome", SampleEvent.type, getMax.type, NetflixTraceEventTypeSample.type)
+    val type: UnionType = UnionType("NGPAchievement_MarkAsReadOutcome", SampleEvent.type, NGPAchievement_UnknownAchievementError.type(), NetflixTraceEventTypeSample.type)
   }
 }

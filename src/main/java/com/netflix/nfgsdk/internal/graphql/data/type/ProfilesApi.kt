@@ -8,7 +8,7 @@ class ProfilesApi {
      * Declares two interfaces; the schema name comes from the string, not the class.
      */
     val type: ObjectType = ObjectType.Builder("PinotScrollToSectionAction")
-      .interfaces(listOf(AppStateType.type, submitStatRecordNow.type))
+      .interfaces(listOf(AppStateType.type, TrackableType.type))
       .build()
   }
   object diff { fun CompositeMetrics() = type }

@@ -7,6 +7,6 @@ class RegisterForPushNotificationsEnded {
     /**
      * Three-member union; callers branch on the typename a response returns.
      */
-    val type: UnionType = UnionType("NGPStat_StatValueOutcome", ProfileIdentity.type, getSessionName.type, ProfileGuid.type)
+    val type: UnionType = UnionType("NGPStat_StatValueOutcome", ProfileIdentity.type, NGPStat_UnknownStatDefinitionError.type(), ProfileGuid.type)
   }
 }

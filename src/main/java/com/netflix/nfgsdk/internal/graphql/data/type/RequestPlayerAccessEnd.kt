@@ -8,7 +8,7 @@ class RequestPlayerAccessEnd {
      * A member of the RequestPlayerAccess union, and it implements one interface.
      */
     val type: ObjectType = ObjectType.Builder("NGPPublicUserLookupError")
-      .interfaces(listOf(removeIfExclusiveContext.type))
+      .interfaces(listOf(ScreenResolution.type))
       .build()
   }
 }

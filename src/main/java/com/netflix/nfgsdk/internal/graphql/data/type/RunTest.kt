@@ -8,7 +8,7 @@ class RunTest {
      * Implements four interfaces, so fragments on any one of them apply here.
      */
     val type: ObjectType = ObjectType.Builder("PinotAppIconBillboardEntityTreatment")
-      .interfaces(listOf(CloudSaveRequestStatus.type, GamePlayerList.type, areClassesAvailable.type, SharingApi.type))
+      .interfaces(listOf(CloudSaveRequestStatus.type, GamePlayerList.type, ContextualEvidenceContainerType.type, SharingApi.type))
       .build()
   }
   object CompositeMetrics { fun getMetric() = type }

@@ -7,7 +7,7 @@ class SSOTokenRenewalOutcome {
         /**
          * Member types follow the union's name as varargs.
          */
-        private val unionType: UnionType = UnionType("SSOTokenRenewalOutcome", getBlocks.set.putMetric(), showReportPlayerModal.putMetric.diff())
+        private val unionType: UnionType = UnionType("SSOTokenRenewalOutcome", SsoTokenRenewedType.type(), TokenNotRenewed.objectType())
 
         fun type(): UnionType {
             return unionType

@@ -13,7 +13,7 @@ class SampleEventArgs {
     val type: UnionType = UnionType(
         "NGPAchievement_UnlockOutcome",
         Tracked.set.diff(),
-        getMax.getMetric.putMetric(),
+        NGPAchievement_UnknownAchievementError.type(),
         PushNotificationsRegistrationType.putMetric.set()
     )
   }

@@ -11,7 +11,7 @@ class SavePlayerHandleEnd {
      * The interfaces list records which schema interfaces this object type implements.
      */
     val type: ObjectType = ObjectType.Builder("NGPPublicUserNotFoundError")
-        .interfaces(listOf(removeIfExclusiveContext.diff.getMetric()))
+        .interfaces(listOf(ScreenResolution.type))
         .build()
   }
 }

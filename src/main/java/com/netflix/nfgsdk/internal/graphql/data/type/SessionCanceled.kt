@@ -12,8 +12,8 @@ class SessionCanceled {
      */
     val type: UnionType = UnionType(
         "NGPStat_SubmitStatValueAsIntOutcome",
-        createSessionCanceledEvent.putMetric.getMetric(),
-        getSessionName.set.CompositeMetrics(),
+        NGPStat_SubmitStatValueAsIntSuccess.type,
+        NGPStat_UnknownStatDefinitionError.type(),
         Session.type
     )
   }

@@ -10,7 +10,7 @@ class SeveredForVppa {
          * Declares both interfaces; their types are read when this companion initialises.
          */
         private val metric = ObjectType.Builder("NGPFriendship")
-                .interfaces(listOf(Viewable.type(), Log.type()))
+                .interfaces(listOf(NGPSocial_Node.interfaceType, Log.type()))
                 .build()
 
         fun type(): ObjectType = metric

@@ -9,7 +9,7 @@ public object ShortSynopsisBoxshotEntityTreatment {
   private val type: ObjectType = ObjectType.Builder("ab73761_PinotShortSynopsisBoxshotEntityTreatment").interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(),
       PlayerIdentityServiceStatus.putMetric.putMetric(),
       NetflixSdkInitializer.CompositeMetrics.diff(),
-      areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff())).build()
+      ContextualEvidenceContainerType.type, SharingApi.diff.diff())).build()
 
   public fun objectType(): ObjectType = type
 }

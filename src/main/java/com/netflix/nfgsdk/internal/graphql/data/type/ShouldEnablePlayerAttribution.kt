@@ -10,7 +10,7 @@ class ShouldEnablePlayerAttribution {
          * Declares one interface, whose type is read when this companion first initialises.
          */
         private val metric = ObjectType.Builder("NGPPlayerNotFoundError")
-                .interfaces(listOf(RemoveIfExclusiveContext.type()))
+                .interfaces(listOf(ScreenResolution.type))
                 .build()
 
         fun type(): ObjectType = metric

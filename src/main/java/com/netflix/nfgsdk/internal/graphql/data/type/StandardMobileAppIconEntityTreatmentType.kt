@@ -12,7 +12,7 @@ class StandardMobileAppIconEntityTreatmentType {
      * reuses it.
      */
     val type: ObjectType = ObjectType.Builder("PinotStandardMobileAppIconEntityTreatment")
-        .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff()))
+        .interfaces(listOf(CloudSaveRequestStatus.CompositeMetrics.getMetric(), PlayerIdentityServiceStatus.putMetric.putMetric(), NetflixSdkInitializer.CompositeMetrics.diff(), ContextualEvidenceContainerType.type, SharingApi.diff.diff()))
         .build()
   }
 }

@@ -13,7 +13,7 @@ class StandardSpotlightEntityTreatmentType {
           CloudSaveRequestStatus.CompositeMetrics.getMetric(), 
           GamePlayerList.diff.set(), 
           PlayerIdentityServiceStatus.putMetric.putMetric(), 
-          areClassesAvailable.CompositeMetrics.diff(), 
+          ContextualEvidenceContainerType.type, 
           SharingApi.diff.diff())
         ).build()
     fun type(): ObjectType = typeObject

@@ -16,7 +16,7 @@ class StatefulSystemMetricsCollector {
                 WebViewPresentation.getMetric.getMetric(),
                 PlayerIdentityServiceStatus.putMetric.putMetric(),
                 NetflixSdkInitializer.CompositeMetrics.diff(),
-                areClassesAvailable.CompositeMetrics.diff(),
+                ContextualEvidenceContainerType.type,
                 SharingApi.diff.diff(),
             ),
         ).build()

@@ -16,7 +16,7 @@ class SystemMetricsLogger {
             listOf(
                 PlayerIdentityServiceStatus.putMetric.putMetric(),
                 NetflixSdkInitializer.CompositeMetrics.diff(),
-                areClassesAvailable.CompositeMetrics.diff(),
+                ContextualEvidenceContainerType.type,
                 SharingApi.diff.diff(),
             ),
         ).build()

@@ -7,6 +7,6 @@ public class UPIConfigurationOutcomeType {
     /**
      * Member types are passed as varargs after the union name, in call order.
      */
-    public val type: UnionType = UnionType("UPIConfigurationOutcome", getEntriesByRelationshipFlow.set.CompositeMetrics(), startSession.putMetric.set())
+    public val type: UnionType = UnionType("UPIConfigurationOutcome", UPIConfiguration.type, logPriorityEvent.CompositeMetrics())
   }
 }

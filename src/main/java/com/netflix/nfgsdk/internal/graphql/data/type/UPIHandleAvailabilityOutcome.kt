@@ -8,9 +8,9 @@ class UPIHandleAvailabilityOutcome {
          * A response's __typename must be one of these three members.
          */
         val unionType: UnionType = UnionType("UPIHandleAvailabilityOutcome",
-                getAllEntries.set.CompositeMetrics(),
-                getEntryFlow.set.set(),
-                getSocialPlayersFlow.getMetric.getMetric(),
+                UPIHandleAvailableType.type,
+                UPIHandleUnavailable.type,
+                insertEntry.putMetric(),
             )
     }
 }

@@ -13,7 +13,7 @@ class UPIHandleModerationError {
      */
     val type: ObjectType =
         ObjectType.Builder("UPIHandleModerationError")
-        .interfaces(listOf(removeIfExclusiveContext.type, getSocialPlayerFlow.type))
+        .interfaces(listOf(ScreenResolution.type, UPIHandleError.type()))
         .build()
   }
 }

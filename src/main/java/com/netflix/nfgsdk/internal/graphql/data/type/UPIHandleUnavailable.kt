@@ -12,7 +12,7 @@ class UPIHandleUnavailable {
      */
     val type: ObjectType =
         ObjectType.Builder("UPIHandleUnavailable")
-        .interfaces(listOf(removeIfExclusiveContext.type))
+        .interfaces(listOf(ScreenResolution.type))
         .build()
   }
 }

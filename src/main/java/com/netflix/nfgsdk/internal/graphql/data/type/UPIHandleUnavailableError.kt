@@ -10,7 +10,7 @@ private val definition = ObjectType.Builder(
       "UPIHandleUnavailableError"
     ).
     interfaces(listOf<InterfaceType>(
-      removeIfExclusiveContext.diff.getMetric(),
+      ScreenResolution.type,
       UPIHandleError.type()
       )).build()
 

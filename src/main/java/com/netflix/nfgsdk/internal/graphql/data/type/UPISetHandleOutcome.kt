@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.UnionType
 private val definition = UnionType(
       "UPISetHandleOutcome",
       UPISetHandleSuccess.type(),
-      getEntryByHandleFlow.set.putMetric(),
+      UPIHandleModerationError.type,
       UPIHandleUnavailableError.type(),
       insertEntry.set.CompositeMetrics()
 )

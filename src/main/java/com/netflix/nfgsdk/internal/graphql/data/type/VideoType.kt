@@ -17,8 +17,8 @@ class VideoType {
 		val type: InterfaceType = InterfaceType.Builder("Video").interfaces(
 				listOf(
 						ShareModalConfig.diff.set(),
-						getStatus.diff.CompositeMetrics(),
-						getSocialPlayer.getMetric.set()
+						ShareModalConfig.type(),
+						UnifiedEntity.type
 				)
 		).build()
 	}

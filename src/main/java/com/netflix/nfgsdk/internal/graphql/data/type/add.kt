@@ -9,7 +9,7 @@ public class add {
      */
     private val type: UnionType = UnionType(name = "NGPFriendship_RemoveFriendOutcome",
         Event.set.CompositeMetrics(), GameSdkVersion.CompositeMetrics.diff(),
-        getTimeInMs.diff.putMetric())
+        NGPFriendship_RemoveFriendError.objectType)
 
 
     public fun set(): UnionType = type

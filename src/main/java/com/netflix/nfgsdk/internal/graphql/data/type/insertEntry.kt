@@ -9,7 +9,7 @@ public class insertEntry {
      * listed.
      */
     private val type: ObjectType = ObjectType.Builder("UPIHandleValidationError").interfaces(listOf(
-        removeIfExclusiveContext.diff.getMetric(), getSocialPlayerFlow.putMetric.getMetric())).build()
+        ScreenResolution.type, UPIHandleError.type())).build()
 
     @JvmStatic
     public fun putMetric(): ObjectType = type

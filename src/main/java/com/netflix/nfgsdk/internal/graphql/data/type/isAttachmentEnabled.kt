@@ -8,7 +8,7 @@ public class isAttachmentEnabled {
      * Built once when the companion loads; set() and putMetric() return this same instance.
      */
     private val type: ObjectType = ObjectType.Builder("PinotEntityNameListSection").interfaces(listOf(
-        Navigate.putMetric.putMetric(), getDeviceOSVersion.CompositeMetrics.getMetric())).build()
+        Navigate.putMetric.putMetric(), ErrorType.type)).build()
 
     @JvmStatic
     public fun set(): ObjectType = type

@@ -9,10 +9,10 @@ public class isLocked {
      * each is initialized before this union is built.
      */
     private val type: UnionType = UnionType("PinotSection", AchievementEntry.getMetric.CompositeMetrics(),
-        getUrl.getMetric.diff(), ErrorCodesGuestMode.set.CompositeMetrics(), DeepLinkConfig.diff.diff(),
-        component10.set.set(), CrashReportingExtendedApi.putMetric.putMetric(), isAttachmentEnabled.set.putMetric(),
-        PlayerAccessInfo.set.diff(), setPreferredLanguage.getMetric.getMetric(), onPlayerTransfer.diff.diff(),
-        CompositeMetricsCollectorBuilder.putMetric.CompositeMetrics(), checkNotNull.putMetric.set())
+        HawkinsFlexLayoutSectionType.type, ErrorCodesGuestMode.set.CompositeMetrics(), DeepLinkConfig.diff.diff(),
+        GallerySectionType.sectionVersion, CrashReportingExtendedApi.putMetric.putMetric(), isAttachmentEnabled.set.putMetric(),
+        PlayerAccessInfo.set.diff(), SearchHintsSectionType.objectType(), PinotZeroItemsSection.objectType,
+        CompositeMetricsCollectorBuilder.putMetric.CompositeMetrics(), PinotNestedCarouselSection.type)
 
     @JvmStatic
     public fun CompositeMetrics(): UnionType = type

@@ -11,7 +11,7 @@ public class leaveBreadcrumb {
     private val type: ObjectType = ObjectType.Builder("PinotGamesEducationBillboardEntityTreatment").interfaces(listOf(
         FriendshipStatus.diff.diff(), CloudSaveRequestStatus.CompositeMetrics.getMetric(),
         GamePlayerList.diff.set(), PlayerIdentityServiceStatus.putMetric.putMetric(),
-        areClassesAvailable.CompositeMetrics.diff(), SharingApi.diff.diff())).build()
+        ContextualEvidenceContainerType.type, SharingApi.diff.diff())).build()
 
     @JvmStatic
     public fun set(): ObjectType = type

@@ -12,7 +12,8 @@ sealed class CompositeMetrics(val name: String) {
         name: String,
         val level: TokenLevel,
         val buckets: Map<Theme, HistogramBucket>
-    ) : CompositeMetrics(name) {
+    ) : CompositeMetrics(name), Token.ThemedColor {
+        override val values get() = buckets
         /**
          * Enum ordinals and compareTo follow this declaration order, so inserting or reordering
          * entries shifts the ordinal of every later level. All tokens shown here use COMPONENT.

@@ -18,7 +18,8 @@ public sealed class DesignToken private constructor(public val name: String) {
     public val sample: Category,
     // RGBA value of the color for each theme
     public val buckets: Map<Theme, Rgba>,
-  ) : DesignToken(name) {
+  ) : DesignToken(name), Token.ThemedColor {
+    override val values get() = buckets
     /**
      * Reordering entries changes their ordinal and compareTo order.
      */

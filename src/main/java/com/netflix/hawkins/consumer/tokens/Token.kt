@@ -2,6 +2,11 @@ package com.netflix.hawkins.consumer.tokens
 
 // Design tokens. Color tokens map each theme to an RGBA value.
 sealed class Token {
+  /** A colour token of any slice: one RGBA value per theme. */
+  interface ThemedColor {
+    val values: Map<Theme, HistogramBucket>
+  }
+
   // ════════════════════════════════════════════════════════════════════
   // COLOR TOKENS
   // ════════════════════════════════════════════════════════════════════
@@ -10,7 +15,8 @@ sealed class Token {
     val name: String,
     val group: TokenGroup,
     val histogram: Map<Theme, ColorValue>,
-  ) : Token() {
+  ) : Token(), ThemedColor {
+    override val values get() = histogram
     /**
      * Only COMPONENT is used by the tokens below. Entry order fixes each ordinal, so reordering
      * entries changes ordinal and compareTo results.

@@ -32,18 +32,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
-import com.netflix.hawkins.consumer.component.ripple.RippleStyle
+import com.netflix.hawkins.consumer.component.ripple.RippleColor
 import com.netflix.hawkins.consumer.component.ripple.rippleConfiguration
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinnerVariant
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.ColorMode
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.theme.ComponentTokenDefaults
-import com.netflix.hawkins.consumer.tokens.theme.ComponentTokens
-import com.netflix.hawkins.consumer.tokens.theme.LocalColorMode
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
-import com.netflix.hawkins.consumer.tokens.theme.resolveText
+import com.netflix.hawkins.consumer.tokens.components.ComponentTokenDefaults
+import com.netflix.hawkins.consumer.tokens.components.ButtonTokens
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.localizeFonts
 
 @Composable
 fun HawkinsButton(
@@ -51,7 +49,7 @@ fun HawkinsButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    tokens: ComponentTokens.Button = ComponentTokenDefaults.button(),
+    tokens: ButtonTokens.Button = ComponentTokenDefaults.button(),
     size: HawkinsButtonSize = HawkinsButtonSize.Standard,
     enabled: Boolean = true,
     loading: Boolean = false,
@@ -66,15 +64,15 @@ private fun HawkinsButtonWithAssets(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    tokens: ComponentTokens.Button = ComponentTokenDefaults.button(),
+    tokens: ButtonTokens.Button = ComponentTokenDefaults.button(),
     size: HawkinsButtonSize = HawkinsButtonSize.Standard,
-    leading: HawkinsButtonAsset? = null,
-    trailing: HawkinsButtonAsset? = null,
+    leading: HawkinsButtonContent? = null,
+    trailing: HawkinsButtonContent? = null,
     enabled: Boolean = true,
     loading: Boolean = false,
 ) {
     val colors: ButtonColors
-    val rippleStyle: RippleStyle
+    val rippleStyle: RippleColor
     // Each branch assigns both colours and ripple exactly once. Adding a button type requires a
     // new branch here.
     when (type) {
@@ -83,56 +81,56 @@ private fun HawkinsButtonWithAssets(
             // colours.
             colors =
                 ButtonDefaults.buttonColors(
-                    containerColor = tokens.colors.primaryContainer,
-                    contentColor = tokens.colors.primaryContent,
-                    disabledContainerColor = tokens.colors.primaryDisabledContainer,
-                    disabledContentColor = tokens.colors.primaryDisabledContent,
+                    containerColor = tokens.colors.surfacePrimary,
+                    contentColor = tokens.colors.foregroundPrimary,
+                    disabledContainerColor = tokens.colors.surfacePrimaryDisabled,
+                    disabledContentColor = tokens.colors.foregroundPrimaryDisabled,
                 )
-            rippleStyle = RippleStyle(tokens.colors.primaryRipple)
+            rippleStyle = RippleColor(tokens.colors.surfacePrimaryRipple)
         }
 
         HawkinsButtonType.Secondary -> {
             colors =
                 ButtonDefaults.buttonColors(
-                    containerColor = tokens.colors.secondaryContainer,
-                    contentColor = tokens.colors.secondaryContent,
-                    disabledContainerColor = tokens.colors.secondaryDisabledContainer,
-                    disabledContentColor = tokens.colors.secondaryDisabledContent,
+                    containerColor = tokens.colors.surfaceSecondary,
+                    contentColor = tokens.colors.foregroundSecondary,
+                    disabledContainerColor = tokens.colors.surfaceSecondaryDisabled,
+                    disabledContentColor = tokens.colors.foregroundSecondaryDisabled,
                 )
-            rippleStyle = RippleStyle(tokens.colors.secondaryRipple)
+            rippleStyle = RippleColor(tokens.colors.surfaceSecondaryRipple)
         }
 
         HawkinsButtonType.Tertiary -> {
             colors =
                 ButtonDefaults.buttonColors(
-                    containerColor = tokens.colors.tertiaryContainer,
-                    contentColor = tokens.colors.tertiaryContent,
-                    disabledContainerColor = tokens.colors.tertiaryContainer,
-                    disabledContentColor = tokens.colors.tertiaryDisabledContent,
+                    containerColor = tokens.colors.surfaceTertiary,
+                    contentColor = tokens.colors.foregroundTertiary,
+                    disabledContainerColor = tokens.colors.surfaceTertiary,
+                    disabledContentColor = tokens.colors.foregroundTertiaryDisabled,
                 )
-            rippleStyle = RippleStyle(tokens.colors.tertiaryRipple)
+            rippleStyle = RippleColor(tokens.colors.surfaceTertiaryRipple)
         }
 
         HawkinsButtonType.Supplemental -> {
             colors =
                 ButtonDefaults.buttonColors(
-                    containerColor = tokens.colors.supplementalContainer,
-                    contentColor = tokens.colors.supplementalContent,
-                    disabledContainerColor = tokens.colors.supplementalDisabledContainer,
-                    disabledContentColor = tokens.colors.supplementalDisabledContent,
+                    containerColor = tokens.colors.surfaceSupplemental,
+                    contentColor = tokens.colors.foregroundSupplemental,
+                    disabledContainerColor = tokens.colors.surfaceSupplementalDisabled,
+                    disabledContentColor = tokens.colors.foregroundSupplementalDisabled,
                 )
-            rippleStyle = RippleStyle(tokens.colors.supplementalRipple)
+            rippleStyle = RippleColor(tokens.colors.surfaceSupplementalRipple)
         }
 
         HawkinsButtonType.Brand -> {
             colors =
                 ButtonDefaults.buttonColors(
-                    containerColor = tokens.colors.brandContainer,
-                    contentColor = tokens.colors.brandContent,
-                    disabledContainerColor = tokens.colors.brandDisabledContainer,
-                    disabledContentColor = tokens.colors.brandDisabledContent,
+                    containerColor = tokens.colors.surfaceBrand,
+                    contentColor = tokens.colors.foregroundBrand,
+                    disabledContainerColor = tokens.colors.surfaceBrandDisabled,
+                    disabledContentColor = tokens.colors.foregroundBrandDisabled,
                 )
-            rippleStyle = RippleStyle(tokens.colors.brandRipple)
+            rippleStyle = RippleColor(tokens.colors.surfaceBrandRipple)
         }
     }
     // Only supplemental buttons are outlined
@@ -141,9 +139,9 @@ private fun HawkinsButtonWithAssets(
             BorderStroke(
                 tokens.dimensions.borderWidth,
                 if (enabled && !loading) {
-                    tokens.colors.supplementalBorder
+                    tokens.colors.borderSupplemental
                 } else {
-                    tokens.colors.supplementalDisabledBorder
+                    tokens.colors.borderSupplementalDisabled
                 },
             )
         } else {
@@ -153,9 +151,9 @@ private fun HawkinsButtonWithAssets(
         when (size) {
             // The label typography follows the button size, independently of the size-based
             // paddings chosen below.
-            HawkinsButtonSize.Small -> tokens.typography.labelSmall
-            HawkinsButtonSize.Standard -> tokens.typography.labelStandard
-            HawkinsButtonSize.Large -> tokens.typography.labelLarge
+            HawkinsButtonSize.Small -> tokens.typographies.textSmall
+            HawkinsButtonSize.Standard -> tokens.typographies.text
+            HawkinsButtonSize.Large -> tokens.typographies.textLarge
         }
     // The interaction source is remembered so press and ripple state survive recomposition.
     val from = remember { MutableInteractionSource() }
@@ -185,7 +183,7 @@ private fun HawkinsButtonWithAssets(
 private fun HawkinsButtonContent(
     onClick: () -> Unit,
     colors: ButtonColors,
-    rippleStyle: RippleStyle,
+    rippleStyle: RippleColor,
     border: BorderStroke?,
     style: TextStyle,
     size: HawkinsButtonSize,
@@ -194,8 +192,8 @@ private fun HawkinsButtonContent(
     tokenSource: ButtonTokenSource,
     source: MutableInteractionSource,
     modifier: Modifier = Modifier,
-    leading: HawkinsButtonAsset? = null,
-    trailing: HawkinsButtonAsset? = null,
+    leading: HawkinsButtonContent? = null,
+    trailing: HawkinsButtonContent? = null,
     loading: Boolean = false,
     darkLoadingIndicator: Boolean = false,
 ) {
@@ -204,29 +202,29 @@ private fun HawkinsButtonContent(
     val dimensions =
         when (tokenSource) {
             is ButtonTokenSource.Default ->
-                ButtonDimensions(
-                    tokenSource.tokens.dimensions.largePaddingTop,
-                    tokenSource.tokens.dimensions.cornerRadius,
-                    tokenSource.tokens.dimensions.standardPaddingTop,
-                    tokenSource.tokens.dimensions.largePaddingBottom,
-                    tokenSource.tokens.dimensions.standardPaddingBottom,
-                    tokenSource.tokens.dimensions.iconSpacing,
-                    tokenSource.tokens.dimensions.smallPaddingBottom,
-                    tokenSource.tokens.dimensions.smallPaddingTop,
-                    tokenSource.tokens.dimensions.horizontalPadding,
+                HawkinsButtonDimensions(
+                    spaceTopLarge = tokenSource.tokens.dimensions.spaceTopLarge,
+                    borderRadius = tokenSource.tokens.dimensions.borderRadius,
+                    spaceTop = tokenSource.tokens.dimensions.spaceTop,
+                    spaceBottomLarge = tokenSource.tokens.dimensions.spaceBottomLarge,
+                    spaceBottom = tokenSource.tokens.dimensions.spaceBottom,
+                    spaceBetweenIconText = tokenSource.tokens.dimensions.spaceBetweenIconText,
+                    spaceBottomSmall = tokenSource.tokens.dimensions.spaceBottomSmall,
+                    spaceTopSmall = tokenSource.tokens.dimensions.spaceTopSmall,
+                    spaceHorizontal = tokenSource.tokens.dimensions.spaceHorizontal,
                 )
 
             is ButtonTokenSource.Custom ->
-                ButtonDimensions(
-                    tokenSource.overrides.dimensions.largePaddingTop,
-                    tokenSource.overrides.dimensions.cornerRadius,
-                    tokenSource.overrides.dimensions.standardPaddingTop,
-                    tokenSource.overrides.dimensions.largePaddingBottom,
-                    tokenSource.overrides.dimensions.standardPaddingBottom,
-                    tokenSource.overrides.dimensions.iconSpacing,
-                    tokenSource.overrides.dimensions.smallPaddingBottom,
-                    tokenSource.overrides.dimensions.smallPaddingTop,
-                    tokenSource.overrides.dimensions.horizontalPadding,
+                HawkinsButtonDimensions(
+                    spaceTopLarge = tokenSource.overrides.dimensions.spaceTopLarge,
+                    borderRadius = tokenSource.overrides.dimensions.borderRadius,
+                    spaceTop = tokenSource.overrides.dimensions.spaceTop,
+                    spaceBottomLarge = tokenSource.overrides.dimensions.spaceBottomLarge,
+                    spaceBottom = tokenSource.overrides.dimensions.spaceBottom,
+                    spaceBetweenIconText = tokenSource.overrides.dimensions.spaceBetweenIconText,
+                    spaceBottomSmall = tokenSource.overrides.dimensions.spaceBottomSmall,
+                    spaceTopSmall = tokenSource.overrides.dimensions.spaceTopSmall,
+                    spaceHorizontal = tokenSource.overrides.dimensions.spaceHorizontal,
                 )
         }
     // Material 3 otherwise pads interactive components out to a minimum touch size. Unspecified
@@ -240,26 +238,26 @@ private fun HawkinsButtonContent(
         // Vertical padding depends on size, while horizontal padding is the same for every size.
         val (topPadding, bottomPadding) =
             when (size) {
-                HawkinsButtonSize.Small -> dimensions.smallPaddingTop to dimensions.smallPaddingBottom
-                HawkinsButtonSize.Standard -> dimensions.standardPaddingTop to dimensions.standardPaddingBottom
-                HawkinsButtonSize.Large -> dimensions.largePaddingTop to dimensions.largePaddingBottom
+                HawkinsButtonSize.Small -> dimensions.spaceTopSmall to dimensions.spaceBottomSmall
+                HawkinsButtonSize.Standard -> dimensions.spaceTop to dimensions.spaceBottom
+                HawkinsButtonSize.Large -> dimensions.spaceTopLarge to dimensions.spaceBottomLarge
             }
-        val horizontalPadding = dimensions.horizontalPadding
+        val horizontalPadding = dimensions.spaceHorizontal
         // This is the spinner's diameter, not a padding. Small uses the small icon size, while
         // Standard and Large share the standard one. For example, a Large button gets a spinner
         // the size of a standard icon.
         val iconInlinePadding =
             if (size == HawkinsButtonSize.Small) {
-                HawkinsButtonSize.Small.iconSize
+                HawkinsButtonSize.Small.size
             } else {
-                HawkinsButtonSize.Standard.iconSize
+                HawkinsButtonSize.Standard.size
             }
 
         Button(
             onClick = onClick,
             modifier = modifier.heightIn(min = 1.dp),
             enabled = enabled && !loading,
-            shape = RoundedCornerShape(dimensions.cornerRadius),
+            shape = RoundedCornerShape(dimensions.borderRadius),
             colors = colors,
             elevation = null,
             border = border,
@@ -279,11 +277,11 @@ private fun HawkinsButtonContent(
                     // surrounding colour mode.
                     val colorMode =
                         if (darkLoadingIndicator) {
-                            ColorMode.Dark
+                            Theme.Dark
                         } else {
-                            LocalColorMode.current
+                            LocalTheme.current
                         }
-                    CompositionLocalProvider(LocalColorMode provides colorMode) {
+                    CompositionLocalProvider(LocalTheme provides colorMode) {
                         HawkinsSpinner(
                             modifier = Modifier.size(iconInlinePadding),
                             variant = HawkinsSpinnerVariant.Standard,
@@ -294,7 +292,7 @@ private fun HawkinsButtonContent(
                 Row(
                     modifier =
                         Modifier.width(IntrinsicSize.Max).alpha(if (loading) 0f else 1f),
-                    horizontalArrangement = Arrangement.spacedBy(dimensions.iconSpacing),
+                    horizontalArrangement = Arrangement.spacedBy(dimensions.spaceBetweenIconText),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     if (leading != null) {
@@ -309,7 +307,7 @@ private fun HawkinsButtonContent(
                         // wrap or ellipsize instead of pushing the icons out.
                         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                             Text(
-                                text = resolveText(text, LocalContext.current),
+                                text = text.localizeFonts(LocalContext.current),
                                 // Center the text only if there is no leading or trailing icon
                                 textAlign =
                                     if (trailing == null && leading == null) {
@@ -338,12 +336,12 @@ private fun HawkinsButtonContent(
 
 @Composable
 private fun ButtonAssetIcon(
-    asset: HawkinsButtonAsset,
+    asset: HawkinsButtonContent,
     size: HawkinsButtonSize,
     colors: ButtonColors,
 ) {
     when (asset) {
-        is HawkinsButtonAsset.Icon -> {
+        is HawkinsButtonContent.Icon -> {
             HawkinsIconView(
                 icon = asset.icon,
                 contentDescription = null,
@@ -355,9 +353,9 @@ private fun ButtonAssetIcon(
                     },
             )
         }
-        is HawkinsButtonAsset.Custom -> {
+        is HawkinsButtonContent.Custom -> {
             Box(
-                modifier = Modifier.size(size.iconSize),
+                modifier = Modifier.size(size.size),
                 contentAlignment = Alignment.Center,
             ) {
                 // override the content color to match the button
@@ -369,7 +367,7 @@ private fun ButtonAssetIcon(
     }
 }
 
-@Deprecated(message = "Use `HawkinsButton` with `iconBefore: HawkinsButtonAsset` parameter instead")
+@Deprecated(message = "Use `HawkinsButton` with `iconBefore: HawkinsButtonContent` parameter instead")
 @Composable
 fun HawkinsButton(
     type: HawkinsButtonType,
@@ -389,8 +387,14 @@ fun HawkinsButton(
         modifier = modifier,
         tokens = ComponentTokenDefaults.button(),
         size = size,
-        leading = HawkinsButtonAsset.Icon(icon),
+        leading = HawkinsButtonContent.Icon(icon),
         trailing = null,
         enabled = enabled,
     )
+}
+
+/** Where a button's dimensions come from: its token set, or a set that overrides it. */
+private sealed class ButtonTokenSource {
+    class Default(val tokens: ButtonTokens.Button) : ButtonTokenSource()
+    class Custom(val overrides: ButtonTokens.Button) : ButtonTokenSource()
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.netflix.hawkins.consumer.tokens.ColorTokens
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
-import com.netflix.hawkins.consumer.tokens.theme.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 
 @Composable
 public fun Divider(
@@ -27,8 +27,8 @@ public fun Divider(
   // color token.
   val tokenEmphasis =
     when (emphasis) {
-      Emphasis.High -> ColorTokens.DividerColor.High
-      Emphasis.Low -> ColorTokens.DividerColor.Low
+      Emphasis.High -> DesignToken.Color.DividerBorderHigh
+      Emphasis.Low -> DesignToken.Color.DividerBorderLow
     }
 
   // The outer Box takes the caller's modifier, so its size and padding set the space. The 1dp line

@@ -12,15 +12,15 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextDecoration
 
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.resolve.LocalTheme
-import com.netflix.hawkins.consumer.tokens.resolve.textColorCombination
-import com.netflix.hawkins.consumer.tokens.resolve.typographyStyle
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.textStyleOf
 
 // Colour token used for the link text while it is not pressed.
-fun Variant.token(): Token.Color = when (this) {
-    Variant.Primary -> Token.Color.textPrimary
-    Variant.Secondary -> Token.Color.textSecondary
+fun Variant.token(): CompositeMetrics.ColorToken = when (this) {
+    Variant.Primary -> CompositeMetrics.ColorToken.TextLinkForegroundPrimary
+    Variant.Secondary -> CompositeMetrics.ColorToken.TextLinkForegroundSecondary
 }
 
 @Composable
@@ -38,26 +38,26 @@ public fun MetricText(
     val isPressed by source.collectIsPressedAsState()
     // Colour while pressed; unpressed clickable text uses variant.token() instead.
     val baseTextColor = when (variant) {
-        Variant.Primary -> Token.Color.primaryStartToken
-        Variant.Secondary -> Token.Color.secondaryStartToken
+        Variant.Primary -> CompositeMetrics.ColorToken.TextLinkForegroundPrimaryPressed
+        Variant.Secondary -> CompositeMetrics.ColorToken.TextLinkForegroundSecondaryPressed
     }
     // Used only when clickable is false.
     val defaultTextColor = when (variant) {
-        Variant.Primary -> Token.Color.primaryEndToken
-        Variant.Secondary -> Token.Color.secondaryEndToken
+        Variant.Primary -> CompositeMetrics.ColorToken.TextLinkForegroundPrimaryDisabled
+        Variant.Secondary -> CompositeMetrics.ColorToken.TextLinkForegroundSecondaryDisabled
     }
 
     // Pressing switches to the emphasized weight; only the clickable branch reads this.
-    val textStyle = if (isPressed) typographyStyle(Token.Typography.LinkEmphasized) else typographyStyle(Token.Typography.LinkRegular)
+    val textStyle = if (isPressed) CompositeMetrics.Typography.TextLinkTextPressed.textStyleOf() else CompositeMetrics.Typography.TextLinkText.textStyleOf()
     if (clickable) {
         // No ripple (indication = null), so press feedback is only the colour and weight change.
         // The link text also serves as the click label.
         Text(
             text = text,
-            color = if (isPressed) textColorCombination(
+            color = if (isPressed) resolveColor(
                 baseTextColor,
                 theme
-            ) else textColorCombination(variant.token(), theme),
+            ) else resolveColor(variant.token(), theme),
             style = textStyle.copy(
                 textDecoration = TextDecoration.Underline
             ),
@@ -73,8 +73,8 @@ public fun MetricText(
         // Without clickable there is no press, so the style stays emphasized and underlined.
         Text(
             text = text,
-            color = textColorCombination(defaultTextColor, theme),
-            style = typographyStyle(Token.Typography.LinkEmphasized).copy(
+            color = resolveColor(defaultTextColor, theme),
+            style = CompositeMetrics.Typography.TextLinkTextPressed.textStyleOf().copy(
                 textDecoration = TextDecoration.Underline
             ),
             modifier = modifier,

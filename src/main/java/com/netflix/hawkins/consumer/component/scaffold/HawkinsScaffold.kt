@@ -8,9 +8,10 @@ import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.netflix.hawkins.consumer.tokens.ColorToken
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
-import com.netflix.hawkins.consumer.tokens.theme.resolveColor
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics.ColorToken
+import com.netflix.hawkins.consumer.tokens.DesignToken
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 
 /**
  * `HawkinsScaffold` implements the basic Material Design visual layout structure by
@@ -43,11 +44,11 @@ fun HawkinsScaffold(
     floatingActionButton: @Composable () -> Unit = {},
     floatingActionButtonPosition: FabPosition = FabPosition.End,
     containerColor: Color = resolveColor(
-        ColorToken.Surface.Background,
+        ColorToken.Surface,
         LocalTheme.current
     ),
     contentColor: Color = resolveColor(
-        ColorToken.Surface.Content,
+        DesignToken.Color.Foreground,
         LocalTheme.current
     ),
     contentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,

@@ -1,6 +1,6 @@
 package com.netflix.hawkins.consumer.component.text
 
-import com.netflix.hawkins.consumer.component.link.LinkType
+import com.netflix.hawkins.consumer.component.o.Variant
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -23,7 +23,7 @@ sealed class HawkinsText {
    * @param links The list of links.
    */
   data class Links(
-    val type: LinkType,
+    val type: Variant,
     val links: ImmutableList<Link>,
   ) : HawkinsText() {
     /**

@@ -5,15 +5,15 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.graphics.Color
 
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.Tokens
 
 @Composable
-fun CompositeMetrics.ColorToken.composeColor(): Color {
+fun Token.ThemedColor.composeColor(): Color {
     val themeMetric = LocalTheme.current
     // Throws when this token has no value for the metric that LocalThemeMetric provides in the
     // current composition.
-    val colorHex = this.buckets[themeMetric] ?: throw IllegalArgumentException("Could not find $themeMetric color values")
+    val colorHex = this.values[themeMetric] ?: throw IllegalArgumentException("Could not find $themeMetric color values")
     return Color(
         red = colorHex.red,
         green = colorHex.green,
@@ -28,14 +28,14 @@ fun CompositeMetrics.ColorToken.composeColor(): Color {
         "adoption visualisation.",
     ReplaceWith("this.composeColor()")
 )
-fun CompositeMetrics.ColorToken.toColor(theme: Theme): Color {
+fun Token.ThemedColor.toColor(theme: Theme): Color {
     // The when is exhaustive over Theme, so a new Theme value will not compile until it is mapped
     // to a metric.
     val metric = when (theme) {
         Theme.Light -> Theme.Light
         Theme.Dark -> Theme.Dark
     }
-    val colorHex = this.buckets[metric] ?: throw IllegalArgumentException("Could not find $theme color values")
+    val colorHex = this.values[metric] ?: throw IllegalArgumentException("Could not find $theme color values")
     return Color(
         red = colorHex.red,
         green = colorHex.green,
@@ -49,6 +49,4 @@ val LocalTheme: ProvidableCompositionLocal<Theme> get() = Tokens.getLocalTheme()
 
 /** The token's colour in the given theme, by default the one the composition provides. */
 @Composable
-fun resolveColor(token: CompositeMetrics.ColorToken, theme: Theme = LocalTheme.current): Color =
-    token.buckets[theme]?.let { Color(it.red, it.green, it.blue, it.alpha) }
-        ?: throw IllegalArgumentException("Could not find $theme color values")
+fun resolveColor(token: Token.ThemedColor, theme: Theme = LocalTheme.current): Color = token.toColor(theme)

@@ -11,14 +11,14 @@ object ImageLoadingContent {
     }
 
     private val urlContent: @Composable () -> Unit = {
-        Image(
+        LoadedImage(
             contentDescription = "App Logo",
             url = "https://assets.cdn.example/images/background_large.jpg"
         )
     }
 
     private val logoContent: @Composable () -> Unit = {
-        Image(
+        LoadedImage(
             contentDescription = "App Logo",
             url = null,
             error = colorError

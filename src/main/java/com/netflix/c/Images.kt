@@ -25,18 +25,19 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.tokens.DesignTokens
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 
 /**
  * Default repository used in Compose Previews
  */
-private val previewRepository: ImageRepository = object : ImageRepository {
+private val previewRepository: ImageLoader = object : ImageLoader {
     // LoadedImage never calls these, because in preview it draws a placeholder before any load.
     override suspend fun loadDrawable(url: String): GifDrawable {
         TODO("Not yet implemented")
     }
 
-    override suspend fun fetchBitmap(url: String): Bitmap {
+    override suspend fun loadBlurredBitmap(url: String): Bitmap {
         TODO("Not yet implemented")
     }
 
@@ -97,8 +98,8 @@ private fun ImagePlaceholder(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(8.dp),
-                typography = DesignTokens.Typography.Default,
-                color = DesignTokens.Color.Default,
+                style = CompositeMetrics.Typography.BodySmall,
+                color = DesignToken.Color.Foreground,
                 textAlign = TextAlign.Center
             )
         }
@@ -112,7 +113,7 @@ private fun ImagePlaceholder(
  * @param repository used to request the bitmap
  */
 @Composable
-fun produceBitmap(url: String?, repository: ImageRepository) = produceState<Result<Bitmap?>?>(null, url) {
+fun produceBitmap(url: String?, repository: ImageLoader) = produceState<Result<Bitmap?>?>(null, url) {
     // Same reset as in LoadedImage: a url change shows null (loading) before the new result
     // arrives.
     value = null
@@ -132,12 +133,12 @@ fun produceBitmap(url: String?, repository: ImageRepository) = produceState<Resu
  * @param repository used to fetch the bitmap
  */
 @Composable
-fun produceFetchedBitmap(url: String?, repository: ImageRepository) = produceState<Result<Bitmap?>?>(null, url) {
+fun produceFetchedBitmap(url: String?, repository: ImageLoader) = produceState<Result<Bitmap?>?>(null, url) {
     // Same reset as in produceBitmap: a url change shows null (loading) before the new result
     // arrives.
     value = null
     value = runCatching {
-        repository.fetchBitmap(
+        repository.loadBlurredBitmap(
             url = url ?: throw (IllegalArgumentException("url is null")),
         )
     }
@@ -168,8 +169,8 @@ fun LoadedImage(
     url: String?,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    repository: ImageRepository =
-        if (LocalInspectionMode.current) previewRepository else LocalImageRepository.current
+    repository: ImageLoader =
+        if (LocalInspectionMode.current) previewRepository else LocalImageLoader.current
             ?: throw (IllegalArgumentException("imageRepository is required if you're not using `ProvideLocalImageRepository`")),
     loading: @Composable BoxScope.() -> Unit = { },
     onSuccess: () -> Unit = { },

@@ -32,7 +32,7 @@ internal data class NetflixStatusWithData<out T>(
                 NetflixStatus(statusCode).apply {
                     // Message and cause go on the same status, and either may be null.
                     setMessage(message)
-                    setError(error)
+                    setCause(error)
                 }, null)
 
         /**

@@ -1,6 +1,6 @@
 package com.netflix.msl.client;
 
-import com.netflix.android.org.json.JSONException;
+import org.json.JSONException;
 import com.netflix.msl.MslCryptoException;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
@@ -24,9 +24,9 @@ public interface MslClient {
      * wrapJson takes a user id and wrapMessage does not; otherwise both take and return the same
      * JSON type.
      */
-    public com.netflix.android.org.json.getMetric wrapJson(String userId, com.netflix.android.org.json.getMetric originalJson, List<Object> extra) throws MslException, MslErrorException, IOException, JSONException;
-    public com.netflix.android.org.json.getMetric wrapMessage(com.netflix.android.org.json.getMetric originalJson, List<Object> extra) throws MslException, MslErrorException, IOException, JSONException;
-    public com.netflix.android.org.json.getMetric createJson() throws JSONException;
+    public org.json.JSONObject wrapJson(String userId, org.json.JSONObject originalJson, List<Object> extra) throws MslException, MslErrorException, IOException, JSONException;
+    public org.json.JSONObject wrapMessage(org.json.JSONObject originalJson, List<Object> extra) throws MslException, MslErrorException, IOException, JSONException;
+    public org.json.JSONObject createJson() throws JSONException;
     /**
      * Encryption failures come as two types: one from the crypto layer and one from the Widevine
      * context.

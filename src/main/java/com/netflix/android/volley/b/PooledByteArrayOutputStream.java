@@ -1,10 +1,12 @@
 package com.netflix.android.volley.b;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * A variation on {@link java.io.ByteArrayOutputStream} that utilizes a {@link com.netflix.android.volley.b.ByteArrayPool}
+ * A variation on {@link java.io.ByteArrayOutputStream} that utilizes a {@link ByteArrayPool}
  * for internal storage.
  */
 public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {

@@ -27,8 +27,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import com.netflix.android.org.json.JSONException
-import com.netflix.android.org.json.JSONObject
+import org.json.JSONException
+import org.json.JSONObject
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentRegistry

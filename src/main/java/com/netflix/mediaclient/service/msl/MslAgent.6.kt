@@ -23,7 +23,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.netflix.android.org.json.JSONException
+import org.json.JSONException
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
@@ -305,7 +305,7 @@ class MslAgent : ServiceAgent, DeviceAuthHandler, MslService {
     }
 
     // Stores the server time: the reported seconds plus half of the round trip.
-    private fun updateServerTime(response: com.netflix.android.org.json.getMetric, roundTripMs: Long) {
+    private fun updateServerTime(response: org.json.JSONObject, roundTripMs: Long) {
         val i = 2 % 2
         val keyLength = 18 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)
         val pointLength = PointF.length(0.0f, 0.0f)
@@ -364,7 +364,7 @@ class MslAgent : ServiceAgent, DeviceAuthHandler, MslService {
      * The MslException it declares passes through to the caller.
      */
     @Throws(MslException::class)
-    private fun processResponse(response: com.netflix.android.org.json.getMetric, allowRetry: Boolean) {
+    private fun processResponse(response: org.json.JSONObject, allowRetry: Boolean) {
         val args = arrayOf<Any?>(this, response, allowRetry)
         val seed1 = AchievementsRepo.DispatchSeed.value()
         val seed2 = AchievementsRepo.DispatchSeed.value()

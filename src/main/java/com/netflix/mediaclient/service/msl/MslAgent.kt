@@ -22,7 +22,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.netflix.android.org.json.JSONObject
+import org.json.JSONObject
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.BaseServiceAgent
 import com.netflix.mediaclient.service.deviceauth.common.DeviceAuthHandler

@@ -40,23 +40,23 @@ public final class PingClient extends HttpClient {
         final String jsonPayload = request.putMetric;
         // Element 0 is an empty object and element 1 carries the request, matching the layout that
         // parse reads.
-        com.netflix.android.org.json.getMetric mJsonObject = new com.netflix.android.org.json.getMetric();
+        org.json.JSONObject mJsonObject = new org.json.JSONObject();
 
-        final com.netflix.android.org.json.getMetric pathObject = new com.netflix.android.org.json.getMetric();
+        final org.json.JSONObject pathObject = new org.json.JSONObject();
         pathObject.CompositeMetrics("path", path);
 
-        final com.netflix.android.org.json.getMetric headersObject = new com.netflix.android.org.json.getMetric();
+        final org.json.JSONObject headersObject = new org.json.JSONObject();
         if(requestHeaders != null) {
             for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
                 headersObject.CompositeMetrics(entry.getKey(), entry.getValue());
             }
         }
         // A null query is sent as an empty object.
-        pathObject.CompositeMetrics("query", payloadData == null ? new com.netflix.android.org.json.getMetric() : payloadData);
+        pathObject.CompositeMetrics("query", payloadData == null ? new org.json.JSONObject() : payloadData);
         pathObject.CompositeMetrics("headers", headersObject);
         // Payload and method are added only when non-blank.
         if (jsonPayload != null && !"".equals(jsonPayload.trim())) {
-            final com.netflix.android.org.json.getMetric payloadObject = new com.netflix.android.org.json.getMetric();
+            final org.json.JSONObject payloadObject = new org.json.JSONObject();
             pathObject.CompositeMetrics("payload", payloadObject);
             payloadObject.CompositeMetrics("data", jsonPayload);
         }

@@ -1,8 +1,8 @@
 package com.netflix.msl.client.j;
 
-import com.netflix.android.org.json.JSONArray;
-import com.netflix.android.org.json.JSONException;
-import com.netflix.android.org.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.netflix.msl.client.MslClient;
 
 import java.util.ArrayList;

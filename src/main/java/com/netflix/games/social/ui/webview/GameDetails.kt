@@ -1,6 +1,6 @@
 package com.netflix.games.social.ui.webview
 
-import com.netflix.android.org.json.JSONObject
+import org.json.JSONObject
 
 /**
  * gameId, gameIconUrl and gameVersion are mutable Java fields. Changing one after the object is

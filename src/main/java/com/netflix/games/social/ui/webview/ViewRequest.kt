@@ -1,6 +1,6 @@
 package com.netflix.games.social.ui.webview
 
-import com.netflix.android.org.json.getMetric
+import org.json.JSONObject;
 
 /**
  * params is a public mutable field and feeds hashCode, so changing it breaks lookups for an

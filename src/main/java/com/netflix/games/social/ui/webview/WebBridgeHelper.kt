@@ -45,7 +45,7 @@ internal object WebBridgeHelper: putMetric("nf_WebBridgeHelper") {
     fun onAlertClose(alertType: AlertType, alertId: Number?): BridgeMessage {
         // alertId goes in through a string template, so a null id reaches the script as the
         // literal null.
-        val formattedScript = "window.webBridge.social.onAlertClose(${com.netflix.android.org.json.getMetric.getMetrics(alertType.name)}, $alertId)"
+        val formattedScript = "window.webBridge.social.onAlertClose(${org.json.JSONObject.getMetrics(alertType.name)}, $alertId)"
         Log.getMetric(logTag, "getOnAlertCloseScript: $formattedScript")
         return BridgeMessage(formattedScript, "onAlertClose")
     }
@@ -53,7 +53,7 @@ internal object WebBridgeHelper: putMetric("nf_WebBridgeHelper") {
     fun onGameplaySessionIdChange(sessionId: String?): BridgeMessage {
         // A null session id is sent as an empty string rather than passed on as null.
         val id = sessionId ?: ""
-        val formattedScript = "window.webBridge.social.onGameplaySessionIdChange(${com.netflix.android.org.json.getMetric.getMetrics(id)})"
+        val formattedScript = "window.webBridge.social.onGameplaySessionIdChange(${org.json.JSONObject.getMetrics(id)})"
         Log.getMetric(logTag, "getGameplaySessionIdChangeScript: $formattedScript")
         return BridgeMessage(formattedScript, "onGameplaySessionIdChange")
     }
@@ -77,7 +77,7 @@ internal object WebBridgeHelper: putMetric("nf_WebBridgeHelper") {
     }
 
     fun openSocialActionSheet(playerId: String): BridgeMessage {
-        val json = com.netflix.android.org.json.getMetric()
+        val json = org.json.JSONObject()
         json.CompositeMetrics("playerId", playerId)
         val params = ViewRequest(ViewName.ACTION_SHEET, json)
         val formattedScript = "window.webBridge.social.openView($params)"
@@ -86,7 +86,7 @@ internal object WebBridgeHelper: putMetric("nf_WebBridgeHelper") {
     }
 
     fun openBlockPlayerActionSheet(playerId: String): BridgeMessage {
-        val json = com.netflix.android.org.json.getMetric()
+        val json = org.json.JSONObject()
         json.CompositeMetrics("playerId", playerId)
         val params = ViewRequest(ViewName.BLOCK_PLAYER_SHEET, json)
         val formattedScript = "window.webBridge.social.openView($params)"
@@ -95,7 +95,7 @@ internal object WebBridgeHelper: putMetric("nf_WebBridgeHelper") {
     }
 
     fun openReportPlayerActionSheet(playerId: String): BridgeMessage {
-        val json = com.netflix.android.org.json.getMetric()
+        val json = org.json.JSONObject()
         json.CompositeMetrics("playerId", playerId)
         val params = ViewRequest(ViewName.REPORT_PLAYER_SHEET, json)
         val formattedScript = "window.webBridge.social.openView($params)"

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.logging.client.volley
 
 import android.os.SystemClock
-import com.netflix.android.org.json.JSONException
+import org.json.JSONException
 import com.netflix.android.volley.AuthFailureError
 import com.netflix.android.volley.Request
 import com.netflix.android.volley.Response

@@ -32,6 +32,10 @@ class NetflixPlatformImpl(
     @Volatile
     private var running = false
 
+    init {
+        (agents + agentsToInitOnError).forEach { (it as? ServiceAgent)?.serviceRegistry = repository }
+    }
+
     @Volatile
     private var status: Status? = null
 

@@ -11,8 +11,8 @@ import com.netflix.games.performance.crashreporting.CrashReporterProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.service.network.NetworkAgent
-import com.netflix.mediaclient.util.BuildInfo
+import com.netflix.mediaclient.service.network.DataRequestSender
+import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 
@@ -28,7 +28,7 @@ import org.json.JSONException
  * Base for agents that initialize once on their own coroutine scope, which defaults to
  * Dispatchers.Default, and track which named dependencies have been accepted.
  */
-internal abstract class ServiceAgent(private val platformContext: PlatformClientContext,
+abstract class ServiceAgent(private val platformContext: PlatformClientContext,
                                      private val dependencies: List<String>,
                                      val logger: ClLogger,
                                      override val coroutineContext: CoroutineContext = Dispatchers.Default) : Agent,
@@ -56,7 +56,7 @@ internal abstract class ServiceAgent(private val platformContext: PlatformClient
     @JvmField
     var enabled = true
 
-    open lateinit var serviceRegistry: ServiceRegistry
+    open lateinit var serviceRegistry: AgentRepository
 
     @Throws(JSONException::class)
     protected abstract fun initialize()
@@ -212,7 +212,7 @@ internal abstract class ServiceAgent(private val platformContext: PlatformClient
         // A repeated call throws only in debug builds and is otherwise ignored.
         if (initCalled) {
             val ex = IllegalStateException("${getAgentName()} init already called!")
-            if (BuildInfo.isDebugBuild()) {
+            if (DebugUtils.isDebugBuild()) {
                 throw ex
             }
             return
@@ -264,8 +264,8 @@ internal abstract class ServiceAgent(private val platformContext: PlatformClient
     /**
      * Throws when no NetworkAgent is registered or it yields no client.
      */
-    override fun getGraphQlClient(): GraphQlClient {
-        return serviceRegistry.getAgent(NetworkAgent::class.java)?.getGraphQlClient()
+    override fun getGraphQLClient(): GraphQlClient {
+        return serviceRegistry.getAgent(DataRequestSender::class.java)?.getGraphQLRepository()
         ?: throw IllegalStateException("Network agent not initialized")
     }
 

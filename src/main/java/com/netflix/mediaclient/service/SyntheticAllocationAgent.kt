@@ -13,9 +13,9 @@ class SyntheticAllocationAgent(
     context: PlatformClientContext,
     names: List<String>,
     logger: ClLogger,
-) : BaseAgent(context, names, logger) {
+) : ServiceAgent(context, names, logger) {
 
-    override val name = "SyntheticAllocationAgent"
+    override fun getAgentName() = "SyntheticAllocationAgent"
 
     companion object {
         private const val TAG = "nf_synthetic_allocation"
@@ -25,13 +25,13 @@ class SyntheticAllocationAgent(
      * The agent reports SUCCESS at once, without waiting for the allocation. Allocation failures
      * are only logged and never change the agent's status.
      */
-    override fun onStart() {
+    override fun initialize() {
         launch(Dispatchers.IO) {
             try {
                 Log.d(TAG, "Performing synthetic allocation")
                 val result =
                     SyntheticAllocator(
-                        clientContext.getContext(),
+                        context,
                         getGraphQLClient()
                     ).allocate()
 
@@ -40,6 +40,6 @@ class SyntheticAllocationAgent(
                 Log.e(TAG, e, "Synthetic allocation failed")
             }
         }
-        initCompleted(CommonStatus.SUCCESS)
+        onInitComplete(CommonStatus.SUCCESS)
     }
 }

@@ -124,7 +124,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         NgpStore.storeSsoToken(ngpStore, context, token)
     }
 
-    override fun doInit() {
+    override fun initialize() {
         // The forced-migration flag is removed after reading, so it applies to a single init only.
         forceEsnMigration = PreferenceUtils.getBoolean(context, "nf_drm_force_esn_migration")
         Log.debug(TAG, "Force ESN migration: $forceEsnMigration")
@@ -142,7 +142,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
             if (status == CommonStatus.OK) {
                 status = initCryptoInstance()
             }
-            initCompleted(status)
+            onInitComplete(status)
         }
     }
 
@@ -191,7 +191,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
     private fun createEsn(): Status {
         try {
             val start = Clock.system.elapsedMillis()
-            val drmManager = clientContext.androidContext
+            val drmManager = context
             val uniqueId = DeviceIds.getUniqueId(context)
             esnSet = EsnBuilder(drmManager, uniqueId, cpuFrequencyTracker).build()
             val end = Clock.system.elapsedMillis()
@@ -208,7 +208,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
     }
 
     private fun checkEsnMigration(): Status {
-        val connected = ConnectivityUtils.isConnected(clientContext.androidContext)
+        val connected = ConnectivityUtils.isConnected(context)
         context
         val state = DrmUtils.getEsnMigrationState(esnSet)
         Log.debug(TAG, "ESN migration state: $state")
@@ -297,7 +297,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
             // Create MSL's crypto registry
             Log.debug(TAG, "::init createCryptoInstance ")
             val start = Clock.system.now()
-            CryptoFactory.createCryptoInstance(clientContext.androidContext, errorReporter,
+            CryptoFactory.createCryptoInstance(context, errorReporter,
                     this@DeviceAuthAgent, serviceRegistry.mslConfig(), object : DrmManager.Listener {
                 override fun onDrmReady() {
                     Log.debugf(TAG, "DRM manager is ready took=%d",

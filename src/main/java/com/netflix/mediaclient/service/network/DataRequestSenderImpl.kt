@@ -11,7 +11,7 @@ import com.netflix.mediaclient.net.NetworkClient
 import com.netflix.mediaclient.net.speed.NetworkSpeedController
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
-import com.netflix.mediaclient.service.BaseAgent
+import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.logging.LoggingAgent
@@ -43,14 +43,14 @@ class DataRequestSenderImpl(
   private val repositoryFactory: (ClientConfig, RequestSender) -> GraphQlClient,
   override val networkClient: NetworkClient,
 ) :
-  BaseAgent(context, tags, logger),
+  ServiceAgent(context, tags, logger),
   DataRequestSender {
 
   /**
    * Also given to MslHttpStack during doInit, so changing it affects both MSL and HTTP requests.
    */
   override val timeoutMs = 10000
-  override val agentName = "NetworkAgent"
+  override fun getAgentName() = "NetworkAgent"
   @JvmField
   var clientConfig = ClientConfig(context)
   /**
@@ -75,14 +75,14 @@ class DataRequestSenderImpl(
     return clientConfig
   }
 
-  override fun doInit() {
+  override fun initialize() {
     Log.d(TAG, "DataRequestSenderImpl starting doInit.")
     // Skipped when Build.FINGERPRINT is "robolectric", so Robolectric tests never initialize
     // NetworkSpeedController.
     if ((NetworkSpeedSettings.isControlNetworkSpeedEnabled() && !TextUtils.equals("robolectric", Build.FINGERPRINT))) {
       Log.d(TAG, "setControlNetworkSpeed true")
       com.netflix.android.volley.b.getMetric.set()
-      NetworkSpeedController.initialize(getClientContext().getContext())
+      NetworkSpeedController.initialize(context)
     }
 
     graphQlRepo = repositoryFactory(clientConfig, this)
@@ -98,14 +98,14 @@ class DataRequestSenderImpl(
     requestQueue = networkClient
       .createRequestQueue(
         com.netflix.android.volley.b.isValid(),
-        MslNetwork(getClientContext().getContext(), MslHttpStack(getClientContext().getContext(), networkClient, timeoutValue)),
+        MslNetwork(context, MslHttpStack(context, networkClient, timeoutValue)),
         "msl",
         )
       .also { it.diff() }
 
     Log.d(TAG, "DataRequestSenderImpl doInit completed.")
     // Reported only after the queue exists; the enqueue methods need it.
-    initCompleted(CommonStatus.OK)
+    onInitComplete(CommonStatus.OK)
   }
 
   private val readyListener = object : AgentReadyListener<Agent> {

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.BaseManager
+import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.AccountUpgradeConfigResult
@@ -38,12 +38,12 @@ class GameUserManagerImpl(
     logger: ClLogger,
     private val userAgent: UserAgent,
     private val sdkConfigAgent: SdkConfigAgent
-) : BaseManager(
+) : ServiceAgent(
     context,
     list,
     logger
 ), GameUserManager {
-    override val name: String = "GameUserManager"
+    override fun getAgentName() = "GameUserManager"
     /**
      * Maps each caller callback to the wrapper registered with userAgent, so removeListener can
      * hand back the same wrapper instance. A HashMap with no locking, so it relies on callers not

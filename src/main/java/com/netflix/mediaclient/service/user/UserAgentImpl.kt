@@ -16,7 +16,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.device.DeviceIdRegistry
-import com.netflix.mediaclient.service.BaseAgent
+import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceRegistry
@@ -66,7 +66,7 @@ import kotlin.coroutines.suspendCoroutine
 import org.json.JSONException
 
 class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogger: ClLogger) :
-    BaseAgent(clContext, list, clLogger),
+    ServiceAgent(clContext, list, clLogger),
     UserAgent,
     InitCallback {
     private var deleteUserDataPending = false
@@ -286,7 +286,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             "nf_userAgent",
             "Initialization was success: " + status.isSuccess(),
         )
-        initCompleted(status)
+        onInitComplete(status)
     }
 
     /**
@@ -312,7 +312,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * init.
      */
     @Throws(JSONException::class)
-    override fun doInit() {
+    override fun initialize() {
         metricsHandle = MetricsCollectorHandle(getContext(), super.getServiceRegistry())
         DeviceIdRegistry.register(getContext(), deviceAuthAgent.value.getDeviceId())
         userRepository.initialize()

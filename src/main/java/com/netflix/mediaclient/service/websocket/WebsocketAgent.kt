@@ -19,10 +19,9 @@ class WebsocketAgent(
 ) : WebsocketAgentBase(platformContext, tags, logger) {
 
     companion object
-    override val agentName: String
-        get() = "WebsocketAgent"
+    override fun getAgentName() = "WebsocketAgent"
 
-    override fun onCreate() {
+    override fun initialize() {
         Log.debug("nf_websocketAgent", "Created...")
         // The session is built before subscribing, so a later onInitialized always has a session
         // for resetSession to close.
@@ -31,7 +30,7 @@ class WebsocketAgent(
         // set up listening
         NetflixPlatformProvider.netflixPlatformProperty?.subscribe(PlatformListener())
         // This reports OK even when the platform property is null and no listener was subscribed.
-        initCompleted(CommonStatus.OK)
+        onInitComplete(CommonStatus.OK)
     }
 
     /**

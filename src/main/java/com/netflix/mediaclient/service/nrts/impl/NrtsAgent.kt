@@ -4,7 +4,7 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.service.AbstractAgent
+import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.nrts.api.NrtsClient
 import com.netflix.mediaclient.service.nrts.api.NrtsTopic
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -23,7 +23,7 @@ class NrtsAgent(
     logger: ClLogger,
     override val coroutineContext: CoroutineContext =
         Dispatchers.IO + SupervisorJob(),
-) : AbstractAgent(context, clientCryptos, logger),
+) : ServiceAgent(context, clientCryptos, logger),
     CoroutineScope,
     NrtsClient {
     /**
@@ -47,11 +47,11 @@ class NrtsAgent(
     override fun subscribe(topic: NrtsTopic) =
         subscriptionManager.subscribe(topic)
 
-    override fun doInit() {
+    override fun initialize() {
         Log.d(logTag, "doInit ${hashCode()}")
         // The manager is started before init is reported OK.
         subscriptionManager.start()
-        initCompleted(CommonStatus.OK as Status)
+        onInitComplete(CommonStatus.OK as Status)
     }
 
     override fun unsubscribe(topic: String) {

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.netflix.games.ContextProvider
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.BuildUtils
+import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 
 internal object MessagingOnboardingFlags {
@@ -69,7 +69,7 @@ internal object MessagingOnboardingFlags {
     // Test overrides are only read in debug builds.
     private fun getTestOverridePreference(key: String): String? {
         // Release builds always return null here, so only the manifest decides.
-        if (!BuildUtils.isDebugBuild(ContextProvider.getContext())) return null
+        if (!DebugUtils.isDebuggable(ContextProvider.getContext())) return null
         // For example, the easy mode override is stored under
         // "automation_ngpEnableMessagingEasyMode".
         val testOverrideKey = "${TEST_OVERRIDE_PREFERENCE_PARENT}_$key"

@@ -31,7 +31,7 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager.NetflixActivityNam
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateConfigProvider
 import com.netflix.mediaclient.ui.menu.MenuSettingType
-import com.netflix.mediaclient.util.BuildUtils
+import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.DefaultSessionFactory
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.IntentTracker
@@ -97,7 +97,7 @@ internal class PlayerAccessService(
     init {
         Log.d(NF_ACCESS, "init")
         // In debug builds, a handler is registered and told the current snapshot right away.
-        if (BuildUtils.isDebugBuild()) {
+        if (DebugUtils.isDebugBuild()) {
             subscribeAndNotify(AccessEventHandler(appContext.getContext()))
         }
         // The foreground listener is added only after the first check finishes, so checks started

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.msl.MSLClient
 import com.netflix.mediaclient.service.user.request.AccountUpgradeConfigFetcher
 import com.netflix.mediaclient.service.user.request.LoginConfigFetcher
 import com.netflix.mediaclient.service.user.request.RegistrationConfigFetcher
-import com.netflix.mediaclient.util.GsonUtils
+import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.ThreadUtils
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ internal class NgpConfigCache(
      */
     private fun parseAccountUpgrade(json: String): com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation.Data? {
         return try {
-            GsonUtils.getGson().fromJson(json, com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation.Data::class.java)
+            GsonProvider.getGson().fromJson(json, com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation.Data::class.java)
         } catch (e: Throwable) {
             Log.w("nf_loginConfig", "Failed to parse account upgrade config from persisted response")
             null
@@ -59,7 +59,7 @@ internal class NgpConfigCache(
 
     private fun parseLogin(json: String): com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data? {
         return try {
-            GsonUtils.getGson().fromJson(json, com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data::class.java)
+            GsonProvider.getGson().fromJson(json, com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data::class.java)
         } catch (e: Throwable) {
             Log.w("nf_loginConfig", "Failed to parse login config from persisted response")
             null
@@ -68,7 +68,7 @@ internal class NgpConfigCache(
 
     private fun parseRegistration(json: String): com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation.Data? {
         return try {
-            GsonUtils.getGson().fromJson(json, com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation.Data::class.java)
+            GsonProvider.getGson().fromJson(json, com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation.Data::class.java)
         } catch (e: Throwable) {
             Log.w("nf_loginConfig", "Failed to parse registration config from persisted response")
             null
@@ -76,18 +76,18 @@ internal class NgpConfigCache(
     }
 
     private fun writeAccountUpgradeCache(data: com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation.Data) {
-        PreferenceUtils.putStringPref(context, "ngp_account_upgrade_config", GsonUtils.getGson().toJson(data))
+        PreferenceUtils.putStringPref(context, "ngp_account_upgrade_config", GsonProvider.getGson().toJson(data))
         accountUpgradeTime = Clock.system.currentTimeMillis()
     }
 
     private fun writeLoginCache(data: com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data) {
-        PreferenceUtils.putStringPref(context, "ngp_login_config", GsonUtils.getGson().toJson(data))
+        PreferenceUtils.putStringPref(context, "ngp_login_config", GsonProvider.getGson().toJson(data))
         loginTime = Clock.system.currentTimeMillis()
     }
 
     // The registration config is only kept in memory.
     private fun writeRegistrationCache(data: com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation.Data) {
-        registrationJson = GsonUtils.getGson().toJson(data)
+        registrationJson = GsonProvider.getGson().toJson(data)
         registrationTime = Clock.system.currentTimeMillis()
     }
 

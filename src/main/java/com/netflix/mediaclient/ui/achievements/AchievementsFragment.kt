@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
-import com.netflix.mediaclient.Logger
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.mediaclient.util.InsetsHelper
@@ -31,7 +31,7 @@ import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding
  * combined list, or separate unlocked and locked rows; every optional binding is null-checked.
  */
 class AchievementsFragment : NetflixFragment() {
-    companion object : Logger("AchievementsFragment") {
+    companion object : LogTag("AchievementsFragment") {
         const val TAG = "AchievementsFragment"
 
         private const val ARG_KEY_RECENT_ACHIEVEMENT_IDS = "AchievementsFragment_ARG_KEY_RECENT_ACHIEVEMENT_IDS"

@@ -16,7 +16,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.design.compose.HawkinsTheme
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.Logger
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.CompositeMetricsCollectorBuilder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -205,7 +205,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
         doCheckAuth()
     }
 
-    companion object : Logger("SdkModerationActivity") {
+    companion object : LogTag("SdkModerationActivity") {
 
         /**
          * Starts the SDK moderation activity with the given moderation message.

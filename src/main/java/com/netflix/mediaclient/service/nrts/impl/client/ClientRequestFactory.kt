@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.nrts.impl.client
 
-import com.netflix.mediaclient.Logger
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.nrts.impl.JsonTopicArgs
 import com.netflix.mediaclient.service.nrts.impl.PrimitiveTopicArgs
 import com.netflix.mediaclient.service.nrts.impl.event.Topic
@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.json.JSONObject
 
-object ClientRequestFactory : Logger("nf_nrts_client") {
+object ClientRequestFactory : LogTag("nf_nrts_client") {
     /**
      * Copies only string, boolean and number values. Any other value, such as a nested object, an
      * array or JSONObject.NULL, goes to onUnsupportedValue and is not added here.

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.nrts.impl.client
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.Logger
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.nrts.api.SubscriptionTopic
 import com.netflix.mediaclient.service.nrts.impl.event.Topic
 import java.util.concurrent.atomic.AtomicInteger
@@ -13,7 +13,7 @@ class ClientSubscriptionManager(
     private val subscribeCallback: (String) -> Boolean,
     private val unsubscribeCallback: (String) -> Boolean
 ) {
-    private companion object : Logger("nf_nrts_client_ClientSubscriptionManager")
+    private companion object : LogTag("nf_nrts_client_ClientSubscriptionManager")
 
     private val requestsById = mutableMapOf<String, PendingRequest>()
     private val subscriptions = mutableListOf<Subscription>()

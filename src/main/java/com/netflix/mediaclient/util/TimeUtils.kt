@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.util
+
+/** Wall-clock time. */
+object TimeUtils {
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+}

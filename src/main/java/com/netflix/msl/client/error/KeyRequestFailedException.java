@@ -1,6 +1,6 @@
 package com.netflix.msl.client.error;
 
-import com.netflix.msl.MslErrorCode;
+import com.netflix.msl.MslError;
 import com.netflix.msl.MslKeyExchangeException;
 
 /**
@@ -16,7 +16,7 @@ public class KeyRequestFailedException extends MslKeyExchangeException
     {
         // Both constructors report KEY_EXCHANGE_FAILED, so only the exception type tells a failed
         // key request apart from other key exchange failures.
-        super(MslErrorCode.KEY_EXCHANGE_FAILED);
+        super(MslError.KEY_EXCHANGE_FAILED);
 
     }
 
@@ -27,7 +27,7 @@ public class KeyRequestFailedException extends MslKeyExchangeException
      */
     public KeyRequestFailedException(Throwable cause)
     {
-        super(MslErrorCode.KEY_EXCHANGE_FAILED, cause);
+        super(MslError.KEY_EXCHANGE_FAILED, cause);
 
     }
 

@@ -1,7 +1,7 @@
 package com.netflix.msl.client.error;
 
 import com.netflix.msl.client.MslClient;
-import com.netflix.msl.d.MslError;
+import com.netflix.msl.MslError;
 
 /**
  * Generic MSL error handler.

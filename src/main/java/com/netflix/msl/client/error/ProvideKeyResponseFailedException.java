@@ -1,6 +1,6 @@
 package com.netflix.msl.client.error;
 
-import com.netflix.msl.MslErrorCode;
+import com.netflix.msl.MslError;
 import com.netflix.msl.MslKeyExchangeException;
 
 /**
@@ -15,7 +15,7 @@ public class ProvideKeyResponseFailedException extends MslKeyExchangeException
     {
         // Uses the same KEY_EXCHANGE_FAILED code as KeyRequestFailedException, so only the type
         // tells a failed key response apart from a failed request.
-        super(MslErrorCode.KEY_EXCHANGE_FAILED);
+        super(MslError.KEY_EXCHANGE_FAILED);
 
     }
 
@@ -26,7 +26,7 @@ public class ProvideKeyResponseFailedException extends MslKeyExchangeException
      */
     public ProvideKeyResponseFailedException(Throwable cause)
     {
-        super(MslErrorCode.KEY_EXCHANGE_FAILED, cause);
+        super(MslError.KEY_EXCHANGE_FAILED, cause);
 
     }
 

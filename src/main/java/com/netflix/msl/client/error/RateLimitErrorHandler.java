@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.netflix.msl.client.MslClient;
-import com.netflix.msl.d.MslError;
+import com.netflix.msl.MslError;
 import com.netflix.msl.f.MasterToken;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 package com.netflix.msl.client.j;
 
 import com.netflix.msl.MslEntityAuthException;
-import com.netflix.msl.MslErrorCode;
+import com.netflix.msl.MslError;
 import com.netflix.msl.e.AuthScheme;
 import com.netflix.msl.e.AuthSchemes;
 import com.netflix.msl.i.EntityAuthVerifier;
@@ -36,7 +36,7 @@ public final class DeviceAuthVerifier implements EntityAuthVerifier
         if (((scheme != AuthScheme.ESN) && (scheme != AuthSchemes.DEVICE_TOKEN))
             ? ((scheme != AuthSchemes.DEVICE_SSO) && (scheme != AuthSchemes.DEVICE_KEY))
             : !esn.equals(identity))
-            throw new MslEntityAuthException(MslErrorCode.UNSUPPORTED_AUTH_SCHEME, "Authentication Scheme for Device Type Not Supported " + identity + ":" + scheme.getName());
+            throw new MslEntityAuthException(MslError.UNSUPPORTED_AUTH_SCHEME, "Authentication Scheme for Device Type Not Supported " + identity + ":" + scheme.getName());
     }
 
     /** ESN. */

@@ -54,6 +54,8 @@ stamp = f'{aar_dir}/.done'
 aars = sorted(f for f in os.listdir(files) if f.endswith('.aar'))
 if not os.path.exists(stamp) or sorted(os.listdir(aar_dir)) != sorted([a[:-4] for a in aars] + ['.done']):
     shutil.rmtree(aar_dir, ignore_errors=True)
+    shutil.rmtree(classes, ignore_errors=True)     # no classes of an AAR version that is gone
+    os.makedirs(classes)
     known_attrs = framework_attrs()                # styleables may name framework attrs that API 29 lacks
     for a in aars:
         d = f'{aar_dir}/{a[:-4]}'; os.makedirs(d)

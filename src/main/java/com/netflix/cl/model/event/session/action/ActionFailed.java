@@ -200,7 +200,7 @@ public class ActionFailed extends SessionEnded {
                     // Both key arrays are rewritten in place, so each output char depends on every
                     // step before it and characters must be produced strictly in index order.
                     cArr2[secondIndex] = mixed;
-                    cArr[secondIndex] = state.key;
+                    cArr[secondIndex] = (char) state.key;
                     // The long masks are XORed together, and the (char) cast keeps only the low 16
                     // bits of the result.
                     cArr3[state.index] = (char) (int) (charArray2[state.index] ^ cArr[secondIndex]

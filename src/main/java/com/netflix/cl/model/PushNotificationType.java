@@ -1,0 +1,7 @@
+package com.netflix.cl.model;
+
+public enum PushNotificationType {
+    alert,
+    badge,
+    sound
+}

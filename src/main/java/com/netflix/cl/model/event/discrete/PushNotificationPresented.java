@@ -1,0 +1,28 @@
+package com.netflix.cl.model.event.discrete;
+
+import com.netflix.cl.model.TrackingInfo;
+import com.netflix.cl.util.ExtCLUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PushNotificationPresented extends DiscreteEvent {
+    private final Boolean isEnabled;
+    private final Long timestamp;
+    private final TrackingInfo trackingInfo;
+
+    public PushNotificationPresented(Boolean isEnabled, Long timestamp, TrackingInfo trackingInfo) {
+        addContextType("PushNotificationPresented");
+        this.isEnabled = isEnabled;
+        this.timestamp = timestamp;
+        this.trackingInfo = trackingInfo;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject json = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(json, "isEnabled", isEnabled);
+        ExtCLUtils.addObjectToJson(json, "timestamp", timestamp);
+        ExtCLUtils.addObjectToJson(json, "trackingInfo", trackingInfo);
+        return json;
+    }
+}

@@ -1,0 +1,41 @@
+package com.netflix.cl.model.event.discrete;
+
+import com.netflix.cl.model.AppView;
+import com.netflix.cl.model.CommandValue;
+import com.netflix.cl.model.TrackingInfo;
+import com.netflix.cl.util.ExtCLUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Selected extends DiscreteEvent {
+    private final AppView view;
+    private final AppView parentView;
+    private final CommandValue command;
+    private final TrackingInfo trackingInfo;
+
+    public Selected(AppView view, AppView parentView, CommandValue command, TrackingInfo trackingInfo) {
+        addContextType("Selected");
+        this.view = view;
+        this.parentView = parentView;
+        this.command = command;
+        this.trackingInfo = trackingInfo;
+    }
+
+    public AppView getView() {
+        return view;
+    }
+
+    public CommandValue getCommand() {
+        return command;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject json = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(json, "view", view);
+        ExtCLUtils.addObjectToJson(json, "parentView", parentView);
+        ExtCLUtils.addObjectToJson(json, "command", command);
+        ExtCLUtils.addObjectToJson(json, "trackingInfo", trackingInfo);
+        return json;
+    }
+}

@@ -1,0 +1,36 @@
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.TrackingInfo;
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.model.game.GameSdkType;
+import com.netflix.cl.util.ExtCLUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CreateDeepLinkStart extends DiscreteEvent {
+    private final String payload;
+    private final String source;
+    private final String gamePlaySessionId;
+    private final GameSdkType gameSdkType;
+    private final TrackingInfo trackingInfo;
+
+    public CreateDeepLinkStart(String payload, String source, String gamePlaySessionId, GameSdkType gameSdkType, TrackingInfo trackingInfo) {
+        addContextType("game.mobile.CreateDeepLinkStart");
+        this.payload = payload;
+        this.source = source;
+        this.gamePlaySessionId = gamePlaySessionId;
+        this.gameSdkType = gameSdkType;
+        this.trackingInfo = trackingInfo;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject json = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(json, "payload", payload);
+        ExtCLUtils.addObjectToJson(json, "source", source);
+        ExtCLUtils.addObjectToJson(json, "gamePlaySessionId", gamePlaySessionId);
+        ExtCLUtils.addObjectToJson(json, "gameSdkType", gameSdkType);
+        ExtCLUtils.addObjectToJson(json, "trackingInfo", trackingInfo);
+        return json;
+    }
+}

@@ -1,0 +1,33 @@
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.TrackingInfo;
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.model.game.GameSdkType;
+import com.netflix.cl.util.ExtCLUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServePlayerAutoGenHandle extends DiscreteEvent {
+    private final String handle;
+    private final String gamePlaySessionId;
+    private final GameSdkType gameSdkType;
+    private final TrackingInfo trackingInfo;
+
+    public ServePlayerAutoGenHandle(String handle, String gamePlaySessionId, GameSdkType gameSdkType, TrackingInfo trackingInfo) {
+        addContextType("game.mobile.ServePlayerAutoGenHandle");
+        this.handle = handle;
+        this.gamePlaySessionId = gamePlaySessionId;
+        this.gameSdkType = gameSdkType;
+        this.trackingInfo = trackingInfo;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject json = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(json, "handle", handle);
+        ExtCLUtils.addObjectToJson(json, "gamePlaySessionId", gamePlaySessionId);
+        ExtCLUtils.addObjectToJson(json, "gameSdkType", gameSdkType);
+        ExtCLUtils.addObjectToJson(json, "trackingInfo", trackingInfo);
+        return json;
+    }
+}

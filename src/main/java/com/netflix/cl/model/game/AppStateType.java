@@ -1,0 +1,7 @@
+package com.netflix.cl.model.game;
+
+public enum AppStateType {
+    backgrounded,
+    foregrounded,
+    none
+}

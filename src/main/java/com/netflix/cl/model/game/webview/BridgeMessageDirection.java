@@ -1,0 +1,6 @@
+package com.netflix.cl.model.game.webview;
+
+public enum BridgeMessageDirection {
+    nativeToWeb,
+    webToNative
+}

@@ -15,7 +15,7 @@ public class AchievementDatabase {
     public val type: UnionType = UnionType(
         "PinotSectionTreatment", AchievementMetadata.type,
         CloudSaveReadType.type, ErrorCodesLeaderboards.type,
-        ErrorCodesProfiles.type, VerticalClipTallSectionTreatmentType.typeObject,
+        ErrorCodesProfiles.type, VerticalClipTallSectionTreatmentType.type(),
         ConfigChangeListener.type, AB70657_PinotSpotlightSectionTreatmentType.type,
         AB71816_PinotDetailsTabSectionTreatment.type(), ProfileResult.type,
         AB71816_PinotEntityNavigationSectionTreatment.type, EpisodicRollingReleaseSectionTreatmentType.type,
@@ -26,7 +26,7 @@ public class AchievementDatabase {
         AccessApi.type, PinotCreatorHomeSectionTreatment.type(), PinotButtonSectionTypes.type,
         AppStartType.type, TelemetryExtendedApi.type,
         PinotEclipseExtraSmallSectionTreatment.type, PinotEclipseLargeSectionTreatment.objectType,
-        EclipseSmallSectionTreatmentType.typeObject, EpisodicPodcastSectionType.type, ExtraSmallSectionType.type, NotificationsApi.type,
+        EclipseSmallSectionTreatmentType.type(), EpisodicPodcastSectionType.type, ExtraSmallSectionType.type, NotificationsApi.type,
         AchievementCount.type,
         PinotKidsFavoritesSectionTreatment.objectType, PinotMessagingCollectionButtonSectionTreatmentType.type, PinotMessagingDefaultButtonSectionTreatment.type(),
         PinotMessagingFooterSectionTreatment.objectType, PinotMessagingHeaderSectionTreatment.type(), NewGameStart.type, TelemetryApi.type, GameComplete.type, PinotMessagingSubjectLineSectionTreatment.type(), next.type, CpuMetricsCollectorInitializer.type, MyListSectionTreatment.objectType(), PostPlayPreviewSectionTreatmentType.type, PinotReminderHoverSoonSectionTreatment.type,

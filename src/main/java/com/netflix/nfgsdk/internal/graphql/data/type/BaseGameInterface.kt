@@ -11,7 +11,7 @@ class BaseGameInterface {
     private  val typeObject: InterfaceType = InterfaceType.Builder("BaseGame")
         .interfaces(listOf(
           EditProfile.CompositeMetrics.diff(), 
-          ShareModalConfig.type(), 
+          PromotableVideo.type(), 
           UnifiedEntity.type)
         ).build()
     fun type(): InterfaceType = typeObject

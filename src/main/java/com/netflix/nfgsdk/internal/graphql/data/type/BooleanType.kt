@@ -8,5 +8,7 @@ public class BooleanType {
      * Maps the GraphQL Boolean scalar to the Kotlin class named in the second string.
      */
     public val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
+    fun type() = type
   }
+  object getMetric { fun CompositeMetrics() = type }
 }

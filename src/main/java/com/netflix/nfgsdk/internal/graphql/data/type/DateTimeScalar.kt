@@ -8,5 +8,6 @@ class DateTimeScalar {
      * DateTime maps to kotlin.Any, so no date parsing happens here.
      */
     val type: CustomScalarType = CustomScalarType("DateTime", "kotlin.Any")
+    fun type() = type
   }
 }

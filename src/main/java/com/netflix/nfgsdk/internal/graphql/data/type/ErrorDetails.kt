@@ -18,5 +18,7 @@ public class ErrorDetails {
      * Interface type with no parent interfaces, created once and shared by localizedString().
      */
     private val localizedString: InterfaceType = InterfaceType.Builder("LocalizedString").build()
+    val type get() = localizedString
   }
+  object CompositeMetrics { fun diff() = localizedString }
 }

@@ -28,8 +28,8 @@ public class GameTypeDefinitions {
      * Game implements five interface types, listed in declaration order.
      */
     public val game: ObjectType = ObjectType.Builder("Game")
-        .interfaces(listOf(BaseGameInterface.typeObject, Navigate.putMetric.putMetric(),
-            EditProfile.CompositeMetrics.diff(), ShareModalConfig.type(),
+        .interfaces(listOf(BaseGameInterface.type(), Navigate.putMetric.putMetric(),
+            EditProfile.CompositeMetrics.diff(), PromotableVideo.type(),
             UnifiedEntity.type))
         .build()
   }

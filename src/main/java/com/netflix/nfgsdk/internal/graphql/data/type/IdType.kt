@@ -13,4 +13,5 @@ public class IdType {
     public val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
     fun type() = type
   }
+  object putMetric { fun set() = type }
 }

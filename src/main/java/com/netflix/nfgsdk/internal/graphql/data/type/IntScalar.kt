@@ -12,4 +12,6 @@ public object IntScalar {
     public val intType: CustomScalarType
       get() = IntScalar.intType
   }
+  fun type() = intType
+  val type get() = intType
 }

@@ -19,48 +19,48 @@ class JsonSerializer {
      * exactly. The Kotlin property and getter names are independent of it and can be renamed
      * freely.
      */
-    private val handleArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("handle").build()
+    @JvmField val handleArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("handle").build()
 
-    private val registerArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("register").build()
+    @JvmField val registerArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("register").build()
 
-    private val revokeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("revoke").build()
+    @JvmField val revokeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("revoke").build()
 
-    private val dataArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("data").build()
+    @JvmField val dataArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("data").build()
 
     /**
      * dataArgument, dataArgument2 and dataArgument3 carry the same name "data", but each build()
      * call makes its own instance. Code that compares by reference must use the matching getter,
      * not any "data" definition.
      */
-    private val dataArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("data").build()
+    @JvmField val dataArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("data").build()
 
-    private val dataArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("data").build()
+    @JvmField val dataArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("data").build()
 
     /**
      * The name "input" is built seventeen times across inputArgument to inputArgument17, each a
      * distinct object. Which one a caller holds depends on the getter or field it used, never on
      * the name string.
      */
-    private val inputArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val contextInputArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("contextInput").build()
+    @JvmField val contextInputArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("contextInput").build()
 
-    private val preferredLanguageArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("preferredLanguage").build()
+    @JvmField val preferredLanguageArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("preferredLanguage").build()
 
-    private val inputArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
     @JvmField
     val inputArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument5: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument5: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument6: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument6: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument7: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument7: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument8: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument8: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
     /**
      * Like inputArgument3, this is reached only as a field. No getInputArgument9 exists, so
@@ -69,99 +69,99 @@ class JsonSerializer {
     @JvmField
     val inputArgument9: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument10: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument10: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument11: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument11: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument12: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument12: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument13: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument13: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val credentialsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("credentials").build()
+    @JvmField val credentialsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("credentials").build()
 
-    private val recaptchaResultArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("recaptchaResult").build()
+    @JvmField val recaptchaResultArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("recaptchaResult").build()
 
-    private val optionsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
+    @JvmField val optionsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
 
-    private val flowKeyArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
+    @JvmField val flowKeyArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
 
-    private val fieldsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("fields").build()
+    @JvmField val fieldsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("fields").build()
 
-    private val isTrialOnlyArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("isTrialOnly").build()
+    @JvmField val isTrialOnlyArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("isTrialOnly").build()
 
     /**
      * optionsArgument2, flowKeyArgument2 and fieldsArgument2 repeat names from the group above as
      * separate instances. Keep each caller on the numbered copy it already uses.
      */
-    private val optionsArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
+    @JvmField val optionsArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
 
-    private val flowKeyArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
+    @JvmField val flowKeyArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
 
-    private val fieldsArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("fields").build()
+    @JvmField val fieldsArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("fields").build()
 
-    private val flowKeyArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
+    @JvmField val flowKeyArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
 
-    private val fieldsArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("fields").build()
+    @JvmField val fieldsArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("fields").build()
 
-    private val flowKeyArgument4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
+    @JvmField val flowKeyArgument4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
 
-    private val isTrialOnlyArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("isTrialOnly").build()
+    @JvmField val isTrialOnlyArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("isTrialOnly").build()
 
-    private val flowKeyArgument5: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
+    @JvmField val flowKeyArgument5: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
 
-    private val optionsArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
+    @JvmField val optionsArgument3: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
 
-    private val optionsArgument4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
+    @JvmField val optionsArgument4: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
 
-    private val ngpPlayTokenArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ngpPlayToken").build()
+    @JvmField val ngpPlayTokenArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ngpPlayToken").build()
 
-    private val gamerAccessTokenArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("gamerAccessToken").build()
+    @JvmField val gamerAccessTokenArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("gamerAccessToken").build()
 
-    private val gameplaySessionIdArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("gameplaySessionId").build()
+    @JvmField val gameplaySessionIdArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("gameplaySessionId").build()
 
-    private val payloadArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("payload").build()
+    @JvmField val payloadArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("payload").build()
 
-    private val targetProfileGuidArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("targetProfileGuid").build()
+    @JvmField val targetProfileGuidArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("targetProfileGuid").build()
 
-    private val profileAccessPinArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("profileAccessPin").build()
+    @JvmField val profileAccessPinArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("profileAccessPin").build()
 
     /**
      * Same name as gameplaySessionIdArgument but a different object. The two are not
      * interchangeable where identity matters.
      */
-    private val gameplaySessionIdArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("gameplaySessionId").build()
+    @JvmField val gameplaySessionIdArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("gameplaySessionId").build()
 
-    private val ssoTokenArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ssoToken").build()
+    @JvmField val ssoTokenArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ssoToken").build()
 
-    private val ssoTokenArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ssoToken").build()
+    @JvmField val ssoTokenArgument2: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ssoToken").build()
 
-    private val scopeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("scope").build()
+    @JvmField val scopeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("scope").build()
 
-    private val grantTypeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("grantType").build()
+    @JvmField val grantTypeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("grantType").build()
 
-    private val authorizationCodeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("authorizationCode").build()
+    @JvmField val authorizationCodeArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("authorizationCode").build()
 
-    private val stateArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("state").build()
+    @JvmField val stateArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("state").build()
 
-    private val mslMasterTokenB64Argument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("mslMasterTokenB64").build()
+    @JvmField val mslMasterTokenB64Argument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("mslMasterTokenB64").build()
 
-    private val requestArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("request").build()
+    @JvmField val requestArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("request").build()
 
-    private val inputArgument14: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument14: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument15: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument15: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val prefetchArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("prefetch").build()
+    @JvmField val prefetchArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("prefetch").build()
 
-    private val inputArgument16: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument16: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
-    private val inputArgument17: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val inputArgument17: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
     /**
      * Built with a name and no interfaces. "Mutation" must equal the schema's mutation root type
      * name for operations typed against it to line up.
      */
-    private val mutationType: ObjectType = ObjectType.Builder("Mutation").build()
+    @JvmField val mutationType: ObjectType = ObjectType.Builder("Mutation").build()
 
     /**
      * Every getter returns the stored instance, so repeated calls yield the same object and never
@@ -283,5 +283,41 @@ class JsonSerializer {
      * Returns the single Mutation type instance held in this companion.
      */
     public fun getMutationType(): ObjectType = JsonSerializer.mutationType
+      val type get() = mutationType
+    fun type() = mutationType
+    fun compiledType() = mutationType
+    fun rootType() = mutationType
+    @JvmField val statsArrayArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("statsArray").build()
+    @JvmField val ngpSocialAcknowledgeInvitationInput: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val __ngpFriendship_acceptInvitation_input: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val __ngpFriendship_rejectInvitation_input: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val ngpFriendshipRemoveFriendInput: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val ngpSignupRegistrationSubmitFields: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("fields").build()
+    @JvmField val ngpSignupRegistrationSubmitFlowKey: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
+    @JvmField val ngpSignupRegistrationSubmitIsTrialOnly: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("isTrialOnly").build()
+    @JvmField val ngpSignupReturningAccountContinueFlowKey: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("flowKey").build()
+    @JvmField val ngpSignupReturningAccountContinueFlag: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("isTrialOnly").build()
+    @JvmField val ngpProgressSaveSlotInput: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val ngpProgressDeleteSlotInput: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val generateLinkArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val oAuth2LoginAuthorizationCode: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("authorizationCode").build()
+    @JvmField val oAuth2LoginGrantType: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("grantType").build()
+    @JvmField val oAuth2LoginState: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("state").build()
+    @JvmField val ssoLoginSsoTokenArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("ssoToken").build()
+    @JvmField val __allocateSyntheticTests_appData: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("appData").build()
+    @JvmField val registeredGuestToCurrentMemberArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("options").build()
+    @JvmField val submitGameModerationRequestInput: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("request").build()
+    @JvmField val ngpProfileSwitchGameplaySessionId: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("gameplaySessionId").build()
+    @JvmField val ngpProfileSwitchProfileAccessPin: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("profileAccessPin").build()
+    @JvmField val ngpProfileSwitchProfileGuid: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("targetProfileGuid").build()
+    @JvmField val ngpPlayerSuggestHandlePrefetchArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("prefetch").build()
+    @JvmField val revokePushConsentInput: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    @JvmField val ngpAchievementUnlockInput: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
+    fun addPlayerBlockArgument() = inputArgument2
+    fun acknowledgeEnforcementArgument() = inputArgument4
+    fun updatePrivacySettingArgument() = inputArgument
+    fun savePreferredLanguageArgument() = preferredLanguageArgument
+    fun signupGuestAccountArgument() = optionsArgument
   }
+  object MutationType { fun type() = mutationType }
 }

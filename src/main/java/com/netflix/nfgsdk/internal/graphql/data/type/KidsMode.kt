@@ -10,8 +10,8 @@ class KidsMode {
      */
     private val outcomeUnionType: UnionType = UnionType(
       "NGPCreateGamingWebSocketAccessTokenOutcome",
-      DeviceLocale.getType(),
-      Device.getType()
+      DeviceLocale.type,
+      Device.type
     )
 
     public fun getOutcomeUnionType(): UnionType = KidsMode.outcomeUnionType

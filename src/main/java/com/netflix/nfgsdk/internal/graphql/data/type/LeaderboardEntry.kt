@@ -8,10 +8,10 @@ class LeaderboardEntry {
      * Declares six implemented interfaces, in the order listed. Each getType() call runs once,
      * when this companion first initializes.
      */
-    private val pinotStandardBoxshotEntityTreatmentType: ObjectType = ObjectType.Builder("PinotStandardBoxshotEntityTreatment").interfaces(listOf(WebViewPresentation.getType(),
-        CloudSaveRequestStatus.getType(), PlayerIdentityServiceStatus.getType(),
-        NetflixSdkInitializer.getType(), ContextualEvidenceContainerType.type,
-        SharingApi.getType())).build()
+    private val pinotStandardBoxshotEntityTreatmentType: ObjectType = ObjectType.Builder("PinotStandardBoxshotEntityTreatment").interfaces(listOf(WebViewPresentation.type,
+        CloudSaveRequestStatus.type, PlayerIdentityServiceStatus.type,
+        NetflixSdkInitializer.type, ContextualEvidenceContainerType.type,
+        SharingApi.type)).build()
 
     public fun getPinotStandardBoxshotEntityTreatmentType(): ObjectType =
         LeaderboardEntry.pinotStandardBoxshotEntityTreatmentType

@@ -11,16 +11,16 @@ class LeaderboardEventStarted {
     private val inputArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
     /**
-     * Implements one interface; Navigate.getType() runs once, at companion initialization.
+     * Implements one interface; Navigate.type runs once, at companion initialization.
      */
-    private val playerType: ObjectType = ObjectType.Builder("NGPPlayer").interfaces(listOf(Navigate.getType())).build()
+    private val playerType: ObjectType = ObjectType.Builder("NGPPlayer").interfaces(listOf(Navigate.type)).build()
 
     public fun getInputArgument(): CompiledArgumentDefinition =
         LeaderboardEventStarted.inputArgument
 
     public fun getPlayerType(): ObjectType = LeaderboardEventStarted.playerType
-    val objectType get() = inputArgument
-    val type get() = inputArgument
+    val objectType get() = playerType
+    val type get() = playerType
   }
-  object getMetric { fun diff() = inputArgument }
+  object getMetric { fun diff() = playerType }
 }

@@ -8,6 +8,5 @@ class NetworkCallEvent {
          * Plain object type: a name only, with no interfaces declared.
          */
         val objectType: ObjectType = ObjectType.Builder("NGPAchievement_Definition").build()
-      fun getType() = objectType
     }
 }

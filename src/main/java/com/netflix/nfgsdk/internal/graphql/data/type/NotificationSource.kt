@@ -9,9 +9,9 @@ class NotificationSource {
          * set of types this union descriptor lists.
          */
         val unionType: UnionType = UnionType("PinotButton",
-        PinotArtworkButtonType.typeObject,
+        PinotArtworkButtonType.type(),
         SelectProfileCommand.putMetric.putMetric(),
-        HawkinsIconButtonType.typeObject,
+        HawkinsIconButtonType.type(),
         CurrentProfile.diff.diff(),
         PinotHawkinsButtonType.type(),
         PinotPlaybackButtonType.type(),
@@ -20,6 +20,5 @@ class NotificationSource {
         PinotPrePostPlayDefaultButton.type(),
         FirstTimeUserExperienceStepComplete.set.diff(),
         PinotTextWithChevronButtonType.type)
-      fun getType() = unionType
     }
 }

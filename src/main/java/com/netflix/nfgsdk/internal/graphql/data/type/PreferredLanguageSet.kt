@@ -78,5 +78,5 @@ enum class PreferredLanguageSet(val rawValue: String) {
 
     fun entriesAll(): EnumEntries<PreferredLanguageSet> = snapshot
   }
-  object getMetric { fun diff() = snapshot }
+  object getMetric { fun diff() = enumTypeInstance }
 }

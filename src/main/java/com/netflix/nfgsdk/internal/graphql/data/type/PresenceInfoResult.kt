@@ -19,6 +19,5 @@ class PresenceInfoResult {
             name = "PromoVideo"
         )
       .build()
-    fun getType() = promoVideo
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.ObjectType
  * Argument definitions for generated Query fields. Each one is built once at load and carries only
  * its name.
  */
-public object QueryArguments {
+public class QueryArguments { public companion object {
   public val slotClientId: CompiledArgumentDefinition =
       CompiledArgumentDefinition.Builder("slotClientId").build()
 
@@ -65,4 +65,27 @@ public object QueryArguments {
    * The root Query type, declared with no interfaces.
    */
   public val query: ObjectType = ObjectType.Builder("Query").build()
+  fun type() = query
+  val type get() = query
+  fun compiledType() = query
+  fun rootType() = query
+  fun gameIdsArgument() = gameIds
+  fun leaderboardNameArgument() = leaderboardName
+  fun userIds() = userIds
+  val previousOccurrenceLeaderboardNameArgument get() = secondLeaderboardName
+  val ngpLeaderboardLeaderboardName get() = leaderboardName
+  val __ngpLeaderboard_leaderboardName get() = leaderboardName
+  val ngpLeaderboardArgument get() = leaderboardName
+  val ngpLeaderboardPreviousOccurrenceLeaderboardName get() = secondLeaderboardName
+  val __ngpLeaderboard_previousOccurrence_leaderboardName get() = secondLeaderboardName
+  val ngpLeaderboardPreviousOccurrenceArgument get() = secondLeaderboardName
+  val __ngpLinks_getLinkContext_url get() = url
+  val videosArgument get() = videoIds
+  val ngpInGameConfigArgument get() = customContext
+  fun pinotSectionEdgeByIdArgument() = id
+  public val slotName: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("slotName").build()
+  public val aggregatedStatName: CompiledArgumentDefinition =
+      CompiledArgumentDefinition.Builder("aggregatedStatName").build()
+  }
+  object getMetric { fun setIsValid() = options; fun getMetrics() = videoIds; fun getMetric() = leaderboardName }
 }

@@ -13,4 +13,5 @@ public class StringType {
     public val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
     fun type() = type
   }
+  object putMetric { fun putMetric() = type }
 }

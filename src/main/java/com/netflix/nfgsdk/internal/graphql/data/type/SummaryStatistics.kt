@@ -17,6 +17,5 @@ class SummaryStatistics {
                 TrackingInfo.putMetric.getMetric(),
                 PushCredentialsRequestedStatus.getMetric.diff(),
             )
-      fun getType() = type
     }
 }

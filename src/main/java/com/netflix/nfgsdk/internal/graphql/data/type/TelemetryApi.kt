@@ -28,4 +28,5 @@ fun diff(): ObjectType {
             return TelemetryApi.CompositeMetrics()
         }
     }
+  val type get() = this.set
 }

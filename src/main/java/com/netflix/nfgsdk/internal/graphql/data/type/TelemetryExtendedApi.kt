@@ -27,4 +27,5 @@ fun CompositeMetrics(): ObjectType {
             return TelemetryExtendedApi.set()
         }
     }
+  val type get() = this.set
 }

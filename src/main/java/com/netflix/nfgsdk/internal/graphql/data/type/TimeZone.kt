@@ -19,4 +19,5 @@ fun CompositeMetrics(): ObjectType {
             return TimeZone.diff()
         }
     }
+  val type get() = this.set
 }

@@ -19,4 +19,5 @@ fun getMetric(): ObjectType {
             return TrackingInfo.CompositeMetrics()
         }
     }
+  val type get() = this.CompositeMetrics
 }

@@ -19,4 +19,5 @@ fun putMetric(): ObjectType {
             return UiLocale.diff()
         }
     }
+  val type get() = this.putMetric
 }

@@ -18,7 +18,6 @@ public class UnifiedEntity {
     ).build()
 
     public fun type(): InterfaceType = definition
-    val type get() = params
-    fun getType() = params
+    val type get() = definition
   }
 }

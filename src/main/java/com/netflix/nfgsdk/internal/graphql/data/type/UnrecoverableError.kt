@@ -20,4 +20,5 @@ fun putMetric(): InterfaceType {
             return UnrecoverableError.CompositeMetrics()
         }
     }
+  val type get() = this.set
 }

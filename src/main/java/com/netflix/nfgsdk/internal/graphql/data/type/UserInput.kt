@@ -19,4 +19,5 @@ fun set(): ObjectType {
             return UserInput.getMetric()
         }
     }
+  val type get() = this.diff
 }

@@ -17,7 +17,7 @@ class VideoType {
 		val type: InterfaceType = InterfaceType.Builder("Video").interfaces(
 				listOf(
 						ShareModalConfig.diff.set(),
-						ShareModalConfig.type(),
+						PromotableVideo.type(),
 						UnifiedEntity.type
 				)
 		).build()

@@ -7,7 +7,7 @@ public class WebViewPresentation {
     /**
      * Interface descriptor with no super-interfaces declared; built once and reused.
      */
-    private val type: InterfaceType =
+    val type: InterfaceType =
         InterfaceType.Builder(name = "PinotAvailabilityEvidenceContainer").build()
 
 

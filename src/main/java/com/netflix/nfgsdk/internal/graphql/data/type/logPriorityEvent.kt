@@ -8,7 +8,7 @@ public class logPriorityEvent {
      * Built once; CompositeMetrics() and putMetric() always return the identical ObjectType
      * instance.
      */
-    private val type: ObjectType = ObjectType.Builder("FeatureConfigurationUnavailable").build()
+    val type: ObjectType = ObjectType.Builder("FeatureConfigurationUnavailable").build()
 
     @JvmStatic
     public fun CompositeMetrics(): ObjectType = type

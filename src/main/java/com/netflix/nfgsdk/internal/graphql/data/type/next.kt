@@ -7,7 +7,7 @@ public class next {
     /**
      * Single interface; the only accessor is the JvmStatic CompositeMetrics().
      */
-    private val type: ObjectType = ObjectType.Builder("ab67034_PinotVerticalClipGridSectionTreatment").interfaces(listOf(
+    val type: ObjectType = ObjectType.Builder("ab67034_PinotVerticalClipGridSectionTreatment").interfaces(listOf(
         CloudSaveWriteType.set.putMetric())).build()
 
     @JvmStatic

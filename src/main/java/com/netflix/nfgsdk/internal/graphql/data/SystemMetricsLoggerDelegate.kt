@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CpuMetricsCollectorInitializer
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpCheckAccessResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.SystemMetricsLogger
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpTokenOperationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.d.SystemMetricsLogger
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceEventTypeTiming
@@ -30,16 +30,16 @@ data class SystemMetricsLoggerDelegate(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
-    CpuMetricsCollectorInitializer.serializeVariables(writer, this, customScalarAdapters)
+    NgpTokenOperationVariablesAdapter.writeTo(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = NgpCheckAccessResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SystemMetricsAdapters.Data.obj()
 
   /**
    * The "data" root with these selections has to describe the same tree as OPERATION_DOCUMENT.
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
-          "data", JsonSerializer.type()).selections(SystemMetricsLogger.rootSelections()).build()
+          "data", JsonSerializer.getMutationType()).selections(SystemMetricsLogger.set()).build()
 
   // Reported under the GraphQL operation's class name
   override fun toString(): String =
@@ -47,36 +47,36 @@ data class SystemMetricsLoggerDelegate(
           ", gameplaySessionId=" + gameplaySessionId + ")"
 
   public data class Data(
-    public val ngpCheckAccess: NgpCheckAccess?,
+    public val ngpCheckAccess: CheckAccess?,
   ) : Mutation.Data
 
   /**
    * __typename picks the branch: onNGPAccess is filled only for NGPAccess, onNGPAccessDeniedError
    * only for NGPAccessDeniedError, and both stay null for any other type.
    */
-  public data class NgpCheckAccess(
+  public data class CheckAccess(
     public val __typename: String,
-    public val onNGPAccess: OnNGPAccess?,
-    public val onNGPAccessDeniedError: OnNGPAccessDeniedError?,
+    public val access: Access?,
+    public val accessDeniedError: AccessDenied?,
   )
 
-  public data class OnNGPAccess(
+  public data class Access(
     public val ngpTokenExpirationEpoch: Double?,
-    public val renewedAccessToken: RenewedAccessToken?,
+    public val renewedAccessToken: Token?,
     public val limits: Limits,
   )
 
   public data class Limits(
     public val __typename: String,
-    public val onNGPLimits: OnNGPLimits?,
-    public val onNGPLimitsExceededError: OnNGPLimitsExceededError?,
+    public val limits: LimitsToken?,
+    public val limitsExceededError: LimitsExceededError?,
   )
 
-  public data class OnNGPLimits(
+  public data class LimitsToken(
     public val ngpToken: String,
   )
 
-  public data class OnNGPLimitsExceededError(
+  public data class LimitsExceededError(
     public val reason: AchievementErrorBase?,
     public val localizedString: LocalizedString?,
   )
@@ -85,52 +85,52 @@ data class SystemMetricsLoggerDelegate(
     public val `value`: String?,
   )
 
-  public data class RenewedAccessToken(
+  public data class Token(
     public val token: String,
   )
 
-  public data class OnNGPAccessDeniedError(
+  public data class AccessDenied(
     public val action: NetflixTraceEventTypeTiming,
-    public val localizedString: LocalizedString1?,
-    public val player: Player?,
+    public val localizedString: LocalizedMessage?,
+    public val player: EnforcementState?,
   )
 
   /**
    * Same shape as LocalizedString; the suffix keeps the two selection paths from clashing by name.
    */
-  public data class LocalizedString1(
+  public data class LocalizedMessage(
     public val `value`: String?,
   )
 
-  public data class Player(
-    public val activeEnforcement: ActiveEnforcement?,
+  public data class EnforcementState(
+    public val activeEnforcement: Enforcement?,
   )
 
   /**
    * enforcementId is read at this level for every enforcement type; the per-type classes below
    * only say which kind it is.
    */
-  public data class ActiveEnforcement(
+  public data class Enforcement(
     public val __typename: String,
     public val enforcementId: String,
-    public val onNGPEnforcement_Ban: OnNGPEnforcement_Ban?,
-    public val onNGPEnforcement_Suspension: OnNGPEnforcement_Suspension?,
-    public val onNGPEnforcement_Warning: OnNGPEnforcement_Warning?,
+    public val ban: Ban?,
+    public val suspension: Suspension?,
+    public val warning: Warning?,
   )
 
-  public data class OnNGPEnforcement_Ban(
+  public data class Ban(
     public val enforcementId: String,
   )
 
   /**
    * restrictedUntil is typed Any, so callers must check its runtime type before reading it.
    */
-  public data class OnNGPEnforcement_Suspension(
+  public data class Suspension(
     public val enforcementId: String,
     public val restrictedUntil: Any,
   )
 
-  public data class OnNGPEnforcement_Warning(
+  public data class Warning(
     public val enforcementId: String,
   )
 

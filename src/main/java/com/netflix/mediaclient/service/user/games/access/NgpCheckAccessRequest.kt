@@ -41,12 +41,12 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
         // no raw data to attach.
         var rawApolloResponse: ApolloResponse<SystemMetricsLoggerDelegate.Data>? = null
         try {
-            val response = userAgent.graphQLClient.mutate(metricsLogger, appName = appName)
+            val response = userAgent.graphQLClient.mutate(metricsLogger)
             // Kept before reading the data so that the error handling below can inspect its errors.
             rawApolloResponse = response
             // dataAssertNoErrors throws when the response carries GraphQL errors or no data, which
             // jumps to the handler with the response already stored.
-            val metricsErrorStr = response.dataAssertNoErrors.accessResult
+            val metricsErrorStr = response.dataAssertNoErrors.ngpCheckAccess
             if (metricsErrorStr != null) {
                 val compositeMetrics =
                     toCompositeMetrics(metricsErrorStr, response.rawData())
@@ -95,7 +95,7 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
          * raw data, and fields from the branch not taken stay null.
          */
         private fun toCompositeMetrics(
-            metricsError: SystemMetricsLoggerDelegate.AccessResult,
+            metricsError: SystemMetricsLoggerDelegate.CheckAccess,
             rawData: String
         ): CompositeMetrics? {
             val errorType = metricsError.__typename
@@ -107,24 +107,24 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
             var refreshInterval: Double? = null
 
             if (errorType == LoggingSchema.type.name) {
-                val loggingSchemaError = metricsError.onLoggingSchema
-                val loggingSchemaEvent = loggingSchemaError?.event
+                val loggingSchemaError = metricsError.access
+                val loggingSchemaEvent = loggingSchemaError?.renewedAccessToken
 
-                message = loggingSchemaEvent?.message
-                refreshInterval = metricsError.onLoggingSchema?.refreshInterval
-                val metadataEvent = metricsError.onLoggingSchema?.metadata
+                message = loggingSchemaEvent?.token
+                refreshInterval = metricsError.access?.ngpTokenExpirationEpoch
+                val metadataEvent = metricsError.access?.limits
                 if (metadataEvent != null) {
                     when (metadataEvent.__typename) {
                         // Other metadata types are ignored, leaving pushToken and stringException
                         // null.
                         PushTokenRequested.type.name -> {
-                            val pushTokenType = metadataEvent.onPushTokenRequested
-                            pushToken = pushTokenType?.pushToken
+                            val pushTokenType = metadataEvent.limits
+                            pushToken = pushTokenType?.ngpToken
                         }
 
                         SystemPerformanceTraceReported.type.name -> {
-                            val stringExp = metadataEvent.onSystemPerformanceTraceReported?.errorBase?.rawValue
-                            val domainExp = metadataEvent.onSystemPerformanceTraceReported?.domain?.name
+                            val stringExp = metadataEvent.limitsExceededError?.reason?.rawValue
+                            val domainExp = metadataEvent.limitsExceededError?.localizedString?.value
                             // Built whenever the typename matches, even if both values are null.
                             stringException = CompositeMetrics.Response.TraceDetails(stringExp, domainExp)
                         }
@@ -133,8 +133,8 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
             } else if (errorType == LoggingSource.type.name) {
                 // Expected non-null once the typename matched. The !! throws otherwise, and
                 // execute() does not catch that.
-                val loggingSourceError = metricsError.onLoggingSource!!
-                val moderationMeta = loggingSourceError.moderation?.action
+                val loggingSourceError = metricsError.accessDeniedError!!
+                val moderationMeta = loggingSourceError.player?.activeEnforcement
                 var moderation: ModerationMessage? = null
                 moderationMeta?.let {
                     // Only one action is kept, with ban taking precedence over suspension, then
@@ -143,16 +143,16 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
                         moderation = ModerationMessage.Ban()
                     } else if (it.suspension != null) {
                         val suspensionUntil =
-                            (it.suspension?.until as? String)?.run {
+                            (it.suspension?.restrictedUntil as? String)?.run {
                                 Date(TimestampParser.parseMillis(this))
                             }
                         moderation = ModerationMessage.Suspend(suspensionUntil)
                     } else if (it.warning != null) {
-                        moderation = ModerationMessage.Warning(it.warning?.message)
+                        moderation = ModerationMessage.Warning(it.warning?.enforcementId)
                     }
                 }
-                val errorCode = loggingSourceError.error.code
-                val reasonMessage = loggingSourceError.reason?.message
+                val errorCode = loggingSourceError.action.rawValue
+                val reasonMessage = loggingSourceError.localizedString?.value
                 // Always built for LoggingSource, even when no moderation action is present.
                 moderationMessage = CompositeMetrics.Response.ModerationDetails(
                     errorCode,

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.NgpTokenOperation
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLoggerDelegate as NgpTokenOperation
 
 /**
  * Writes the three token variables into an object the caller has opened.

@@ -13,11 +13,11 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.AccessDeniedAction
-import com.netflix.nfgsdk.internal.graphql.data.type.LimitsExceededReason
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AccessDeniedActionAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.LimitsExceededReasonAdapter
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLoggerDelegate as NgpCheckAccessOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceEventTypeTiming as AccessDeniedAction
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase as LimitsExceededReason
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NetflixTraceEventTypeTimingAdapter as AccessDeniedActionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AchievementErrorBaseAdapter as LimitsExceededReasonAdapter
 
 /**
  * Adapters between JSON and the NgpCheckAccessOperation response model, one object per selection

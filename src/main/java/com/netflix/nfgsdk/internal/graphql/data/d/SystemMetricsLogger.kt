@@ -15,10 +15,10 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.NetlixAppState
 import com.netflix.nfgsdk.internal.graphql.data.type.NetworkConnection
 import com.netflix.nfgsdk.internal.graphql.data.type.Selected
-import com.netflix.nfgsdk.internal.graphql.data.type.addSessionListeners
-import com.netflix.nfgsdk.internal.graphql.data.type.flush
-import com.netflix.nfgsdk.internal.graphql.data.type.flushPriorityEvent
-import com.netflix.nfgsdk.internal.graphql.data.type.getAllSnapshotsToSend
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.FloatType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as getAllSnapshotsToSend
 
 /**
  * Selection tree for ngpCheckAccess, whose concrete result type is chosen by __typename. Nested
@@ -89,7 +89,7 @@ object SystemMetricsLogger {
   private val accessSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpTokenExpirationEpoch",
-      type = flush.CompositeMetrics.set()
+      type = FloatType.type
     ).build(),
     CompiledField.Builder(
       name = "renewedAccessToken",
@@ -127,7 +127,7 @@ object SystemMetricsLogger {
     ).build(),
     CompiledField.Builder(
       name = "restrictedUntil",
-      type = addSessionListeners.diff.CompositeMetrics().notNull()
+      type = DateTimeScalar.type.notNull()
     ).build()
   )
 
@@ -232,17 +232,17 @@ object SystemMetricsLogger {
       .arguments(
         listOf(
           CompiledArgument.Builder(
-            JsonSerializer.set.CpuFrequencyMetricsCollectorInitializer1()
+            JsonSerializer.gameplaySessionIdArgument
           ).value(
             CompiledVariable("gameplaySessionId")
           ).build(),
           CompiledArgument.Builder(
-            JsonSerializer.set.CpuFrequencyMetricsCollectorInitializer()
+            JsonSerializer.gamerAccessTokenArgument
           ).value(
             CompiledVariable("gamerAccessToken")
           ).build(),
           CompiledArgument.Builder(
-            JsonSerializer.set.accept()
+            JsonSerializer.ngpPlayTokenArgument
           ).value(
             CompiledVariable("ngpToken")
           ).build()

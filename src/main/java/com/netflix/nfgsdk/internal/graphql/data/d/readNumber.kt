@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType
 import com.netflix.nfgsdk.internal.graphql.data.type.PushConsentResponseType
-import com.netflix.nfgsdk.internal.graphql.data.type.showSocialModal
+import com.netflix.nfgsdk.internal.graphql.data.type.PushConsentInfoType
 
 public object readNumber {
   private val successSelections: List<CompiledSelection> = listOf(
@@ -21,7 +21,7 @@ public object readNumber {
    * infos is a list, and each entry selects only success.
    */
   private val infosSelections: List<CompiledSelection> = listOf(
-    CompiledField.Builder("infos", showSocialModal.putMetric.CompositeMetrics().list())
+    CompiledField.Builder("infos", PushConsentInfoType.type.list())
         .selections(successSelections)
         .build()
   )

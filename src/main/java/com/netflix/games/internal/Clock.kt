@@ -16,8 +16,5 @@ internal object Clock : TimeSource {
     override fun nanoTime(): Long = source.nanoTime()
     override fun currentTimeMillis(): Long = source.currentTimeMillis()
 
-    /**
-     * Wall-clock milliseconds; callers subtract two readings for a duration.
-     */
-    fun now(): Long = source.currentTimeMillis()
+    override fun now(): Long = source.now()
 }

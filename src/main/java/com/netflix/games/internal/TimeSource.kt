@@ -9,4 +9,9 @@ internal interface TimeSource {
     fun procStatus(): String
     fun nanoTime(): Long
     fun currentTimeMillis(): Long
+
+    /**
+     * Wall-clock milliseconds; callers subtract two readings for a duration.
+     */
+    fun now(): Long = currentTimeMillis()
 }

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.ui
 
-import com.netflix.games.internal.SystemServices
+import com.netflix.games.internal.Clock
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -26,11 +26,11 @@ object NetflixActivityResultHolder {
                 "NetflixActivityResultHolder",
                 "Starting UI wait for reason: $netflixActivitySessionKey"
             )
-            val start = SystemServices.provider.currentTimeMillis()
+            val start = Clock.currentTimeMillis()
             // The callback is registered before activitySetup runs, so a result reported during
             // setup still finds it.
             pendingResults[netflixActivitySessionKey] = { result ->
-                val wait = SystemServices.nowMillis() - start
+                val wait = Clock.currentTimeMillis() - start
                 com.netflix.mediaclient.Log.debug(
                     "NetflixActivityResultHolder",
                     "waitForNetflixActivityResult: UI Wait for $netflixActivitySessionKey ended after $wait millis."

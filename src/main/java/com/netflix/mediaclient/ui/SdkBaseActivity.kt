@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
 import com.netflix.games.NetflixGames
-import com.netflix.games.internal.ElapsedClock
+import com.netflix.games.internal.Clock
 import com.netflix.games.player.access.AccessStatus
 import com.netflix.games.player.access.PlayerAccessApi
 import com.netflix.mediaclient.Log
@@ -72,11 +72,11 @@ abstract class SdkBaseActivity : NetflixActivity() {
         // this state is ignored.
         val initialNetworkConnected = connectivityManager.activeNetwork != null
 
-        val now = ElapsedClock.clock.now()
+        val now = Clock.elapsedRealtime()
 
         networkCallback = object : NetworkCallback() {
             override fun onAvailable(network: Network) {
-                val dtMillis = ElapsedClock.now() - now
+                val dtMillis = Clock.elapsedRealtime() - now
                 // Example, created while online: onAvailable at 1500 ms is dropped and at 2100 ms
                 // it schedules a check. onLost at 1500 ms still schedules one.
                 val withinSuppressionWindow = dtMillis < TimeUnit.SECONDS.toMillis(2)
@@ -96,7 +96,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
             }
 
             override fun onLost(network: Network) {
-                val dtMillis = ElapsedClock.now() - now
+                val dtMillis = Clock.elapsedRealtime() - now
                 val withinSuppressionWindow = dtMillis < TimeUnit.SECONDS.toMillis(2)
                 val actualNetworkConnected = false
                 val matchesInitialState = actualNetworkConnected == initialNetworkConnected

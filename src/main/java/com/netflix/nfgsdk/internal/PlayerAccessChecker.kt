@@ -6,7 +6,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.PlayerAccessCheckEnd
 import com.netflix.cl.model.event.discrete.game.mobile.PlayerAccessCheckError
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.internal.Clocks
+import com.netflix.games.internal.Clock
 import com.netflix.games.player.access.PlayerAccessResult
 import com.netflix.games.player.access.PlayerAccessState
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -33,7 +33,7 @@ abstract class PlayerAccessChecker(
      * built, not from when check() was called. For example, a start at 1000 and a result at 1250
      * give 250.
      */
-    private val startTime = Clocks.clock.now()
+    private val startTime = Clock.now()
 
     /**
      * Every instance logs its start event on construction, even if check() is never called.
@@ -59,7 +59,7 @@ abstract class PlayerAccessChecker(
             logger.log(
                 PlayerAccessCheckError(
                     1L,
-                    Clocks.clock.now() - startTime,
+                    Clock.now() - startTime,
                     null,
                     ErrorType.auth,
                     accessId,
@@ -89,7 +89,7 @@ abstract class PlayerAccessChecker(
                     .getCode()
                     .toString(),
                 result.getOutcome().getReason().name,
-                Clocks.clock.now() - startTime,
+                Clock.now() - startTime,
                 accessId,
                 metrics.createMetrics(),
                 NetflixPlatformProvider.gameSdkType,

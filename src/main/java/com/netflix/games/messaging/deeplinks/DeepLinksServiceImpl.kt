@@ -55,7 +55,7 @@ class DeepLinksServiceImpl(
      */
     override suspend fun createDeepLink(config: DeepLinkConfig): NetflixResult<URL> {
         log("createDeepLink(config=$config)")
-        val start = Clock.timeSource.now()
+        val start = Clock.now()
         // Shared by the start and result metrics so the two records can be matched.
         val requestID = UUID.randomUUID().toString()
         // Recorded before waiting for a profile, so it is logged even when that wait times out.
@@ -81,7 +81,7 @@ class DeepLinksServiceImpl(
 
     override suspend fun getDeepLinkContext(url: String): NetflixResult<DeepLinkContext> {
         log("getDeepLinkContext(url=$url)")
-        val start = Clock.timeSource.now()
+        val start = Clock.now()
         val requestID = UUID.randomUUID().toString()
         // Takes only the first emitted state, without waiting for access, to record whether a
         // profile was already chosen when the call came in.

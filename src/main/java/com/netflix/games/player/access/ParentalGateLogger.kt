@@ -8,7 +8,7 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.mobile.ParentalGateLocation
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.errors.ErrorCodes
-import com.netflix.games.internal.TimeProvider
+import com.netflix.games.internal.TimeSource
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.auth.parentalgate.toClResult
@@ -17,7 +17,7 @@ import com.netflix.mediaclient.ui.auth.parentalgate.toClResult
  * Logs the start event as soon as it is built. Each end or error event reports the time elapsed
  * since then.
  */
-internal class ParentalGateLogger(private val logger: ClLogger, private val metrics: TimeProvider, private val gateId: String, private val origin: String?) {
+internal class ParentalGateLogger(private val logger: ClLogger, private val metrics: TimeSource, private val gateId: String, private val origin: String?) {
     /**
      * This time is taken before the start event is logged, so the elapsed times below include that
      * logging.

@@ -2,7 +2,7 @@ package com.netflix.games.player.profiles
 
 import com.netflix.games.NetflixResult
 import com.netflix.games.internal.Clock
-import com.netflix.games.internal.DefaultClock
+
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.nfgsdk.internal.metrics.MetricsContextProvider
@@ -19,7 +19,7 @@ internal class GamerIdentity(
     private val reporter: PlayerIdentityReporter,
     private val metricsProvider: MetricsContextProvider,
     private val configAgent: SdkConfigAgent,
-    private val clock: Clock = DefaultClock
+    private val clock: Clock = Clock
 ) : GamerIdentityProvider {
     override fun getGamerProfileId(): NetflixResult<String> {
         // The config check runs before the null check, so a disabled flag returns -9 even when a

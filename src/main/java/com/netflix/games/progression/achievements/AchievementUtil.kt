@@ -1,7 +1,7 @@
 package com.netflix.games.progression.achievements
 
 import com.netflix.cl.model.game.AchievementActionType
-import com.netflix.games.internal.DefaultClock
+import com.netflix.games.internal.Clock
 import com.netflix.games.progression.achievements.logging.AchievementLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.AgentRegistry
@@ -28,7 +28,7 @@ class AchievementUtil {
         // 259200000 ms is three days
         fun isOlderThanThreeDays(timestampMs: Long?) = timestampMs != null && now() - timestampMs >= 259200000L
 
-        fun now(): Long = DefaultClock.now()
+        fun now(): Long = Clock.now()
 
         fun newUuid(): String {
             val uuid = UUID.randomUUID().toString()

@@ -161,9 +161,9 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
      */
     private fun loadWidevineIds(): Status =
             try {
-                val start = Clock.system.elapsedMillis()
+                val start = Clock.elapsedRealtime()
                 cpuFrequencyTracker.load()
-                val end = Clock.system.elapsedMillis()
+                val end = Clock.elapsedRealtime()
                 Log.debugf(TAG, "loadWidevineIds took=%d ms", end - start)
                 CommonStatus.OK!!
             } catch (e: UnsupportedSchemeException) {
@@ -190,11 +190,11 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
 
     private fun createEsn(): Status {
         try {
-            val start = Clock.system.elapsedMillis()
+            val start = Clock.elapsedRealtime()
             val drmManager = clientContext.androidContext
             val uniqueId = DeviceIds.getUniqueId(context)
             esnSet = EsnBuilder(drmManager, uniqueId, cpuFrequencyTracker).build()
-            val end = Clock.system.elapsedMillis()
+            val end = Clock.elapsedRealtime()
             Log.debugf(TAG, "createESN took=%d ms", end - start)
             return CommonStatus.OK!!
         } catch (e: MediaDrm.MediaDrmStateException) {
@@ -262,7 +262,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
 
         Log.debug(TAG, "Successfully acquired mutex for deviceId ? ${mutexAcquired == true}")
 
-        val start = Clock.system.now()
+        val start = Clock.now()
 
         // Suspends until the store callback resumes. A null blob or token leaves deviceId null and
         // leaves a holder note on the mutex.
@@ -296,7 +296,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         try {
             // Create MSL's crypto registry
             Log.debug(TAG, "::init createCryptoInstance ")
-            val start = Clock.system.now()
+            val start = Clock.now()
             CryptoFactory.createCryptoInstance(clientContext.androidContext, errorReporter,
                     this@DeviceAuthAgent, serviceRegistry.mslConfig(), object : DrmManager.Listener {
                 override fun onDrmReady() {

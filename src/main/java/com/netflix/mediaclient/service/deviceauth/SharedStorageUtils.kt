@@ -28,7 +28,7 @@ object SharedStorageUtils {
 
     @JvmStatic
     fun readSsoStore(source: String, storeApi: NgpStoreApi, reader: SsoReader) {
-        val start = Clock.Default.timeMillis()
+        val start = Clock.currentTimeMillis()
         storeApi.readSsoStore(object : NgpStoreApi.ReadCallback<NgpStoreApi.NgpSsoStoreBlob?> {
             // A blob counts as valid only when its ssoToken is non-empty. A null blob or a null
             // token is invalid.
@@ -47,7 +47,7 @@ object SharedStorageUtils {
     @JvmStatic
     fun writeLogoutStore(storeApi: NgpStoreApi, context: Context, accountGuid: String) {
         val blob = NgpStoreApi.LogoutStoreBlob().apply {
-            sharedSignOutTime = Clock.Default.timeMillis()
+            sharedSignOutTime = Clock.currentTimeMillis()
             // Both timestamps come from a single clock read, so they are always equal.
             creationTimeInMs = sharedSignOutTime
             writer = context.getPackageName()
@@ -83,7 +83,7 @@ object SharedStorageUtils {
     @JvmStatic
     fun writeFeatureFlags(storeApi: NgpStoreApi, context: Context, flags: List<NgpStoreApi.ProfileFeatureFlags?>) {
         val blob = NgpStoreApi.FeatureFlagsBlob().apply {
-            creationTimeInMs = Clock.Default.timeMillis()
+            creationTimeInMs = Clock.currentTimeMillis()
             this.flags = flags
             writer = context.getPackageName()
         }
@@ -94,7 +94,7 @@ object SharedStorageUtils {
     fun writeDeviceIdStore(context: Context, storeApi: NgpStoreApi, deviceIdToken: String) {
         val blob = NgpStoreApi.NgpDeviceIdStoreBlob().apply {
             this.deviceIdToken = deviceIdToken
-            creationTimeInMs = Clock.Default.timeMillis()
+            creationTimeInMs = Clock.currentTimeMillis()
             writer = context.getPackageName()
         }
         storeApi.writeDeviceIdStore(blob)
@@ -108,7 +108,7 @@ object SharedStorageUtils {
             return
         }
         val blob = NgpStoreApi.NgpSsoStoreBlob().apply {
-            creationTimeInMs = Clock.Default.timeMillis()
+            creationTimeInMs = Clock.currentTimeMillis()
             // A null token is written as given, not rejected.
             this.ssoToken = ssoToken
             writer = context.getPackageName()

@@ -15,7 +15,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.GameTermination;
 import com.netflix.cl.model.event.session.command.Command;
 import com.netflix.cl.model.game.TerminationType;
 import com.netflix.cl.util.ExtCLUtils;
-import com.netflix.games.internal.GameClock;
+import com.netflix.games.internal.Clock;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.reflect.ReflectionCache;
 import com.netflix.mediaclient.service.logging.error.CrashHandler;
@@ -100,7 +100,7 @@ public final class CrashReporter {
     }
 
     public static long currentTimeMs() {
-        return GameClock.provider.currentTimeMs();
+        return Clock.INSTANCE.currentTimeMillis();
     }
 
     private static GameTermination loadLastCrash(Context context) throws IllegalArgumentException {

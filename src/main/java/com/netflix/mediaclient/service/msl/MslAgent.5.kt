@@ -26,7 +26,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.netflix.android.org.json.JSONException
 import com.netflix.android.org.json.JSONObject
-import com.netflix.games.internal.Timing
+import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.BaseService
 import com.netflix.mediaclient.service.deviceauth.api.DeviceAuthCallback
@@ -342,7 +342,7 @@ class MslAgent : BaseService, DeviceAuthCallback, MslService {
             Log.debug(tag, builder1.append((separatorArgs[0] as String).intern()).append(header).toString())
             // The timing covers only the client call, so the elapsed value excludes logging and
             // encoding.
-            val start = Timing.Clock.now()
+            val start = Clock.now()
             val response: JSONObject
             // A non-empty destination goes to diff; an empty one goes to putMetric with only the
             // header.
@@ -358,7 +358,7 @@ class MslAgent : BaseService, DeviceAuthCallback, MslService {
                 response = agent.mslClient.putMetric(header, emptyList())!!
             }
             // Passed on to processResponse as its timeout argument and from there to intercept.
-            val elapsed = Timing.Clock.now() - start
+            val elapsed = Clock.now() - start
             val builder2 = StringBuilder(47)
             val durationArgs = arrayOfNulls<Any>(1)
             decodeString(

@@ -77,18 +77,18 @@ internal class NgpConfigCache(
 
     private fun writeAccountUpgradeCache(data: com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation.Data) {
         PreferenceUtils.putStringPref(context, "ngp_account_upgrade_config", GsonUtils.getGson().toJson(data))
-        accountUpgradeTime = Clock.system.currentTimeMillis()
+        accountUpgradeTime = Clock.currentTimeMillis()
     }
 
     private fun writeLoginCache(data: com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data) {
         PreferenceUtils.putStringPref(context, "ngp_login_config", GsonUtils.getGson().toJson(data))
-        loginTime = Clock.system.currentTimeMillis()
+        loginTime = Clock.currentTimeMillis()
     }
 
     // The registration config is only kept in memory.
     private fun writeRegistrationCache(data: com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation.Data) {
         registrationJson = GsonUtils.getGson().toJson(data)
-        registrationTime = Clock.system.currentTimeMillis()
+        registrationTime = Clock.currentTimeMillis()
     }
 
     private fun readAccountUpgradeCache(): com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation.Data? {
@@ -211,7 +211,7 @@ internal class NgpConfigCache(
         val cached = readAccountUpgradeCache()
         // A fresh hit answers the caller directly on the calling thread without queuing it, so the
         // caller is not notified again when the background request finishes.
-        if (cached == null || Clock.system.currentTimeMillis() - accountUpgradeTime > cacheTtlMs) {
+        if (cached == null || Clock.currentTimeMillis() - accountUpgradeTime > cacheTtlMs) {
             synchronized(accountUpgradeCallbacks) {
                 accountUpgradeCallbacks.add(callback)
             }
@@ -257,7 +257,7 @@ internal class NgpConfigCache(
         val cached = readLoginCache()
         // A cached login entry counts only when it carries a config id. One without an id is
         // refetched and is not used as an error fallback either.
-        if (cached?.getLoginConfiguration()?.getConfig()?.getConfigId() == null || Clock.system.currentTimeMillis() - loginTime > cacheTtlMs) {
+        if (cached?.getLoginConfiguration()?.getConfig()?.getConfigId() == null || Clock.currentTimeMillis() - loginTime > cacheTtlMs) {
             synchronized(loginCallbacks) {
                 loginCallbacks.add(callback)
             }
@@ -297,7 +297,7 @@ internal class NgpConfigCache(
         // Registration is also refetched whenever
         // UserStateHolder.shouldRefreshRegistrationConfig() returns true, regardless of the
         // entry's age.
-        if (cached == null || Clock.system.currentTimeMillis() - registrationTime > cacheTtlMs || UserStateHolder.shouldRefreshRegistrationConfig()) {
+        if (cached == null || Clock.currentTimeMillis() - registrationTime > cacheTtlMs || UserStateHolder.shouldRefreshRegistrationConfig()) {
             synchronized(registrationCallbacks) {
                 registrationCallbacks.add(callback)
             }

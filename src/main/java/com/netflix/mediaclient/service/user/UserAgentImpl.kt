@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedOut
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixResult
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.internal.TimeProvider
+import com.netflix.games.internal.Clock
 import com.netflix.games.player.access.NextAction
 import com.netflix.games.player.access.SsoFlowResult
 import com.netflix.mediaclient.Log
@@ -387,7 +387,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         val context = getContext()
         // Records the sign-in attempt time and clears any stored signed-out state before the flow
         // runs. The signup and SSO entry points repeat this step.
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -754,7 +754,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -773,7 +773,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         callback: UserAgent.NgpSignupStepCallback,
     ) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -791,7 +791,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override fun signupRegisteredGuest2Member(callback: UserAgent.NgpSignupStepCallback) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -810,7 +810,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         callback: UserAgent.NgpSignupStepCallback,
     ) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -910,7 +910,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override suspend fun startSsoFlow(): SsoFlowResult {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         val sdkConfigAgent =

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.websocket
 
-import com.netflix.games.internal.TimeProvider
+import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class PingMonitor(
      * Each call postpones both the next ping and the reconnect timeout.
      */
     fun updateLastPingTime() {
-        lastPingTime = TimeProvider.clock.now()
+        lastPingTime = Clock.now()
     }
 
     fun setWebSocket(ws: WebSocket?) {
@@ -66,11 +66,11 @@ class PingMonitor(
         if (running.compareAndSet(false, true)) {
             Log.d(TAG, "Starting ping monitoring system...")
             // Without this reset, a new start would time out or ping at once.
-            lastPingTime = TimeProvider.clock.now()
+            lastPingTime = Clock.now()
 
             pingJob = scope.launch {
                 while (isActive) {
-                    val now = TimeProvider.currentTimeMillis()
+                    val now = Clock.currentTimeMillis()
                     val timeSinceLastPing = now - lastPingTime
 
                     if (timeSinceLastPing > timeoutMs) {

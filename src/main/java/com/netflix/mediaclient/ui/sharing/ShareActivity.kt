@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
-import com.netflix.games.internal.Clocks
+import com.netflix.games.internal.Clock
 import com.netflix.games.sharing.DefaultShareEventReporter
 import com.netflix.games.sharing.ShareEventReporter
 import com.netflix.games.sharing.ShareModalConfig
@@ -122,7 +122,7 @@ class ShareActivity : AppCompatActivity() {
         shareResult = result
         shareEventReporter.reportShareResult(
             shareResult = result,
-            shareDuration = Clocks.clock.now() - startTime,
+            shareDuration = Clock.now() - startTime,
             fallbackTransactionId = transactionIdOrFallback()
         )
     }
@@ -151,7 +151,7 @@ class ShareActivity : AppCompatActivity() {
             val shareMessage: String? = intent.getStringExtra("share_message")
             val shareUrl: String? = intent.getStringExtra("share_url")
             val shareStartTime =
-                intent.getLongExtra("share_start_time", Clocks.clock.now())
+                intent.getLongExtra("share_start_time", Clock.now())
             val shareTransactionId = intent.getStringExtra("share_transaction_id")
             if (shareMessage != null && shareUrl != null) {
                 shareConfig = ShareModalConfig(shareMessage, shareUrl)
@@ -194,7 +194,7 @@ class ShareActivity : AppCompatActivity() {
                     Log.e("nf_ShareActivity", "Failed to launch share sheet", e)
                     shareEventReporter.reportShareResult(
                         errorMessage = e.localizedMessage ?: "Failed to launch share sheet: $e",
-                        shareDuration = Clocks.clock.now() - startTime,
+                        shareDuration = Clock.now() - startTime,
                         fallbackTransactionId = transactionIdOrFallback()
                     )
                     finishDelayed()
@@ -205,7 +205,7 @@ class ShareActivity : AppCompatActivity() {
                 Log.w("nf_ShareActivity", errorMessage)
                 shareEventReporter.reportShareResult(
                     errorMessage = errorMessage,
-                    shareDuration = Clocks.clock.now() - shareStartTime,
+                    shareDuration = Clock.now() - shareStartTime,
                     fallbackTransactionId = shareTransactionId ?: transactionIdOrFallback()
                 )
                 finishDelayed()

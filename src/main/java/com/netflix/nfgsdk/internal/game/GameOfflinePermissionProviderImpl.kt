@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.game
 
 import android.content.Context
-import com.netflix.games.internal.GameTimeProvider
+import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.PreferenceUtils
 import kotlin.time.DurationUnit
@@ -18,7 +18,7 @@ class GameOfflinePermissionProviderImpl(private val context: Context) : GameOffl
             Log.i(TAG, "No expiry date found for offline token. Can't continue offline.")
             return false
         }
-        val currentSecs = GameTimeProvider.clock.currentTimeMillis().toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
+        val currentSecs = Clock.currentTimeMillis().toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
         // Expiry is exclusive: at exactly expirySecs offline play is refused. Example:
         // 1_700_000_000_500 ms gives 1_700_000_000 s.
         val offline = currentSecs < expirySecs

@@ -2,7 +2,7 @@ package com.netflix.games.social.ui.nrts
 
 import android.content.Context
 
-import com.netflix.games.internal.TimeSource
+import com.netflix.games.internal.Clock
 import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.SocialFeatures
 import com.netflix.games.social.db.SocialDatabaseEventsApi
@@ -152,7 +152,7 @@ class SocialNrtsEventHandlerImpl(
         val playerId = dataJson.optString("playerId")
         // A missing timestamp defaults to the time of receipt, so the presence update is still
         // stored with a time.
-        val updatedAt = dataJson.optLong("updatedAt", TimeSource.clock.currentTimeMillis())
+        val updatedAt = dataJson.optLong("updatedAt", Clock.currentTimeMillis())
         // Both ids are required: targetPlayerId is matched against the current profile and
         // playerId keys the database update.
         return if (playerId.isNotEmpty() && targetPlayerId.isNotEmpty()) {

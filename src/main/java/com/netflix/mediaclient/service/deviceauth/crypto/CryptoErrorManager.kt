@@ -93,7 +93,7 @@ class CryptoErrorManager(
         private fun hasRecentError(context: Context?): Boolean {
             // With a null context this returns false and records nothing.
             if (context == null) return false
-            val now = Clock.nowMillis()
+            val now = Clock.currentTimeMillis()
             val last = PreferenceUtils.getLongPref(context, "nf_drm_last_error_timestamp", 0L)
             // Remembers this error's time for the next check.
             PreferenceUtils.putLongPref(context, "nf_drm_last_error_timestamp", now)

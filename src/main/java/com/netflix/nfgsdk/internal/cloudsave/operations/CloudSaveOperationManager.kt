@@ -53,7 +53,7 @@ internal class CloudSaveOperationManager(
     /**
      * Throttles the sync of pending events when connectivity comes back in quick succession.
      */
-    private var lastSyncTime = Clock.ticker.now()
+    private var lastSyncTime = Clock.now()
     /**
      * 20 seconds, compared with the time elapsed since the last sync was launched.
      */
@@ -262,7 +262,7 @@ internal class CloudSaveOperationManager(
         )
         // Resetting here means no sync runs until 20 s after the first sign-in, even if a network
         // comes up straight away.
-        lastSyncTime = Clock.ticker.now()
+        lastSyncTime = Clock.now()
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 if (!gamesConfig.isSyncEnabled) return

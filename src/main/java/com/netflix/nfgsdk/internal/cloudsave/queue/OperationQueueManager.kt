@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.queue
 import android.content.Context
 import com.netflix.games.Callback
 import com.netflix.games.client.GamesClient
-import com.netflix.games.internal.TimeSource
+import com.netflix.games.internal.Clock
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
@@ -83,7 +83,7 @@ internal class OperationQueueManager(blobStore: BlobStore, context: Context, gam
         // The shared mutex makes adding the entry and registering its callback one step relative
         // to other enqueues, across all pairs.
         mutex.withLock {
-            val time = TimeSource.clock.now()
+            val time = Clock.now()
             val entry = RequestEntry(key = key, userProfileId = userProfileId, gamePackage = gamePackage, value = data, time = time, operation = operation.ordinal)
             entryStore.add(entry)
             callbackStore.add(entry.key, callback)

@@ -4,6 +4,7 @@ import android.content.Context
 import com.netflix.games.gameconfiguration.GameConfigurationApi
 import com.netflix.games.messaging.deeplinks.DeepLinksApi
 import com.netflix.games.messaging.notifications.NotificationsApi
+import com.netflix.games.network.ConnectivityChecker
 import com.netflix.games.performance.crashreporting.CrashReportingApi
 import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.games.player.access.AccessApi
@@ -22,7 +23,7 @@ import com.netflix.games.storage.blobs.BlobStoreApi
 internal class DependencyGraph(context: Context) {
     private val appContext: Context = context.applicationContext
 
-    lateinit var connectivityService: Any
+    val connectivityService = ConnectivityChecker(appContext)
     lateinit var accessApi: AccessApi
     lateinit var profilesApi: ProfilesApi
     lateinit var achievementsApi: AchievementsApi

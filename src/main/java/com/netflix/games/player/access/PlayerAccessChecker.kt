@@ -1,7 +1,7 @@
 package com.netflix.games.player.access
 
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.connectivity.ConnectivityChecker
+import com.netflix.games.network.ConnectivityChecker
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -48,7 +48,7 @@ class PlayerAccessChecker(
 
         // Exactly one of the two checks runs, and reportResult is called once with whichever
         // result it returns.
-        return if (!connectivityChecker.isOnline()) {
+        return if (!connectivityChecker.isConnected()) {
             // No network. Perform cached checks
 
             checkOffline()

@@ -27,8 +27,8 @@ import com.netflix.cl.model.game.webview.ErrorReason
 import com.netflix.games.GamesContext
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.cl.ClLoggerImpl
-import com.netflix.games.network.AndroidNetworkState
-import com.netflix.games.network.NetworkState
+import com.netflix.games.network.ConnectivityChecker
+import com.netflix.games.network.NetworkStatus
 import com.netflix.games.social.network.SystemMetrics
 import com.netflix.games.social.ui.webview.AlertType
 import com.netflix.games.social.ui.webview.WebViewAlert
@@ -43,7 +43,7 @@ import org.json.JSONObject
 class WebViewEventLogger(
     private val logger: ClLogger = ClLoggerImpl(),
     private val version: String = "1.9.1",
-    private val networkState: NetworkState = AndroidNetworkState(GamesContext.getContext())
+    private val networkState: NetworkStatus = ConnectivityChecker(GamesContext.getContext())
 ) : WebViewEvents {
     /**
      * Returns the started session so the caller can close it later through the session-ending
@@ -380,9 +380,9 @@ class WebViewEventLogger(
         val extendedInfo = JSONObject()
         extendedInfo.put("appState", appState)
 
-        extendedInfo.put("networkAvailable", networkState.getNetworkAvailable())
-        extendedInfo.put("networkConstrained", networkState.getNetworkConstrained())
-        extendedInfo.put("networkCellular", networkState.getNetworkCellular())
+        extendedInfo.put("networkAvailable", networkState.isConnected())
+        extendedInfo.put("networkConstrained", networkState.isDataSaverEnabled())
+        extendedInfo.put("networkCellular", networkState.isOnCellular())
 
         return ProcFileReader.toTrackingInfo(extendedInfo)
     }

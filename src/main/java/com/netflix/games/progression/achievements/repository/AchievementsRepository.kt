@@ -1,6 +1,6 @@
 package com.netflix.games.progression.achievements.repository
 
-import com.netflix.games.network.NetworkState
+import com.netflix.games.network.NetworkStatus
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.achievements.AchievementsResult
 import com.netflix.games.progression.achievements.AchievementsStatus
@@ -24,7 +24,7 @@ class AchievementsRepository(
     private val apiMetrics: AchievementsStore,
     private val achievementsMetrics: AchievementsRemoteDataSource,
     private val profileId: String?,
-    private val network: NetworkState
+    private val network: NetworkStatus
 ) {
     fun achievementEntries(request: AchievementsFilter): Flow<List<AchievementEntry>> {
         return if (profileId != null) {

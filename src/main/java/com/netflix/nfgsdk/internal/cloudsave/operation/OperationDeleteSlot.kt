@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.operation
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.games.CloudSaveResult
 import com.netflix.games.NetflixResult
-import com.netflix.games.network.ConnectivityMonitor
+import com.netflix.games.network.NetworkStatus
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
@@ -25,7 +25,7 @@ class OperationDeleteSlot constructor(
     private val responder: CloudSaveLogger,
     private val requestId: String,
     private val reportEnabled: Boolean = false,
-    private val connectivity: ConnectivityMonitor
+    private val connectivity: NetworkStatus
 ) {
     companion object
 

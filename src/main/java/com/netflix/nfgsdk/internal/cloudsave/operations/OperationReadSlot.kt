@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave.operations
 
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.games.NetflixResult
-import com.netflix.games.network.NetworkMonitor
+import com.netflix.games.network.NetworkStatus
 import com.netflix.games.storage.blobs.Base64BlobContainer
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.mediaclient.Log
@@ -24,7 +24,7 @@ class OperationReadSlot(
     private val slotStore: SlotDao,
     private val reporter: CloudSaveReporter,
     private val sessionId: String,
-    private val networkState: NetworkMonitor
+    private val networkState: NetworkStatus
 ) {
 
     companion object {
@@ -117,7 +117,7 @@ class OperationReadSlot(
             return finishRead(CloudSaveStatus.SLOT_CONFLICT, conflictState, null, onlineReadResponse.responseId)
         }
         Log.d(TAG, "Return local slot")
-        if (!networkState.isOnline()) {
+        if (!networkState.isConnected()) {
             Log.d(TAG, "can't sync while offline, skipping")
         } else {
             // The non-null assertion holds because readOnline only calls this when
@@ -143,7 +143,7 @@ class OperationReadSlot(
         // slot is reported instead.
         var slot = slotState.remoteSlot
         val result: NetflixResult<ReadPlayerBlobResult> =
-            if (!status.isNetworkError && networkState.isOnline() && slotState.hasConflict) {
+            if (!status.isNetworkError && networkState.isConnected() && slotState.hasConflict) {
                 // Return the conflict details instead of blob data
                 NetflixResult.withData(
                     ReadPlayerBlobResult(Base64BlobContainer(null, null), SlotOperations.conflictFrom(slotState))
@@ -184,7 +184,7 @@ class OperationReadSlot(
         Log.d(TAG, "$profileId, $slotId, $sessionId")
         SlotOperations.cleanUpSlots(profileId, slotStore)
         return try {
-            if (!networkState.isOnline()) {
+            if (!networkState.isConnected()) {
                 getOfflineResult(CloudSaveStatus.NETWORK)
             } else readOnline()
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.cloudsave.sync
 
-import com.netflix.games.network.ConnectivityMonitor
+import com.netflix.games.network.NetworkStatus
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
@@ -18,10 +18,10 @@ class PendingSyncer(
     private val userAgent: UserAgent,
     private val slotStore: SlotDao,
     private val errorReporter: CloudSaveErrorReporter,
-    private val connectivity: ConnectivityMonitor
+    private val connectivity: NetworkStatus
 ) {
     suspend fun syncPending() {
-        if (!connectivity.isOnline()) {
+        if (!connectivity.isConnected()) {
             Log.d("nf_cloudsave_syncPending", "can't sync while offline, skipping")
             return
         }

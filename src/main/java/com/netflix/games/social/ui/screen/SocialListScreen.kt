@@ -58,8 +58,8 @@ import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.LoadingScreen
 import com.netflix.mediaclient.ui.common.compose.OfflineHintFullScreen
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
-import com.netflix.mediaclient.ui.common.compose.getWidth_narrowed_bottom_sheet_content
-import com.netflix.mediaclient.ui.common.compose.getWidth_narrowed_content
+import com.netflix.mediaclient.ui.common.compose.width_narrowed_bottom_sheet_content
+import com.netflix.mediaclient.ui.common.compose.width_narrowed_content
 import com.netflix.mediaclient.ui.common.compose.overWidthThreshold
 import com.netflix.mediaclient.util.withTestTag
 import com.netflix.nfgsdk.R
@@ -149,7 +149,7 @@ fun SocialListScreen(
         ) {
             if (showOfflineScreen) {
                 OfflineHintFullScreen(
-                    (if (isOverWidthThreshold) Modifier.widthIn(max = getWidth_narrowed_content()) else Modifier)
+                    (if (isOverWidthThreshold) Modifier.widthIn(max = width_narrowed_content) else Modifier)
                         .fillMaxSize()
                         .padding(horizontal = 12.dp)
                         .align(Alignment.Center)
@@ -164,7 +164,7 @@ fun SocialListScreen(
                     }
                     emptyContent(
                         this,
-                        (if (isOverWidthThreshold) Modifier.widthIn(max = getWidth_narrowed_content()) else Modifier)
+                        (if (isOverWidthThreshold) Modifier.widthIn(max = width_narrowed_content) else Modifier)
                             .padding(horizontal = 12.dp)
                             .align(Alignment.Center)
                     )
@@ -195,7 +195,7 @@ fun SocialListScreen(
                 // Top padding by header height keeps the centered loading indicator clear of the
                 // header.
                 LoadingScreen(
-                    (if (isOverWidthThreshold) Modifier.widthIn(max = getWidth_narrowed_content()) else Modifier)
+                    (if (isOverWidthThreshold) Modifier.widthIn(max = width_narrowed_content) else Modifier)
                         .padding(horizontal = 12.dp)
                         .padding(top = headerHeight)
                         .align(Alignment.Center)
@@ -234,7 +234,7 @@ fun SocialListScreen(
             immutableMap,
             coroutineScope,
             if (isOverWidthThreshold)
-                Modifier.widthIn(max = getWidth_narrowed_bottom_sheet_content())
+                Modifier.widthIn(max = width_narrowed_bottom_sheet_content)
             else
                 Modifier
         )
@@ -245,7 +245,7 @@ fun SocialListScreen(
             immutableMap,
             coroutineScope,
             if (isOverWidthThreshold)
-                Modifier.widthIn(max = getWidth_narrowed_bottom_sheet_content())
+                Modifier.widthIn(max = width_narrowed_bottom_sheet_content)
             else
                 Modifier
         )
@@ -256,7 +256,7 @@ fun SocialListScreen(
             immutableMap,
             coroutineScope,
             if (isOverWidthThreshold)
-                Modifier.widthIn(max = getWidth_narrowed_bottom_sheet_content())
+                Modifier.widthIn(max = width_narrowed_bottom_sheet_content)
             else
                 Modifier
         )
@@ -302,7 +302,7 @@ private fun TopCenteredBox(
     // The width cap is appended after the paddings, so the limit applies to the already padded
     // box.
     val modifier =
-        if (widthLimitEnabled) baseModifier.widthIn(max = getWidth_narrowed_content())
+        if (widthLimitEnabled) baseModifier.widthIn(max = width_narrowed_content)
         else baseModifier
 
     Box(

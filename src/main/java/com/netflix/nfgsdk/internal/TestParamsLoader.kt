@@ -10,12 +10,12 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.throttle.NetworkSpeed
 import com.netflix.mediaclient.net.throttle.NetworkSpeedOverride
 import com.netflix.mediaclient.service.deviceauth.ApiStacks
-import com.netflix.mediaclient.util.CpuMetrics
 import com.netflix.mediaclient.util.DeviceSettings
 import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.SystemMetricsCollector
 import com.netflix.mediaclient.util.debug.DebugTools
-import com.netflix.nfgsdk.internal.graphql.data.SdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 
 import java.util.Locale
 
@@ -135,7 +135,7 @@ class TestParamsLoader(private val context: Context) {
     }
 
     private fun applyNetworkSpeed(networkSpeedValue: String?) {
-        if (CpuMetrics.isEmpty(networkSpeedValue)) {
+        if (StringUtils.isEmpty(networkSpeedValue)) {
             return
         }
         // The value must be a decimal integer id. Anything else throws NumberFormatException out
@@ -147,12 +147,12 @@ class TestParamsLoader(private val context: Context) {
     /**
      * Any failure, such as a missing asset or unparsable JSON, yields null.
      */
-    private fun readSdkConfigFromAssets(): SdkConfigQuery.SdkConfig? {
+    private fun readSdkConfigFromAssets(): NgpSdkConfigQuery.NgpSdkConfig? {
         return try {
             context.assets.open("nfg_sdk_config.json").bufferedReader().use {
                 it.readText()
             }.let { jsonString ->
-                SystemMetricsCollector.getGson().fromJson(jsonString, SdkConfigQuery.SdkConfig::class.java)
+                SystemMetricsCollector.getGson().fromJson(jsonString, NgpSdkConfigQuery.NgpSdkConfig::class.java)
             }
         } catch (exception: Exception) {
             null
@@ -183,7 +183,7 @@ class TestParamsLoader(private val context: Context) {
     }
 
     private fun applyStack(userStackChoice: String?) {
-        if (CpuMetrics.isEmpty(userStackChoice)) {
+        if (StringUtils.isEmpty(userStackChoice)) {
             return
         }
         // English locale so uppercasing does not depend on the device locale, for example the
@@ -221,7 +221,7 @@ class TestParamsLoader(private val context: Context) {
         key: String,
         value: String?,
     ) {
-        if (CpuMetrics.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             return
         }
         // Stored in upper case using the English locale, the same as the stack name.

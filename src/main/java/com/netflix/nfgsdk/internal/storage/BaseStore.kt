@@ -12,8 +12,8 @@ abstract class BaseStore(private val metrics: CompositeMetrics) {
      */
     protected val clientContext: PlatformClientContext = metrics.putMetric()
     protected val executor: ExecutorService = metrics.set()
-    protected val context: Context = clientContext.getMetric()
-    protected val packageName: String = clientContext.getMetric().packageName
+    protected val context: Context = clientContext.getContext()
+    protected val packageName: String = clientContext.getContext().packageName
     protected val uris: List<Uri> = metrics.diff()
 
     protected abstract val storeName: String

@@ -21,7 +21,7 @@ abstract class BlobStore<T>(metrics: CompositeMetrics, @JvmField protected var b
             val blob = metric.blob
             // Serialized once, so every URI receives the same snapshot even if blob is reassigned
             // afterwards.
-            val json: String = com.netflix.nfgsdk.internal.storage.cp.CompositeMetrics().toJson(blob)
+            val json: String = com.google.gson.Gson().toJson(blob)
             val iterator: Iterator<*> = metric.uris.iterator()
             while (iterator.hasNext()) {
                 val uri = iterator.next() as Uri

@@ -5,7 +5,7 @@ import com.netflix.nfgsdk.internal.storage.CompositeMetrics
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.diff
 
-class DeviceIdMutexReader(host: CompositeMetrics, metric: NgpStoreApi.putMetric) : diff(host, metric) {
+class DeviceIdMutexReader(host: CompositeMetrics, metric: NgpStoreApi.ReadCallback<Any?>) : diff(host, metric) {
     private val storeKey = "deviceidmutex"
     /**
      * The result is a Boolean: any non-empty response counts as true, an empty one as false. The

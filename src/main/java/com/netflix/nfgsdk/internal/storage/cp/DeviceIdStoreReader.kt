@@ -4,14 +4,14 @@ import com.netflix.nfgsdk.internal.storage.CompositeMetrics
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.diff
 
-class DeviceIdStoreReader(metrics: CompositeMetrics, metric: NgpStoreApi.putMetric) : diff(metrics, metric) {
+class DeviceIdStoreReader(metrics: CompositeMetrics, metric: NgpStoreApi.ReadCallback<Any?>) : diff(metrics, metric) {
     /**
      * Must equal DeviceIdStoreWriter's storeName, or this reader looks up a key that writer never
      * fills.
      */
     private val storeKey = "ngpdeviceidstore"
     override fun set(s: String): Any {
-        return com.netflix.nfgsdk.internal.storage.cp.CompositeMetrics().fromJson(s, NgpStoreApi.NgpDeviceIdStoreBlob::class.java)
+        return com.google.gson.Gson().fromJson(s, NgpStoreApi.NgpDeviceIdStoreBlob::class.java)
     }
 
     public override val storeName: String

@@ -4,13 +4,13 @@ import com.netflix.nfgsdk.internal.storage.CompositeMetrics
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.diff
 
-class FeatureFlagsReader(metrics: CompositeMetrics, metric: NgpStoreApi.putMetric) : diff(metrics, metric) {
+class FeatureFlagsReader(metrics: CompositeMetrics, metric: NgpStoreApi.ReadCallback<Any?>) : diff(metrics, metric) {
     /**
      * Must equal FeatureFlagsWriter's storeName, so that this reader sees what that writer stored.
      */
     private val storeKey = "featureflagstore"
     override fun set(s: String): Any {
-        return com.netflix.nfgsdk.internal.storage.cp.CompositeMetrics().fromJson(s, NgpStoreApi.FeatureFlagsBlob::class.java)
+        return com.google.gson.Gson().fromJson(s, NgpStoreApi.FeatureFlagsBlob::class.java)
     }
 
     public override val storeName: String

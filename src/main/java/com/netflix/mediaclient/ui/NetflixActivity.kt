@@ -27,7 +27,7 @@ import com.netflix.mediaclient.util.l10n.UserLocale
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationLevelSessionOwner
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.render.session.NavigationLevelSession
+import com.netflix.nfgsdk.internal.qoe.logging.navigation.ActivityNavigationTracker
 import java.util.Locale
 
 // Base class for Netflix Activities.
@@ -35,7 +35,7 @@ abstract class NetflixActivity : AppCompatActivity(),
     NetflixActivityContract,
     NavigationLevelSessionOwner {
 
-    private val navigationLevelSession: NavigationLevelSession = NavigationLevelSession()
+    private val navigationLevelSession: ActivityNavigationTracker = ActivityNavigationTracker()
 
     abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
 
@@ -154,14 +154,14 @@ abstract class NetflixActivity : AppCompatActivity(),
      * View Navigation Level Session start
      */
     open fun startRenderNavigationLevelSession() {
-        navigationLevelSession.start()
+        navigationLevelSession.startRenderSession()
     }
 
     /**
      * View Navigation Level Session end
      */
     open fun endRenderNavigationLevelSession(reason: RenderCompletionReason) {
-        navigationLevelSession.end(reason)
+        navigationLevelSession.endRenderSession(reason)
     }
 
     open fun trackingInfo(): TrackingInfo? {

@@ -24,7 +24,7 @@ import com.netflix.mediaclient.util.applyWindowInsets
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.SdkErrorFragmentBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.reportRenderCompletion
+import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
 
 /**
  * A [Fragment] responsible for displaying error messages.
@@ -368,7 +368,7 @@ class SdkErrorFragment : Fragment() {
 
         // Render completion is reported only while the fragment has an activity, and only after
         // the screen is filled in and the event is logged.
-        activity?.let { reportRenderCompletion(it, RenderCompletionReason.Success) }
+        activity?.let { endNavigationLevelSession(it, RenderCompletionReason.Success) }
     }
 
     /**

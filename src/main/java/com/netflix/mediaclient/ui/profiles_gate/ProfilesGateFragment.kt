@@ -24,7 +24,7 @@ import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ProfilesGateLayoutBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReporter
+import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
 
 /**
  * @description ProfilesGate fragment shows a view for each of the profiles that it receives by
@@ -136,7 +136,7 @@ class ProfilesGateFragment : NetflixFragment() {
                                     // The activity may be gone by the time an image finishes
                                     // rendering; in that case nothing is reported.
                                     profilesGateFragment.activity?.also {
-                                        RenderCompletionReporter.report(it, reason)
+                                        endNavigationLevelSession(it, reason)
                                     }
                                 }
                             })

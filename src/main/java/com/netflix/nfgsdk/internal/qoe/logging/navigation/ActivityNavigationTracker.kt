@@ -5,10 +5,9 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.action.RenderNavigationLevel
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
-import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
-internal class ActivityNavigationTracker : NavigationTracker {
+class ActivityNavigationTracker {
 
     private var renderLevel: RenderNavigationLevel? = null
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 class AchievementsApi {
   companion object CompositeMetrics {
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("PinotSectionConnection").build()
 
     fun CompositeMetrics(): ObjectType = type

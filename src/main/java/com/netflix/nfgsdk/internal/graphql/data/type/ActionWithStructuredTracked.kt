@@ -7,7 +7,7 @@ class ActionWithStructuredTracked {
     /**
      * An object type without interfaces; putMetric hands out this one instance.
      */
-    private val type: ObjectType = ObjectType.Builder("OAuth2LoginOutcome").build()
+    val type: ObjectType = ObjectType.Builder("OAuth2LoginOutcome").build()
 
     fun putMetric(): ObjectType = type
   }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.UnionType
 
 class ApiError {
   companion object set {
-    private val type: UnionType =
+    val type: UnionType =
         UnionType("NGPLinks_GetLinkContextOutcome",
             GameplayEvent.CompositeMetrics.putMetric(),
             ErrorOccurred.set.CompositeMetrics(), CrossPlatformSharedMetadata.getMetric.diff())

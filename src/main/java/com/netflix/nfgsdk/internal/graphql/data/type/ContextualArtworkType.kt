@@ -24,4 +24,7 @@ public object ContextualArtworkType {
     public val type: ObjectType
       get() = ContextualArtworkType.type
   }
+  val artworkArgument get() = params
+  fun artworkArgument() = params
+  val artworkParamsArgument get() = params
 }

@@ -19,6 +19,8 @@ public class ErrorDetails {
      */
     private val localizedString: InterfaceType = InterfaceType.Builder("LocalizedString").build()
     val type get() = localizedString
+    val valueLocaleArgument get() = locale
+    val valueFormatArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("format").build()
   }
   object CompositeMetrics { fun diff() = localizedString }
 }

@@ -32,5 +32,8 @@ public class GameTypeDefinitions {
             EditProfile.CompositeMetrics.diff(), PromotableVideo.type(),
             UnifiedEntity.type))
         .build()
+    fun type() = game
+    fun artworkArgument() = params
   }
+  object getMetric { fun getMetrics() = game; fun putMetric() = game }
 }

@@ -21,6 +21,7 @@ class LeaderboardEventStarted {
     public fun getPlayerType(): ObjectType = LeaderboardEventStarted.playerType
     val objectType get() = playerType
     val type get() = playerType
+    fun type() = type
   }
   object getMetric { fun diff() = playerType }
 }

@@ -48,5 +48,13 @@ public class LocalNotificationScheduled {
     public fun isValid(): CompiledArgumentDefinition = maxEntries
 
     public fun getMetrics(): ObjectType = type
+    val playerCentricEntriesArgument get() = maxEntries
+    val moreEntriesBeforeArgument get() = beforeArg
+    val moreEntriesLastArgument get() = lastArg
+    val topEntriesMaxEntries get() = maxEntries
+    val moreEntriesAfter get() = afterArg
+    val moreEntriesFirst get() = firstArg
+    fun beforeArgument() = beforeArg
+    fun lastArgument() = lastArg
   }
 }

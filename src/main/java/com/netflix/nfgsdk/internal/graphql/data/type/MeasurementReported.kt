@@ -7,7 +7,7 @@ public class MeasurementReported {
     /**
      * Object type NGPLeaderboard_EntryEdge, declared with no interfaces.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPLeaderboard_EntryEdge").build()
+    val type: ObjectType = ObjectType.Builder("NGPLeaderboard_EntryEdge").build()
 
     public fun putMetric(): ObjectType = type
   }

@@ -7,9 +7,10 @@ public class MobileConnection {
     /**
      * Object type NGPCurrentPlayer. It shares the Navigate interface with NGPAccess.
      */
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("NGPCurrentPlayer").interfaces(listOf(Navigate.putMetric.putMetric())).build()
 
     public fun set(): ObjectType = type
+    fun type() = type
   }
 }

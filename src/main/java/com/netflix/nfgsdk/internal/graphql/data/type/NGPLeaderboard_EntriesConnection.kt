@@ -14,4 +14,5 @@ class NGPLeaderboard_EntriesConnection {
         ObjectType.Builder("NGPLeaderboard_EntriesConnection")
         .build()
   }
+  object diff { fun CompositeMetrics() = type }
 }

@@ -11,4 +11,5 @@ class NGP_PlatformGame {
 
     fun type(): ObjectType = type
   }
+  object CompositeMetrics { fun diff() = type }
 }

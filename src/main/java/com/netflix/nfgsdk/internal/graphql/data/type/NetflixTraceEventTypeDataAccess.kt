@@ -8,5 +8,6 @@ class NetflixTraceEventTypeDataAccess {
          * Object type descriptor with no interfaces; only the name string identifies it.
          */
         val objectType: ObjectType = ObjectType.Builder("NGPAchievement").build()
+      val type get() = objectType
     }
 }

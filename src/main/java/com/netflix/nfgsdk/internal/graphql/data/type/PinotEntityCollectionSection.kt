@@ -16,5 +16,8 @@ class PinotEntityCollectionSection {
 
     @JvmField
     val after: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("after").build()
+    val cursorArgument get() = after
+    val colsArgument get() = first
+    val sectionVersionArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("sectionVersion").build()
   }
 }

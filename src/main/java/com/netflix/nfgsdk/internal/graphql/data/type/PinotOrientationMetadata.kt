@@ -9,5 +9,6 @@ class PinotOrientationMetadata {
          */
         val objectType: ObjectType = ObjectType.Builder("PinotOrientationMetadata")
             .build()
+      val type get() = objectType
     }
 }

@@ -22,5 +22,8 @@ public class PinotSectionListPageDefinitions {
      */
     public val pinotSectionListPageType: InterfaceType =
         InterfaceType.Builder("PinotSectionListPage").build()
+    val rowCursorArgument get() = afterArg
+    val rowsArgument get() = firstArg
+    val pageVersionArgument get() = pageVersionArg
   }
 }

@@ -9,6 +9,7 @@ class Platform {
      */
     val type: ObjectType = ObjectType.Builder("Image")
         .build()
+    fun type() = type
   }
   object getMetric { fun set() = type }
   object image { fun type() = type }

@@ -8,5 +8,6 @@ class PushCredentialsRequested {
      * Union of two object types; PerformanceTraceReported is also a member of another union.
      */
     val type: UnionType = UnionType("NGPLeaderboard_EntriesOutcome", NGPLeaderboard_EntriesConnection.type, PerformanceTraceReported.type)
+    fun type() = type
   }
 }

@@ -8,5 +8,6 @@ class PushNotificationPresented {
      * Shares PerformanceTraceReported.type as a member with the PushCredentialsRequested union.
      */
     val type: UnionType = UnionType("NGPLeaderboard_EntryOutcome", Presented.type, PerformanceTraceReported.type)
+    fun type() = type
   }
 }

@@ -14,5 +14,6 @@ class SeveredForVppa {
                 .build()
 
         fun type(): ObjectType = metric
+    val type: ObjectType get() = metric
     }
 }

@@ -12,5 +12,6 @@ class ShowParentalGateError {
         private val metric = UnionType("NGPSSOLoginOutcome", ShowParentalGateEnd.type(), ServePlayerAutoGenHandle.type())
 
         fun type(): UnionType = metric
+    val type: UnionType get() = metric
     }
 }

@@ -12,6 +12,7 @@ class SignInFailed {
         private val metric = ObjectType.Builder("NGPSignupFlowState").build()
 
         fun type(): ObjectType = metric
+      val type get() = metric
     }
     object set { fun getMetric() = metric }
 }

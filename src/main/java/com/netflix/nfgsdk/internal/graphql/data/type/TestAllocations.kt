@@ -28,4 +28,5 @@ fun diff(): UnionType {
             return TestAllocations.getMetric()
         }
     }
+  val type get() = this.CompositeMetrics
 }

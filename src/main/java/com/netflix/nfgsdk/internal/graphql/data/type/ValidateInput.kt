@@ -7,7 +7,7 @@ public class ValidateInput {
     /**
      * Built once when the companion loads; every call returns this same instance.
      */
-    private val type: ObjectType = ObjectType.Builder(name = "OAuth2PKCEInitOutcome").build()
+    val type: ObjectType = ObjectType.Builder(name = "OAuth2PKCEInitOutcome").build()
 
 
     public fun CompositeMetrics(): ObjectType = type

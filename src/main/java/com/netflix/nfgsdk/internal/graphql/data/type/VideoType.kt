@@ -21,6 +21,7 @@ class VideoType {
 						UnifiedEntity.type
 				)
 		).build()
+	  val artworkArgument get() = params
 	}
 	object diff { fun diff() = type; fun getMetric() = type }
 }

@@ -27,5 +27,6 @@ public enum class accessonPlayerTransferjd(
      */
     public fun getMetric(rawValue: String): accessonPlayerTransferjd = entries.find{it.rawValue ==
         rawValue} ?: UNKNOWN__
+    val type get() = enumType
   }
 }

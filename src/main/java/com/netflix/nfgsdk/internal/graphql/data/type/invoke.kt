@@ -7,7 +7,7 @@ public class invoke {
     /**
      * Declares no interfaces; every accessor returns this one shared instance.
      */
-    private val type: ObjectType = ObjectType.Builder("AcquisitionTextInputConfiguration").build()
+    val type: ObjectType = ObjectType.Builder("AcquisitionTextInputConfiguration").build()
 
     @JvmStatic
     public fun putMetric(): ObjectType = type

@@ -7,9 +7,10 @@ public class isPlayingSameGame {
     /**
      * No interfaces, and only the JvmStatic putMetric() accessor exposes it.
      */
-    private val type: ObjectType = ObjectType.Builder("PublicIdentity").build()
+    val type: ObjectType = ObjectType.Builder("PublicIdentity").build()
 
     @JvmStatic
     public fun putMetric(): ObjectType = type
+    fun type() = type
   }
 }

@@ -7,12 +7,13 @@ public class logReflectionException {
     /**
      * Type named Account implementing one interface, read from the Navigate companion.
      */
-    private val type: ObjectType = ObjectType.Builder("Account").interfaces(listOf(Navigate.putMetric.putMetric()))
+    val type: ObjectType = ObjectType.Builder("Account").interfaces(listOf(Navigate.putMetric.putMetric()))
         .build()
 
     @JvmStatic
     public fun set(): ObjectType = type
 
     public fun CompositeMetrics(): ObjectType = set()
+    fun type() = type
   }
 }

@@ -11,4 +11,5 @@ class ActionTracked {
 
     fun diff(): ObjectType = type
   }
+  object diff { fun CompositeMetrics() = type }
 }

@@ -7,7 +7,7 @@ class ApiBase {
     /**
      * Union members come from other companions, in the order given in this argument list.
      */
-    private val type: UnionType = UnionType("NGPLinks_GenerateLinkOutcome",
+    val type: UnionType = UnionType("NGPLinks_GenerateLinkOutcome",
         ApiStart.set.diff(), ErrorOccurred.set.CompositeMetrics(),
         GameHeartbeat.CompositeMetrics.diff())
 

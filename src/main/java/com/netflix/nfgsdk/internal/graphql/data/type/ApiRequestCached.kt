@@ -7,7 +7,7 @@ class ApiRequestCached {
     /**
      * set returns this single cached instance of the object type.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPLinks_GeneratedLink").build()
+    val type: ObjectType = ObjectType.Builder("NGPLinks_GeneratedLink").build()
 
     fun set(): ObjectType = type
   }

@@ -9,5 +9,6 @@ class Closed {
      */
     val type: ObjectType = ObjectType.Builder("NGPFriendship_SentInvitation").
         interfaces(listOf(NGPSocial_Node.interfaceType)).build()
+    fun type() = type
   }
 }

@@ -8,5 +8,6 @@ class CloudSaveReadRequest {
      * A union of exactly these two member types; a response resolves to one of them.
      */
     val type: UnionType = UnionType("NGPPlayer_ResetPreferredLanguageOutcome", AppStateChanged.putMetric.set(), AuthCheckFailed.type)
+    fun type() = type
   }
 }

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesAddToListButtonInput as PresenceStatus
 
 /**
  * Every field defaults to Optional.Absent, so only fields the caller sets are serialized into the

@@ -10,4 +10,5 @@ class DateTimeScalar {
     val type: CustomScalarType = CustomScalarType("DateTime", "kotlin.Any")
     fun type() = type
   }
+  object diff { fun CompositeMetrics() = type }
 }

@@ -10,5 +10,6 @@ public class DeviceBatteryMetrics {
     private val objectType: ObjectType = ObjectType.Builder("AcquisitionActionConfiguration").build()
 
     public fun type(): ObjectType = objectType
+    val type get() = objectType
   }
 }

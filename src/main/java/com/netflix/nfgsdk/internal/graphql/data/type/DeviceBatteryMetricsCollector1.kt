@@ -10,5 +10,6 @@ public class DeviceBatteryMetricsCollector1 {
     private val objectType: ObjectType = ObjectType.Builder("AcquisitionPlanFeature").build()
 
     public fun type(): ObjectType = objectType
+    val type get() = objectType
   }
 }

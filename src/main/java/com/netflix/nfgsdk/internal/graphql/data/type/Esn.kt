@@ -31,5 +31,6 @@ enum class Esn(
      */
     fun fromRawValue(rawValue: String): Esn =
         Esn.entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+    fun type() = reasonType
   }
 }

@@ -11,5 +11,6 @@ class ExperimentationPlayerConfigGet {
     public val unionType: UnionType = UnionType("NGPPlayer_SavePreferredLanguageOutcome",
         CreateDeepLinkEnd.diff.CompositeMetrics(), CurrentProfileGetError.getMetric.diff(),
         ApiStartMobile.CompositeMetrics.CompositeMetrics())
+    fun type() = unionType
   }
 }

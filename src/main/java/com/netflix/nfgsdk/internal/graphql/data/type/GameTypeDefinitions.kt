@@ -34,6 +34,7 @@ public class GameTypeDefinitions {
         .build()
     fun type() = game
     fun artworkArgument() = params
+    fun promoVideoArgument() = params2
   }
   object getMetric { fun getMetrics() = game; fun putMetric() = game }
 }

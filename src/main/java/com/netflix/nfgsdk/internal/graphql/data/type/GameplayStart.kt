@@ -11,6 +11,7 @@ class GameplayStart {
         interfaces(listOf(ErrorDetails.type,
         Navigate.type)).
         build()
+    fun type() = type
   }
   object putMetric { fun CompositeMetrics() = type }
 }

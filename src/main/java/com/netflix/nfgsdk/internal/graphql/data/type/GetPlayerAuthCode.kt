@@ -9,5 +9,6 @@ class GetPlayerAuthCode {
   companion object {
     val type: ObjectType = ObjectType.Builder("NGPMessaging_FirebaseClientInfo").
         build()
+    fun type() = type
   }
 }

@@ -10,5 +10,6 @@ class GetPlayerIdentitiesResponse {
     val type: UnionType = UnionType("NGPMessaging_FirebaseConfigOutcome",
         GetPlayerAuthCodeError.type,
         LeaderboardEventCompleted.type)
+    fun type() = type
   }
 }

@@ -16,5 +16,6 @@ class InGameEventBase {
             )
 
         fun diff() = type
+      fun type() = type
     }
 }

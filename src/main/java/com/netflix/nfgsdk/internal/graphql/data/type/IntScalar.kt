@@ -14,4 +14,5 @@ public object IntScalar {
   }
   fun type() = intType
   val type get() = intType
+  object set { fun set() = type }
 }

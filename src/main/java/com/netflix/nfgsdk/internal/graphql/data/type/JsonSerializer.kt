@@ -318,6 +318,10 @@ class JsonSerializer {
     fun updatePrivacySettingArgument() = inputArgument
     fun savePreferredLanguageArgument() = preferredLanguageArgument
     fun signupGuestAccountArgument() = optionsArgument
+    fun removePlayerBlockInput() = inputArgument5
+    val mslMasterTokenCborArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("mslMasterTokenCbor").build()
+    fun mslMasterTokenCbor() = mslMasterTokenCborArgument
+    fun acknowledgeFriendInput() = inputArgument6
   }
   object MutationType { fun type() = mutationType }
 }

@@ -15,5 +15,6 @@ class KidsMode {
     )
 
     public fun getOutcomeUnionType(): UnionType = KidsMode.outcomeUnionType
+    fun type() = outcomeUnionType
   }
 }

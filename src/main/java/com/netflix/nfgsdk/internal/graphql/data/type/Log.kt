@@ -7,7 +7,7 @@ public class Log {
     /**
      * Interface type NGPSocial_NotificationAwareNode, declared with no parent interfaces.
      */
-    private val type: InterfaceType = InterfaceType.Builder("NGPSocial_NotificationAwareNode").build()
+    val type: InterfaceType = InterfaceType.Builder("NGPSocial_NotificationAwareNode").build()
 
     public fun putMetric(): InterfaceType = type
     fun type() = type

@@ -7,7 +7,7 @@ class NGPFriendship_ReceivedInvitation {
     /**
      * Built once; declares two interfaces in the listed order.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPFriendship_ReceivedInvitation").interfaces(listOf(
+    val type: ObjectType = ObjectType.Builder("NGPFriendship_ReceivedInvitation").interfaces(listOf(
         NGPSocial_Node.interfaceType, Log.putMetric.putMetric())).build()
 
     fun type(): ObjectType = type

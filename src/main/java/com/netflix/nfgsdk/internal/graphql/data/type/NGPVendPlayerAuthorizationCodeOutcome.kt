@@ -9,5 +9,6 @@ class NGPVendPlayerAuthorizationCodeOutcome {
      */
     val type: UnionType = UnionType("NGPVendPlayerAuthorizationCodeOutcome",
         SessionTracked.diff.set(), NGPVendPlayerAuthorizationCodeError.type())
+    fun type() = type
   }
 }

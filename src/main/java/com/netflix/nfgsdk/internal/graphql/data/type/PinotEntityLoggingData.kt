@@ -10,5 +10,6 @@ class PinotEntityLoggingData {
         fun type(): ObjectType {
             return objectType
         }
+      val type get() = objectType
     }
 }

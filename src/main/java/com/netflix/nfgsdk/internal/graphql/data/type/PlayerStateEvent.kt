@@ -20,5 +20,6 @@ class PlayerStateEvent {
             name = "NGPMessaging_NotificationsConfiguration"
         )
       .build()
+    fun type() = notificationsType
   }
 }

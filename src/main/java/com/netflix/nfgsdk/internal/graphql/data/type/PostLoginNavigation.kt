@@ -39,4 +39,5 @@ enum class PostLoginNavigation(
         fun safeValueOf(rawValue: String): PostLoginNavigation = values().find { it.rawValue == rawValue }
             ?: UNKNOWN__
     }
+    object getMetric { fun diff() = type }
 }

@@ -20,5 +20,6 @@ class PreferredLanguageReset {
             name = "NGPMessaging_FirebaseProjectInfo"
         )
       .build()
+    fun type() = firebaseType
   }
 }

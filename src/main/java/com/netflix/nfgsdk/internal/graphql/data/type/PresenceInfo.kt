@@ -33,5 +33,6 @@ class PresenceInfo {
             name = "size"
         )
       .build()
+    fun type() = profileIcon
   }
 }

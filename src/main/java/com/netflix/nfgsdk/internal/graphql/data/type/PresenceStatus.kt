@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo.api.Optional
 
 // InputObject type: PresenceStatus (PinotCapabilitiesAddToListButtonInput)
-class PresenceStatus(
+class PinotCapabilitiesAddToListButtonInput(
   val parentalGate: Optional<ParentalGateLocation?> = Optional.Absent
 ) {
   /**
@@ -12,7 +12,7 @@ class PresenceStatus(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is PresenceStatus) return false
+    if (other !is PinotCapabilitiesAddToListButtonInput) return false
     if (parentalGate != other.parentalGate) return false
     return true
   }

@@ -12,4 +12,5 @@ class PushConsentResponseType {
      */
     val type: ObjectType = ObjectType.Builder("RegisterPushConsentResponse").build()
   }
+  object diff { fun getMetric() = type }
 }

@@ -87,5 +87,6 @@ public class QueryArguments { public companion object {
   public val aggregatedStatName: CompiledArgumentDefinition =
       CompiledArgumentDefinition.Builder("aggregatedStatName").build()
   }
-  object getMetric { fun setIsValid() = options; fun getMetrics() = videoIds; fun getMetric() = leaderboardName }
+  object getMetric { fun setIsValid() = options; fun getMetrics() = videoIds; fun getMetric() = leaderboardName
+    fun build() = input; fun equals() = params; fun getLatestDiff() = playerIds }
 }

@@ -8,5 +8,6 @@ class RequestPlayerAccess {
      * Three-member union; RequestPlayerAccessEnd is one of its members.
      */
     val type: UnionType = UnionType("NGPPublicUserOutcome", PlayerAccessGuestTransferError.type, SavePlayerHandleEnd.type, RequestPlayerAccessEnd.type)
+    fun type() = type
   }
 }

@@ -13,4 +13,5 @@ class SSOTokenRenewalOutcome {
             return unionType
         }
     }
+    object getMetric { fun set() = unionType }
 }

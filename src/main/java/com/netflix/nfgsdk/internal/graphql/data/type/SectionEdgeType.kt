@@ -12,5 +12,6 @@ class SectionEdgeType {
 		val type: ObjectType = ObjectType.Builder("PinotSectionEdge").interfaces(listOf(
 				Navigate.putMetric.putMetric())
 		).build()
+	  fun type() = type
 	}
 }

@@ -9,6 +9,7 @@ internal class SocialDao {
      */
     val objectType: ObjectType = ObjectType.Builder("UPIHandle").build()
     val type get() = objectType
+    fun type() = type
   }
   object diff { fun CompositeMetrics() = objectType }
 }

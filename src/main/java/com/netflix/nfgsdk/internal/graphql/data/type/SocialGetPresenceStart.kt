@@ -26,5 +26,6 @@ internal enum class SocialGetPresenceStart(val `value`: String) {
      */
     fun fromValue(rawValue: String): SocialGetPresenceStart = entries.find { it.value == rawValue } ?:
         UNKNOWN__
+    val type get() = enumType
   }
 }

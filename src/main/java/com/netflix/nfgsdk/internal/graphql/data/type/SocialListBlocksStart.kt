@@ -5,8 +5,9 @@ import com.apollographql.apollo.api.ObjectType
 internal class SocialListBlocksStart {
   companion object {
     /**
-     * Declares getView.objectType as an interface, so fragments on that interface match here.
+     * Declares NGPSocial_Node.interfaceType as an interface, so fragments on that interface match here.
      */
-    val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_PlayerBlock").interfaces(listOf(getView.objectType)).build()
+    val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_PlayerBlock").interfaces(listOf(NGPSocial_Node.interfaceType)).build()
+    val type get() = objectType
   }
 }

@@ -8,5 +8,6 @@ internal class SocialListFriendsEnd {
      * Object type with no declared interfaces; only the schema name is registered.
      */
     val objectType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_Block").build()
+    val type get() = objectType
   }
 }

@@ -11,5 +11,6 @@ internal class SocialNotificationBaseEvent {
         name = "NGPPlayerPrivacy_RemovePlayerBlockOutcome",
         SocialPlayerCardPresented.objectType, SocialListFriendsStart.objectType
     )
+    fun type() = unionType
   }
 }

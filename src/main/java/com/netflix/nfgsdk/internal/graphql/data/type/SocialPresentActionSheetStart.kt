@@ -27,5 +27,6 @@ enum class SocialPresentActionSheetStart(
      */
     fun fromRawValue(rawValue: String): SocialPresentActionSheetStart = entries.firstOrNull { it.rawValue == rawValue }
         ?: UNKNOWN__
+    fun type() = settingScopeType
   }
 }

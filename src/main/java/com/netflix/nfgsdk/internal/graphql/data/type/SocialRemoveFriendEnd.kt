@@ -10,5 +10,6 @@ public class SocialRemoveFriendEnd {
     private val settingsType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_Settings").build()
 
     public fun settingsType(): ObjectType = settingsType
+    fun type() = settingsType
   }
 }

@@ -10,5 +10,6 @@ public class SocialRemoveFriendStart {
     private val settingType: ObjectType = ObjectType.Builder("NGPPlayerPrivacy_Setting").build()
 
     public fun settingType(): ObjectType = settingType
+    fun type() = settingType
   }
 }

@@ -21,7 +21,7 @@ class SubmitStatRecordResult {
             UnionType(
                 "PinotUIEntity",
                 StatsApi.type,
-                DeepLinksApi.SuggestionEntityTreatmentType.type,
+                DeepLinksApi.putMetric.getMetric(),
                 RunTest.CompositeMetrics.getMetric(),
                 Command.set.diff(),
                 AchievementActionType.putMetric.diff(),
@@ -107,7 +107,7 @@ class SubmitStatRecordResult {
                 ProgressCheckpointComplete.CompositeMetrics.diff(),
                 StandardMobileAppIconEntityTreatmentType.type,
                 FirstTimeUserExperienceComplete.putMetric.diff(),
-                putMetric.putMetric_3.getMetric(),
+                SuggestionEntityTreatmentType.type,
                 ErrorCodesStats.set.getMetric(),
                 LeaderboardInfo.diff.CompositeMetrics(),
                 GameConfigurationApi.diff.putMetric(),

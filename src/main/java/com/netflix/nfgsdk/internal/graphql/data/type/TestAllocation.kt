@@ -10,5 +10,6 @@ class TestAllocation {
         fun type(): ObjectType {
             return objectType
         }
+      val type get() = objectType
     }
 }

@@ -13,5 +13,6 @@ class UPIConfiguration {
     val type: ObjectType =
         ObjectType.Builder("UPIConfiguration")
         .build()
+    fun type() = type
   }
 }

@@ -14,5 +14,6 @@ class UPIHandleConfiguration {
         ObjectType.Builder("UPIHandleConfiguration")
         .interfaces(listOf(Navigate.type))
         .build()
+    fun type() = type
   }
 }

@@ -8,5 +8,7 @@ class Uri {
          * It maps to kotlin.Any, so values stay untyped unless an adapter is registered.
          */
         val customScalarType: CustomScalarType = CustomScalarType("Uri", "kotlin.Any")
+      val type get() = customScalarType
     }
+    object CompositeMetrics { fun putMetric() = type }
 }

@@ -7,12 +7,13 @@ public class WebBridgeInit {
     /**
      * The union members are read from two other companions here, so those initialize first.
      */
-    private val type: UnionType = UnionType(name =
+    val type: UnionType = UnionType(name =
         "NGPSocial_AcknowledgeNotificationOutcome",
         BridgeMessageSent.putMetric.putMetric(),
         InitializationRestart.CompositeMetrics.CompositeMetrics())
 
 
     public fun putMetric(): UnionType = type
+    fun type() = type
   }
 }

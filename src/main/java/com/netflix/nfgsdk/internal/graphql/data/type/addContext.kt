@@ -12,5 +12,6 @@ public class addContext {
 
 
     public fun putMetric(): ObjectType = type
+    fun type() = type
   }
 }

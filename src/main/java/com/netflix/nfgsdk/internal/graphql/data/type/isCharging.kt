@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 public class isCharging {
   public companion object CompositeMetrics {
-    private val type: ObjectType = ObjectType.Builder("AcquisitionConsent").build()
+    val type: ObjectType = ObjectType.Builder("AcquisitionConsent").build()
 
     /**
      * JvmStatic lets Java call putMetric() on the class itself.

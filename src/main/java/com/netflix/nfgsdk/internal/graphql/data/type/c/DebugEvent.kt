@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialEventHandler
+import com.netflix.nfgsdk.internal.graphql.data.type.SsoTokenNotRenewedReason as SocialEventHandler
 
 object DebugEvent : Adapter<SocialEventHandler> {
   override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): SocialEventHandler {

@@ -4,13 +4,13 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerTransferType
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as PlayerTransferType
 
 object DiscreteEvent : Adapter<PlayerTransferType> {
   override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): PlayerTransferType {
     // The !! throws if a JSON null arrives in place of a string.
     val _value = reader.nextString()!!
-    return PlayerTransferType.Companion.safeValueOf(_value)
+    return PlayerTransferType.getMetric(_value)
   }
 
   // Typed counterpart of fromJson.
@@ -18,7 +18,7 @@ object DiscreteEvent : Adapter<PlayerTransferType> {
     // These are the same steps as fromJson. Change both together, or the two read paths will
     // decode differently.
     val _value = reader.nextString()!!
-    return PlayerTransferType.Companion.safeValueOf(_value)
+    return PlayerTransferType.getMetric(_value)
   }
 
   // Typed counterpart of toJson.

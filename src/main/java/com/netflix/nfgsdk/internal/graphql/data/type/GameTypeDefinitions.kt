@@ -32,5 +32,9 @@ public class GameTypeDefinitions {
             EditProfile.CompositeMetrics.diff(), PromotableVideo.type(),
             UnifiedEntity.type))
         .build()
+    fun type() = game
+    fun artworkArgument() = params
+    fun promoVideoArgument() = params2
   }
+  object getMetric { fun getMetrics() = game; fun putMetric() = game }
 }

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.util.DeviceSettings
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.SystemMetricsCollector
 import com.netflix.mediaclient.util.debug.DebugTools
-import com.netflix.nfgsdk.internal.graphql.data.SdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 
 import java.util.Locale
 
@@ -147,12 +147,12 @@ class TestParamsLoader(private val context: Context) {
     /**
      * Any failure, such as a missing asset or unparsable JSON, yields null.
      */
-    private fun readSdkConfigFromAssets(): SdkConfigQuery.SdkConfig? {
+    private fun readSdkConfigFromAssets(): NgpSdkConfigQuery.NgpSdkConfig? {
         return try {
             context.assets.open("nfg_sdk_config.json").bufferedReader().use {
                 it.readText()
             }.let { jsonString ->
-                SystemMetricsCollector.getGson().fromJson(jsonString, SdkConfigQuery.SdkConfig::class.java)
+                SystemMetricsCollector.getGson().fromJson(jsonString, NgpSdkConfigQuery.NgpSdkConfig::class.java)
             }
         } catch (exception: Exception) {
             null

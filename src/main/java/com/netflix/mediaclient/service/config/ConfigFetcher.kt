@@ -5,7 +5,7 @@ import com.netflix.mediaclient.util.ConfigOverrides
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.SystemMetricsCollector
 import com.netflix.nfgsdk.internal.cache.fetchWithCache
-import com.netflix.nfgsdk.internal.graphql.data.SdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 
 internal class ConfigFetcher(
     private val metric: ConfigFetchReason,
@@ -34,7 +34,7 @@ internal class ConfigFetcher(
                             // unchanged.
                             nfGamesSdkConfig =
                                 ConfigMerger.merge(
-                                    SystemMetricsCollector.gson().fromJson(overrideConfig, SdkConfigQuery.SdkConfig::class.java),
+                                    SystemMetricsCollector.gson().fromJson(overrideConfig, NgpSdkConfigQuery.NgpSdkConfig::class.java),
                                     nfGamesSdkConfig,
                                 )
                         } catch (e: Exception) {

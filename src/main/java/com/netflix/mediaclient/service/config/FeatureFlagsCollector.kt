@@ -3,13 +3,13 @@ package com.netflix.mediaclient.service.config
 import com.netflix.games.social.ui.FeatureToggle
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.graphql.data.SdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FeatureFlagsCollector(
     private val collector: FlowCollector<SocialFeatureFlags>,
-) : FlowCollector<SdkConfigQuery.SdkConfig> {
-    override suspend fun emit(value: SdkConfigQuery.SdkConfig) {
+) : FlowCollector<NgpSdkConfigQuery.NgpSdkConfig> {
+    override suspend fun emit(value: NgpSdkConfigQuery.NgpSdkConfig) {
         // A missing level (socialFlags, the flag itself or its enabled) turns that toggle off.
         // These flags do not depend on the SOCIAL feature entry.
         val postGamePopUpEnabled = value.socialFlags()?.postGamePopUp()?.enabled() ?: false

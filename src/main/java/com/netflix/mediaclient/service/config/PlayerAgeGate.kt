@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.config
 
-import com.netflix.nfgsdk.internal.graphql.data.SdkConfigFragment
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 
 data class PlayerAgeGate(
     val minimumAllowedAgeYears: kotlin.Int,
@@ -10,9 +10,9 @@ data class PlayerAgeGate(
      * A null gate, or a null bound, gives 0 for that bound.
      */
     internal constructor(
-        playerAgeGate: SdkConfigFragment.AgeGate?
+        playerAgeGate: NgpSdkConfigQuery.PlayerAgeGate?
     ) : this(
-        minimumAllowedAgeYears = playerAgeGate?.minimumAllowedAgeYears()?.toInt() ?: 0,
-        maximumAllowedAgeYears = playerAgeGate?.maximumAllowedAgeYears()?.toInt() ?: 0
+        minimumAllowedAgeYears = playerAgeGate?.minimumAllowedAgeYears?.toInt() ?: 0,
+        maximumAllowedAgeYears = playerAgeGate?.maximumAllowedAgeYears?.toInt() ?: 0
     )
 }

@@ -10,8 +10,8 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.SystemMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.data.SdkConfigData
-import com.netflix.nfgsdk.internal.graphql.data.type.ControllerCharacteristics
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.PostLoginNavigation
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEventTracked
 import com.netflix.nfgsdk.internal.graphql.data.type.ExceptionOccurred
@@ -27,16 +27,16 @@ class RuntimeConfigStore(@JvmField var context: Context) {
      * Set on the first getConfig call. applyLoadedConfig and refreshConfigOnPostInit copy from it,
      * so calling either before getConfig throws UninitializedPropertyAccessException.
      */
-    private lateinit var cachedConfig: SdkConfigData.SdkConfig
+    private lateinit var cachedConfig: NgpSdkConfigQuery.NgpSdkConfig
 
-    private fun loadConfig(): SdkConfigData.SdkConfig {
+    private fun loadConfig(): NgpSdkConfigQuery.NgpSdkConfig {
         val configString = PreferenceUtils.getStringPref(context, CONFIG_KEY, null)
         // A null or empty stored string skips parsing and yields defaultConfig.
         if (!configString.isNullOrEmpty()) {
             Log.d(LOG_TAG, "loadConfigsFromPref configString $configString")
             try {
-                val loaded: SdkConfigData.SdkConfig =
-                    SystemMetricsCollector.getGson().fromJson(configString, SdkConfigData.SdkConfig::class.java)
+                val loaded: NgpSdkConfigQuery.NgpSdkConfig =
+                    SystemMetricsCollector.getGson().fromJson(configString, NgpSdkConfigQuery.NgpSdkConfig::class.java)
                 // Stored values are merged with defaultConfig rather than used alone.
                 return ConfigMerger.mergeWithDefaults(loaded, defaultConfig)
             } catch (e: Exception) {
@@ -48,7 +48,7 @@ class RuntimeConfigStore(@JvmField var context: Context) {
         return defaultConfig
     }
 
-    fun getConfig(): SdkConfigData.SdkConfig {
+    fun getConfig(): NgpSdkConfigQuery.NgpSdkConfig {
         if (!::cachedConfig.isInitialized) {
             cachedConfig = loadConfig()
         }
@@ -101,7 +101,7 @@ class RuntimeConfigStore(@JvmField var context: Context) {
         )
     }
 
-    fun storeConfig(config: SdkConfigData.SdkConfig?) {
+    fun storeConfig(config: NgpSdkConfigQuery.NgpSdkConfig?) {
         // A null config is ignored, and the previously stored preference is left as it was.
         if (config == null) return
         try {
@@ -122,36 +122,36 @@ class RuntimeConfigStore(@JvmField var context: Context) {
          * for merging stored values.
          */
         @JvmField
-        val defaultConfig = SdkConfigData.SdkConfig(
-            SdkConfigData.AuthConfig(
+        val defaultConfig = NgpSdkConfigQuery.NgpSdkConfig(
+            NgpSdkConfigQuery.AndroidSdkConfig(
                 false,
                 false,
                 false,
                 emptyList(),
                 null,
-                SdkConfigData.TokenConfig(60, 10, 10),
+                NgpSdkConfigQuery.WebViewConfig(60, 10, 10),
                 60,
                 DeepLinkInput.COPY
             ),
-            SdkConfigData.TelemetryConfig(100, 0, 0, 0, 0, 0),
+            NgpSdkConfigQuery.AppQoeConfig(100, 0, 0, 0, 0, 0),
             ExceptionOccurred.OFFLINE_MENU,
-            ControllerCharacteristics.NONE,
+            PostLoginNavigation.NONE,
             false,
             false,
             true,
             true,
-            SdkConfigData.FeatureToggles(
+            NgpSdkConfigQuery.NgpFeatureEntitlements(
                 listOf(
-                    SdkConfigData.FeatureToggle(OsVersion.SOCIAL, false),
-                    SdkConfigData.FeatureToggle(OsVersion.OAUTH_LOGIN, false)
+                    NgpSdkConfigQuery.Entitlement(OsVersion.SOCIAL, false),
+                    NgpSdkConfigQuery.Entitlement(OsVersion.OAUTH_LOGIN, false)
                 )
             ),
             StatEventStarted.NONE,
-            SdkConfigData.RpcConfig(
-                SdkConfigData.ConnectionMonitorPeriod(false),
-                SdkConfigData.ConnectionMonitorTimeout(false),
-                SdkConfigData.RequestTimeout(false),
-                SdkConfigData.DatabaseTimeout(false)
+            NgpSdkConfigQuery.NgpSocialFeatureFlags(
+                NgpSdkConfigQuery.Blocking(false),
+                NgpSdkConfigQuery.Friends(false),
+                NgpSdkConfigQuery.Reporting(false),
+                NgpSdkConfigQuery.Settings(false)
             ),
             null,
             DiscreteEventTracked.UNKNOWN__

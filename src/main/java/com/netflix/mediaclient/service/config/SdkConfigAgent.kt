@@ -6,7 +6,7 @@ import com.netflix.games.social.ui.SocialSettings
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.user.UserState
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
-import com.netflix.nfgsdk.internal.graphql.data.SdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.qoe.api.QoeReporter
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * other member is a plain property read.
  */
 interface SdkConfigAgent : Agent {
-    suspend fun fetchSdkConfig(): SdkConfigQuery.Data
+    suspend fun fetchSdkConfig(): NgpSdkConfigQuery.Data
 
     val isSocialEnabled: Boolean
     val isAccountTransferEnabled: Boolean

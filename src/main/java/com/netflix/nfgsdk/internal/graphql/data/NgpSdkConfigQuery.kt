@@ -7,15 +7,15 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSdkConfigQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.logger
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SdkConfigResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PriorityEventWriter
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEventTracked
 import com.netflix.nfgsdk.internal.graphql.data.type.ExceptionOccurred
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpPostLoginNavigation
+import com.netflix.nfgsdk.internal.graphql.data.type.PostLoginNavigation as NgpPostLoginNavigation
 import com.netflix.nfgsdk.internal.graphql.data.type.OsVersion
 import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageSet
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments
 import com.netflix.nfgsdk.internal.graphql.data.type.ShowShareModalEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 
@@ -37,16 +37,16 @@ class NgpSdkConfigQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    logger.serializeVariables(writer, this, customScalarAdapters)
+    PriorityEventWriter.write(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = NgpSdkConfigQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SdkConfigResponseAdapter.SdkConfigAdapter.obj()
 
   override fun rootField(): CompiledField {
     // The root selections have to mirror DOCUMENT, or a cached result can hold different fields
     // from those the query asked for.
-    val builder = CompiledField.Builder("data", RootQueryType.Companion.compiledType() as CompiledType)
-    return builder.selections(com.netflix.nfgsdk.internal.graphql.data.selections.Sysconf.rootSelections())  
+    val builder = CompiledField.Builder("data", QueryArguments.compiledType())
+    return builder.selections(com.netflix.nfgsdk.internal.graphql.data.d.Sysconf.putMetric())  
         .build()
   }
 
@@ -130,7 +130,7 @@ class NgpSdkConfigQuery(
     /**
      * Denotes SSO revoked Android packages
      */
-    val ssoRevokedAppPackages: List<String>?,
+    val ssoRevokedAppPackages: List<String?>?,
     val oauthWebviewPackageSupported: Boolean?,
     val webViewConfig: WebViewConfig?,
     val signupAccountRefreshRate: Int?,

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.ParamsOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as ParamsOperation
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ParamsInputAdapter
 
 object PriorityEventWriter {

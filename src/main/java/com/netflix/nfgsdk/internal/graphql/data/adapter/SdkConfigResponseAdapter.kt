@@ -13,33 +13,33 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.model.AndroidSdkConfig
-import com.netflix.nfgsdk.internal.graphql.data.model.AppQoeConfig
-import com.netflix.nfgsdk.internal.graphql.data.model.Blocking
-import com.netflix.nfgsdk.internal.graphql.data.model.Entitlement
-import com.netflix.nfgsdk.internal.graphql.data.model.Friends
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpFeatureEntitlements
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpPlayerGateConfig
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpSdkConfig
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpSocialFeatureFlags
-import com.netflix.nfgsdk.internal.graphql.data.model.PlayerAgeGate
-import com.netflix.nfgsdk.internal.graphql.data.model.Reporting
-import com.netflix.nfgsdk.internal.graphql.data.model.SdkConfigData
-import com.netflix.nfgsdk.internal.graphql.data.model.Settings
-import com.netflix.nfgsdk.internal.graphql.data.model.WebViewConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.EntitlementNamespace
-import com.netflix.nfgsdk.internal.graphql.data.type.GuestTransferExperience
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpHomeExperience
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpPostLoginNavigation
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpSocialExperience
-import com.netflix.nfgsdk.internal.graphql.data.type.SignupCopyAction
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntitlementNamespaceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GateLocationAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GuestTransferExperienceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NgpHomeExperienceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NgpPostLoginNavigationAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NgpSocialExperienceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SignupCopyActionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.AndroidSdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.AppQoeConfig
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Blocking
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Entitlement
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Friends
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.NgpFeatureEntitlements
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.NgpPlayerGateConfig
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.NgpSdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.NgpSocialFeatureFlags
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.PlayerAgeGate
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Reporting
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Data as SdkConfigData
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.Settings
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery.WebViewConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.OsVersion as EntitlementNamespace
+import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEventTracked as GuestTransferExperience
+import com.netflix.nfgsdk.internal.graphql.data.type.ExceptionOccurred as NgpHomeExperience
+import com.netflix.nfgsdk.internal.graphql.data.type.PostLoginNavigation as NgpPostLoginNavigation
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as NgpSocialExperience
+import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput as SignupCopyAction
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OsVersionAdapter as EntitlementNamespaceAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PreferredLanguageSetAdapter as GateLocationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.DiscreteEventTrackedAdapter as GuestTransferExperienceAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ExceptionOccurredAdapter as NgpHomeExperienceAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PostLoginNavigationAdapter as NgpPostLoginNavigationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.StatEventStartedAdapter as NgpSocialExperienceAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.DeepLinkInputAdapter as SignupCopyActionAdapter
 
 /**
  * JSON adapters for the SDK configuration response types.

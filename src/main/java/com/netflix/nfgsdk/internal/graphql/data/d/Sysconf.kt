@@ -22,11 +22,11 @@ import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.internal.graphql.data.type.TraceEventFormatTypeX
 import com.netflix.nfgsdk.internal.graphql.data.type.ValidateInputRejected
 import com.netflix.nfgsdk.internal.graphql.data.type.WebViewGameplayEvent
-import com.netflix.nfgsdk.internal.graphql.data.type.cancelSession
-import com.netflix.nfgsdk.internal.graphql.data.type.flushPriorityEvent
-import com.netflix.nfgsdk.internal.graphql.data.type.getControllerCharacteristics
-import com.netflix.nfgsdk.internal.graphql.data.type.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.type.showBlockPlayerModal
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.PostLoginNavigation
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments
 
 /**
  * Selection tree for the ngpSdkConfig field. Each list must be declared above any list that nests
@@ -264,7 +264,7 @@ object Sysconf {
     ).build(),
     CompiledField.Builder(
       name = "ngpPostLoginNavigation",
-      type = getControllerCharacteristics.getMetric.diff()
+      type = PostLoginNavigation.type()
     ).build(),
     CompiledField.Builder(
       name = "isRemoteDebugLoggerEnabled",
@@ -320,7 +320,7 @@ object Sysconf {
       .arguments(
         listOf(
           CompiledArgument.Builder(
-            showBlockPlayerModal.getMetric.equals()
+            QueryArguments.params
           ).value(
             CompiledVariable("params")
           ).build()

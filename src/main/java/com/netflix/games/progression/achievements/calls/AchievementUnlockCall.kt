@@ -12,10 +12,10 @@ import com.netflix.games.progression.achievements.db.AchievementStatus
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementInput
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockAchievementSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.UnlockArchivedAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnknownAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.type.TimingEvent as UnlockAchievementInput
+import com.netflix.nfgsdk.internal.graphql.data.type.Tracked
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationsRegistrationType
 import com.netflix.nfgsdk.internal.graphql.impl.getResponseId
 
 /**
@@ -51,10 +51,10 @@ internal class AchievementUnlockCall(
     val query = UnlockAchievementsMutation(ids)
     try {
       val graphqlResponse: ApolloResponse<UnlockAchievementsMutation.Data> =
-        client.mutate(query, RequestPriority.NORMAL, profileId, tag = tag)
+        client.mutate(query, RequestPriority.NORMAL, profileId, requestId = tag)
       val responseId = getResponseId(graphqlResponse)
       val responseData = graphqlResponse.data
-      val resultSet = responseData?.unlockAchievements
+      val resultSet = responseData?.ngpAchievementUnlock
       // A missing or empty result set fails every entry with ERROR_INTERNAL, still carrying the
       // response id.
       if (resultSet == null || resultSet.isEmpty()) {
@@ -70,21 +70,21 @@ internal class AchievementUnlockCall(
         // relative to them.
         return resultSet.mapNotNull { result ->
           when (result.__typename) {
-            UnlockAchievementSuccess.type.name -> {
-              val unlockedAchievementId = result.onUnlockAchievementSuccess?.achievementId
+            Tracked.CompositeMetrics().name -> {
+              val unlockedAchievementId = result.asNGPAchievement_UnlockSuccess?.achievementName
               // Only the first entry with a matching id is used, so duplicate ids in entries
               // resolve to that one entry.
               val unlockedEntry = findEntry(unlockedAchievementId, entries)
-              val response = result.onUnlockAchievementSuccess
+              val response = result.asNGPAchievement_UnlockSuccess
 
               if (response != null && unlockedEntry != null) {
                 AchievementCall.Result.Success(
-                  if (unlockedEntry.achievementId == response.achievementId) {
+                  if (unlockedEntry.achievementId == response.achievementName) {
                     // The unlock time comes from the server's reply, not the request timestamp.
                     // The state moves to UNLOCKED_NOTIFY_USER.
                     unlockedEntry.copy(
                       unlockedTime = AchievementTime.parseTimestamp(
-                        response.unlockedTime.toString(),
+                        response.unlockedAt.toString(),
                         AchievementActionType.achievementUnlock,
                         unlockedEntry.achievementId,
                         listener,
@@ -93,12 +93,12 @@ internal class AchievementUnlockCall(
                     )
                   } else {
                     val exception =
-                      IllegalStateException("mismatch ${unlockedEntry.achievementId} of ${response.achievementId} ")
+                      IllegalStateException("mismatch ${unlockedEntry.achievementId} of ${response.achievementName} ")
                     listener.logError(
                       AchievementError.ERROR_INTERNAL,
                       AchievementActionType.achievementUnlock,
                       0,
-                      response.achievementId,
+                      response.achievementName,
                       exception,
                       tag,
                     )
@@ -114,9 +114,9 @@ internal class AchievementUnlockCall(
             }
             // The server's message is kept as the analytics reason. The failure is tied to the
             // entry whose id the server returned.
-            UnknownAchievementError.type.name -> {
-              val latestId = result.onAchievementError?.achievementId
-              val failureAnalyticsReason = result.onAchievementError?.message
+            NGPAchievement_UnknownAchievementError.type().name -> {
+              val latestId = result.asNGPAchievement_UnknownAchievementError?.achievementName
+              val failureAnalyticsReason = result.asNGPAchievement_UnknownAchievementError?.optionalText
               findEntry(latestId, entries)?.let {
                 AchievementCall.Result.Failure(
                   AchievementError.ERROR_UNKNOWN_ACHIEVEMENT,
@@ -126,9 +126,9 @@ internal class AchievementUnlockCall(
                 )
               }
             }
-            UnlockArchivedAchievementError.type.name -> {
-              val archivedAchievementId = result.onAchievementError?.achievementId
-              val failureAnalyticsReason = result.onAchievementError?.message
+            PushNotificationsRegistrationType.type.name -> {
+              val archivedAchievementId = result.asNGPAchievement_ArchivedAchievementError?.achievementName
+              val failureAnalyticsReason = result.asNGPAchievement_ArchivedAchievementError?.optionalText
               findEntry(archivedAchievementId, entries)?.let {
                 AchievementCall.Result.Failure(
                   AchievementError.ERROR_ARCHIVED_ACHIEVEMENT,

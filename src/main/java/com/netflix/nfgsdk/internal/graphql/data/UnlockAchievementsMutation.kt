@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.PlatformLocalLogger
-import com.netflix.nfgsdk.internal.graphql.data.logger.debug
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputWriter
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.TimingEvent
-import com.netflix.nfgsdk.internal.graphql.data.selections.Request
+import com.netflix.nfgsdk.internal.graphql.data.d.Request
 
 /**
  * The "unlockAchievements" GraphQL mutation, sent with the given list of unlock inputs.
@@ -20,7 +20,7 @@ class UnlockAchievementsMutation(
   val input: List<TimingEvent>
 ) : Mutation<UnlockAchievementsMutation.Data> {
   override fun document(): String = documentString()
-  override fun adapter(): Adapter<Data> = PlatformLocalLogger.diff.obj()
+  override fun adapter(): Adapter<Data> = PlatformLocalLogger.DataAdapter.obj()
   /**
    * The operation name is lower camel case, the same as in documentString().
    */
@@ -34,12 +34,12 @@ class UnlockAchievementsMutation(
    * returns anything but a CompiledType.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      JsonSerializer.set.close() as CompiledType).selections(Request.putMetric()).build()
+      JsonSerializer.getMutationType()).selections(Request.selections()).build()
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean) {
     // This method writes nothing itself. The writer, this mutation and the scalar adapters are all
     // passed on to debug.CompositeMetrics.
-    debug.CompositeMetrics(writer, this, customScalarAdapters)
+    InputWriter.write(writer, this, customScalarAdapters)
   }
 
   /**
@@ -68,20 +68,20 @@ class UnlockAchievementsMutation(
    * One result per unlock input.
    */
   class Data(
-    val ngpAchievement_unlock: List<NgpAchievement_unlock>
+    val ngpAchievementUnlock: List<NgpAchievement_unlock>
   ) : Mutation.Data {
     override fun hashCode(): Int {
-      return ngpAchievement_unlock.hashCode()
+      return ngpAchievementUnlock.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
       if(other !is Data) return false
-      return this.ngpAchievement_unlock == other.ngpAchievement_unlock
+      return this.ngpAchievementUnlock == other.ngpAchievementUnlock
     }
 
     override fun toString(): String {
-      return "Data(ngpAchievement_unlock=$ngpAchievement_unlock)"
+      return "Data(ngpAchievement_unlock=$ngpAchievementUnlock)"
     }
 
     companion object {
@@ -94,9 +94,9 @@ class UnlockAchievementsMutation(
    */
   class NgpAchievement_unlock(
     val __typename: String,
-    val onNGPAchievement_UnlockSuccess: OnNGPAchievement_UnlockSuccess?,
-    val onNGPAchievement_UnknownAchievementError: OnNGPAchievement_UnknownAchievementError?,
-    val onNGPAchievement_ArchivedAchievementError: OnNGPAchievement_ArchivedAchievementError?
+    val asNGPAchievement_UnlockSuccess: OnNGPAchievement_UnlockSuccess?,
+    val asNGPAchievement_UnknownAchievementError: OnNGPAchievement_UnknownAchievementError?,
+    val asNGPAchievement_ArchivedAchievementError: OnNGPAchievement_ArchivedAchievementError?
   ) {
     companion object {
       const val FIELD_COUNT = 8
@@ -108,11 +108,9 @@ class UnlockAchievementsMutation(
       // Two results are equal only when the type name and all three fragment parts match, nulls
       // included.
       if(this.__typename != other.__typename) return false
-      if(this.onNGPAchievement_UnlockSuccess != other.onNGPAchievement_UnlockSuccess) return false
-      if(this.onNGPAchievement_UnknownAchievementError != other.onNGPAchievement_UnknownAchievementError) return
-          false
-      if(this.onNGPAchievement_ArchivedAchievementError != other.onNGPAchievement_ArchivedAchievementError) return
-          false
+      if(this.asNGPAchievement_UnlockSuccess != other.asNGPAchievement_UnlockSuccess) return false
+      if(this.asNGPAchievement_UnknownAchievementError != other.asNGPAchievement_UnknownAchievementError) return false
+      if(this.asNGPAchievement_ArchivedAchievementError != other.asNGPAchievement_ArchivedAchievementError) return false
       return true
     }
 
@@ -120,14 +118,14 @@ class UnlockAchievementsMutation(
       // Null parts count as 0. For hashes t, s, u and a the result is ((t*31 + s)*31 + u)*31 + a,
       // and it wraps on Int overflow.
       var result = __typename.hashCode()
-      result = 31 * result + (onNGPAchievement_UnlockSuccess?.hashCode() ?: 0)
-      result = 31 * result + (onNGPAchievement_UnknownAchievementError?.hashCode() ?: 0)
-      result = 31 * result + (onNGPAchievement_ArchivedAchievementError?.hashCode() ?: 0)
+      result = 31 * result + (asNGPAchievement_UnlockSuccess?.hashCode() ?: 0)
+      result = 31 * result + (asNGPAchievement_UnknownAchievementError?.hashCode() ?: 0)
+      result = 31 * result + (asNGPAchievement_ArchivedAchievementError?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String {
-      return "NgpAchievement_unlock(__typename=$__typename, onNGPAchievement_UnlockSuccess=$onNGPAchievement_UnlockSuccess, onNGPAchievement_UnknownAchievementError=$onNGPAchievement_UnknownAchievementError, onNGPAchievement_ArchivedAchievementError=$onNGPAchievement_ArchivedAchievementError)"
+      return "NgpAchievement_unlock(__typename=$__typename, onNGPAchievement_UnlockSuccess=$asNGPAchievement_UnlockSuccess, onNGPAchievement_UnknownAchievementError=$asNGPAchievement_UnknownAchievementError, onNGPAchievement_ArchivedAchievementError=$asNGPAchievement_ArchivedAchievementError)"
     }
   }
 
@@ -172,11 +170,11 @@ class UnlockAchievementsMutation(
    */
   class OnNGPAchievement_UnknownAchievementError(
     val achievementName: String,
-    val message: String?
+    val optionalText: String?
   ) {
     override fun hashCode(): Int {
       var result = achievementName.hashCode()
-      result = 31 * result + (message?.hashCode() ?: 0)
+      result = 31 * result + (optionalText?.hashCode() ?: 0)
       return result
     }
 
@@ -184,22 +182,22 @@ class UnlockAchievementsMutation(
       if(this === other) return true
       if(other !is OnNGPAchievement_UnknownAchievementError) return false
       if(this.achievementName != other.achievementName) return false
-      if(this.message != other.message) return false
+      if(this.optionalText != other.optionalText) return false
       return true
     }
 
     override fun toString(): String {
-      return "OnNGPAchievement_UnknownAchievementError(achievementName=$achievementName, message=$message)"
+      return "OnNGPAchievement_UnknownAchievementError(achievementName=$achievementName, message=$optionalText)"
     }
   }
 
   class OnNGPAchievement_ArchivedAchievementError(
     val achievementName: String,
-    val message: String?
+    val optionalText: String?
   ) {
     override fun hashCode(): Int {
       var result = achievementName.hashCode()
-      result = 31 * result + (message?.hashCode() ?: 0)
+      result = 31 * result + (optionalText?.hashCode() ?: 0)
       return result
     }
 
@@ -207,12 +205,12 @@ class UnlockAchievementsMutation(
       if(this === other) return true
       if(other !is OnNGPAchievement_ArchivedAchievementError) return false
       if(this.achievementName != other.achievementName) return false
-      if(this.message != other.message) return false
+      if(this.optionalText != other.optionalText) return false
       return true
     }
 
     override fun toString(): String {
-      return "OnNGPAchievement_ArchivedAchievementError(achievementName=$achievementName, message=$message)"
+      return "OnNGPAchievement_ArchivedAchievementError(achievementName=$achievementName, message=$optionalText)"
     }
   }
 

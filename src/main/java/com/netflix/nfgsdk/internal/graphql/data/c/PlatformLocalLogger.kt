@@ -21,11 +21,11 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.netflix.mediaclient.reflect.MethodRegistry
-import com.netflix.nfgsdk.internal.graphql.data.JSONException.Data
-import com.netflix.nfgsdk.internal.graphql.data.JSONException.NGPAchievement_ArchivedAchievementError
-import com.netflix.nfgsdk.internal.graphql.data.JSONException.NGPAchievement_UnknownAchievementError
-import com.netflix.nfgsdk.internal.graphql.data.JSONException.NGPAchievement_UnlockSuccess
-import com.netflix.nfgsdk.internal.graphql.data.JSONException.NgpAchievementUnlock
+import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation.Data
+import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation.OnNGPAchievement_ArchivedAchievementError as NGPAchievement_ArchivedAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation.OnNGPAchievement_UnknownAchievementError as NGPAchievement_UnknownAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation.OnNGPAchievement_UnlockSuccess as NGPAchievement_UnlockSuccess
+import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation.NgpAchievement_unlock as NgpAchievementUnlock
 import com.text.codec.CompositeMetricsCollector
 import com.text.codec.DecodeState
 import java.lang.reflect.Method

@@ -10,11 +10,11 @@ import com.netflix.games.ResultWithResponseInfo
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.GenerateLinkMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.GenerateLinkSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.LinkError
-import com.netflix.nfgsdk.internal.graphql.data.type.LinkInput
-import com.netflix.nfgsdk.internal.graphql.data.type.PayloadTooLarge
+import com.netflix.nfgsdk.internal.graphql.data.NgpLinkSharingGenerateLinkMutation as GenerateLinkMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiStart
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLinks_GenerateLinkInput as LinkInput
+import com.netflix.nfgsdk.internal.graphql.data.type.GameHeartbeat
 import com.netflix.nfgsdk.internal.graphql.impl.ResponseInfo
 import java.net.MalformedURLException
 import java.net.URL
@@ -30,9 +30,7 @@ internal class GenerateLink(private val client: GraphQlClient,
         return try {
             // presentIfNotNull sends metadata only when non-null, so a null value is left absent
             // from the input rather than sent as an explicit null.
-            response = client.execute(GenerateLinkMutation(LinkInput(Optional.presentIfNotNull(metadata))),
-                                      contentId = contentId,
-                                      playSessionId = sessionId)
+            response = client.mutate(GenerateLinkMutation(LinkInput(Optional.presentIfNotNull(metadata))))
             ResultWithResponseInfo(linkResult(response.dataAssertNoErrors.generateLink), ResponseInfo.of(response))
         } catch (e: ApolloException) {
             // Network failures get their own error code
@@ -50,8 +48,8 @@ internal class GenerateLink(private val client: GraphQlClient,
         }
 
         when (data.__typename) {
-            GenerateLinkSuccess.type.name -> {
-                val urlStr: String? = data.generateLink?.link?.url
+            ApiStart.set.diff().name -> {
+                val urlStr: String? = data.onNGPLinks_GenerateLinkSuccess?.link?.url
                 // A null URL falls through to the missing-URL error below; a non-null one must
                 // parse as a URL or it becomes the malformed-URL error.
                 if (urlStr != null) {
@@ -69,16 +67,16 @@ internal class GenerateLink(private val client: GraphQlClient,
                 return NetflixResult.withError(-1, "Success response missing URL")
             }
 
-            PayloadTooLarge.type.name -> {
-                val message = (data.payloadError?.message) ?: "Payload size limit exceeded"
+            GameHeartbeat.CompositeMetrics.diff().name -> {
+                val message = (data.onNGPLinks_PayloadSizeLimitExceededError?.developerMessage) ?: "Payload size limit exceeded"
                 Log.e("nf_deeplinks_generateLink", message)
                 // Size-limit rejections get their own code, -9002, while the other server errors
                 // here use -1.
                 return NetflixResult.withError(-9002, message)
             }
 
-            LinkError.type.name -> {
-                val message = (data.errorOccurred?.message) ?: "Unknown error generating shareable link"
+            ErrorOccurred.set.CompositeMetrics().name -> {
+                val message = (data.onNGPLinks_LinkError?.developerMessage) ?: "Unknown error generating shareable link"
                 Log.e("nf_deeplinks_generateLink", message)
                 return NetflixResult.withError(-1, message)
             }

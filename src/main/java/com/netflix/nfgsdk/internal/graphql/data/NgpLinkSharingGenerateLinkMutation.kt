@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GenerateLinkResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GenerateLinkVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GenerateLinkOperationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RequestInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.GenerateLinkSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPLinks_GenerateLinkInput
 import java.io.IOException
 
@@ -26,36 +26,36 @@ data class NgpLinkSharingGenerateLinkMutation(
    */
   override fun id(): String = "c1c80013-b1ba-40e6-a9f0-2350a74b73ec"
 
-  override fun adapter(): Adapter<Data> = GenerateLinkResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GenerateLinkOperationResponseAdapter.GenerateLinkAdapter.obj()
 
   override fun rootField(): CompiledField =
-    CompiledField.Builder("data", MutationType.type)
+    CompiledField.Builder("data", JsonSerializer.getMutationType())
       .selections(GenerateLinkSelections.root)
       .build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
     // withDefaults is not used; only input is written.
-    GenerateLinkVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    RequestInputAdapter.write(writer, this, customScalarAdapters)
   }
 
   data class Data(
-    val ngpLinks_generateLink: NgpLinks_generateLink
+    val generateLink: GenerateLinkResult
   ) : Mutation.Data
 
   // Result of the mutation; the on* member matching __typename is set, the others are null.
-  data class NgpLinks_generateLink(
+  data class GenerateLinkResult(
     val __typename: String,
-    val onNGPLinks_GenerateLinkSuccess: OnNGPLinks_GenerateLinkSuccess?,
-    val onNGPLinks_PayloadSizeLimitExceededError: OnNGPLinks_PayloadSizeLimitExceededError?,
-    val onNGPLinks_LinkError: OnNGPLinks_LinkError?
+    val onNGPLinks_GenerateLinkSuccess: OnGenerateLinkSuccess?,
+    val onNGPLinks_PayloadSizeLimitExceededError: OnPayloadSizeLimitExceededError?,
+    val onNGPLinks_LinkError: OnLinkError?
   )
 
   /**
    * On success link and its url are non-null, unlike the nullable developerMessage on the error
    * types.
    */
-  data class OnNGPLinks_GenerateLinkSuccess(
+  data class OnGenerateLinkSuccess(
     val link: Link
   )
 
@@ -63,11 +63,11 @@ data class NgpLinkSharingGenerateLinkMutation(
     val url: String
   )
 
-  data class OnNGPLinks_PayloadSizeLimitExceededError(
+  data class OnPayloadSizeLimitExceededError(
     val developerMessage: String?
   )
 
-  data class OnNGPLinks_LinkError(
+  data class OnLinkError(
     val developerMessage: String?
   )
 

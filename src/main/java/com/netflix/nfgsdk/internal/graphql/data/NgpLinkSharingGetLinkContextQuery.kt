@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLinkSharingGetLinkContextQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GetLinkContextQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLinkSharingGetLinkContextQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLinkSharingGetLinkContextQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LinkContextSelections
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
         "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter",
@@ -36,7 +36,7 @@ class NgpLinkSharingGetLinkContextQuery(
     NgpLinkSharingGetLinkContextQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = NgpLinkSharingGetLinkContextQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GetLinkContextQuery_ResponseAdapter.GetLinkContextAdapter.obj()
 
   /**
    * Query is fully qualified here because the imported Apollo Query interface would otherwise
@@ -44,8 +44,8 @@ class NgpLinkSharingGetLinkContextQuery(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
-        type = com.netflix.nfgsdk.internal.graphql.data.type.Query.type
-      ).selections(NgpLinkSharingGetLinkContextQuerySelections.root).build()
+        type = com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments.type
+      ).selections(LinkContextSelections.linkContext).build()
 
   override fun toString(): String = "NgpLinkSharingGetLinkContextQuery(url=$url)"
 
@@ -66,7 +66,7 @@ class NgpLinkSharingGetLinkContextQuery(
    * ngpLinks_getLinkContext is nullable, so a response may carry no link context at all.
    */
   data class Data(
-    val ngpLinks_getLinkContext: NgpLinks_getLinkContext?
+    val ngpLinks_getLinkContext: LinkContextResult?
   ) : Query.Data {
     companion object {
       const val VERSION: Int = 8
@@ -77,18 +77,18 @@ class NgpLinkSharingGetLinkContextQuery(
    * Each on-field is filled only when __typename matches that fragment's type, so callers branch
    * on which one is non-null and must allow for all of them being null.
    */
-  data class NgpLinks_getLinkContext(
+  data class LinkContextResult(
     val __typename: String,
-    val onNGPLinks_GetLinkContextSuccess: OnNGPLinks_GetLinkContextSuccess?,
-    val onNGPLinks_LinkNotFoundError: OnNGPLinks_LinkNotFoundError?,
-    val onNGPLinks_LinkError: OnNGPLinks_LinkError?
+    val success: OnGetLinkContextSuccess?,
+    val linkNotFound: OnLinkNotFoundError?,
+    val linkError: OnLinkError?
   ) {
     companion object {
       const val VERSION: Int = 8
     }
   }
 
-  data class OnNGPLinks_GetLinkContextSuccess(
+  data class OnGetLinkContextSuccess(
     val link: Link
   ) {
     companion object {
@@ -96,11 +96,11 @@ class NgpLinkSharingGetLinkContextQuery(
     }
   }
 
-  data class OnNGPLinks_LinkNotFoundError(
+  data class OnLinkNotFoundError(
     val developerMessage: String?
   )
 
-  data class OnNGPLinks_LinkError(
+  data class OnLinkError(
     val developerMessage: String?
   )
 
@@ -115,7 +115,7 @@ class NgpLinkSharingGetLinkContextQuery(
 
   data class Player(
     val __typename: String,
-    val playerFields: PlayerFields
+    val defaultPlayer: PlayerFields
   ) {
     companion object {
       const val VERSION: Int = 8

@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.`data`.GetLinkContextQuery
-import com.netflix.nfgsdk.internal.graphql.`data`.fragment.DefaultPlayerImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpLinkSharingGetLinkContextQuery as GetLinkContextQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter
 
 /**
  * Adapters for GetLinkContextQuery. Objects whose fields depend on __typename are read buffered
@@ -274,7 +274,7 @@ object GetLinkContextQuery_ResponseAdapter {
 		  writer.name("__typename")
 		  StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		  // The fragment's fields go into the same object as __typename, not a nested one.
-		  DefaultPlayerImpl_ResponseAdapter.DefaultPlayer.toJson(writer, customScalarAdapters, value.defaultPlayer)
+		  PlayerProfileFragmentAdapter.PlayerProfileAdapter.toJson(writer, customScalarAdapters, value.defaultPlayer)
 		}
 
 		override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -290,7 +290,7 @@ object GetLinkContextQuery_ResponseAdapter {
 		  // The fragment reads the same object again from the start.
 		  reader.rewind()
 		  // Unlike the result variants, the fragment has no type condition and is always read.
-		  val defaultPlayer = DefaultPlayerImpl_ResponseAdapter.DefaultPlayer.fromJson(reader, customScalarAdapters)
+		  val defaultPlayer = PlayerProfileFragmentAdapter.PlayerProfileAdapter.fromJson(reader, customScalarAdapters)
 		  // Checked only after the fragment has consumed the object. A missing __typename still
 		  // fails the parse, using the reader's current path.
 		  if (__typename == null) {

@@ -17,16 +17,16 @@ data class PlayerFields(
      */
     data class ProfileIcon(
         val __typename: String,
-        val onNGPPlayer_ProfileIcon: OnNGPPlayer_ProfileIcon?,
-        val onNGPPlayer_ProfileIconUnavailableError: OnNGPPlayer_ProfileIconUnavailableError?,
+        val onProfileIcon: OnProfileIcon?,
+        val onProfileIconUnavailableError: OnProfileIconUnavailableError?,
     )
 
     /**
      * url is non-null but untyped.
      */
-    data class OnNGPPlayer_ProfileIcon(val url: Any)
+    data class OnProfileIcon(val url: Any)
 
-    data class OnNGPPlayer_ProfileIconUnavailableError(
-        val message: String,
+    data class OnProfileIconUnavailableError(
+        val errorText: String,
     )
 }

@@ -21,6 +21,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.cipher.state.DecodeState
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields as PlayerProfileFragment
 import com.netflix.mediaclient.lookup.ReflectLookup
 import java.lang.reflect.Method
 import kotlin.math.sign

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GenerateLinkResult
-import com.netflix.nfgsdk.internal.graphql.data.type.GeneratedLink
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Mutation
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiBase
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiRequestCached
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 
 /** Compiled selections for the ngpLinks_generateLink mutation. */
 object GenerateLinkSelections {
@@ -26,7 +26,7 @@ object GenerateLinkSelections {
     private val linkWithSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "link",
-            type = GeneratedLink.Companion.type.notNull()
+            type = ApiRequestCached.set().notNull()
         ).selections(
             selections = GenerateLinkSelections.linkFields
         ).build()
@@ -87,9 +87,9 @@ object GenerateLinkSelections {
     val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpLinks_generateLink",
-            type = GenerateLinkResult.Companion.type.notNull()
+            type = ApiBase.CompositeMetrics().notNull()
         ).arguments(listOf(
-            CompiledArgument.Builder(Mutation.Companion.generateLinkArgument).value(CompiledVariable("input")).build()
+            CompiledArgument.Builder(JsonSerializer.generateLinkArgument).value(CompiledVariable("input")).build()
         )
         ).selections(
             selections = GenerateLinkSelections.generateLinkResultFields

@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.NgpPlayerFragment
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPLink
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLinks_GetLinkContextResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.Query
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 // Compiled selections of the ngpLinks_getLinkContext field, looked up by the url variable.
@@ -30,7 +30,7 @@ object LinkContextSelections {
         possibleTypes = listOf("NGPPlayer")
         )
       .selections(
-        selections = PlayerFragmentSelections.root
+        selections = NgpPlayerFragment.selections
         )
       .build()
       )
@@ -41,7 +41,7 @@ object LinkContextSelections {
   private val playerFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "player",
-        type = NGPPlayer.type
+        type = LeaderboardEventStarted.getMetric.diff()
       )
       .selections(
         selections = playerFragmentSelections
@@ -130,7 +130,7 @@ object LinkContextSelections {
   val linkContext: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "ngpLinks_getLinkContext",
-        type = NGPLinks_GetLinkContextResult.type
+        type = ApiError.CompositeMetrics()
       )
       .arguments(listOf(
         CompiledArgument.Builder(Query.__ngpLinks_getLinkContext_url)

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.AcknowledgeInvitationRes
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AcknowledgeInvitationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AcknowledgeInvitationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeNotificationInput
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
  * Equality and hash use the list contents, so equal lists in the same order give equal mutations.

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationRe
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AddPlayerBlockMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AddPlayerBlockInput
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 class AddPlayerBlockMutation(
   val input: AddPlayerBlockInput,

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateSsoTokenMutationAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.SsoTokenQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
  * There are no variables, so every instance is equal and shares one hash code. Any two instances

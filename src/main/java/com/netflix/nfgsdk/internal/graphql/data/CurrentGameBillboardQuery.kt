@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.CurrentGameBillboardResponseAd
 import com.netflix.nfgsdk.internal.graphql.data.c.QueryVariablesSerializer
 import com.netflix.nfgsdk.internal.graphql.data.d.NgpCurrentPlatformGameSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * Query for the current platform game and its animated billboard artwork.

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentPlatformGameAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlatformGameSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpQueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as NgpQueryType
 
 /**
  * Query with no variables whose request is identified by OPERATION_ID rather than by query text.

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportUrlMu
 import com.netflix.nfgsdk.internal.graphql.data.selections.GrowthPlayerSupportUrlMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GrowthContextInput
 import com.netflix.nfgsdk.internal.graphql.data.type.GrowthPlayerSupportUrlInput
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 data class GrowthPlayerSupportUrlMutation(val input: GrowthPlayerSupportUrlInput) : Mutation<GrowthPlayerSupportUrlMutation.Data> {
 

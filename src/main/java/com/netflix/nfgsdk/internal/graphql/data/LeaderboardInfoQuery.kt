@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoQueryVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateEntries
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardInfoQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import java.io.IOException
 
 /**

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
 import com.netflix.nfgsdk.internal.graphql.data.logger.LeaderboardMoreEntriesBackwardQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.logger.LeaderboardMoreEntriesBackwardQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesBackwardQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * This fetches one backward page of `moreEntries` using the `last`/`before` cursor pair. Both are

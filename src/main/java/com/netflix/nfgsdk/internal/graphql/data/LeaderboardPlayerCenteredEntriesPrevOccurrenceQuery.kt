@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCentere
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesPrevOccurrenceVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPlayerCenteredEntriesPrevOccurrenceSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.RootQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as RootQuery
 
 /**
  * Both arguments are required variables (ID! and Int!). leaderboardName selects the leaderboard,

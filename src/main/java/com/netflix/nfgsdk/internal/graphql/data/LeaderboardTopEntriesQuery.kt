@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesRes
 import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
 import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntriesSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * maxEntries becomes the `first` argument of topEntries, so it caps how many edges come back.

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipRecommendedFriendsQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipRecommendationReason
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * Query with no variables that asks for the current player's friend recommendations.

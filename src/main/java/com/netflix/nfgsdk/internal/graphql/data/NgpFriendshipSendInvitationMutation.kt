@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SendInvitationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SendInvitationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.SendInvitationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_SendInvitationInput
 import java.io.IOException
 

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayerInput
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * Typed request for one player looked up by handle. The handle is the operation's only variable

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.Request
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayersPresenceQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ExternalControllerConnected
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * Presence lookup for several players in one request. userIds is sent as $userIds, declared [ID!]!

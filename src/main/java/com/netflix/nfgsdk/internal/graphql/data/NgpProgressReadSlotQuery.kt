@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.SlotQueryResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SlotQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressSlotSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * As a data class, equality and hashCode include slotName, so two queries for the same slot

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSaveSlotMutat
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotLite
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressSaveSlotMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
  * slotName is sent as the required slotClientId; snapShotId and crc may be null because the

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPublicUsersAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPublicUsersVariables
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPublicUsersSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * Query that looks up public users by ID. Two instances are equal only when their userIds lists

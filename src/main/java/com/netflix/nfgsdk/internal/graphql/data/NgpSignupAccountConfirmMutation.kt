@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupAccountConfirmV
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupAccountConfirmSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupGuest2Registere
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupGuest2RegisteredGuestVariables
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupGuest2RegisteredGuestSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 
 /**

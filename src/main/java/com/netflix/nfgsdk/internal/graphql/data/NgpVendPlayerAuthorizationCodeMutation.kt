@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.NgpVendPlayerAuthorizationCodeResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.NgpVendPlayerAuthorizationCodeSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
  * Mutation that vends an authorization code for the current player.

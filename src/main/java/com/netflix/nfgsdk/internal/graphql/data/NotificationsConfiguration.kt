@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NotificationsConfigurationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NotificationsConfigurationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 class NotificationsConfiguration : Query<NotificationsConfiguration.Data> {
   // The query has no variables, so all instances are equal.

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.NpgPrivacySettingResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.NpgPrivacySettingSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingScope
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * Query for the privacy settings of the current player.

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_Resp
 import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2LoginMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 
 /**

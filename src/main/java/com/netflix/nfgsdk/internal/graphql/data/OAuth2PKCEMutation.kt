@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2PKCEMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2PKCEMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
  * Not a data class because it has no properties. equals and hashCode below give value equality

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.GameSummary
 import com.netflix.nfgsdk.internal.graphql.data.fragment.GameTrailer
 import com.netflix.nfgsdk.internal.graphql.data.selections.PinotGameDetailPageQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * The four ArtworkParams stay separate because the document uses each at its own artwork field:

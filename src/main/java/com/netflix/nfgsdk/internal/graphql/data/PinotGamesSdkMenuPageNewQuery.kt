@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.selections.PinotGamesSdkMenuPage
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionListPage
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotGamesSdkHomeRequestOptionsInput
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import java.io.IOException
 
 /**

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerPrivacyBlocksQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.PlayerPrivacyBlocksQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as NGPQuery
 
 class PlayerPrivacyBlocksQuery() : Query<PlayerPrivacyBlocksQuery.Data> {
 

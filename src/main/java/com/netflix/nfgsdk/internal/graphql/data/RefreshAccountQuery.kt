@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.logger.RefreshAccountQuery_Respo
 import com.netflix.nfgsdk.internal.graphql.data.logger.RefreshAccountQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.RefreshAccountQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
  * Each instance describes one RefreshAccount request. Its only input is the icon size, which the

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RemoveFriendMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RemoveFriendMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.RemoveFriendMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.RemoveFriendInput
 import java.io.IOException
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RenewSsoTokenResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RenewSsoTokenVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.RenewSsoTokenSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.SsoTokenNotRenewedReason
 
 /**

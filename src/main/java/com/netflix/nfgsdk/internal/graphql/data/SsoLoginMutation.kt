@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoLoginMutation_Respons
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoLoginMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.SsoLoginMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginFailureCause
 

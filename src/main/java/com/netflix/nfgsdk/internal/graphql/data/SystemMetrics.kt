@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.SystemMetricsSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.NGP_Query
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as NGP_Query
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionEnded
 
 /**

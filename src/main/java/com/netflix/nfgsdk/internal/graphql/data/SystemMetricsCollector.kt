@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsCollectorResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.SystemMetricsLoggerDelegate
-import com.netflix.nfgsdk.internal.graphql.data.type.NGP_Query
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as NGP_Query
 
 /**
  * Takes no variables; the video id and artwork size are fixed in queryText, so changing them means

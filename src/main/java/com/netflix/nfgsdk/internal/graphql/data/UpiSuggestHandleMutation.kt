@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiSuggestHandleMutationAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiSuggestHandleVariables
 import com.netflix.nfgsdk.internal.graphql.data.selections.UpiSuggestHandleMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
  * Asks the server for a suggested handle. The only variable, prefetch, is declared Boolean! in the

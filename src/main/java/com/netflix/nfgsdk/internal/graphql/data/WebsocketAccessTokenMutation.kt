@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMuta
 import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.WebsocketAccessTokenMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.FailureReason
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import java.io.IOException
 
 /**

@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as BooleanScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.CountryType
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails
 import com.netflix.nfgsdk.internal.graphql.data.type.HistogramBucket
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 /**
  * Compiled selection tree for a query that reads the login configuration and the country list. The

@@ -15,10 +15,10 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.mediaclient.reflect.MethodResolver
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementError
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.NetworkConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 import com.strings.codec.DecodeState
 import java.lang.reflect.Method
 

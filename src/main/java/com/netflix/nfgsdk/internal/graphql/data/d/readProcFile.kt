@@ -18,7 +18,7 @@ import com.decoder.state.CompositeMetrics
 import com.netflix.mediaclient.reflection.setIsValid
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementEventStart
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.type.flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
 import java.lang.reflect.Method
 import kotlin.math.sign
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFriendResult
 import com.netflix.nfgsdk.internal.graphql.data.type.ArgumentNames
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.Notification
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Mutation
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSocialAcknowledgeInvitationResult
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSocialNotification

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CompiledListType
 import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.type.IntType
-import com.netflix.nfgsdk.internal.graphql.data.type.Mutation
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as IntType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticTestAllocation
 
 // Compiled selections of the allocateSyntheticTests field, called with the appData variable.

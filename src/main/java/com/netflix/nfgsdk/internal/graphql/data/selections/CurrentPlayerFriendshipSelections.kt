@@ -11,8 +11,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerProfil
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSocialFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipRecommendation
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReason
 

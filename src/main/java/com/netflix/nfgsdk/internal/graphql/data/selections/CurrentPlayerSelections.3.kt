@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.Invitation
 import com.netflix.nfgsdk.internal.graphql.data.type.Receiver

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseClientInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfigResult
 import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseProjectInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.GameNotificationsConfiguration
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import java.lang.reflect.Method
 
 /**

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SixthGameFra
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ThirdGameFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GameResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /** Compiled selections of the games query, combining all Game fragments. */

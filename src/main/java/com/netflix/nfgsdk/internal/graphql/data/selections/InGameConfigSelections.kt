@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.ConfigValue
 import com.netflix.nfgsdk.internal.graphql.data.type.InGameConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.Query
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 
 /**
  * Selections for the in-game config query. Overrides come from the variable "params", which the

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardE
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /** Compiled selections of the ngpLeaderboard query for the current player's entry. */

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.EntriesConnectionResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardType
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /** Compiled selections of the ngpLeaderboard query, paging through its moreEntries connection. */

@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.RecurringStateFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.IntType
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as IntType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboardResult
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_RecurringState
-import com.netflix.nfgsdk.internal.graphql.data.type.Query
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 // Compiled selections of the ngpLeaderboard field, looked up by the leaderboardName variable.

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.NgpPlayerFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.reset
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPLink
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
@@ -30,7 +30,7 @@ object LinkContextSelections {
         possibleTypes = listOf("NGPPlayer")
         )
       .selections(
-        selections = NgpPlayerFragment.selections
+        selections = reset.diff()
         )
       .build()
       )
@@ -41,7 +41,7 @@ object LinkContextSelections {
   private val playerFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "player",
-        type = LeaderboardEventStarted.getMetric.diff()
+        type = LeaderboardEventStarted.objectType
       )
       .selections(
         selections = playerFragmentSelections
@@ -130,7 +130,7 @@ object LinkContextSelections {
   val linkContext: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "ngpLinks_getLinkContext",
-        type = ApiError.CompositeMetrics()
+        type = ApiError.type
       )
       .arguments(listOf(
         CompiledArgument.Builder(Query.__ngpLinks_getLinkContext_url)

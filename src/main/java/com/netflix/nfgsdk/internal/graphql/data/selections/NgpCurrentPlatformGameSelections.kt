@@ -8,8 +8,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ActionFailed
 import com.netflix.nfgsdk.internal.graphql.data.type.ActionTracked
 import com.netflix.nfgsdk.internal.graphql.data.type.GameIdType
 import com.netflix.nfgsdk.internal.graphql.data.type.GameType
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpPlatformGameType
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ArgNames
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as ArgNames
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.SnapshotType
+import com.netflix.nfgsdk.internal.graphql.data.type.GamerProfileIdAccess as SlotResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckError as SnapshotType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

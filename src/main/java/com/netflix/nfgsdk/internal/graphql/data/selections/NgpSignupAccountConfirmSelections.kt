@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFields
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountType
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.SignInFailed
 

@@ -11,10 +11,10 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragme
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerProfileFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipInvitation
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as Timestamp
 
 /**
  * Selection tree for the invitations the current player has received. Inner lists are declared

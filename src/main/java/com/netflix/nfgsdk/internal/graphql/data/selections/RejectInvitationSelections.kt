@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.Mutation
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_RejectInvitationResult
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 

@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ConflictSnapshotFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SavedSnapshotFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Mutation
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSaveSlotResult
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSlot
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSnapshot

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 /**
  * Action fragment selections.

@@ -5,11 +5,11 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as BooleanScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.Profile
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 /**
  * Profile field selections.

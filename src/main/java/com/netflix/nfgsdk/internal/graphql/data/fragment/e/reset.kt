@@ -17,9 +17,9 @@ import com.cipher.state.createMetrics
 import com.netflix.nfgsdk.internal.graphql.data.type.CloudSaveWriteRequest
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialDao
-import com.netflix.nfgsdk.internal.graphql.data.type.flushPriorityEvent
-import com.netflix.nfgsdk.internal.graphql.data.type.getAllSnapshotsToSend
-import com.netflix.nfgsdk.internal.graphql.data.type.insertAndTriggerOnUpdate
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as getAllSnapshotsToSend
+import com.netflix.nfgsdk.internal.graphql.data.type.Uri as insertAndTriggerOnUpdate
 import com.netflix.nfgsdk.internal.graphql.data.type.isPlayingSameGame
 import java.lang.reflect.Method
 
@@ -290,7 +290,7 @@ object reset {
             .arguments(
                 listOf(
                     CompiledArgument.Builder(
-                        LeaderboardEventStarted.getMetric.diff(),
+                        LeaderboardEventStarted.getInputArgument(),
                     )
                         .value(
                             mapOf("size" to "SQUARE_320")

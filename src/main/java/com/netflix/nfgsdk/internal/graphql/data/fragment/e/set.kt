@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.addSessionListeners
-import com.netflix.nfgsdk.internal.graphql.data.type.flushPriorityEvent
-import com.netflix.nfgsdk.internal.graphql.data.type.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as addSessionListeners
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as reportOnStartSession
 
 /**
  * Compiled selections for an achievement: its type name plus unlocked or locked details.

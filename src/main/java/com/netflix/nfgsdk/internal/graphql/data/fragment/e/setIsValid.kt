@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.e
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.type.flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
 
 /**
  * Compiled selections for a key and url pair.

@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.e
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.flushPriorityEvent
-import com.netflix.nfgsdk.internal.graphql.data.type.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as reportOnStartSession
 
 /**
  * Compiled selections for page info: next/previous page flags and cursors.

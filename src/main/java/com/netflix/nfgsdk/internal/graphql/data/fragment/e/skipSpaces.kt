@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.e
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.addSessionListeners
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as addSessionListeners
 
 /**
  * Compiled selections for a start date and an optional next start date.

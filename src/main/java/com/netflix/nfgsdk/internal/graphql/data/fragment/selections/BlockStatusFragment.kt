@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Block
 import com.netflix.nfgsdk.internal.graphql.data.type.BlockStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 
 /** Compiled selections for a block with its status and creation time. */
 object BlockStatusFragment {

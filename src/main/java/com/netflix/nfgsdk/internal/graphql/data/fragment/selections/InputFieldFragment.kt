@@ -2,9 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.Label
 
 /** Compiled selections for an input field: label, validation rules and current value. */

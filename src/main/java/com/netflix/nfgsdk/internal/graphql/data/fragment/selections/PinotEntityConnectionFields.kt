@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.CrashReporterConfig
 import com.netflix.nfgsdk.internal.graphql.data.type.CrashReportingExtendedApi
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 
 public object PinotEntityConnectionFields {
   private val connectionFragmentFields: List<CompiledSelection> = buildList {

@@ -4,10 +4,10 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocationCompanion
-import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as Timestamp
 
 public object PinotGamesSdkPageTrackingFields {
   private val gameIdsFields: List<CompiledSelection> = listOf(

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.PageInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionConnection
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionEdge

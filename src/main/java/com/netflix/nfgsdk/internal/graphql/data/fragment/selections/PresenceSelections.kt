@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GameType
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceType
 import com.netflix.nfgsdk.internal.graphql.data.type.StatusType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 public object PresenceSelections {
   /**

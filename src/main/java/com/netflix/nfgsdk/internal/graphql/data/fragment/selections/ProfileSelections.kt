@@ -6,17 +6,17 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.BooleanScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as BooleanScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.ConfigurationType
 import com.netflix.nfgsdk.internal.graphql.data.type.HandleConfigurationType
 import com.netflix.nfgsdk.internal.graphql.data.type.HandleType
 import com.netflix.nfgsdk.internal.graphql.data.type.IconType
-import com.netflix.nfgsdk.internal.graphql.data.type.IdScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageType
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpPlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentityType
-import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 /**
  * The icon image argument is bound to the operation variable profileIconSize rather than a

@@ -3,6 +3,11 @@ package com.netflix.games.internal
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
+import com.netflix.games.internal.commands.AccessCommands
+import com.netflix.games.internal.commands.BlobStoreCommands
+import com.netflix.games.internal.commands.HeadlessLoginCommands
+import com.netflix.games.internal.commands.HeadlessSocialCommands
+import com.netflix.games.internal.headless.AchievementCommands
 import com.netflix.games.internal.headless.CloudSaveCommand
 import com.netflix.games.internal.headless.GameConfigurationCommand
 import com.netflix.games.internal.headless.HeadlessCommand
@@ -31,7 +36,12 @@ class ModuleStarter(
             CloudSaveCommand,
             StatsCommand,
             LeaderboardsCommand,
-            GameConfigurationCommand
+            GameConfigurationCommand,
+            AchievementCommands,
+            AccessCommands,
+            BlobStoreCommands,
+            HeadlessLoginCommands,
+            HeadlessSocialCommands
         )
     }
 

@@ -65,7 +65,7 @@ class NetflixSdkInitializer: Initializer<NetflixGames> {
         if(DebugUtils.isDebugBuild()){
             checkDependencies()
         }
-        return NetflixGames.instanceInternal
+        return NetflixGames.getInstanceInternal()
     }
 
     /**

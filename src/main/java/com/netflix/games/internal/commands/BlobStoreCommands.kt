@@ -22,7 +22,7 @@ internal object BlobStoreCommands : BroadcastCommandHandler("nf_BlobStoreCommand
         platform: NetflixPlatform,
         intent: Intent
     ) {
-        (NetflixGames.getInstance().blobStoreApi as CloudSaveBlobStore).clearCache()
+        (NetflixGames.getInstance().getBlobStoreApi() as CloudSaveBlobStore).clearCache()
         // Sent only once clearCache returns, so a listener can treat it as done.
         Log.d(tag, "Sending broadcast BLOB_STORE_CLEAR_CACHE_COMPLETE")
         context.sendBroadcast(Intent("com.netflix.games.BLOB_STORE_CLEAR_CACHE_COMPLETE"))

@@ -153,7 +153,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
         password: String,
     ): String? {
         val watcher = PlayerAccessWatcher()
-        NetflixGames.getInstance().accessApi.registerEventHandler(watcher)
+        NetflixGames.getInstance().getAccessApi().registerEventHandler(watcher)
         val params =
             LoginParams.EmailPassword(
                 email,
@@ -164,7 +164,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
             )
         val result = userAgent.loginUser(params)
         if (!result.get().asBoolean()) {
-            NetflixGames.getInstance().accessApi.unregisterEventHandler(
+            NetflixGames.getInstance().getAccessApi().unregisterEventHandler(
                 watcher,
             )
             return watcher.playerId
@@ -190,7 +190,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
                     "player access gained",
             )
         }
-        NetflixGames.getInstance().accessApi.unregisterEventHandler(watcher)
+        NetflixGames.getInstance().getAccessApi().unregisterEventHandler(watcher)
         return watcher.playerId
     }
 

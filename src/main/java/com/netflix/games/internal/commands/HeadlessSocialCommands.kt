@@ -17,7 +17,7 @@ internal object HeadlessSocialCommands : BroadcastCommandHandler("nf_SocialComma
         intent: Intent,
     ) {
         val playerGuid = intent.getStringExtra("playerGuid")!!
-        NetflixGames.getInstance().socialApi.showSocialModal(playerGuid)
+        NetflixGames.getInstance().getSocialApi().showSocialModal(playerGuid)
     }
 
     override fun intentFilters(): List<IntentFilter> =

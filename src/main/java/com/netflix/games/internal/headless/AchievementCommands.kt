@@ -33,7 +33,7 @@ internal object AchievementCommands: HeadlessCommands(
             "com.netflixgames.HEADLESS_UNLOCK" -> {
                 val name = intent.getStringExtra("name")!!
                 Log.debug(tag, "debug: trying to unlock $name")
-                NetflixGames.getInstance().achievementApi.unlockAchievement(name, ::logUnlockResult)
+                NetflixGames.getInstance().getAchievementApi().unlockAchievement(name, ::logUnlockResult)
             }
 
             "com.netflixgames.HEADLESS_GET_ACHIEVEMENTS" -> {
@@ -61,7 +61,7 @@ internal object AchievementCommands: HeadlessCommands(
 
             "com.netflixgames.HEADLESS_SHOW_PANEL" -> {
                 Log.debug(tag, "debug: tying to show Achievement Panel")
-                NetflixGames.getInstance().achievementApi.showAchievementsPanel()
+                NetflixGames.getInstance().getAchievementApi().showAchievementsPanel()
             }
 
             "com.netflixgames.HEADLESS_ACHIEVEMENT_DELETE" -> {

@@ -38,7 +38,7 @@ class DeepLinksServiceImpl(
     /**
      * Resolved on first use. It throws if the access API is unset or is not a DefaultAccessApi.
      */
-    private val accessPoint by lazy { (NetflixGames.instance.accessApi!! as DefaultAccessApi).accessMonitor() }
+    private val accessPoint by lazy { (NetflixGames.getInstance().getAccessApi() as DefaultAccessApi).accessMonitor() }
 
     companion object {
         /**

@@ -88,7 +88,7 @@ internal object AchievementCommands: HeadlessCommands(
                 "com.netflixgames.HEADLESS_ACHIEVEMENT_DB_CLEAR",
             ).map(::IntentFilter)
 
-    private fun logUnlockResult(result: NetflixResult) {
+    private fun logUnlockResult(result: NetflixResult<*>) {
         Log.debug(tag, "debug: unlock result $result")
     }
 }

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.RevokePushConsentMutation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class PushConsentRevoker(
     private val tag: String,
-    private val client: GraphQLClient,
+    private val client: GraphQlClient,
     private val callback: Callback,
 ) {
 
@@ -50,7 +50,7 @@ class PushConsentRevoker(
 
         // Only the first info entry decides success. A null list, an empty list, a null first
         // entry or an unsuccessful one all report PUSH_REVOKE_FAILED.
-        val info = data?.response()?.infoList()
+        val info = data?.revokePushConsent?.infos
 
         if (info == null) {
             Log.e("nf_push_revoke", "revokeResponse missing infos")
@@ -61,7 +61,7 @@ class PushConsentRevoker(
         if (info.isNotEmpty()) {
             val first = info[0]
 
-            if (first?.isSuccessful() == true) {
+            if (first?.success == true) {
                 callback.onSuccess()
                 return
             }

@@ -9,17 +9,16 @@ class NotificationSource {
          * set of types this union descriptor lists.
          */
         val unionType: UnionType = UnionType("PinotButton",
-        getCurrent.set.putMetric(),
+        PinotArtworkButtonType.type(),
         SelectProfileCommand.putMetric.putMetric(),
-        getLegacyGamerProfileId.putMetric.diff(),
+        HawkinsIconButtonType.type(),
         CurrentProfile.diff.diff(),
-        getPreferredLanguage.set.set(),
-        getAggregatedStat.getMetric.getMetric(),
-        getCrashReporterConfig.getMetric.set(),
+        PinotHawkinsButtonType.type(),
+        PinotPlaybackButtonType.type(),
+        PinotPrePostPlayCountdownWithProgressBarButton.type(),
         DeepLinkContext.CompositeMetrics.diff(),
-        readFieldAsS.getMetric.getMetric(),
+        PinotPrePostPlayDefaultButton.type(),
         FirstTimeUserExperienceStepComplete.set.diff(),
-        readCoreStats.diff.diff())
-      fun getType() = unionType
+        PinotTextWithChevronButtonType.type)
     }
 }

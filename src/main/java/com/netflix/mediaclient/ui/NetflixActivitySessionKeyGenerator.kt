@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.ui
 
-import com.netflix.games.internal.SystemServices
+import java.util.UUID
 import kotlin.jvm.JvmStatic
 
 object NetflixActivitySessionKeyGenerator {
@@ -10,6 +10,6 @@ object NetflixActivitySessionKeyGenerator {
     ): String {
         // The result has the form "<prefix>-<id>", for example prefix "auth" gives "auth-<id>".
         // Uniqueness comes from generateUniqueId.
-        return "$prefix-${SystemServices.provider.generateUniqueId()}"
+        return "$prefix-${UUID.randomUUID()}"
     }
 }

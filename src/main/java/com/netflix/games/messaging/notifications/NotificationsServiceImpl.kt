@@ -23,8 +23,8 @@ import com.netflix.mediaclient.service.push.RevokePushConsentRequest
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.TimeUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.tracking.JsonTrackingInfo
-import com.netflix.nfgsdk.internal.tracking.ScheduledNotificationInfo
+import com.netflix.nfgsdk.internal.push.PushTrackingInfo
+import com.netflix.nfgsdk.internal.push.LocalNotificationInfo
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration
@@ -151,7 +151,7 @@ internal class NotificationsServiceImpl(
             // The timestamp is taken once so that every event type records the moment this call
             // began.
             val timeMetadata = TimeUtils.now()
-            val info = JsonTrackingInfo(jsonData)
+            val info = PushTrackingInfo(jsonData)
             val event =
                 when (notificationEvent) {
                     NotificationEvent.RECEIVED ->
@@ -197,10 +197,10 @@ internal class NotificationsServiceImpl(
                     NotificationEvent.SCHEDULED -> {
                         // For a scheduled notification, jsonData is parsed a second time to read
                         // the schedule time and payload.
-                        val scheduledParams = ScheduledNotificationInfo(jsonData)
+                        val scheduledParams = LocalNotificationInfo(jsonData)
                         LocalNotificationScheduled(
-                            scheduledParams.scheduleTime(),
-                            scheduledParams.payload(),
+                            scheduledParams.duration,
+                            scheduledParams.payload,
                             timeMetadata,
                             info,
                         )

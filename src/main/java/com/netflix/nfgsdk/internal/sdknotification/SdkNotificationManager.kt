@@ -9,6 +9,7 @@ import com.netflix.mediaclient.android.app.ActivityProvider
 import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import com.netflix.nfgsdk.internal.sdknotification.model.PendingNotification
+import com.netflix.nfgsdk.internal.sdknotification.plugin.NotificationPlugin
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationPopup
 import java.lang.ref.WeakReference
 import java.util.Deque
@@ -31,7 +32,7 @@ import kotlinx.coroutines.withContext
  * Scope on the IO dispatcher that shows queued notifications as popups over one tracked activity
  * at a time.
  */
-internal class SdkNotificationManager private constructor(
+internal class SdkNotificationManager(
     private val context: Context,
     private val activityProvider: ActivityProvider,
     internal val menuButtonInfoProvider: GameMenuButtonInfoProvider,
@@ -76,6 +77,7 @@ internal class SdkNotificationManager private constructor(
         // Throws ClassCastException if the application context is not an Application.
         val application = context.applicationContext as Application
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        SdkNotificationState.setActive(true)
     }
 
     private fun clearActivity() {
@@ -122,7 +124,7 @@ internal class SdkNotificationManager private constructor(
 
             var dismissedByUser = false
             try {
-                popup.show(activity, view) {
+                popup.showWithDelay(activity, view) {
                     notification.awaitDismiss(notificationId)
                     dismissedByUser = true
                 }
@@ -142,9 +144,12 @@ internal class SdkNotificationManager private constructor(
             }
 
             // Spaces popups by the popup's duration before the next one starts.
-            delay(popup.durationMillis())
+            delay(popup.transitionAnimTime.toLong())
         }
     }
+
+    /** Queues the plugin's notification each time the plugin has something to show. */
+    fun addSource(plugin: NotificationPlugin) = enqueue(PendingNotification(plugin))
 
     fun enqueue(notification: PendingNotification) {
         launch {
@@ -157,6 +162,7 @@ internal class SdkNotificationManager private constructor(
     fun release() {
         val application = context.applicationContext as Application
         application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        SdkNotificationState.setActive(false)
         clearActivity()
         queue.clear()
         // Without this, a later collector would replay a stale signal.

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 public class LocalNotificationScheduled extends DiscreteEvent {
     private final Long scheduleTime;
-    private final String payload;
+    private final JSONObject payload;
     private final Long timestamp;
     private final TrackingInfo trackingInfo;
 
-    public LocalNotificationScheduled(Long scheduleTime, String payload, Long timestamp, TrackingInfo trackingInfo) {
+    public LocalNotificationScheduled(Long scheduleTime, JSONObject payload, Long timestamp, TrackingInfo trackingInfo) {
         addContextType("LocalNotificationScheduled");
         this.scheduleTime = scheduleTime;
         this.payload = payload;

@@ -1,7 +1,8 @@
 package com.netflix.nfgsdk.internal.sdknotification.agent
 
 import android.content.Context
-import com.netflix.games.progression.achievements.uiInfra.provider.AchievementUiProvider
+import com.netflix.cl.model.game.NotificationSource
+import com.netflix.games.progression.achievements.uiInfra.di.AchievementsModule
 import com.netflix.games.social.notifications.SocialNotificationSource
 import com.netflix.games.social.notifications.SocialSessionRepository
 import com.netflix.games.social.ui.provider.SocialUiProvider
@@ -10,8 +11,8 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.nfgsdk.internal.achievements.notifications.impl.AchievementNotificationSource
-import com.netflix.nfgsdk.internal.achievements.notifications.impl.AchievementSessionRepository
+import com.netflix.nfgsdk.internal.progression.achievements.notification.AchievementLogger
+import com.netflix.nfgsdk.internal.progression.achievements.notification.AchievementNotifier
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationManager
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 
@@ -97,11 +98,9 @@ class SdkNotificationAgent(private val context: Context) {
          */
         private fun attach(notificationManager: SdkNotificationManager, notificationsEnabled: Boolean) {
             notificationManager.addSource(
-                    AchievementNotificationSource(
-                            AchievementUiProvider.provide(),
-                            AchievementSessionRepository(
-                    NetflixPlatformProvider.gamePlaySessionId
-                )))
+                    AchievementNotifier(
+                            AchievementsModule.provideRepo(),
+                            AchievementLogger(NotificationSource.sdk.name)))
 
             if(notificationsEnabled) {
                 notificationManager.addSource(SocialNotificationSource(

@@ -6,10 +6,10 @@ import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.progression.achievements.listener.AchievementNotificationListener
-import com.netflix.nfgsdk.internal.progression.achievements.notification.view.AchievementNotificationView
+import com.netflix.nfgsdk.internal.progression.achievements.listener.AchievementListener
+import com.netflix.nfgsdk.internal.progression.achievements.notification.popup.AchievementNotificationView
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
-import com.netflix.nfgsdk.internal.sdknotification.provider.NotificationProvider
+import com.netflix.nfgsdk.internal.sdknotification.plugin.NotificationPlugin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -22,24 +22,24 @@ import kotlinx.coroutines.flow.map
  */
 class AchievementNotifier(
     private val repo: AchievementsRepo,
-    private val listener: AchievementNotificationListener,
-) : NotificationProvider {
+    private val listener: AchievementListener,
+) : NotificationPlugin {
 
     private val pending = mutableMapOf<String, List<Achievement>>()
 
-    override suspend fun flushPending(key: String) {
+    override suspend fun onShown(key: String) {
         // The entry stays in pending after a flush. The listener runs before the repo is marked.
         pending[key]
             ?.takeIf { it.isNotEmpty() }
             ?.let { achievements ->
-                listener.onFlushed(achievements)
+                listener.onAchievementsShown(achievements)
                 withContext(Dispatchers.IO) {
                     repo.markAsNotified(achievements.map { it.id() })
                 }
             }
     }
 
-    override fun changes(): Flow<Unit> {
+    override fun updates(): Flow<Unit> {
         // Empty lists are dropped before the de-duplication. So list A, then empty, then A again
         // emits only once.
         return repo.observeAchievements()
@@ -48,7 +48,7 @@ class AchievementNotifier(
             .map {}
     }
 
-    override suspend fun discardPending(key: String) {
+    override suspend fun cancel(key: String) {
         // Removing a single-achievement batch only drops the entry. Nothing is marked as notified,
         // because the size check below needs more than one.
         pending.remove(key)
@@ -68,7 +68,7 @@ class AchievementNotifier(
             }
     }
 
-    override suspend fun notificationFor(context: Context, key: String): NotificationsView? {
+    override suspend fun createView(context: Context, key: String): NotificationsView? {
         val achievements: List<Achievement> = withContext(Dispatchers.IO) {
             repo.fetchAchievements()
         }
@@ -92,7 +92,7 @@ class AchievementNotifier(
         }
     }
 
-    override fun openPending(context: Context, key: String) {
+    override fun onClick(context: Context, key: String) {
         // Tapping does not remove the entry, so a later flush or discard still sees it.
         pending[key]?.let { achievements ->
             AchievementsActivity.startAchievementsActivity(
@@ -100,7 +100,7 @@ class AchievementNotifier(
                 achievements.map { it.id() },
                 sessionKey = NetflixActivitySessionKeyGenerator.generate("achievementNotificationTapped"),
             )
-            listener.onOpened(achievements)
+            listener.onAchievementsSelected(achievements)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.config.SdkConfigAgent
+import com.netflix.nfgsdk.internal.qoe.api.listener.QoeListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationMetrics
 import com.netflix.nfgsdk.internal.qoe.api.stats.StatsCollector
 import com.netflix.nfgsdk.internal.qoe.impl.QoeClManager
@@ -15,6 +16,9 @@ import com.netflix.nfgsdk.internal.qoe.impl.QoeClManager
 interface QoeManager {
     val statsCollector: StatsCollector?
     val navigationMetrics: NavigationMetrics?
+
+    /** What hears the GraphQL calls: the stats collector, when stats are sampled. */
+    fun listener(): QoeListener? = statsCollector
 
     companion object {
         private var manager: QoeManager? = null

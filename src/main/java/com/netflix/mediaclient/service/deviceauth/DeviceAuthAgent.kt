@@ -124,7 +124,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         NgpStore.storeSsoToken(ngpStore, context, token)
     }
 
-    override fun doInit() {
+    override fun initialize() {
         // The forced-migration flag is removed after reading, so it applies to a single init only.
         forceEsnMigration = PreferenceUtils.getBoolean(context, "nf_drm_force_esn_migration")
         Log.debug(TAG, "Force ESN migration: $forceEsnMigration")
@@ -142,7 +142,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
             if (status == CommonStatus.OK) {
                 status = initCryptoInstance()
             }
-            initCompleted(status)
+            onInitComplete(status)
         }
     }
 
@@ -161,9 +161,9 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
      */
     private fun loadWidevineIds(): Status =
             try {
-                val start = Clock.system.elapsedMillis()
+                val start = Clock.elapsedRealtime()
                 cpuFrequencyTracker.load()
-                val end = Clock.system.elapsedMillis()
+                val end = Clock.elapsedRealtime()
                 Log.debugf(TAG, "loadWidevineIds took=%d ms", end - start)
                 CommonStatus.OK!!
             } catch (e: UnsupportedSchemeException) {
@@ -190,11 +190,11 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
 
     private fun createEsn(): Status {
         try {
-            val start = Clock.system.elapsedMillis()
-            val drmManager = clientContext.androidContext
+            val start = Clock.elapsedRealtime()
+            val drmManager = context
             val uniqueId = DeviceIds.getUniqueId(context)
             esnSet = EsnBuilder(drmManager, uniqueId, cpuFrequencyTracker).build()
-            val end = Clock.system.elapsedMillis()
+            val end = Clock.elapsedRealtime()
             Log.debugf(TAG, "createESN took=%d ms", end - start)
             return CommonStatus.OK!!
         } catch (e: MediaDrm.MediaDrmStateException) {
@@ -208,7 +208,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
     }
 
     private fun checkEsnMigration(): Status {
-        val connected = ConnectivityUtils.isConnected(clientContext.androidContext)
+        val connected = ConnectivityUtils.isConnected(context)
         context
         val state = DrmUtils.getEsnMigrationState(esnSet)
         Log.debug(TAG, "ESN migration state: $state")
@@ -262,7 +262,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
 
         Log.debug(TAG, "Successfully acquired mutex for deviceId ? ${mutexAcquired == true}")
 
-        val start = Clock.system.now()
+        val start = Clock.now()
 
         // Suspends until the store callback resumes. A null blob or token leaves deviceId null and
         // leaves a holder note on the mutex.
@@ -296,8 +296,8 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         try {
             // Create MSL's crypto registry
             Log.debug(TAG, "::init createCryptoInstance ")
-            val start = Clock.system.now()
-            CryptoFactory.createCryptoInstance(clientContext.androidContext, errorReporter,
+            val start = Clock.now()
+            CryptoFactory.createCryptoInstance(context, errorReporter,
                     this@DeviceAuthAgent, serviceRegistry.mslConfig(), object : DrmManager.Listener {
                 override fun onDrmReady() {
                     Log.debugf(TAG, "DRM manager is ready took=%d",

@@ -18,5 +18,9 @@ public class ErrorDetails {
      * Interface type with no parent interfaces, created once and shared by localizedString().
      */
     private val localizedString: InterfaceType = InterfaceType.Builder("LocalizedString").build()
+    val type get() = localizedString
+    val valueLocaleArgument get() = locale
+    val valueFormatArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("format").build()
   }
+  object CompositeMetrics { fun diff() = localizedString }
 }

@@ -26,6 +26,6 @@ class QoeAgent private constructor(stats: StatsCollector) {
 
     companion object {
         val instance: QoeAgent?
-            get() = QoeManager.getManager()?.statsCollector?.let { QoeAgent(it) }
+            get() = (QoeHolder.Instance.session()?.listener() as? StatsCollector)?.let { QoeAgent(it) }
     }
 }

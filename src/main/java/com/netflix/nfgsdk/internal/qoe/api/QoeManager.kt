@@ -13,12 +13,12 @@ import com.netflix.nfgsdk.internal.qoe.impl.QoeClManager
 /**
  * Holds and lazily initializes tracker instances.
  */
-interface QoeManager {
+interface QoeManager : QoeSession {
     val statsCollector: StatsCollector?
     val navigationMetrics: NavigationMetrics?
 
     /** What hears the GraphQL calls: the stats collector, when stats are sampled. */
-    fun listener(): QoeListener? = statsCollector
+    override fun listener(): QoeListener? = statsCollector
 
     companion object {
         private var manager: QoeManager? = null
@@ -40,7 +40,9 @@ interface QoeManager {
                         Handler(Looper.getMainLooper()).post {
                             // This runs later on the main thread, so getManager() can still return
                             // null right after initialize() returns.
-                            manager = QoeClManager(context, platform, it)
+                            manager = QoeClManager(context, platform, it).also { created ->
+                                QoeHolder.Instance.set(created)
+                            }
                         }
                     }
             }

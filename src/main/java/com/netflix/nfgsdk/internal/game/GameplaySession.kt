@@ -8,8 +8,8 @@ import com.netflix.cl.model.event.discrete.game.GameplayStop
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.mediaclient.util.TimeUtil
-import com.netflix.nfgsdk.internal.game.events.GameEventRecorder
+import com.netflix.mediaclient.util.TimeUtils
+import com.netflix.nfgsdk.internal.game.events.GamePlayEventLogger
 
 /**
  * Tracks the gameplay session and its accumulated duration, and logs
@@ -30,30 +30,30 @@ class GameplaySession(
     private var startTime = 0L
     private var accumulated = 0L
 
-    private val sessionTracker = GameSessionStore(context)
-    private val reporter = GameEventRecorder(context)
+    private val sessionTracker = GameSessionId(context)
+    private val reporter = GamePlayEventLogger(context)
 
     fun sessionId(): String? {
-        return sessionTracker.sessionId()
+        return sessionTracker.currentSessionId()
     }
 
     fun sendHeartbeat() {
-        // Total is finished time plus the running segment, in TimeUtil.now() units: accumulated
+        // Total is finished time plus the running segment, in TimeUtils.now() units: accumulated
         // 30000, started 5000 earlier gives 35000.
         val duration = if (startTime > 0L) {
-            TimeUtil.now() - startTime
+            TimeUtils.now() - startTime
         } else {
             0L
         }
         val totalDuration = accumulated + duration
-        val sessionId = sessionTracker.sessionId()
+        val sessionId = sessionTracker.currentSessionId()
         // Nothing is logged before any time has passed or while there is no session.
         if (totalDuration > 0L && sessionId != null) {
             val event = GameHeartbeat(
                 totalDuration, sessionId, NetflixPlatformProvider.gameSdkType, null
             )
             Logger.logPriorityEvent(event, LIFECYCLE_EVENTS_PATH)
-            reporter.record(event)
+            reporter.logHeartbeat(event)
             Log.d(TAG, "heartbeat - sessionId: $sessionId, duration: $totalDuration")
         } else {
             Log.d(TAG, "heartbeat - skip - sessionId: $sessionId, duration: $totalDuration")
@@ -62,16 +62,16 @@ class GameplaySession(
 
     fun stop() {
         // The id is read before endSession so the stop event carries the session being ended.
-        val sessionId = sessionTracker.sessionId()
+        val sessionId = sessionTracker.currentSessionId()
         val duration = if (startTime > 0L) {
-            TimeUtil.now() - startTime
+            TimeUtils.now() - startTime
         } else {
             0L
         }
         Log.d(TAG, "stop -  sessionId: $sessionId, duration: ${accumulated + duration}")
-        sessionTracker.endSession()
+        sessionTracker.markRefreshed()
         val stopDuration = if (startTime > 0L) {
-            TimeUtil.now() - startTime
+            TimeUtils.now() - startTime
         } else {
             0L
         }
@@ -80,11 +80,11 @@ class GameplaySession(
             totalDuration, sessionId, NetflixPlatformProvider.gameSdkType, null
         )
         Logger.logPriorityEvent(event, LIFECYCLE_EVENTS_PATH)
-        reporter.recordStop(event)
+        reporter.logStop(event)
         // Folding the running segment into accumulated and clearing startTime makes a repeated
         // stop add nothing.
         val currentDuration = if (startTime > 0L) {
-            TimeUtil.now() - startTime
+            TimeUtils.now() - startTime
         } else {
             0L
         }
@@ -94,19 +94,19 @@ class GameplaySession(
 
     fun start() {
         // The recorder is prepared before the start event is recorded.
-        reporter.prepare()
-        sessionTracker.startSession()
-        startTime = TimeUtil.now()
-        val sessionId = sessionTracker.sessionId()
-        val resume = StringUtils.safeEquals(sessionTracker.sessionId(), sessionId)
+        reporter.loadLoggingPreference()
+        sessionTracker.expireRefresh()
+        startTime = TimeUtils.now()
+        val sessionId = sessionTracker.currentSessionId()
+        val resume = StringUtils.safeEquals(sessionTracker.currentSessionId(), sessionId)
         // Accumulated time carries over only when the session is resumed; otherwise it starts from
         // zero.
         if (!resume) accumulated = 0L
         val event = GameplayStart(sessionId, NetflixPlatformProvider.gameSdkType, null)
         Logger.logPriorityEvent(event, LIFECYCLE_EVENTS_PATH)
-        reporter.record(event)
+        reporter.logStart(event)
         val duration = if (startTime > 0L) {
-            TimeUtil.now() - startTime
+            TimeUtils.now() - startTime
         } else {
             0L
         }
@@ -118,6 +118,6 @@ class GameplaySession(
         // Clearing both counters makes the next start report duration from zero.
         startTime = 0L
         accumulated = 0L
-        sessionTracker.resetSession()
+        sessionTracker.reset()
     }
 }

@@ -18,8 +18,7 @@ import com.netflix.mediaclient.util.DeviceUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.SessionClock
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.nfgsdk.internal.automation.AutomationEvent
-import com.netflix.nfgsdk.internal.automation.AutomationStore
+import com.netflix.nfgsdk.internal.events.EventSink
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -98,8 +97,8 @@ class GameSessionTracker(
                     val eventJson = priorityEvent.toJSONObject()
                     Log.debug("nf_game_play_state_automation", "putting %s", eventJson)
                     val context = sessionState.testingSettings.appContext
-                    val eventName = AutomationEvent.GAME_PLAY_EVENT_HEARTBEAT.eventName()
-                    AutomationStore.put(context, eventName, eventJson.toString())
+                    val eventName = EventSink.Event.GAME_PLAY_EVENT_HEARTBEAT.value
+                    EventSink.logEvent(context, eventName, eventJson.toString())
                 }
                 Log.debug("nf_game_play", "heartbeat - sessionId: $sid, duration: $elapsed")
             } else {
@@ -126,8 +125,8 @@ class GameSessionTracker(
             val json = event.toJSONObject()
             Log.debug("nf_game_play_state_automation", "putting  %s", json)
             val context = ts.appContext
-            val str = AutomationEvent.GAME_PLAY_EVENT_STOP.eventName()
-            AutomationStore.put(context, str, json.toString())
+            val str = EventSink.Event.GAME_PLAY_EVENT_STOP.value
+            EventSink.logEvent(context, str, json.toString())
         }
         // Duration is saved before startTime is cleared to 0.
         sm.storedDuration = sm.getDuration()
@@ -163,9 +162,9 @@ class GameSessionTracker(
         if (ts2.loggingEnabled) {
             val json = event.toJSONObject()
             Log.debug("nf_game_play_state_automation", "putting  start %s", json)
-            AutomationStore.put(
+            EventSink.logEvent(
                 ts2.appContext,
-                AutomationEvent.GAME_PLAY_EVENT_START.eventName(),
+                EventSink.Event.GAME_PLAY_EVENT_START.value,
                 json.toString()
             )
         }

@@ -5,7 +5,7 @@ import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.games.player.access.PlayerTransferInfo
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.automation.AutomationEvents
+import com.netflix.nfgsdk.internal.events.EventSink
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,23 +18,23 @@ class AutomationEventHandler(private val context: Context) : EventHandler {
     override fun onPlayerAccessChanged(event: PlayerAccessEvent) {
         Log.d(TAG, "automation test handler received onPlayerAccessChanged")
         // A failed conversion is sent as the text "null"
-        AutomationEvents.send(context, AutomationEvents.EventType.ON_USER_STATE_CHANGE.eventName(), ((eventToJson(event).toString())))
+        EventSink.logEvent(context, EventSink.Event.ON_USER_STATE_CHANGE.value, ((eventToJson(event).toString())))
     }
 
     override fun onPlayerTransfer(transferInfo: PlayerTransferInfo) {
         Log.d(TAG, "automation test handler received onPlayerTransfer")
         // As with access changes, a JSON failure still sends the event, with the text "null" as
         // payload.
-        AutomationEvents.send(context, AutomationEvents.EventType.ON_PLAYER_TRANSFER.eventName(), ((transferInfoToJson(transferInfo).toString())))
+        EventSink.logEvent(context, EventSink.Event.ON_PLAYER_TRANSFER.value, ((transferInfoToJson(transferInfo).toString())))
     }
     override fun onNetflixUiHidden() {
         Log.d(TAG, "automation test handler received onNetflixUiHidden")
-        AutomationEvents.send(context, AutomationEvents.EventType.ON_NETFLIX_UI_HIDDEN.eventName(),null)
+        EventSink.logEvent(context, EventSink.Event.ON_NETFLIX_UI_HIDDEN.value,null)
     }
 
     override fun onNetflixUiShown() {
         Log.d(TAG, "automation test handler received onNetflixUiVisible")
-        AutomationEvents.send(context, AutomationEvents.EventType.ON_NETFLIX_UI_VISIBLE.eventName(),null)
+        EventSink.logEvent(context, EventSink.Event.ON_NETFLIX_UI_VISIBLE.value,null)
     }
 
     /**

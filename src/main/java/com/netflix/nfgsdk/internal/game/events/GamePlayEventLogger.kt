@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.game.GameplayStop
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.automation.AutomationStore
+import com.netflix.nfgsdk.internal.events.EventSink
 
 /**
  * Writes gameplay start, heartbeat and stop events to AutomationStore, but only after
@@ -45,7 +45,7 @@ class GamePlayEventLogger(@JvmField var context: Context) {
             Log.d(TAG, FORMAT_HEARTBEAT, jsonObject)
             // Each event kind goes under its own fixed key, keeping heartbeats apart from start
             // and stop entries.
-            AutomationStore.put(context, AutomationStore.Key.GAME_PLAY_EVENT_HEARTBEAT.keyName(), jsonObject.toString())
+            EventSink.logEvent(context, EventSink.Event.GAME_PLAY_EVENT_HEARTBEAT.value, jsonObject.toString())
         }
     }
 
@@ -53,7 +53,7 @@ class GamePlayEventLogger(@JvmField var context: Context) {
         if (isLoggingEnabled) {
             val jsonObject = event.toJSONObject()
             Log.d(TAG, FORMAT_START, jsonObject)
-            AutomationStore.put(context, AutomationStore.Key.GAME_PLAY_EVENT_START.keyName(), jsonObject.toString())
+            EventSink.logEvent(context, EventSink.Event.GAME_PLAY_EVENT_START.value, jsonObject.toString())
         }
     }
 
@@ -61,7 +61,7 @@ class GamePlayEventLogger(@JvmField var context: Context) {
         if (isLoggingEnabled) {
             val jsonObject = event.toJSONObject()
             Log.d(TAG, FORMAT_STOP, jsonObject)
-            AutomationStore.put(context, AutomationStore.Key.GAME_PLAY_EVENT_STOP.keyName(), jsonObject.toString())
+            EventSink.logEvent(context, EventSink.Event.GAME_PLAY_EVENT_STOP.value, jsonObject.toString())
         }
     }
 }

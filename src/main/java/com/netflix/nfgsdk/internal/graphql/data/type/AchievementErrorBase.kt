@@ -14,6 +14,7 @@ public enum class AchievementErrorBase(private val `value`: String) {
    */
   UNKNOWN__("UNKNOWN__"),
   ;
+  val rawValue: String get() = value
 
   public fun rawValue(): String = value
 
@@ -28,6 +29,7 @@ public enum class AchievementErrorBase(private val `value`: String) {
      */
     public fun fromRawValue(rawValue: String): AchievementErrorBase =
         AchievementErrorBase.entries.find { it.rawValue() == rawValue } ?: UNKNOWN__
+    fun getMetric(rawValue: String) = fromRawValue(rawValue)
   }
   object CompositeMetrics { fun diff() = type }
 }

@@ -14,6 +14,7 @@ public enum class ComplexOperation(
    */
   UNKNOWN__("UNKNOWN__")
   ;
+  fun rawValue(): String = rawValue
 
   public companion object {
     /**
@@ -34,4 +35,5 @@ public enum class ComplexOperation(
     public fun fromRawValue(rawValue: String): ComplexOperation =
         ComplexOperation.entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
   }
+  object CompositeMetrics { fun getMetric(rawValue: String) = fromRawValue(rawValue) }
 }

@@ -30,6 +30,7 @@ public enum class DeepLinkInput(
      */
     public fun safeValueOf(rawValue: String): DeepLinkInput = entries.find { it.rawValue ==
         rawValue } ?: UNKNOWN__
+    fun fromRawValue(rawValue: String) = safeValueOf(rawValue)
   }
   object CompositeMetrics { fun set() = enumType }
 }

@@ -29,6 +29,7 @@ public enum class DiscreteEventTracked(
      */
     public fun safeValueOf(rawValue: String): DiscreteEventTracked = entries.find { it.rawValue ==
         rawValue } ?: UNKNOWN__
+    fun fromRawValue(rawValue: String) = safeValueOf(rawValue)
   }
   object CompositeMetrics { fun diff() = enumType }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Optional
 class Exclusive(
   public val userLoginId: String,
   public val password: String,
-  public val countryCode: Optional<String>,
+  public val countryCode: Optional<String?>,
 ) {
   /**
    * All three fields must match; an Absent countryCode never equals a Present one.

@@ -32,6 +32,7 @@ enum class GameTermination(
    */
   UNKNOWN__("UNKNOWN__"),
   ;
+  val rawValue: String get() = value
 
   companion object {
     /**
@@ -51,5 +52,6 @@ enum class GameTermination(
     fun fromValue(`value`: String): GameTermination = entries.firstOrNull { it.`value` == `value` }
         ?: UNKNOWN__
     val type get() = enumType
+    fun safeValueOf(rawValue: String) = fromValue(rawValue)
   }
 }

@@ -90,5 +90,6 @@ enum class InputKind(@get:JvmName("getMetric") val rawValue: String) {
         // Unrecognised raw values map to UNKNOWN__
         fun getMetric(rawValue: String): InputKind =
             entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+      fun fromRawValue(rawValue: String) = getMetric(rawValue)
     }
 }

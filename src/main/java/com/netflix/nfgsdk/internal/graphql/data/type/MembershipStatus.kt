@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo.api.EnumType
 
 public enum class MembershipStatus(
-  private val rawValue: String,
+  val rawValue: String,
 )
 {
   CURRENT_MEMBER("CURRENT_MEMBER"),
@@ -37,5 +37,6 @@ public enum class MembershipStatus(
         rawValue } ?: UNKNOWN__
 
     public fun CompositeMetrics(): EnumType = type
+    fun safeValueOf(rawValue: String) = putMetric(rawValue)
   }
 }

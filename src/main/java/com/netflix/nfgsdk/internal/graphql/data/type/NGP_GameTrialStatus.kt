@@ -31,6 +31,7 @@ enum class NGP_GameTrialStatus(
          * Matching on rawValue is exact and case-sensitive, so "active" maps to UNKNOWN__.
          */
         fun fromValue(`value`: String): NGP_GameTrialStatus = NGP_GameTrialStatus.values().find { it.rawValue == value } ?: UNKNOWN__
+      fun safeValueOf(rawValue: String) = fromValue(rawValue)
     }
     object getMetric { fun putMetric() = typeDescriptor }
 }

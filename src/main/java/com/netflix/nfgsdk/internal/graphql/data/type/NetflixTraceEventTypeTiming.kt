@@ -25,6 +25,7 @@ enum class NetflixTraceEventTypeTiming(val wireName: String) {
      * Constant for unknown enum values
      */
     UNKNOWN__("UNKNOWN__");
+  val rawValue: String get() = wireName
 
     companion object {
         /**

@@ -13,6 +13,7 @@ enum class NetworkError(val wireName: String) {
      * Constant for unknown enum values
      */
     UNKNOWN__("UNKNOWN__");
+  val rawValue: String get() = wireName
 
     companion object {
         @JvmField
@@ -24,5 +25,6 @@ enum class NetworkError(val wireName: String) {
          */
         fun safeValueOf(rawValue: String): NetworkError = values().find { it.wireName == rawValue }
                 ?: UNKNOWN__
+      fun fromRawValue(rawValue: String) = safeValueOf(rawValue)
     }
 }

@@ -17,6 +17,8 @@ enum class OsVersion(val wireName: String) {
      * Constant for unknown enum values
      */
     UNKNOWN__("UNKNOWN__");
+  val rawValue: String get() = wireName
+  object Parser { fun parse(rawValue: String) = safeValueOf(rawValue) }
 
     companion object {
         val enumType: EnumType = EnumType("NGPFeature_Namespace", listOf("SOCIAL", "OAUTH_LOGIN",

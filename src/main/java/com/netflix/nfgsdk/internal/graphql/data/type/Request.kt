@@ -18,5 +18,6 @@ enum class Request(
     fun safeValueOf(rawValue: String): Request =
       entries.firstOrNull { it.rawValue == rawValue }
           ?: UNKNOWN__
+    fun fromRawValue(rawValue: String) = safeValueOf(rawValue)
   }
 }

@@ -34,5 +34,6 @@ enum class SavePlayerHandleError(val rawValue: String) {
      * Exact, case-sensitive match; any other string returns UNKNOWN__ rather than throwing.
      */
     fun fromRawValue(rawValue: String): SavePlayerHandleError = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    fun safeValueOf(rawValue: String) = fromRawValue(rawValue)
   }
 }

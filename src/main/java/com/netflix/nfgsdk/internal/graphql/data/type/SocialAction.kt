@@ -16,6 +16,7 @@ enum class SocialAction(val rawValue: String) {
      */
     UNKNOWN__("UNKNOWN__"),
     ;
+  val value: String get() = rawValue
 
     companion object {
 
@@ -35,5 +36,6 @@ enum class SocialAction(val rawValue: String) {
          * Any reason string that is not listed, including an empty one, maps to UNKNOWN__.
          */
         fun fromRawValue(rawValue: String): SocialAction = actionEntries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+      fun fromString(rawValue: String) = fromRawValue(rawValue)
     }
 }

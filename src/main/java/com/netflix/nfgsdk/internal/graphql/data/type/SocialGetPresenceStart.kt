@@ -2,12 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.EnumType
 
-internal enum class SocialGetPresenceStart(val `value`: String) {
+enum class SocialGetPresenceStart(val `value`: String) {
   NONE("NONE"),
 
   BLOCKED("BLOCKED"),
 
   UNKNOWN__("UNKNOWN__");
+  val rawValue: String get() = value
 
   companion object {
     /**
@@ -27,5 +28,6 @@ internal enum class SocialGetPresenceStart(val `value`: String) {
     fun fromValue(rawValue: String): SocialGetPresenceStart = entries.find { it.value == rawValue } ?:
         UNKNOWN__
     val type get() = enumType
+    fun getMetric(rawValue: String) = fromValue(rawValue)
   }
 }

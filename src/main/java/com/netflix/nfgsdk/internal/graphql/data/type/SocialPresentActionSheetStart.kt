@@ -13,6 +13,7 @@ enum class SocialPresentActionSheetStart(
    * instead of throwing.
    */
   UNKNOWN__("UNKNOWN__");
+  val value: String get() = rawValue
 
   companion object {
     /**
@@ -28,5 +29,6 @@ enum class SocialPresentActionSheetStart(
     fun fromRawValue(rawValue: String): SocialPresentActionSheetStart = entries.firstOrNull { it.rawValue == rawValue }
         ?: UNKNOWN__
     fun type() = settingScopeType
+    fun fromString(rawValue: String) = fromRawValue(rawValue)
   }
 }

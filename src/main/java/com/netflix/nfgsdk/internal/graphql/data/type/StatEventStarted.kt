@@ -27,6 +27,7 @@ enum class StatEventStarted(
      */
     fun fromRawValue(rawValue: String): StatEventStarted = entries.firstOrNull { it.rawValue == rawValue } ?:
         UNKNOWN__
+    fun safeValueOf(rawValue: String) = fromRawValue(rawValue)
   }
   object CompositeMetrics { fun getMetric() = socialExperienceType }
 }

@@ -15,4 +15,6 @@ internal object Clock : TimeSource {
     override fun procStatus(): String = source.procStatus()
     override fun nanoTime(): Long = source.nanoTime()
     override fun currentTimeMillis(): Long = source.currentTimeMillis()
+
+    override fun now(): Long = source.now()
 }

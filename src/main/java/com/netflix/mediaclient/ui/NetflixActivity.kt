@@ -27,7 +27,7 @@ import com.netflix.mediaclient.util.l10n.UserLocale
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationLevelSessionOwner
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.render.session.NavigationLevelSession
+import com.netflix.nfgsdk.internal.qoe.logging.navigation.ActivityNavigationTracker
 import java.util.Locale
 
 // Base class for Netflix Activities.
@@ -35,7 +35,7 @@ abstract class NetflixActivity : AppCompatActivity(),
     NetflixActivityContract,
     NavigationLevelSessionOwner {
 
-    private val navigationLevelSession: NavigationLevelSession = NavigationLevelSession()
+    private val navigationLevelSession: ActivityNavigationTracker = ActivityNavigationTracker()
 
     abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
 
@@ -62,7 +62,7 @@ abstract class NetflixActivity : AppCompatActivity(),
 
         // Without a created platform the activity cannot work, so the user is sent to the host
         // app's launch intent when it has one, and this activity is finished.
-        if (NetflixPlatformProvider.getNetflixPlatformProperty() == null) {
+        if (NetflixPlatformProvider.netflixPlatformProperty == null) {
             com.netflix.mediaclient.Log.warn("netflixActivity", "SDK is not created, stop activity and redirecting to launcher.")
             val intent = HostAppIntents.getLaunchIntent(this)
             if (intent != null) {
@@ -154,14 +154,14 @@ abstract class NetflixActivity : AppCompatActivity(),
      * View Navigation Level Session start
      */
     open fun startRenderNavigationLevelSession() {
-        navigationLevelSession.start()
+        navigationLevelSession.startRenderSession()
     }
 
     /**
      * View Navigation Level Session end
      */
     open fun endRenderNavigationLevelSession(reason: RenderCompletionReason) {
-        navigationLevelSession.end(reason)
+        navigationLevelSession.endRenderSession(reason)
     }
 
     open fun trackingInfo(): TrackingInfo? {
@@ -333,7 +333,7 @@ abstract class NetflixActivity : AppCompatActivity(),
          * locale untouched.
          */
         private fun resolveLocale(context: Context): Locale? {
-            if (NetflixPlatformProvider.getNetflixPlatformProperty() != null) {
+            if (NetflixPlatformProvider.netflixPlatformProperty != null) {
                 val userLocale: UserLocale = UserLocaleRepository.from(context).getUserLocale()
                 return userLocale.toLocale()
             }

@@ -10,6 +10,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.awaitAgent
 import com.netflix.mediaclient.service.user.UserAgent
 
 internal object AchievementCommands: HeadlessCommands(
@@ -18,21 +19,21 @@ internal object AchievementCommands: HeadlessCommands(
 
     override suspend fun handleCommand(context: Context, platform: NetflixPlatform, intent: Intent) {
         val achievementsManager =
-            (platform.agentRegistry().findAgent("GameFeaturesAgent") as GameFeaturesAgent)
+            (platform.getAgentRepository().getAgentByName("GameFeaturesAgent") as GameFeaturesAgent)
                 .achievementsManager()
         val achievementRepository = achievementsManager.achievementRepository()
         val achievementCache = achievementsManager.achievementCache()
         val userAgent =
             requireNotNull(
-                platform.agentRegistry().getAgent<UserAgent>(UserAgent::class.java),
+                platform.getAgentRepository().getAgent<UserAgent>(UserAgent::class.java),
             )
-        com.netflix.mediaclient.service.awaitAgentReady(userAgent)
+        userAgent.awaitAgent()
 
         when (intent.action ?: return) {
             "com.netflixgames.HEADLESS_UNLOCK" -> {
                 val name = intent.getStringExtra("name")!!
                 Log.debug(tag, "debug: trying to unlock $name")
-                NetflixGames.getInstance().achievementApi.unlockAchievement(name, ::logUnlockResult)
+                NetflixGames.getInstance().getAchievementApi().unlockAchievement(name, ::logUnlockResult)
             }
 
             "com.netflixgames.HEADLESS_GET_ACHIEVEMENTS" -> {
@@ -60,7 +61,7 @@ internal object AchievementCommands: HeadlessCommands(
 
             "com.netflixgames.HEADLESS_SHOW_PANEL" -> {
                 Log.debug(tag, "debug: tying to show Achievement Panel")
-                NetflixGames.getInstance().achievementApi.showAchievementsPanel()
+                NetflixGames.getInstance().getAchievementApi().showAchievementsPanel()
             }
 
             "com.netflixgames.HEADLESS_ACHIEVEMENT_DELETE" -> {
@@ -87,7 +88,7 @@ internal object AchievementCommands: HeadlessCommands(
                 "com.netflixgames.HEADLESS_ACHIEVEMENT_DB_CLEAR",
             ).map(::IntentFilter)
 
-    private fun logUnlockResult(result: NetflixResult) {
+    private fun logUnlockResult(result: NetflixResult<*>) {
         Log.debug(tag, "debug: unlock result $result")
     }
 }

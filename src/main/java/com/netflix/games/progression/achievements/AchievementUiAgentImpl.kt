@@ -24,7 +24,7 @@ import com.netflix.games.session.SessionProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.ActivityTracker
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.SimpleUserStatusListener
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationState
@@ -181,7 +181,7 @@ internal class AchievementUiAgentImpl(
 
             if (!SdkNotificationState.isActive()) {
                 val activityTracker =
-                    NetflixPlatformProvider.getNetflixPlatformProperty()?.getPlatformServices()?.getActivityTracker()
+                    NetflixPlatformProvider.netflixPlatformProperty?.getPlatformServices()?.getActivityTracker()
                 if (activityTracker != null) {
                     Log.d(TAG, "setupUiNotificationService: activity: ${activityTracker.getCurrentActivity()}")
                     // With no current activity, notifications start from the listener when the
@@ -263,7 +263,7 @@ internal class AchievementUiAgentImpl(
                 "registerForUserStateChanges loggedIn?:${userAgent.isUserLoggedIn}"
             )
 
-            val listener = object : SimpleUserStatusListener() {
+            val listener = object : UserStatusListener {
                 override fun onLogin() {
                     Log.d(
                         TAG,
@@ -349,7 +349,7 @@ internal class AchievementUiAgentImpl(
             // remove listener in background thread
             launch {
                 Log.d(TAG, "removing activity listener")
-                NetflixPlatformProvider.getNetflixPlatformProperty()?.getPlatformServices()?.getActivityTracker()?.removeActivityListener(activityListener)
+                NetflixPlatformProvider.netflixPlatformProperty?.getPlatformServices()?.getActivityTracker()?.removeActivityListener(activityListener)
             }
         }
     }

@@ -4,9 +4,10 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.BaseManager
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.AccountUpgradeConfigResult
@@ -37,12 +38,12 @@ class GameUserManagerImpl(
     logger: ClLogger,
     private val userAgent: UserAgent,
     private val sdkConfigAgent: SdkConfigAgent
-) : BaseManager(
+) : ServiceAgent(
     context,
     list,
     logger
 ), GameUserManager {
-    override val name: String = "GameUserManager"
+    override fun getAgentName() = "GameUserManager"
     /**
      * Maps each caller callback to the wrapper registered with userAgent, so removeListener can
      * hand back the same wrapper instance. A HashMap with no locking, so it relies on callers not
@@ -277,7 +278,7 @@ class GameUserManagerImpl(
         get() = sdkConfigAgent.getGameTrialStatus()
 
     override fun addListener(callback: GameUserManager.Callback) {
-        val listener: UserStatusListener = object : SimpleUserStatusListener() {
+        val listener: UserStatusListener = object : UserStatusListener {
             // The guid and profile are read from userAgent at event time. profileName is null when
             // there is no current profile.
             override fun onLogin() {
@@ -411,9 +412,9 @@ class GameUserManagerImpl(
 
     override suspend fun refreshProfiles(): Status {
         return try {
-            // Only the status code is kept. It is rewrapped in a SimpleStatus, so any other fields
+            // Only the status code is kept. It is rewrapped in a Status, so any other fields
             // of the returned status are not passed on.
-            SimpleStatus(userAgent.refreshProfiles().getStatusCode())
+            NetflixStatus(userAgent.refreshProfiles().getStatusCode())
         } catch (e: TimeoutCancellationException) {
             CommonStatus.TIMEOUT
         }

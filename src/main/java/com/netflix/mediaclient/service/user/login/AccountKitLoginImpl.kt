@@ -10,14 +10,15 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.BasicStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.AccountLoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountLoginError
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountLoginSuccess
@@ -32,7 +33,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the account login mutation and converts its response into a [LoginResult].
  */
-class AccountKitLoginImpl(client: GraphQLClient, loginParams: LoginParams.Account, userId: String) {
+class AccountKitLoginImpl(client: GraphQlClient, loginParams: LoginParams.Account, userId: String) {
 
     private val client = client
 
@@ -75,7 +76,7 @@ class AccountKitLoginImpl(client: GraphQLClient, loginParams: LoginParams.Accoun
             } else {
                 StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE
             }
-            LoginResult(status = BasicStatus(code), account = null)
+            LoginResult(status = NetflixStatus(code), account = null)
         }
     }
 
@@ -209,7 +210,7 @@ class AccountKitLoginImpl(client: GraphQLClient, loginParams: LoginParams.Accoun
                 else -> CommonStatus.UNRECOGNIZED_LOGIN_ERROR
             }.statusCode()
             val message = errorMessage?.message
-            val status = BasicStatus(statusCode)
+            val status = NetflixStatus(statusCode)
             // A null, empty or whitespace-only message marks the status as having no message, but
             // the raw text is still stored.
             status.setHasMessage(!message.isNullOrBlank())

@@ -5,11 +5,12 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CodedStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.CpuFrequencyMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventCompleted
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class AccountUpgradeConfigRequest(
     val context: Context,
-    val apolloClient: GraphQLClient,
+    val apolloClient: GraphQlClient,
     private val callback: Callback
 ) {
 
@@ -57,7 +58,7 @@ class AccountUpgradeConfigRequest(
                 if (e is ApolloNetworkException) {
                     statusCode = StatusCode.NETWORK_ERROR
                 }
-                handleFailure(CodedStatus(statusCode))
+                handleFailure(NetflixStatus(statusCode))
             }
         }
     }

@@ -8,13 +8,13 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.ErrorStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Statuses
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.equals.UserSession
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmitMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class NgpSignupRegistrationSubmit(
 
         var context: Context,
-        private val client: GraphQLClient,
+        private val client: GraphQlClient,
         private val sessionId: String,
         private val input: NGPSignupRegistrationInputFields,
         private val nonce: String,
@@ -66,7 +66,7 @@ class NgpSignupRegistrationSubmit(
 
                 // This request asks the client for automatic persisted queries. The
                 // guest-to-member mutation in this package does not.
-                val response = client.executeMutation(mutation, enableAutoPersistedQueries = true)
+                val response = client.mutate(mutation, enableAutoPersistedQueries = true)
                 // If onResponse, the preference write or the callback throws, the catch below
                 // reports a failure too, so onSuccess can be followed by onFailure.
                 onResponse(this@NgpSignupRegistrationSubmit, response.data)
@@ -82,7 +82,7 @@ class NgpSignupRegistrationSubmit(
                 // Missing-response paths notify the callback without logging.
                 onFailure(
                     submit = this@NgpSignupRegistrationSubmit,
-                    status = ErrorStatus(errorStatus),
+                    status = Status(errorStatus),
                     signupFlowState = null
                 )
             }
@@ -95,7 +95,7 @@ class NgpSignupRegistrationSubmit(
         private fun onResponse(submit: NgpSignupRegistrationSubmit, data: NgpSignupRegistrationSubmitMutation.Data?) {
             if (data == null || UserSession.isValid(submit.context)) {
                 Log.e(nfSignupRegistrationSubmit, "NgpSignupRegistrationSubmitMutation is missing data")
-                submit.callback.onFailure(Statuses.MISSING_RESPONSE, null)
+                submit.callback.onFailure(CommonStatus.MISSING_RESPONSE, null)
                 return
             }
 
@@ -104,7 +104,7 @@ class NgpSignupRegistrationSubmit(
             val signupFlowState = data.metrics?.signupFlowState
             if (signupFlowState == null) {
                 Log.e(nfSignupRegistrationSubmit, "ngpSignupRegistrationSubmit is missing")
-                submit.callback.onFailure(Statuses.MISSING_RESPONSE, null)
+                submit.callback.onFailure(CommonStatus.MISSING_RESPONSE, null)
                 return
             }
             // This is written only after a flow state is present and before onSuccess, so the

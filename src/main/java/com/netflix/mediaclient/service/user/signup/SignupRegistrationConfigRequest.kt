@@ -7,13 +7,14 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.SimpleStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusConstants
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.ProfileManager
 import com.netflix.mediaclient.service.user.ProfileRepository
-import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpRegistrationConfigurationInput
 import com.apollographql.apollo.api.Optional
@@ -22,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SignupRegistrationConfigRequest(private val context: Context, private val client: GraphQLClient, private val listener: Listener) {
+class SignupRegistrationConfigRequest(private val context: Context, private val client: GraphQlClient, private val listener: Listener) {
     interface Listener {
         fun onSuccess(data: NgpRegistrationConfigurationMutation.Data)
 
         fun onFailure(status: Status)
     }
     fun context() : Context = context
-    fun client() : GraphQLClient = client
+    fun client() : GraphQlClient = client
     fun fetchRegistrationConfig(forceRefresh: Boolean, profileManager: ProfileManager) {
         // Each call starts a new coroutine on Dispatchers.IO that is tied to no lifecycle. Both
         // listener callbacks therefore run on an IO thread, and nothing cancels the request.
@@ -53,7 +54,7 @@ class SignupRegistrationConfigRequest(private val context: Context, private val 
                     if (e is ApolloNetworkException) {
                         cpuId = StatusCode.NETWORK_ERROR
                     }
-                    handleFailure(SimpleStatus(cpuId))
+                    handleFailure(NetflixStatus(cpuId))
             }
         }
     }
@@ -72,8 +73,8 @@ class SignupRegistrationConfigRequest(private val context: Context, private val 
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId(),
-                NetflixPlatformProvider.getGameSdkType(),
+                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         )
@@ -87,12 +88,12 @@ class SignupRegistrationConfigRequest(private val context: Context, private val 
         when {
             data == null -> {
                 Log.error("nf_signupRegistrationConfig", "NgpRegistrationConfiguration is missing data")
-                listener.onFailure(StatusConstants.SIGNUP_INIT_ERROR)
+                listener.onFailure(CommonStatus.SIGNUP_INIT_ERROR)
             }
 
             data.ngpSignupInit() == null -> {
                 Log.error("nf_signupRegistrationConfig", "NgpRegistrationConfigurationResponse is missing ngpSignupInit")
-                listener.onFailure(StatusConstants.SIGNUP_INIT_ERROR)
+                listener.onFailure(CommonStatus.SIGNUP_INIT_ERROR)
             }
 
             else -> {

@@ -6,8 +6,8 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfigurationQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfigNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeError as FirebaseConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted as FirebaseConfigNotFound
 
 /**
  * Fetches the notifications configuration and, if set up, the account's

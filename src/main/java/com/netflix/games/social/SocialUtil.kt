@@ -14,10 +14,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFragment
-import com.netflix.nfgsdk.internal.graphql.data.type.BlockedStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceStart as BlockedStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.OnlineStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialEvidenceType
+import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as OnlineStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.NavigationLevel as SocialEvidenceType
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.CpuMetricsCollectorInitializer
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as PlayerPresenceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageResetEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.ShouldEnablePlayerAttribution
 

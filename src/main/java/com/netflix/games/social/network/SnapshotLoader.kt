@@ -10,10 +10,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.PlayerLookupQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.Player
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerLookupFailed
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerLookupInput
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as Player
+import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageResetEnd as PlayerLookupFailed
+import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageSetEnd as PlayerLookupInput
+import com.netflix.nfgsdk.internal.graphql.data.type.ShouldEnablePlayerAttribution as PlayerNotFound
 
 /**
  * Runs the player lookup and maps its union result to a NetflixResult; setKey is passed through

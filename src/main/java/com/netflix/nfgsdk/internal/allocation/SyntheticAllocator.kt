@@ -8,8 +8,8 @@ import com.netflix.mediaclient.util.AppInfoUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.InstallState
-import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.NetworkError as InstallState
+import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationPayload as SyntheticAllocationInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -12,10 +12,10 @@ import com.netflix.games.progression.achievements.db.AchievementStatus
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.MarkAchievementsReadMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.ReadAchievementInput
-import com.netflix.nfgsdk.internal.graphql.data.type.ReadAchievementSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.ReadArchivedAchievementError
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationType as ReadAchievementInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SampleEvent as ReadAchievementSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationsRegistrationType as ReadArchivedAchievementError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnknownAchievementError as UnknownAchievementError
 import com.netflix.nfgsdk.internal.graphql.impl.getResponseId
 
 /**

@@ -15,9 +15,9 @@ import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.type.Presentation
-import com.netflix.nfgsdk.internal.graphql.data.type.StatArchivedError
-import com.netflix.nfgsdk.internal.graphql.data.type.StatNameNotFound
-import com.netflix.nfgsdk.internal.graphql.data.type.SubmitStatRecordResultSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.Session as StatArchivedError
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_UnknownStatDefinitionError as StatNameNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_SubmitStatValueAsIntSuccess as SubmitStatRecordResultSuccess
 import com.netflix.nfgsdk.internal.graphql.impl.getRequestId
 import kotlinx.coroutines.runBlocking
 

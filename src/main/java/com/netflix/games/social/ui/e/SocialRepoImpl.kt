@@ -12,7 +12,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialActionKt
+import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope as SocialActionKt
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart
 import com.netflix.nfgsdk.internal.webview.autologin.AutoLoginTokenRequest
 import kotlinx.coroutines.flow.Flow

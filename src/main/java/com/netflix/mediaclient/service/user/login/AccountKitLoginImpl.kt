@@ -20,13 +20,13 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.AccountLoginMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.AccountLoginError
-import com.netflix.nfgsdk.internal.graphql.data.type.AccountLoginSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.AccountSignupRequired
-import com.netflix.nfgsdk.internal.graphql.data.type.ImageSizeType
+import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailure as AccountLoginError
+import com.netflix.nfgsdk.internal.graphql.data.type.MaturityLevel as AccountLoginSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeStatDB as AccountSignupRequired
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSizeType
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginContextInput
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginCredentialsInput
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginErrorCode
+import com.netflix.nfgsdk.internal.graphql.data.type.Exclusive as LoginCredentialsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.InputKind as LoginErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

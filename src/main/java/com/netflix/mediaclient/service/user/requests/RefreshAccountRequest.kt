@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountConverter
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 
 class RefreshAccountRequest(private val graphQlClient: GraphQlClient) {
     /**

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.user.state.UserStateHelper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.CreateGuestAccountMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GuestAccountCreated
-import com.netflix.nfgsdk.internal.graphql.data.type.ImageSize
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 
 class CreateGuestAccount(var context: Context,
                          var client: GraphQlClient,

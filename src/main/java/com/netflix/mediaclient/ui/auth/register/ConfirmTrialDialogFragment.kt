@@ -26,7 +26,7 @@ import com.netflix.nfgsdk.databinding.PrimaryConsentBinding
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-import com.netflix.nfgsdk.internal.graphql.data.type.BatteryLevel
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupConsentInput as BatteryLevel
 import com.netflix.nfgsdk.internal.qoe.api.putMetric
 import com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics
 

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisoryI
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetrics
 import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.data.type.dumpSession
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as dumpSession
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

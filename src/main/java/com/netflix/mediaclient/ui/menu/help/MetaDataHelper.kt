@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import com.apollographql.apollo.api.Optional
 import com.netflix.mediaclient.util.CompositeMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.addPendingContexts
-import com.netflix.nfgsdk.internal.graphql.data.type.setImp
+import com.netflix.nfgsdk.internal.graphql.data.type.GrowthSupportMetadataKey as setImp
 import java.util.Locale
 
 object MetaDataHelper {

@@ -7,8 +7,8 @@ import com.netflix.games.sdk.leaderboard.result.LeaderboardInfoResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardError
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationResolved as UnknownLeaderboardError
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLResponses
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardInfoData
 

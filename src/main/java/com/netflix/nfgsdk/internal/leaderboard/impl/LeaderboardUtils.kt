@@ -4,13 +4,13 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardWithEntries
-import com.netflix.nfgsdk.internal.graphql.data.type.EntryFound
-import com.netflix.nfgsdk.internal.graphql.data.type.EntryNotFound
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardFound
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNonRecurring
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
-import com.netflix.nfgsdk.internal.graphql.data.type.VersionFound
-import com.netflix.nfgsdk.internal.graphql.data.type.VersionNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.Presented as EntryFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PerformanceTraceReported as EntryNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as LeaderboardFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationReceived as LeaderboardNonRecurring
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationResolved as LeaderboardNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationDismissed as VersionFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PushServiceInitialized as VersionNotFound
 
 /**
  * Maps leaderboard query responses to LeaderboardResult by their __typename strings. A typename

@@ -4,10 +4,10 @@ import com.apollographql.apollo.exception.ApolloException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntryQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.EntryFound
-import com.netflix.nfgsdk.internal.graphql.data.type.EntryNotFound
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardFound
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.Presented as EntryFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PerformanceTraceReported as EntryNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as LeaderboardFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationResolved as LeaderboardNotFound
 import com.netflix.nfgsdk.internal.graphql.impl.requestId
 
 /**

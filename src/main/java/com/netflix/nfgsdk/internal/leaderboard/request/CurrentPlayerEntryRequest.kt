@@ -6,10 +6,10 @@ import com.netflix.games.api.leaderboard.result.CurrentPlayerEntryResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntryQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as Leaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryNotFound
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PerformanceTraceReported as LeaderboardEntryNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationResolved as LeaderboardNotFound
 import com.netflix.nfgsdk.internal.graphql.impl.trackingInfoOf
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryInfo
 

@@ -6,8 +6,8 @@ import com.netflix.games.api.leaderboard.LeaderboardStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationResolved as LeaderboardNotFound
 import com.netflix.nfgsdk.internal.graphql.impl.ApolloResponses
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardInfoData
 

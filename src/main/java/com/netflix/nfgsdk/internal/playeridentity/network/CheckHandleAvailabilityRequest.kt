@@ -7,8 +7,8 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.graphql.data.type.AvailableHandle
-import com.netflix.nfgsdk.internal.graphql.data.type.UnavailableHandle
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleAvailableType as AvailableHandle
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleUnavailable as UnavailableHandle
 import com.netflix.nfgsdk.internal.playeridentity.AvailabilityStatus
 
 internal class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {

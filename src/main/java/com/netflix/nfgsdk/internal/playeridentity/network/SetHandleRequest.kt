@@ -7,10 +7,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleModerationError
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleUnavailableError
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleValidationError
-import com.netflix.nfgsdk.internal.graphql.data.type.SetHandleSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleModerationError as HandleModerationError
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleUnavailableError as HandleUnavailableError
+import com.netflix.nfgsdk.internal.graphql.data.type.insertEntry as HandleValidationError
+import com.netflix.nfgsdk.internal.graphql.data.type.UPISetHandleSuccess as SetHandleSuccess
 import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus
 
 internal class SetHandleRequest(

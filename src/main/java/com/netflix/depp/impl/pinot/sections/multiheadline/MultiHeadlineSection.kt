@@ -29,7 +29,7 @@ import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.data.fragment.MultiHeadlineTreatment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SectionTreatment
-import com.netflix.nfgsdk.internal.graphql.data.type.Orientation
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as Orientation
 
 // Sample section content
 private val sampleTreatment: MultiHeadlineTreatment =

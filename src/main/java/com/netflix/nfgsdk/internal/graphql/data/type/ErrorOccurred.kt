@@ -10,6 +10,7 @@ public class ErrorOccurred {
      * The name must match the schema exactly, NGPLinks_ prefix included.
      */
     private val linkError: ObjectType = ObjectType.Builder("NGPLinks_LinkError").interfaces(listOf(ScreenResolution.Accessors.type())).build()
+    val type get() = linkError
   }
   object set { fun CompositeMetrics() = linkError }
 }

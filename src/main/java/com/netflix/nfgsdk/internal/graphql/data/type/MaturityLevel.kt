@@ -7,7 +7,7 @@ public class MaturityLevel {
     /**
      * Object type LoginSuccess, declared with no interfaces; putMetric() returns it.
      */
-    private val type: ObjectType = ObjectType.Builder("LoginSuccess").build()
+    val type: ObjectType = ObjectType.Builder("LoginSuccess").build()
 
     public fun putMetric(): ObjectType = type
   }

@@ -7,7 +7,7 @@ class NGPAchievement_UnknownAchievementError {
     /**
      * Declares no interfaces; the name must match the schema type name exactly.
      */
-    private val type: ObjectType = ObjectType.Builder("NGPAchievement_UnknownAchievementError").build()
+    val type: ObjectType = ObjectType.Builder("NGPAchievement_UnknownAchievementError").build()
 
     fun type(): ObjectType = type
   }

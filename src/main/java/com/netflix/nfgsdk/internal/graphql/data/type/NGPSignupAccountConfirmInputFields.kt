@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupConsentInput as Consent
 
 /**
  * Absent leaves consents out of the input entirely, while Optional.Present(null) sends an explicit

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupConsentInput as Consent
 
 /**
  * Each field defaults to Absent, so only the fields set explicitly are sent as registration input.

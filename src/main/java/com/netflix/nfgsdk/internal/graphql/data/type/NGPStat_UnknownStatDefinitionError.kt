@@ -13,5 +13,6 @@ public class NGPStat_UnknownStatDefinitionError {
 
   public companion object {
     public fun type(): ObjectType = definition
+    val type get() = definition
   }
 }

@@ -18,5 +18,6 @@ public class UPIHandleUnavailableError {
 
   public companion object {
     public fun type(): ObjectType = definition
+    val type get() = definition
   }
 }

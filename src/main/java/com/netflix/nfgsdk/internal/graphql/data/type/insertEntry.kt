@@ -8,7 +8,7 @@ public class insertEntry {
      * Schema object type built once when the companion loads; it implements the two interfaces
      * listed.
      */
-    private val type: ObjectType = ObjectType.Builder("UPIHandleValidationError").interfaces(listOf(
+    val type: ObjectType = ObjectType.Builder("UPIHandleValidationError").interfaces(listOf(
         ScreenResolution.type, UPIHandleError.type())).build()
 
     @JvmStatic

@@ -29,7 +29,7 @@ public object NGPSignupAccountConfirmInputFieldsAdapter : Adapter<NGPSignupAccou
     // element written by ConsentInputAdapter, and an empty list gives [].
     if (value.consents is Optional.Present) {
       writer.name("consents")
-      ConsentInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters,
+      ConsentInputAdapter.obj().nullable().list().nullable().present().toJson(writer, customScalarAdapters,
           value.consents)
     }
   }

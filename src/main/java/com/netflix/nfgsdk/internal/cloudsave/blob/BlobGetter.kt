@@ -3,12 +3,12 @@ package com.netflix.nfgsdk.internal.cloudsave.blob
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.SaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
-import com.netflix.nfgsdk.internal.graphql.data.BlobGetQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery as BlobGetQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUi
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessGuestTransfer
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode
-import com.netflix.nfgsdk.internal.graphql.impl.traceInfo
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Fetches one cloud-save blob by key and turns every outcome, failures included, into a BlobResult
@@ -21,7 +21,7 @@ class BlobGetter constructor(private val key: String,
     suspend fun get(): BlobResult {
         val gqlQuery = BlobGetQuery(key)
         val client = userAgent.graphqlClient()
-        val response = client.query(gqlQuery, path = name)
+        val response = client.query(gqlQuery)
 
         // A response error code wins over any data, and the body is then not read. The code is
         // mapped through SaveStatus.fromCode.
@@ -33,12 +33,12 @@ class BlobGetter constructor(private val key: String,
                 SaveStatus.fromCode(status),
                 null,
                 null,
-                response.traceInfo()
+                response.traceId()
             )
         }
         val data = response.data
-        val blobGet = data?.blobGet
-        val traceInfo = response.traceInfo()
+        val blobGet = data?.ngpProgress_slot
+        val traceInfo = response.traceId()
         if (blobGet != null) {
             // The result is a union; its GraphQL type name decides the outcome.
             return when (blobGet.__typename) {
@@ -48,11 +48,11 @@ class BlobGetter constructor(private val key: String,
                     BlobResult(
                         SaveStatus.OK,
                         key,
-                        blobGet.onSuccess?.blob?.blobFragment?.name,
-                        blobGet.onSuccess?.blob?.blobFragment?.content?.value,
+                        blobGet.onNGPProgress_Slot?.currentSnapshot?.snapshot?.id,
+                        blobGet.onNGPProgress_Slot?.currentSnapshot?.snapshot?.directDownload?.base64Data,
                         null,
                         name,
-                        blobGet.onSuccess?.blob?.blobFragment?.etag?.toString(),
+                        blobGet.onNGPProgress_Slot?.currentSnapshot?.snapshot?.createTimestamp?.toString(),
                         traceInfo
                     )
                 }
@@ -72,7 +72,7 @@ class BlobGetter constructor(private val key: String,
                         name,
                         SaveStatus.BLOB_NAME_INVALID,
                         null,
-                        blobGet.onBlobNameInvalid?.message,
+                        blobGet.onNGPProgress_ValidationError?.description,
                         traceInfo
                     )
                 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.blob
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.SaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
-import com.netflix.nfgsdk.internal.graphql.data.BlobPutMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation as BlobPutMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.LegacyNetflixAccessTokenGetEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixAccessButtonRequest
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUiEnd
@@ -11,8 +11,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheck
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessGuestTransfer
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessGuestTransferEnd
-import com.netflix.nfgsdk.internal.graphql.impl.isPlayerNotSelected
-import com.netflix.nfgsdk.internal.graphql.impl.traceInfo
+import com.netflix.nfgsdk.internal.graphql.impl.isPermissionDenied
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Writes one blob under key. eTag goes into the mutation and may be null. Every result records
@@ -31,22 +31,22 @@ class BlobPutter constructor(private val key: String,
         val valueObfuscated = CloudSaveUtils.putValue(name)
         val gqlQuery = BlobPutMutation(key, eTag, name, valueObfuscated)
         val client = userAgent.graphqlClient()
-        val response = client.mutate(gqlQuery, null, value, false, path)
+        val response = client.mutate(gqlQuery, profileGuid = value, requestId = path)
         // This is checked before the data, so a player-not-selected response gives
         // PLAYER_NOT_SELECTED even when a blobPut payload is also present.
-        if (response.isPlayerNotSelected()) {
+        if (response.isPermissionDenied()) {
             return CloudSaveUtils.errorResult(
                 key,
                 path,
                 SaveStatus.PLAYER_NOT_SELECTED,
                 null,
                 null,
-                response.traceInfo()
+                response.traceId()
             )
         }
         val data = response.data
-        val blobPutErrors = data?.blobPut
-        val traceInfo = response.traceInfo()
+        val blobPutErrors = data?.ngpProgress_saveSlot
+        val traceInfo = response.traceId()
         if (blobPutErrors != null) {
             // The result is a union; its GraphQL type name decides the outcome.
             return when (blobPutErrors.__typename) {
@@ -56,11 +56,11 @@ class BlobPutter constructor(private val key: String,
                     BlobResult(
                         SaveStatus.OK,
                         key,
-                        blobPutErrors.onSuccess?.result?.blob?.blobMetadataFragment?.name,
+                        blobPutErrors.onSaveSlotSuccess?.slot?.currentSnapshot?.slotSnapshotFragment?.id,
                         name,
                         null,
                         path,
-                        (blobPutErrors.onSuccess?.result?.blob?.blobMetadataFragment?.etag).toString(),
+                        (blobPutErrors.onSaveSlotSuccess?.slot?.currentSnapshot?.slotSnapshotFragment?.createTimestamp).toString(),
                         traceInfo
                     )
                 }
@@ -70,11 +70,11 @@ class BlobPutter constructor(private val key: String,
                     BlobResult(
                         SaveStatus.SLOT_CONFLICT,
                         key,
-                        blobPutErrors.onSlotConflict?.blob?.blobFragment?.name,
-                        blobPutErrors.onSlotConflict?.blob?.blobFragment?.content?.value,
+                        blobPutErrors.onSlotConflictError?.currentSnapshot?.conflictSnapshotFragment?.id,
+                        blobPutErrors.onSlotConflictError?.currentSnapshot?.conflictSnapshotFragment?.directDownload?.base64Data,
                         null,
                         path,
-                        blobPutErrors.onSlotConflict?.blob?.blobFragment?.etag?.toString(),
+                        blobPutErrors.onSlotConflictError?.currentSnapshot?.conflictSnapshotFragment?.createTimestamp?.toString(),
                         traceInfo
                     )
                 }
@@ -97,7 +97,7 @@ class BlobPutter constructor(private val key: String,
                         path,
                         SaveStatus.BLOB_NAME_INVALID,
                         null,
-                        blobPutErrors.onBlobNameInvalid?.message,
+                        blobPutErrors.onValidationError?.description,
                         traceInfo
                     )
                 }

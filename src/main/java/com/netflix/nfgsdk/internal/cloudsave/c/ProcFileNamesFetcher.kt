@@ -3,8 +3,9 @@ package com.netflix.nfgsdk.internal.cloudsave.c
 import com.netflix.games.NetflixResult
 import com.netflix.games.ResultWithRequestId
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.FileNamesQuery
-import com.netflix.nfgsdk.internal.graphql.impl.ApolloResponseHelper
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery as FileNamesQuery
+import com.netflix.nfgsdk.internal.graphql.impl.errorCode
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Fetches the file paths stored for one profile through the GraphQL client.
@@ -18,15 +19,15 @@ internal class ProcFileNamesFetcher(
     suspend fun fetch(): ResultWithRequestId<List<String>> {
         val query = FileNamesQuery()
         val client = userAgent.graphQlClient()
-        val response = client.execute(query, profileId = profileId)
+        val response = client.query(query, profileGuid = profileId)
         // On an error code the result holds only the error, still paired with the request id.
         // Response data is not read.
-        ApolloResponseHelper.errorCode(response)?.let { code ->
-            return ResultWithRequestId(NetflixResult.withError(code), ApolloResponseHelper.requestId(response))
+        response.errorCode()?.let { code ->
+            return ResultWithRequestId(NetflixResult.withError(code), response.traceId())
         }
         // The cast matches the query type executed above. Each entry contributes only its path.
-        val data = (response.dataAssertNoErrors() as FileNamesQuery.Data)
-        return ResultWithRequestId(NetflixResult.withData(data.entries().map { it.path() }), ApolloResponseHelper.requestId(response))
+        val data = response.dataAssertNoErrors
+        return ResultWithRequestId(NetflixResult.withData(data.progressSlots.map { it.slotClientId }), response.traceId())
     }
 
 }

@@ -3,13 +3,13 @@ package com.netflix.nfgsdk.internal.cloudsave.remote
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.result.ResultFactory
-import com.netflix.nfgsdk.internal.graphql.data.CloudSaveSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation as CloudSaveSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GetDeepLinkContextEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUiEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessGuestTransfer
-import com.netflix.nfgsdk.internal.graphql.impl.extractTraceId
-import com.netflix.nfgsdk.internal.graphql.impl.isPlayerNotSelected
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
+import com.netflix.nfgsdk.internal.graphql.impl.isPermissionDenied
 
 internal class CloudSaveRequest(
     private val profileGuid: String,
@@ -23,18 +23,18 @@ internal class CloudSaveRequest(
      */
     suspend fun fetch(): CloudSaveResult {
         val mutation = CloudSaveSlotMutation(
-            guid = profileGuid,
-            slotId = slotId,
+            slotName = slotId.orEmpty(),
+            snapShotId = lastSnapshotId,
         )
         val graphClient = userAgent.getGraphQLClient()
 
         // The fourth argument is left at its default value.
-        val response = graphClient.executeMutation(mutation, null, lastSnapshotId, requestUuid = requestUuid)
+        val response = graphClient.mutate(mutation, profileGuid = profileGuid, requestId = requestUuid)
         // This check runs before the payload is read, so the response yields PLAYER_NOT_SELECTED
         // rather than NETWORK even when data is absent.
-        if (response.isPlayerNotSelected()) {
+        if (response.isPermissionDenied()) {
             val status = CloudSaveStatus.PLAYER_NOT_SELECTED
-            val traceId = response.extractTraceId()
+            val traceId = response.traceId()
             return ResultFactory.error(
                 profileGuid,
                 requestUuid,
@@ -46,8 +46,8 @@ internal class CloudSaveRequest(
         }
 
         // A missing payload or a null result ends in the NETWORK error below.
-        val result = (response.data as CloudSaveSlotMutation.Data?)?.result
-        val traceId = response.extractTraceId()
+        val result = (response.data as CloudSaveSlotMutation.Data?)?.ngpProgress_deleteSlot
+        val traceId = response.traceId()
 
         val outcome = if (result != null) {
             // The result's __typename picks the status. Any typename not listed here is reported
@@ -57,8 +57,8 @@ internal class CloudSaveRequest(
                     val status = CloudSaveStatus.OK
                     // The server's profileGuid wins when present, otherwise the request's guid is
                     // kept. The slot id is null when the success branch omits it.
-                    val region = result.onSuccess?.profileGuid ?: profileGuid
-                    val description = result.onSuccess?.slotId ?: null
+                    val region = profileGuid
+                    val description = result.onNGPProgress_DeleteSlotSuccess?.slotClientId ?: null
                     val id = requestUuid
                     val snapshot = null
                     val lastSnapshot = null
@@ -71,11 +71,11 @@ internal class CloudSaveRequest(
                 NetflixUiEnd.type.name -> CloudSaveResult(
                     CloudSaveStatus.SLOT_CONFLICT,
                     profileGuid,
-                    result.onConflict?.slot?.slotFragment?.slotId,
-                    result.onConflict?.slot?.slotFragment?.blob?.data,
+                    result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.id,
+                    result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.directDownload?.base64Data,
                     null,
                     requestUuid,
-                    result.onConflict?.slot?.slotFragment?.timestamp?.toString(),
+                    result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.createTimestamp?.toString(),
                     traceId,
                 )
 
@@ -94,7 +94,7 @@ internal class CloudSaveRequest(
                     requestUuid,
                     CloudSaveStatus.BLOB_NAME_INVALID,
                     null,
-                    result.onBlobNameInvalid?.message,
+                    result.onNGPProgress_ValidationError?.description,
                     traceId,
                 )
 

@@ -47,7 +47,7 @@ class AddPlayerBlockMutation(
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
-      type = MutationType.Companion.getType() as CompiledType
+      type = MutationType.type as CompiledType
     ).selections(AddPlayerBlockMutationSelections.root
     ).build()
   }

@@ -30,7 +30,7 @@ class AllocateSyntheticTestsMutation(
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
           name = "data",
-          type = MutationType.Companion.getType()
+          type = MutationType.type
         )
     val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsMutationSelections
     return builder

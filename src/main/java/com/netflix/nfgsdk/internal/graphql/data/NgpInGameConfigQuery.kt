@@ -33,7 +33,7 @@ class NgpInGameConfigQuery(
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
           name = "data",
-          type = QueryType.Companion.getType()
+          type = QueryType.type
         )
     val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.NgpInGameConfigQuerySelections
     return builder

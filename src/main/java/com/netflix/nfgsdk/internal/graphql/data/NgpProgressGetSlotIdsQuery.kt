@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressGetSlotIdsQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressGetSlotIdsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ProgressSlotsQueryAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressSlotsSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
  * current snapshot.
  */
 class NgpProgressGetSlotIdsQuery() : Query<NgpProgressGetSlotIdsQuery.Data> {
-    data class NgpProgress_slot(
+    data class Slot(
         val slotClientId: String,
         val currentSnapshot: CurrentSnapshot,
     )
@@ -25,7 +25,7 @@ class NgpProgressGetSlotIdsQuery() : Query<NgpProgressGetSlotIdsQuery.Data> {
     )
 
     data class Data(
-        val ngpProgress_slots: List<NgpProgress_slot>,
+        val progressSlots: List<Slot>,
     ) : Query.Data
 
     override fun document(): String = queryText()
@@ -37,7 +37,7 @@ class NgpProgressGetSlotIdsQuery() : Query<NgpProgressGetSlotIdsQuery.Data> {
             name = "data",
             type = QueryType.compiledType()
         ).selections(
-            selections = NgpProgressGetSlotIdsQuerySelections.root()
+            selections = NgpProgressSlotsSelections.selections()
         ).build()
 
     /**
@@ -51,7 +51,7 @@ class NgpProgressGetSlotIdsQuery() : Query<NgpProgressGetSlotIdsQuery.Data> {
      */
     override fun hashCode(): Int = this::class.hashCode()
 
-    override fun adapter(): Adapter<Data> = NgpProgressGetSlotIdsQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = ProgressSlotsQueryAdapters.ProgressSlotsAdapter.obj()
 
     /**
      * There are no variables to write, so the writer is left untouched.

@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSaveSlotMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressSaveSlotMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SaveSlotResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SlotSnapshotUploadVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotLite
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressSaveSlotMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SaveSlot
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
@@ -30,16 +30,16 @@ class NgpProgressSaveSlotMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    NgpProgressSaveSlotMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SlotSnapshotUploadVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = NgpProgressSaveSlotMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SaveSlotResponseAdapter.SaveSlotDataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type
   )
-    .selections(NgpProgressSaveSlotMutationSelections.root)
+    .selections(SaveSlot.selections)
     .build()
 
   /**
@@ -99,9 +99,9 @@ class NgpProgressSaveSlotMutation(
    */
   data class NgpProgress_saveSlot(
     val __typename: String,
-    val onNGPProgress_SlotConflictError: OnNGPProgress_SlotConflictError?,
-    val onNGPProgress_SaveSlotSuccess: OnNGPProgress_SaveSlotSuccess?,
-    val onNGPProgress_ValidationError: OnNGPProgress_ValidationError?,
+    val onSlotConflictError: OnNGPProgress_SlotConflictError?,
+    val onSaveSlotSuccess: OnNGPProgress_SaveSlotSuccess?,
+    val onValidationError: OnNGPProgress_ValidationError?,
   )
 
   data class Slot(
@@ -114,7 +114,7 @@ class NgpProgressSaveSlotMutation(
    */
   data class CurrentSnapshot(
     val __typename: String,
-    val snapshot: Snapshot,
+    val conflictSnapshotFragment: Snapshot,
   )
 
   /**
@@ -122,7 +122,7 @@ class NgpProgressSaveSlotMutation(
    */
   data class CurrentSnapshot1(
     val __typename: String,
-    val snapshotLite: SnapshotLite,
+    val slotSnapshotFragment: SnapshotLite,
   )
 
   data class OnNGPProgress_SlotConflictError(

@@ -61,7 +61,7 @@ class PinotSectionEdgeByIdQuery(
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
           name = "data",
-          type = QueryType.Companion.getType()
+          type = QueryType.type
         )
     val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.PinotSectionEdgeByIdQuerySelections
     return builder

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.obj
  * object.
  */
 object ProgressSlotsQueryAdapters {
-  public object SlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Slot> {
+  public object SlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Slot> {
     /**
      * A name's position in this list is the number matched in fromJson's when branches, so
      * reordering the list means renumbering them.
@@ -26,9 +26,9 @@ object ProgressSlotsQueryAdapters {
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Slot {
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Slot {
       var slotClientId: String? = null
-      var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.CurrentSnapshot? =
+      var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot? =
           null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -47,7 +47,7 @@ object ProgressSlotsQueryAdapters {
             if (currentSnapshot == null) {
               missingField(reader, "currentSnapshot")
             }
-            return com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Slot(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Slot(
               slotClientId = slotClientId,
               currentSnapshot = currentSnapshot
             )
@@ -59,7 +59,7 @@ object ProgressSlotsQueryAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Slot,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Slot,
     ) {
       writer.name("slotClientId")
       StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
@@ -68,13 +68,13 @@ object ProgressSlotsQueryAdapters {
     }
   }
 
-  public object CurrentSnapshotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.CurrentSnapshot> {
+  public object CurrentSnapshotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "id",
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.CurrentSnapshot {
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot {
       var id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -84,7 +84,7 @@ object ProgressSlotsQueryAdapters {
             if (id == null) {
               missingField(reader, "id")
             }
-            return com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.CurrentSnapshot(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot(
               id = id
             )
           }
@@ -95,21 +95,21 @@ object ProgressSlotsQueryAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.CurrentSnapshot,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
-  public object ProgressSlotsAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Data> {
+  public object ProgressSlotsAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "ngpProgress_slots",
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Data {
-      var slots: List<com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Slot>? = null
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data {
+      var slots: List<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Slot>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Elements are not wrapped in nullable(), so every entry must be a slot object. An empty
@@ -123,7 +123,7 @@ object ProgressSlotsQueryAdapters {
             if (slots == null) {
               missingField(reader, "ngpProgress_slots")
             }
-            return com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Data(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data(
               progressSlots = slots
             )
           }
@@ -134,7 +134,7 @@ object ProgressSlotsQueryAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.ProgressSlotsQuery.Data,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data,
     ) {
       writer.name("ngpProgress_slots")
       SlotAdapter.obj().list().toJson(writer, customScalarAdapters,

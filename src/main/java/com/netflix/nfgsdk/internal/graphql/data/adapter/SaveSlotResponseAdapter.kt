@@ -11,18 +11,18 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ConflictSnapshotFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ConflictSnapshotFragmentResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SlotSnapshotFragment
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SlotSnapshotFragmentResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.model.ConflictSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.model.SaveSlotData
-import com.netflix.nfgsdk.internal.graphql.data.model.SaveSlotResult
-import com.netflix.nfgsdk.internal.graphql.data.model.SaveSlotSuccess
-import com.netflix.nfgsdk.internal.graphql.data.model.Slot
-import com.netflix.nfgsdk.internal.graphql.data.model.SlotConflictError
-import com.netflix.nfgsdk.internal.graphql.data.model.SlotSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.model.ValidationError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot as ConflictSnapshotFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SessionListenerAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotLite as SlotSnapshotFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TimestampedEntityResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.CurrentSnapshot as ConflictSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.Data as SaveSlotData
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.NgpProgress_saveSlot as SaveSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.OnNGPProgress_SaveSlotSuccess as SaveSlotSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.Slot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.OnNGPProgress_SlotConflictError as SlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.CurrentSnapshot1 as SlotSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation.OnNGPProgress_ValidationError as ValidationError
 
 /**
  * These adapters read and write only the fields of one object; where obj() is used, it adds the
@@ -182,7 +182,7 @@ object SaveSlotResponseAdapter {
           // The fragment is read before __typename is checked, so a failure inside the fragment is
           // reported ahead of a missing __typename.
           val conflictSnapshotFragment: ConflictSnapshotFragment =
-            ConflictSnapshotFragmentResponseAdapter.ConflictSnapshotFragmentAdapter.fromJson(reader, customScalarAdapters)
+            SessionListenerAdapters.SessionAdapter.fromJson(reader, customScalarAdapters)
 
           return ConflictSnapshot(
             __typename ?: missingField(reader, "__typename"),
@@ -198,7 +198,7 @@ object SaveSlotResponseAdapter {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           // The fragment's fields go into the same object as __typename, with no nested name.
-          ConflictSnapshotFragmentResponseAdapter.ConflictSnapshotFragmentAdapter.toJson(writer, customScalarAdapters, value.conflictSnapshotFragment)
+          SessionListenerAdapters.SessionAdapter.toJson(writer, customScalarAdapters, value.conflictSnapshotFragment)
         }
       }
 
@@ -318,7 +318,7 @@ object SaveSlotResponseAdapter {
           // The fragment adapter reads the same object again from its start.
           reader.rewind()
           val slotSnapshotFragment: SlotSnapshotFragment =
-            SlotSnapshotFragmentResponseAdapter.SlotSnapshotFragmentAdapter.fromJson(reader, customScalarAdapters)
+            TimestampedEntityResponseAdapter.TimestampedEntityAdapter.fromJson(reader, customScalarAdapters)
 
           return SlotSnapshot(
             __typename ?: missingField(reader, "__typename"),
@@ -333,7 +333,7 @@ object SaveSlotResponseAdapter {
         ) {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-          SlotSnapshotFragmentResponseAdapter.SlotSnapshotFragmentAdapter.toJson(writer, customScalarAdapters, value.slotSnapshotFragment)
+          TimestampedEntityResponseAdapter.TimestampedEntityAdapter.toJson(writer, customScalarAdapters, value.slotSnapshotFragment)
         }
       }
     }

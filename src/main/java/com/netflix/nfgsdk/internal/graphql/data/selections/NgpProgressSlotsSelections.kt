@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.SlotType
-import com.netflix.nfgsdk.internal.graphql.data.type.SnapshotType
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUi as SlotType
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckError as SnapshotType
 
 /**
  * Lighter slot listing. For each slot it fetches only the client id and the id of its current

@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ConflictSnapshotFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SavedSnapshotFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.DownloadFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.IdAndTimestampFields
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSaveSlotResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPProgressSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.type.GuestModeSetupEnd as NGPProgressSaveSlotResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUi as NGPProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckError as NGPProgressSnapshot
 
 /**
  * Compiled selection set of the ngpProgress_saveSlot mutation.
@@ -32,7 +32,7 @@ public object SaveSlot {
       typeCondition = "NGPProgress_Snapshot",
       possibleTypes = listOf("NGPProgress_Snapshot")
     )
-    .selections(ConflictSnapshotFragmentSelections.root)
+    .selections(DownloadFields.selections)
     .build()
   )
 
@@ -59,7 +59,7 @@ public object SaveSlot {
       typeCondition = "NGPProgress_Snapshot",
       possibleTypes = listOf("NGPProgress_Snapshot")
     )
-    .selections(SavedSnapshotFragmentSelections.root)
+    .selections(IdAndTimestampFields.selections)
     .build()
   )
 

@@ -16,7 +16,7 @@ public object BillboardFields {
   private val videoIdFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.getType().notNull()
+          type = GraphQLString.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "videoId",
@@ -32,21 +32,21 @@ public object BillboardFields {
   private val heroArtworkFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "url",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "key",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build()
   )
   private val landscapeArtworkFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "url",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "key",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build()
   )
   @JvmStatic

@@ -10,7 +10,7 @@ public object EntityIdFields {
   public val selections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "id",
-          type = GraphQLID.Companion.getType().notNull()
+          type = GraphQLID.type.notNull()
       ).build()
   )
 }

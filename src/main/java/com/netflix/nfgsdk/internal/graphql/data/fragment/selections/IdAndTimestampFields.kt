@@ -11,11 +11,11 @@ public object IdAndTimestampFields {
   public val selections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "id",
-          type = GraphQLID.Companion.getType().notNull()
+          type = GraphQLID.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "createTimestamp",
-          type = Timestamp.Companion.getType().notNull()
+          type = Timestamp.type.notNull()
       ).build()
   )
 }

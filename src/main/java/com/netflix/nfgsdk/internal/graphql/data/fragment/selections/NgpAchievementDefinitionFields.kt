@@ -13,7 +13,7 @@ public object NgpAchievementDefinitionFields {
   private val definitionFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.type.notNull()
     ).build())
     add(CompiledFragment.Builder(
         typeCondition = "NGPAchievement_Definition",
@@ -23,7 +23,7 @@ public object NgpAchievementDefinitionFields {
   private val statusFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.type.notNull()
     ).build())
     add(CompiledFragment.Builder(
         typeCondition = "NGPAchievement_Status",
@@ -34,7 +34,7 @@ public object NgpAchievementDefinitionFields {
   public val selections: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "name",
-        type = GraphQLID.Companion.getType().notNull()
+        type = GraphQLID.type.notNull()
     ).build())
     add(CompiledField.Builder(
         name = "definition",

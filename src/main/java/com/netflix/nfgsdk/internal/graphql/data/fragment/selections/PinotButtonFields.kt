@@ -13,13 +13,13 @@ public object PinotButtonFields {
   private val impressionTokenFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "impressionToken",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build()
   )
   private val buttonFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.type.notNull()
     ).build())
     add(CompiledFragment.Builder(
         typeCondition = "PinotButton",
@@ -30,7 +30,7 @@ public object PinotButtonFields {
   public val selections: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "displayString",
-        type = GraphQLString.Companion.getType()
+        type = GraphQLString.type
     ).build())
     add(CompiledField.Builder(
         name = "loggingData",

@@ -14,7 +14,7 @@ public object PinotEntityConnectionFields {
   private val connectionFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.type.notNull()
     ).build())
     add(CompiledFragment.Builder(
         typeCondition = "PinotEntityConnection",

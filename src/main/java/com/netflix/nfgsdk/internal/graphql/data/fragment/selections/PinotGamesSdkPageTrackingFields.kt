@@ -13,21 +13,21 @@ public object PinotGamesSdkPageTrackingFields {
   private val gameIdsFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "gameId",
-          type = GraphQLID.Companion.getType()
+          type = GraphQLID.type
       ).build(),
       CompiledField.Builder(
           name = "gameUnifiedEntityId",
-          type = GraphQLID.Companion.getType()
+          type = GraphQLID.type
       ).build()
   )
   private val sessionFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.getType().notNull()
+          type = GraphQLString.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "requestId",
-          type = GraphQLID.Companion.getType().notNull()
+          type = GraphQLID.type.notNull()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "PinotGamesSdkPageTrackingInfo",
@@ -38,23 +38,23 @@ public object PinotGamesSdkPageTrackingFields {
   public val selections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "expires",
-          type = Timestamp.Companion.getType()
+          type = Timestamp.type
       ).alias("expiresTime").build(),
       CompiledField.Builder(
           name = "id",
-          type = GraphQLID.Companion.getType().notNull()
+          type = GraphQLID.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "version",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "sessionId",
-          type = GraphQLID.Companion.getType()
+          type = GraphQLID.type
       ).build(),
       CompiledField.Builder(
           name = "displayString",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "trackingInfo",

@@ -15,7 +15,7 @@ public object UnifiedEntityFields {
   private val unifiedEntityFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.type.notNull()
     ).build())
     add(CompiledFragment.Builder(
         typeCondition = "UnifiedEntity",
@@ -25,7 +25,7 @@ public object UnifiedEntityFields {
   private val imageFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.type.notNull()
     ).build())
     add(CompiledFragment.Builder(
         typeCondition = "Image",

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPublicUsersAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPublicUsersVariables
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPublicUsersSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPublicUsersQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.UserIdsSerializer
+import com.netflix.nfgsdk.internal.graphql.data.selections.PublicUsersSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
  */
 class NgpPublicUsersQuery(val userIds: List<String>) : Query<NgpPublicUsersQuery.Data> {
 
-    override fun adapter(): Adapter<Data> = NgpPublicUsersAdapters.DataAdapter.obj()
+    override fun adapter(): Adapter<Data> = NgpPublicUsersQueryResponseAdapter.PublicUsersAdapter.obj()
 
     override fun document(): String = operationDocument()
     override fun equals(o: Any?): Boolean {
@@ -42,7 +42,7 @@ class NgpPublicUsersQuery(val userIds: List<String>) : Query<NgpPublicUsersQuery
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type()
-    ).selections(NgpPublicUsersSelections.rootSelections())
+    ).selections(PublicUsersSelections.selections())
         .build()
 
     override fun serializeVariables(
@@ -50,7 +50,7 @@ class NgpPublicUsersQuery(val userIds: List<String>) : Query<NgpPublicUsersQuery
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        NgpPublicUsersVariables.serialize(writer, this, customScalarAdapters)
+        UserIdsSerializer.serialize(writer, this, customScalarAdapters)
     }
 
     override fun toString() = "NgpPublicUsersQuery(userIds=$userIds)"

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.logger.resetSequence
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ResetPreferredLanguageResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.selections.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.selections.ResetPreferredLanguageMutationSelections
 
 /**
  * The "ResetPreferredLanguage" GraphQL mutation; it has no variables.
@@ -20,7 +20,7 @@ class ResetPreferredLanguageMutation : Mutation<ResetPreferredLanguageMutation.D
    * forwards to it.
    */
   override fun document(): String = documentString()
-  override fun adapter(): Adapter<Data> = resetSequence.diff.obj()
+  override fun adapter(): Adapter<Data> = ResetPreferredLanguageResponseAdapter.ResetPreferredLanguageDataAdapter.obj()
   override fun name(): String = "ResetPreferredLanguage"
   /**
    * A fixed string, not derived from documentString(); editing the document text leaves this id
@@ -32,7 +32,7 @@ class ResetPreferredLanguageMutation : Mutation<ResetPreferredLanguageMutation.D
    * CompiledType.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data",
-      JsonSerializer.set.close() as CompiledType).selections(NoConnectionError.CompositeMetrics()).build()
+      JsonSerializer.getMutationType()).selections(ResetPreferredLanguageMutationSelections.resetPreferredLanguageSelections()).build()
   /**
    * The document declares no variables, so nothing is written to the writer.
    */
@@ -51,38 +51,36 @@ class ResetPreferredLanguageMutation : Mutation<ResetPreferredLanguageMutation.D
   /**
    * The result field is nullable, so a response may carry null here instead of a result object.
    */
-  class Data(val ngpPlayer_resetPreferredLanguage: NgpPlayer_resetPreferredLanguage?) : Mutation.Data {
+  class Data(val resetPreferredLanguage: ResetPreferredLanguageResult?) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
       if(other !is Data) return false
-      return this.ngpPlayer_resetPreferredLanguage == other.ngpPlayer_resetPreferredLanguage
+      return this.resetPreferredLanguage == other.resetPreferredLanguage
     }
 
     override fun hashCode(): Int {
-      return ngpPlayer_resetPreferredLanguage?.hashCode() ?: 0
+      return resetPreferredLanguage?.hashCode() ?: 0
     }
 
     override fun toString(): String {
-      return "Data(ngpPlayer_resetPreferredLanguage=$ngpPlayer_resetPreferredLanguage)"
+      return "Data(ngpPlayer_resetPreferredLanguage=$resetPreferredLanguage)"
     }
   }
 
   /**
    * Result of the mutation; at most one of the type-conditioned parts is set, depending on `__typename`.
    */
-  class NgpPlayer_resetPreferredLanguage(
+  class ResetPreferredLanguageResult(
     val __typename: String,
-    val onNGPPlayer_ResetPreferredLanguageSuccess: updatePreferredLang?,
-    val onNGPPlayer_ResetPreferredLanguageError: OnNGPPlayer_ResetPreferredLanguageError?
+    val success: ResetPreferredLanguageSuccess?,
+    val error: ResetPreferredLanguageError?
   ) {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
-      if(other !is NgpPlayer_resetPreferredLanguage) return false
+      if(other !is ResetPreferredLanguageResult) return false
       if(this.__typename != other.__typename) return false
-      if(this.onNGPPlayer_ResetPreferredLanguageSuccess != other.onNGPPlayer_ResetPreferredLanguageSuccess) return
-          false
-      if(this.onNGPPlayer_ResetPreferredLanguageError != other.onNGPPlayer_ResetPreferredLanguageError) return
-          false
+      if(this.success != other.success) return false
+      if(this.error != other.error) return false
       return true
     }
 
@@ -90,13 +88,13 @@ class ResetPreferredLanguageMutation : Mutation<ResetPreferredLanguageMutation.D
       // Null parts count as 0. For hashes t, s and e the result is (t*31 + s)*31 + e, and it wraps
       // on Int overflow.
       var result = __typename.hashCode()
-      result = 31 * result + (onNGPPlayer_ResetPreferredLanguageSuccess?.hashCode() ?: 0)
-      result = 31 * result + (onNGPPlayer_ResetPreferredLanguageError?.hashCode() ?: 0)
+      result = 31 * result + (success?.hashCode() ?: 0)
+      result = 31 * result + (error?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String {
-      return "NgpPlayer_resetPreferredLanguage(__typename=$__typename, onNGPPlayer_ResetPreferredLanguageSuccess=$onNGPPlayer_ResetPreferredLanguageSuccess, onNGPPlayer_ResetPreferredLanguageError=$onNGPPlayer_ResetPreferredLanguageError)"
+      return "NgpPlayer_resetPreferredLanguage(__typename=$__typename, onNGPPlayer_ResetPreferredLanguageSuccess=$success, onNGPPlayer_ResetPreferredLanguageError=$error)"
     }
   }
 
@@ -104,10 +102,10 @@ class ResetPreferredLanguageMutation : Mutation<ResetPreferredLanguageMutation.D
    * Holds the `... on NGPPlayer_ResetPreferredLanguageSuccess` part, and toString() prints that
    * fragment's name rather than this class name.
    */
-  class updatePreferredLang(val preferredLanguageForGame: String) {
+  class ResetPreferredLanguageSuccess(val preferredLanguageForGame: String) {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
-      if(other !is updatePreferredLang) return false
+      if(other !is ResetPreferredLanguageSuccess) return false
       return this.preferredLanguageForGame == other.preferredLanguageForGame
     }
 
@@ -120,10 +118,10 @@ class ResetPreferredLanguageMutation : Mutation<ResetPreferredLanguageMutation.D
     }
   }
 
-  class OnNGPPlayer_ResetPreferredLanguageError(val description: String?) {
+  class ResetPreferredLanguageError(val description: String?) {
     override fun equals(other: Any?): Boolean {
       if(this === other) return true
-      if(other !is OnNGPPlayer_ResetPreferredLanguageError) return false
+      if(other !is ResetPreferredLanguageError) return false
       return this.description == other.description
     }
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.InterfaceProxyHelper
+import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguageMutation as InterfaceProxyHelper
 import com.netflix.nfgsdk.internal.graphql.data.type.AppStateChanged
 import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckFailed
 
@@ -31,15 +31,15 @@ class PlayerIdentityNetwork(private val userAgent: UserAgent) {
             }
             val graphQLClient = userAgent.getGraphQLClient()
             val response = graphQLClient.mutate(proxyHelper)
-            val result = response.dataAssertNoErrors().result()
+            val result = response.dataAssertNoErrors.resetPreferredLanguage
             // A null result gives a null typename and falls through to the else branch, like an
             // unrecognised typename.
-            return when (val type = result?.typename()) {
+            return when (val type = result?.__typename) {
                 AppStateChanged.type.name -> {
-                    NetflixResult.withData(result?.onSuccess()!!.value())
+                    NetflixResult.withData(result?.success!!.preferredLanguageForGame)
                 }
                 AuthCheckFailed.type.name -> {
-                    val message = result?.onError()?.message()
+                    val message = result?.error?.description
                     NetflixResult.withError(-1, message)
                 }
                 else -> {

@@ -8,7 +8,7 @@ import com.netflix.games.player.profiles.ProfileResult
 import com.netflix.games.player.profiles.ProfileResults
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.PublicProfilesQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery as PublicProfilesQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessGuestTransferError
 import com.netflix.nfgsdk.internal.graphql.data.type.RequestPlayerAccessEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleEnd
@@ -33,7 +33,7 @@ internal class PublicUsersRequest(
         }
 
         return try {
-            val users = response.dataAssertNoErrors().publicProfiles
+            val users = response.dataAssertNoErrors.ngpPublicUsers
                 ?: return NetflixResult.withError(-1, "Empty response from server")
 
             // Keyed by profileId, so a repeated id in the response overwrites the earlier entry.
@@ -45,28 +45,28 @@ internal class PublicUsersRequest(
                     PlayerAccessGuestTransferError.type.name -> {
                         // The non-null assertion relies on the typename check above picking the
                         // matching fragment.
-                        val localUser = user.onPlayerAccessGuestTransferError!!
+                        val localUser = user.onNGPPublicUser!!
                         // A guest-transfer entry that still carries a handle name counts as
                         // success; without one it fails with -2003, the same code as
                         // RequestPlayerAccessEnd.
-                        localUser.player?.handle?.name?.let {
-                            result[localUser.profileId] =
-                                    ProfileResults.success(Profile(localUser.profileId, it))
+                        localUser.publicIdentity?.handle?.fullHandle?.let {
+                            result[localUser.id] =
+                                    ProfileResults.success(Profile(localUser.id, it))
                         } ?: run {
-                            result[localUser.profileId] =
+                            result[localUser.id] =
                                 ProfileResults.failure(-2003)
                         }
                     }
 
                     SavePlayerHandleEnd.type.name -> {
-                        val localUser = user.onSavePlayerHandleEnd!!
-                        result[localUser.profileId] =
+                        val localUser = user.onNGPPublicUserNotFoundError!!
+                        result[localUser.userId] =
                             ProfileResults.failure(-2002)
                     }
 
                     RequestPlayerAccessEnd.type.name -> {
-                        val localUser = user.onRequestPlayerAccessEnd!!
-                        result[localUser.profileId] =
+                        val localUser = user.onNGPPublicUserLookupError!!
+                        result[localUser.userId] =
                             ProfileResults.failure(-2003)
                     }
 

@@ -11,20 +11,20 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.InterfaceProxyHelper
+import com.netflix.nfgsdk.internal.graphql.data.ResetPreferredLanguageMutation as InterfaceProxyHelper
 
 /**
  * Adapters for the ngpPlayer_resetPreferredLanguage response: the data wrapper, the result
  * carrying __typename, and its success and error branches.
  */
 object ResetPreferredLanguageResponseAdapter {
-  object ResetPreferredLanguageDataAdapter : Adapter<InterfaceProxyHelper.ResetPreferredLanguageData> {
+  object ResetPreferredLanguageDataAdapter : Adapter<InterfaceProxyHelper.Data> {
     val RESPONSE_NAMES = listOf("ngpPlayer_resetPreferredLanguage")
 
     fun writeResetPreferredLanguageData(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: InterfaceProxyHelper.ResetPreferredLanguageData,
+      value: InterfaceProxyHelper.Data,
     ) {
       writer.name("ngpPlayer_resetPreferredLanguage")
       // obj(true) buffers the result object so ResetPreferredLanguageResultAdapter can rewind it.
@@ -34,7 +34,7 @@ object ResetPreferredLanguageResponseAdapter {
     }
 
     fun readResetPreferredLanguageData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        InterfaceProxyHelper.ResetPreferredLanguageData {
+        InterfaceProxyHelper.Data {
       var resetPreferredLanguage: InterfaceProxyHelper.ResetPreferredLanguageResult? = null
       while (true) {
         // The loop ends when selectName returns anything but 0. If the field never appears,
@@ -45,7 +45,7 @@ object ResetPreferredLanguageResponseAdapter {
           else -> break
         }
       }
-      return InterfaceProxyHelper.ResetPreferredLanguageData(
+      return InterfaceProxyHelper.Data(
           resetPreferredLanguage = resetPreferredLanguage
       )
     }
@@ -53,11 +53,11 @@ object ResetPreferredLanguageResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: InterfaceProxyHelper.ResetPreferredLanguageData,
+      `value`: InterfaceProxyHelper.Data,
     ) = writeResetPreferredLanguageData(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        InterfaceProxyHelper.ResetPreferredLanguageData = readResetPreferredLanguageData(reader,
+        InterfaceProxyHelper.Data = readResetPreferredLanguageData(reader,
         customScalarAdapters)
   }
 

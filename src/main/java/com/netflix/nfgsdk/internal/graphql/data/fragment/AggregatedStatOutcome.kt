@@ -17,8 +17,7 @@ class AggregatedStatOutcome(
     if (other !is AggregatedStatOutcome) return false
     if (__typename != other.__typename) return false
     if (onNGPStat_StatValueSuccess != other.onNGPStat_StatValueSuccess) return false
-    if (onNGPStat_UnknownStatDefinitionError != other.onNGPStat_UnknownStatDefinitionError) return
-        false
+    if (onNGPStat_UnknownStatDefinitionError != other.onNGPStat_UnknownStatDefinitionError) return false
     if (onNGPStat_StatValueNotFoundError != other.onNGPStat_StatValueNotFoundError) return false
     return true
   }

@@ -21,8 +21,7 @@ class AnyAction(
     if (__typename != other.__typename) return false
     if (onPinotStartGameAction != other.onPinotStartGameAction) return false
     if (onPinotResumeGameAction != other.onPinotResumeGameAction) return false
-    if (onPinotNavigateToAchievementsAction != other.onPinotNavigateToAchievementsAction) return
-        false
+    if (onPinotNavigateToAchievementsAction != other.onPinotNavigateToAchievementsAction) return false
     if (onPinotNavigateToAppStoreAction != other.onPinotNavigateToAppStoreAction) return false
     if (onPinotNavigateToNetflixAppAction != other.onPinotNavigateToNetflixAppAction) return false
     if (onPinotNavigateToDisplayPageAction != other.onPinotNavigateToDisplayPageAction) return false

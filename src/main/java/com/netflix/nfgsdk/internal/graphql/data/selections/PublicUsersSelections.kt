@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.Handle
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialDao as Handle
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedDescription
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccess
-import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.type.QueryArgumentNames
+import com.netflix.nfgsdk.internal.graphql.data.type.GameplayStart as LocalizedDescription
+import com.netflix.nfgsdk.internal.graphql.data.type.RequestPlayerAccess as PlayerAccess
+import com.netflix.nfgsdk.internal.graphql.data.type.isPlayingSameGame as PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryArgumentNames
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

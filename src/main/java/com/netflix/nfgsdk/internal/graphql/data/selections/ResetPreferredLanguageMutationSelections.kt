@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.ResetPreferredLanguageResult
+import com.netflix.nfgsdk.internal.graphql.data.type.CloudSaveReadRequest as ResetPreferredLanguageResult
 
 /**
  * Selection tree for the reset-preferred-language mutation.

@@ -4,7 +4,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.AccessErrorReporter
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.AuthCodeMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as AuthCodeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionTracked
 
 /**
@@ -33,8 +33,8 @@ internal class AuthCodeRepository(
 
             // Only a status equal to SessionTracked's type name counts as success. Any other
             // status takes the error branch.
-            if (data.result.status == SessionTracked.type.name) {
-                val authCode = data.result.authCode?.code
+            if (data.ngpVendPlayerAuthorizationCode.__typename == SessionTracked.diff.set().name) {
+                val authCode = data.ngpVendPlayerAuthorizationCode.success?.code
                 if (authCode != null) {
                     return NetflixResult.withData(authCode)
                 }
@@ -43,7 +43,7 @@ internal class AuthCodeRepository(
                 accessChecker.reportError(-1, null)
                 return NetflixResult.withError(-1, "Null authorization code")
             } else {
-                val errorMessage = data.result.error?.message ?: "Invalid response"
+                val errorMessage = data.ngpVendPlayerAuthorizationCode.failure?.description ?: "Invalid response"
                 accessChecker.reportError(-1, null)
                 NetflixResult.withError(-1, errorMessage)
             }

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.FriendshipAcceptInvitationAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipAcceptInvitationMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipAcceptInvitationMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AcceptInvitationMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.AcceptInvitationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_AcceptInvitationInput
 import java.io.IOException
@@ -26,16 +26,16 @@ class NgpFriendshipAcceptInvitationMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     // The input is written through its own adapter, and withDefaultValues is not passed on.
-    NgpFriendshipAcceptInvitationMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    InputMutationVariablesAdapter.writeInput(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = FriendshipAcceptInvitationAdapters.Data.obj()
+  override fun adapter(): Adapter<Data> = AcceptInvitationMutation_ResponseAdapter.AcceptInvitationAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.compiledType()
   ).selections(
-    selections = NgpFriendshipAcceptInvitationMutationSelections.rootSelections()
+    selections = AcceptInvitationSelections.acceptInvitation
   ).build()
 
   /**

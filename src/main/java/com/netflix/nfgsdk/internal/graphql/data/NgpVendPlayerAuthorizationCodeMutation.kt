@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.c.NgpVendPlayerAuthorizationCodeResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.NgpVendPlayerAuthorizationCodeSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.VendPlayerAuthorizationCodeResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.VendAuthorizationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationT
 class NgpVendPlayerAuthorizationCodeMutation :
     Mutation<NgpVendPlayerAuthorizationCodeMutation.Data> {
   override fun adapter(): Adapter<Data> =
-      NgpVendPlayerAuthorizationCodeResponseAdapter.NgpVendPlayerAuthorizationCodeDataAdapter.obj()
+      VendPlayerAuthorizationCodeResponseAdapter.Data.obj()
 
   override fun document(): String = DOCUMENT
 
@@ -34,7 +34,7 @@ class NgpVendPlayerAuthorizationCodeMutation :
   override fun name(): String = "NgpVendPlayerAuthorizationCode"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", type =
-      MutationType.type).selections(NgpVendPlayerAuthorizationCodeSelections.root).build()
+      MutationType.type).selections(VendAuthorizationSelections.selections).build()
 
   /**
    * The operation declares no variables, so nothing is written.
@@ -59,15 +59,15 @@ class NgpVendPlayerAuthorizationCodeMutation :
    */
   data class NgpVendPlayerAuthorizationCode(
     val `__typename`: String,
-    val onNGPVendPlayerAuthorizationCodeSuccess: OnNGPVendPlayerAuthorizationCodeSuccess?,
-    val onNGPVendPlayerAuthorizationCodeError: OnNGPVendPlayerAuthorizationCodeError?
+    val success: Success?,
+    val failure: Failure?
   )
 
-  data class OnNGPVendPlayerAuthorizationCodeSuccess(
+  data class Success(
     val code: String
   )
 
-  data class OnNGPVendPlayerAuthorizationCodeError(
+  data class Failure(
     val description: String?
   )
 

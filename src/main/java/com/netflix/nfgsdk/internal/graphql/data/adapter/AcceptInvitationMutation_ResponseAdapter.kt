@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.AcceptInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation as AcceptInvitationMutation
 
 object AcceptInvitationMutation_ResponseAdapter {
     object AcceptInvitationAdapter : Adapter<AcceptInvitationMutation.Data> {

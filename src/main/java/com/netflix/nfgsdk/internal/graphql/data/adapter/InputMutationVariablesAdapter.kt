@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.InputMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.MutationInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation as InputMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NGPFriendship_AcceptInvitationInputAdapter as MutationInputAdapter
 
 object InputMutationVariablesAdapter {
   fun writeInput(

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.VendPlayerAuthorizationCode
+import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as VendPlayerAuthorizationCode
 
 /**
  * Success and Failure are read as fragments of the one ngpVendPlayerAuthorizationCode object, and

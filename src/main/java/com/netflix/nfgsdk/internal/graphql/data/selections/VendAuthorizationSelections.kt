@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AuthorizationCodeResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPVendPlayerAuthorizationCodeOutcome as AuthorizationCodeResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /** Compiled selections of the ngpVendPlayerAuthorizationCode request, with success and error branches. */

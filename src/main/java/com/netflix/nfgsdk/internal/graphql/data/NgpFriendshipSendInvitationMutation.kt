@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SendInvitationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SendInvitationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputOperationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.SendInvitationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_SendInvitationInput
@@ -34,58 +34,58 @@ data class NgpFriendshipSendInvitationMutation(
    */
   override fun id(): String = "d5c87ce7-ea34-410d-977f-391e6fbee7a3"
 
-  override fun adapter(): Adapter<Data> = SendInvitationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SendInvitationResponseAdapter.SendInvitationAdapter.obj()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", MutationType.type)
-      .selections(SendInvitationSelections.root)
+      .selections(SendInvitationSelections.selections())
       .build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
     // withDefaults is not passed on; the variables adapter writes only input.
-    SendInvitationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    InputOperationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
   data class Data(
-    val ngpFriendship_sendInvitation: NgpFriendship_sendInvitation
+    val sendInvitation: SendInvitationResult
   ) : Mutation.Data
 
   // Result of the mutation; the on* member matching __typename is set, the others are null.
-  data class NgpFriendship_sendInvitation(
+  data class SendInvitationResult(
     val __typename: String,
-    val onNGPFriendship_SendInvitationSuccess: OnNGPFriendship_SendInvitationSuccess?,
-    val onNGPFriendship_DuplicateInvitationError: OnNGPFriendship_DuplicateInvitationError?,
-    val onNGPFriendship_FriendshipAlreadyExistsError: OnNGPFriendship_FriendshipAlreadyExistsError?,
-    val onNGPFriendship_SendInvitationError: OnNGPFriendship_SendInvitationError?,
-    val onNGPFriendship_CurrentPlayerFriendshipLimitError: OnNGPFriendship_CurrentPlayerFriendshipLimitError?,
-    val onNGPFriendship_AssociatedPlayerFriendshipLimitError: OnNGPFriendship_AssociatedPlayerFriendshipLimitError?
+    val asSendInvitationSuccess: SendInvitationSuccess?,
+    val asDuplicateInvitationError: DuplicateInvitationError?,
+    val asFriendshipAlreadyExistsError: FriendshipAlreadyExistsError?,
+    val asSendInvitationError: SendInvitationError?,
+    val asCurrentPlayerFriendshipLimitError: CurrentPlayerFriendshipLimitError?,
+    val asAssociatedPlayerFriendshipLimitError: AssociatedPlayerFriendshipLimitError?
   )
 
   /**
    * receiverId may be null even on success.
    */
-  data class OnNGPFriendship_SendInvitationSuccess(
+  data class SendInvitationSuccess(
     val receiverId: String?
   )
 
-  data class OnNGPFriendship_DuplicateInvitationError(
+  data class DuplicateInvitationError(
     val description: String?
   )
 
-  data class OnNGPFriendship_FriendshipAlreadyExistsError(
+  data class FriendshipAlreadyExistsError(
     val description: String?
   )
 
-  data class OnNGPFriendship_SendInvitationError(
+  data class SendInvitationError(
     val description: String?
   )
 
-  data class OnNGPFriendship_CurrentPlayerFriendshipLimitError(
+  data class CurrentPlayerFriendshipLimitError(
     val description: String?
   )
 
-  data class OnNGPFriendship_AssociatedPlayerFriendshipLimitError(
+  data class AssociatedPlayerFriendshipLimitError(
     val description: String?
   )
 

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RemoveFriendMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.RemoveFriendMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.RemoveFriendMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.FriendshipRemoval
+import com.netflix.nfgsdk.internal.graphql.data.adapter.BatteryLevelInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.RemoveFriend
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.RemoveFriendInput
 import java.io.IOException
@@ -23,12 +23,12 @@ class RemoveFriendMutation(
     override fun id(): String = "e58f3bca-cc16-495d-98cb-783fee96acd0"
     override fun name(): String = "NgpFriendshipRemoveFriend"
     override fun document(): String = QUERY_DOCUMENT
-    override fun adapter(): Adapter<Data> = RemoveFriendMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = FriendshipRemoval.RemoveFriendFieldAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
         MutationType.type
     )
-        .selections(RemoveFriendMutationSelections.root)
+        .selections(RemoveFriend.selections)
         .build()
     /**
      * The single input variable is non-null, so withDefaultValues is not passed on.
@@ -38,7 +38,7 @@ class RemoveFriendMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
-    ) { RemoveFriendMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters) }
+    ) { BatteryLevelInputAdapter.write(writer, this, customScalarAdapters) }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -60,20 +60,20 @@ class RemoveFriendMutation(
      */
     class Data(
         /** Remove a user from the friend list */
-        val ngpFriendship_removeFriend: RemoveFriend
+        val result: RemoveFriendResult
     ) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
-            return ngpFriendship_removeFriend == other.ngpFriendship_removeFriend
+            return result == other.result
         }
 
         override fun hashCode(): Int {
-            return ngpFriendship_removeFriend.hashCode()
+            return result.hashCode()
         }
 
         override fun toString(): String {
-            return "Data(ngpFriendship_removeFriend=" + ngpFriendship_removeFriend + ")"
+            return "Data(ngpFriendship_removeFriend=" + result + ")"
         }
     }
 
@@ -83,17 +83,17 @@ class RemoveFriendMutation(
      * error types carry only description, so tell them apart by which field is set, not by
      * content.
      */
-    class RemoveFriend(
+    class RemoveFriendResult(
         val __typename: String,
-        val onRemoveFriendSuccess: OnRemoveFriendSuccess?,
-        val onFriendshipNotFoundError: OnFriendshipNotFoundError?,
-        val onRemoveFriendError: OnRemoveFriendError?
+        val removeFriendSuccess: RemoveFriendSuccess?,
+        val friendshipNotFound: FriendshipNotFoundError?,
+        val removeFriendError: RemoveFriendError?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is RemoveFriend) return false
-            return __typename == other.__typename && onRemoveFriendSuccess == other.onRemoveFriendSuccess && onFriendshipNotFoundError ==
-                    other.onFriendshipNotFoundError && onRemoveFriendError == other.onRemoveFriendError
+            if (other !is RemoveFriendResult) return false
+            return __typename == other.__typename && removeFriendSuccess == other.removeFriendSuccess && friendshipNotFound ==
+                    other.friendshipNotFound && removeFriendError == other.removeFriendError
         }
 
         /**
@@ -102,9 +102,9 @@ class RemoveFriendMutation(
          */
         override fun hashCode(): Int {
             var result = __typename.hashCode()
-            result = 31 * result + (onRemoveFriendSuccess?.hashCode() ?: 0)
-            result = 31 * result + (onFriendshipNotFoundError?.hashCode() ?: 0)
-            result = 31 * result + (onRemoveFriendError?.hashCode() ?: 0)
+            result = 31 * result + (removeFriendSuccess?.hashCode() ?: 0)
+            result = 31 * result + (friendshipNotFound?.hashCode() ?: 0)
+            result = 31 * result + (removeFriendError?.hashCode() ?: 0)
             return result
         }
 
@@ -114,17 +114,17 @@ class RemoveFriendMutation(
          */
         override fun toString(): String {
             return "NgpFriendship_removeFriend(__typename=" + __typename + ", onNGPFriendship_RemoveFriendSuccess=" +
-                    onRemoveFriendSuccess + ", onNGPFriendship_FriendshipNotFoundError=" + onFriendshipNotFoundError +
-                    ", onNGPFriendship_RemoveFriendError=" + onRemoveFriendError + ")"
+                    removeFriendSuccess + ", onNGPFriendship_FriendshipNotFoundError=" + friendshipNotFound +
+                    ", onNGPFriendship_RemoveFriendError=" + removeFriendError + ")"
         }
     }
 
-    class OnRemoveFriendSuccess(
+    class RemoveFriendSuccess(
         val playerId: String?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnRemoveFriendSuccess) return false
+            if (other !is RemoveFriendSuccess) return false
             return playerId == other.playerId
         }
 
@@ -138,12 +138,12 @@ class RemoveFriendMutation(
         }
     }
 
-    class OnFriendshipNotFoundError(
+    class FriendshipNotFoundError(
         val description: String?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnFriendshipNotFoundError) return false
+            if (other !is FriendshipNotFoundError) return false
             return description == other.description
         }
 
@@ -157,12 +157,12 @@ class RemoveFriendMutation(
         }
     }
 
-    class OnRemoveFriendError(
+    class RemoveFriendError(
         val description: String?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnRemoveFriendError) return false
+            if (other !is RemoveFriendError) return false
             return description == other.description
         }
 

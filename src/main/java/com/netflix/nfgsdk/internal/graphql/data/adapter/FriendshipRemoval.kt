@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendOperation
+import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendMutation as RemoveFriendOperation
 
 object FriendshipRemoval {
     

@@ -10,20 +10,20 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.SendInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation as SendInvitationMutation
 
 object SendInvitationResponseAdapter {
   /**
    * Reads and writes the mutation's root selection, whose only field is the result union under
    * ngpFriendship_sendInvitation.
    */
-  object SendInvitationAdapter : Adapter<SendInvitationMutation.SendInvitation> {
+  object SendInvitationAdapter : Adapter<SendInvitationMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
       "ngpFriendship_sendInvitation",
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SendInvitationMutation.SendInvitation {
+        SendInvitationMutation.Data {
       var sendInvitation: SendInvitationMutation.SendInvitationResult? = null
 
       while (true) {
@@ -36,7 +36,7 @@ object SendInvitationResponseAdapter {
       }
       // The field is required. If the object ended without it, missingField throws instead of
       // returning a result with a null payload.
-      return SendInvitationMutation.SendInvitation(
+      return SendInvitationMutation.Data(
         sendInvitation = sendInvitation ?: missingField(reader, "ngpFriendship_sendInvitation")
       )
     }
@@ -44,7 +44,7 @@ object SendInvitationResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SendInvitationMutation.SendInvitation,
+      `value`: SendInvitationMutation.Data,
     ) {
       writer.name("ngpFriendship_sendInvitation")
       // Uses the same buffered obj wrapper as fromJson, which opens and closes the nested object

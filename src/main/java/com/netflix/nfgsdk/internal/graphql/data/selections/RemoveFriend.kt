@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendshipResult
+import com.netflix.nfgsdk.internal.graphql.data.type.add as NGPFriendshipResult
 
 /**
  * Selection tree for the ngpFriendship_removeFriend mutation. Its non-null NGPFriendshipResult

@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.InputArgNames
-import com.netflix.nfgsdk.internal.graphql.data.type.SendInvitationType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as InputArgNames
+import com.netflix.nfgsdk.internal.graphql.data.type.DataPerformanceTraceReported as SendInvitationType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

@@ -7,9 +7,9 @@ import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.CpuFrequencyMetricsCollector
 import com.netflix.mediaclient.util.NetworkQuality
-import com.netflix.nfgsdk.internal.graphql.client.GraphqlClient
-import com.netflix.nfgsdk.internal.graphql.impl.GraphqlClientImpl
-import com.netflix.nfgsdk.internal.graphql.impl.GraphqlRepository
+import com.netflix.nfgsdk.internal.graphql.api.NetworkQualityProvider as GraphqlClient
+import com.netflix.nfgsdk.internal.graphql.impl.SimpleNetworkQualityProvider as GraphqlClientImpl
+import com.netflix.nfgsdk.internal.graphql.impl.LogRequestFactory as GraphqlRepository
 
 /**
  * userAgent() stays null until setUserAgent runs, so repository calls made before then throw.

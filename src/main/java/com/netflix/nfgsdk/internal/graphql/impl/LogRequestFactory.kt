@@ -6,7 +6,7 @@ import com.netflix.mediaclient.util.NetworkQuality
 import com.netflix.nfgsdk.internal.graphql.api.NetworkQualityProvider
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtType
 import com.netflix.nfgsdk.internal.graphql.data.type.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.type.LogRequest
+import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams as LogRequest
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggerState
 import com.netflix.nfgsdk.internal.graphql.data.type.RequestResourceLocationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ServerError
@@ -38,10 +38,10 @@ internal class LogRequestFactory(
         val values = ArtType.STILL
         return LogRequest(
             Optional.Present(ExtLogger.BOXSHOT),
-            serverError = Optional.Present(ServerError(Optional.Present(timeoutStrategy))),
-            loggerState = Optional.Present(LoggerState(artType = Optional.Present(values),
+            dimension = Optional.Present(ServerError(Optional.Present(timeoutStrategy))),
+            features = Optional.Present(LoggerState(artType = Optional.Present(values),
                 preferStill = Optional.Present(true))),
-            extResourceRequestLocations = Optional.Present(listOf(RequestResourceLocationType.WEBP,
+            formats = Optional.Present(listOf(RequestResourceLocationType.WEBP,
                 RequestResourceLocationType.JPG))
         )
     }
@@ -54,9 +54,9 @@ internal class LogRequestFactory(
         fun defaultRequest(): LogRequest {
             return LogRequest(
                 Optional.Present(ExtLogger.GAME_BILLBOARD),
-                serverError = Optional.Present(ServerError(Optional.Present(640))),
-                loggerState = Optional.Absent,
-                extResourceRequestLocations = Optional.Present(listOf(RequestResourceLocationType.WEBP,
+                dimension = Optional.Present(ServerError(Optional.Present(640))),
+                features = Optional.Absent,
+                formats = Optional.Present(listOf(RequestResourceLocationType.WEBP,
                     RequestResourceLocationType.JPG))
             )
         }
@@ -65,9 +65,9 @@ internal class LogRequestFactory(
     fun gameBillboardRequest(): LogRequest {
         return LogRequest(
             Optional.Present(ExtLogger.GAME_BILLBOARD),
-            serverError = Optional.Present(ServerError(Optional.Present(450))),
-            loggerState = Optional.Absent,
-            extResourceRequestLocations = Optional.Present(listOf(RequestResourceLocationType.WEBP,
+            dimension = Optional.Present(ServerError(Optional.Present(450))),
+            features = Optional.Absent,
+            formats = Optional.Present(listOf(RequestResourceLocationType.WEBP,
                 RequestResourceLocationType.JPG))
         )
     }
@@ -88,14 +88,14 @@ internal class LogRequestFactory(
         }
         return LogRequest(
             Optional.Present(ExtLogger.BILLBOARD),
-            serverError = Optional.Present(ServerError(Optional.Present(timeoutStrategy))),
-            extResourceRequestLocations = Optional.Present(
+            dimension = Optional.Present(ServerError(Optional.Present(timeoutStrategy))),
+            formats = Optional.Present(
                 listOf(
                     RequestResourceLocationType.WEBP,
                     RequestResourceLocationType.JPG
                 )
             ),
-            loggerState = Optional.Present(LoggerState(artType = Optional.Present(ArtType.STORY_ART),
+            features = Optional.Present(LoggerState(artType = Optional.Present(ArtType.STORY_ART),
                 requestUserTokens = optional))
         )
     }
@@ -103,9 +103,9 @@ internal class LogRequestFactory(
     fun sdpRequest(): LogRequest {
         return LogRequest(
             Optional.Present(ExtLogger.SDP),
-            serverError = Optional.Present(ServerError(Optional.Present(600))),
-            loggerState = Optional.Absent,
-            extResourceRequestLocations = Optional.Present(listOf(RequestResourceLocationType.WEBP,
+            dimension = Optional.Present(ServerError(Optional.Present(600))),
+            features = Optional.Absent,
+            formats = Optional.Present(listOf(RequestResourceLocationType.WEBP,
                 RequestResourceLocationType.JPG))
         )
     }
@@ -127,9 +127,9 @@ internal class LogRequestFactory(
         }
         return LogRequest(
             Optional.Present(ExtLogger.APP_ICON),
-            serverError = Optional.Present(ServerError(Optional.Present(timeoutStrategy))),
-            loggerState = Optional.Absent,
-            extResourceRequestLocations = Optional.Present(listOf(RequestResourceLocationType.WEBP,
+            dimension = Optional.Present(ServerError(Optional.Present(timeoutStrategy))),
+            features = Optional.Absent,
+            formats = Optional.Present(listOf(RequestResourceLocationType.WEBP,
                 RequestResourceLocationType.JPG))
         )
     }

@@ -4,7 +4,7 @@ import com.netflix.games.logging.Logger
 
 internal class NoOpLogger : Logger {
 
-  companion object
+  companion object {}
 
   override fun logFields(tag: String, fieldsInfo: () -> String) {
   }

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.timeout
 
 class DeepLinksServiceImpl(
     private val store: DeepLinksMetrics = DefaultDeepLinksMetrics(),
-    private val settings: LogSettings,
-    private val tag: String = "DeepLinksServiceImpl",
+    override val settings: LogSettings,
+    override val tag: String = "DeepLinksServiceImpl",
     private val userAgent: UserAgent
 ) : Loggable, DeepLinksService {
     /**

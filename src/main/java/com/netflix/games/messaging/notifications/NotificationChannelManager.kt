@@ -9,9 +9,11 @@ import com.netflix.games.messaging.push.NotificationSettings
 
 internal class NotificationChannelManager(
     context: Context,
-    override val logger: Logger,
+    private val logger: Logger,
     override val tag: String = "NotificationManagerImpl"
 ) : Loggable, NotificationSettings {
+    override fun logger(): Logger = logger
+
 
     private val notificationManager: NotificationManagerCompat =
         NotificationManagerCompat.from(context)

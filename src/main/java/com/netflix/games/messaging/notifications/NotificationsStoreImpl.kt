@@ -8,9 +8,11 @@ import com.netflix.games.messaging.push.NotificationsStore
 
 internal class NotificationsStoreImpl(
     context: Context,
-    override val logger: Logger,
+    private val logger: Logger,
     override val tag: String = "NotificationsStoreImpl"
 ) : Loggable, NotificationsStore {
+    override fun logger(): Logger = logger
+
     /**
      * The token is kept under "nf_push_token" in the app-private "nfxpref" preferences file.
      */

@@ -22,7 +22,7 @@ internal class TelemetryClientImpl(
     private val store: TelemetryStore,
     private val logSink: LogSink,
     override val coroutineContext: CoroutineContext = Dispatchers.IO,
-    private val tag: String = "TelemetryClientImpl",
+    override val tag: String = "TelemetryClientImpl",
 ) : Loggable, TelemetryApi, TelemetryExtendedApi, CoroutineScope {
 
     override fun logTag() = tag

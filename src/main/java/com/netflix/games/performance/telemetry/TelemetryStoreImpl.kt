@@ -19,7 +19,7 @@ class TelemetryStoreImpl(
     private var metrics: MetricsProvider,
     private val logger: ClLogger,
     private val logSink: LogSink,
-    private val tag: String = "TelemetryStoreImpl",
+    override val tag: String = "TelemetryStoreImpl",
 ) : Loggable, TelemetryStore {
     /**
      * Every call logs a ShouldEnablePlayerAttribution event before returning.

@@ -1,0 +1,7 @@
+package com.netflix.games.logging
+
+interface LogSupport {
+  val sink: LogSink
+
+  val tag: String
+}

@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.internal.Clock
-import com.netflix.games.performance.crashreporting.CrashReporterProvider
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -49,7 +49,7 @@ abstract class ServiceAgent(private val platformContext: PlatformClientContext,
 
     val packageName: String = context.packageName;
 
-    private val crashReporter = CrashReporterProvider.getCrashReporter()
+    private val crashReporter = CrashReporterSingleton.getCrashReporter()
     
     private val listeners = ArrayList<AgentReadyListener<in Agent>>()
 

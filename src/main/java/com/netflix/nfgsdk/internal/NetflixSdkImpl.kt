@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal
 
 import android.content.Context
-import com.netflix.games.performance.crashreporting.CrashReporting
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.config.SdkConfigAgent
@@ -21,7 +21,7 @@ open class NetflixSdkImpl(@JvmField var context: Context, @JvmField var platform
         val appId = platform.getAppId()
         // requireNotNull throws IllegalArgumentException when no SdkConfigAgent is registered, so
         // initialize stops before the error logger and player access are set up.
-        CrashReporting.getInstance().initialize(
+        CrashReporterSingleton.getCrashReporter().initialize(
             context.applicationContext,
             appId,
             platform.userAgent.getAppInfo(),

@@ -9,7 +9,7 @@ import android.os.HandlerThread
 import com.netflix.games.Callback
 import com.netflix.games.CallbackResult
 import com.netflix.games.NetflixResult
-import com.netflix.games.performance.crashreporting.CrashReporting
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton
 import com.netflix.games.progression.stats.logging.StatsReporter
 import com.netflix.games.progression.stats.network.StatsFetcher
 import com.netflix.games.progression.stats.network.StatsRequests
@@ -279,7 +279,7 @@ internal class StatsManager(
         if (DebugUtil.isDebugEnabled()) {
             exception.printStackTrace()
         }
-        CrashReporting.logger().logHandledException(exception)
+        CrashReporterSingleton.getCrashReporter().logHandledException(exception)
         reporter.onException(errorCode, exception, guid)
     }
 

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msl
 
 import android.content.Context
 import com.netflix.games.performance.crashreporting.CrashReporter
-import com.netflix.games.performance.crashreporting.CrashReporting
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.AppStateTracker
@@ -189,7 +189,7 @@ class MslClientServiceProviderImpl(
             message.append(params)
         }
         val described = Throwable(message.toString(), error)
-        val reporter = CrashReporting.getReporter() as CrashReporter
+        val reporter = CrashReporterSingleton.getCrashReporter() as CrashReporter
         Log.debug(reporter.tag, crashReportedLog)
         CrashTerminationLogger.logException(described)
     }

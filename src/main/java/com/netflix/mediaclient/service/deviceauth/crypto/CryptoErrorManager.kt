@@ -6,7 +6,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.internal.Clock
-import com.netflix.games.performance.crashreporting.CrashReporting
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -54,7 +54,7 @@ class CryptoErrorManager(
             error != null -> {
                 Log.logException("nf_cryptoErrorManager", code.toString(), error)
                 // Crash reporting receives only errors that carry a throwable.
-                CrashReporting.getInstance().logHandledException(error)
+                CrashReporterSingleton.getCrashReporter().logHandledException(error)
             }
             else -> {
                 Log.logError("nf_cryptoErrorManager", code.toString())

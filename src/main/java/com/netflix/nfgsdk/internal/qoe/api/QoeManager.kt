@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.config.SdkConfigAgent
+import com.netflix.nfgsdk.internal.qoe.api.listener.QoeListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationMetrics
 import com.netflix.nfgsdk.internal.qoe.api.stats.StatsCollector
 import com.netflix.nfgsdk.internal.qoe.impl.QoeClManager
@@ -12,9 +13,12 @@ import com.netflix.nfgsdk.internal.qoe.impl.QoeClManager
 /**
  * Holds and lazily initializes tracker instances.
  */
-interface QoeManager {
+interface QoeManager : QoeSession {
     val statsCollector: StatsCollector?
     val navigationMetrics: NavigationMetrics?
+
+    /** What hears the GraphQL calls: the stats collector, when stats are sampled. */
+    override fun listener(): QoeListener? = statsCollector
 
     companion object {
         private var manager: QoeManager? = null
@@ -36,7 +40,9 @@ interface QoeManager {
                         Handler(Looper.getMainLooper()).post {
                             // This runs later on the main thread, so getManager() can still return
                             // null right after initialize() returns.
-                            manager = QoeClManager(context, platform, it)
+                            manager = QoeClManager(context, platform, it).also { created ->
+                                QoeHolder.Instance.set(created)
+                            }
                         }
                     }
             }

@@ -17,10 +17,11 @@ class VideoType {
 		val type: InterfaceType = InterfaceType.Builder("Video").interfaces(
 				listOf(
 						ShareModalConfig.diff.set(),
-						ShareModalConfig.type(),
+						PromotableVideo.type(),
 						UnifiedEntity.type
 				)
 		).build()
+	  val artworkArgument get() = params
 	}
 	object diff { fun diff() = type; fun getMetric() = type }
 }

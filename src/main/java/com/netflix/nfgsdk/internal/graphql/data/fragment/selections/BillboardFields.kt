@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.BillboardGame
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceInfoResult
 import com.netflix.nfgsdk.internal.graphql.data.type.Video
@@ -16,7 +16,7 @@ public object BillboardFields {
   private val videoIdFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.getType().notNull()
+          type = GraphQLString.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "videoId",
@@ -32,21 +32,21 @@ public object BillboardFields {
   private val heroArtworkFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "url",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "key",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build()
   )
   private val landscapeArtworkFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "url",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "key",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build()
   )
   @JvmStatic

@@ -8,13 +8,13 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.CrashReporterConfig
 import com.netflix.nfgsdk.internal.graphql.data.type.CrashReportingExtendedApi
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 
 public object PinotEntityConnectionFields {
   private val connectionFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
         name = "__typename",
-        type = GraphQLString.Companion.getType().notNull()
+        type = GraphQLString.type.notNull()
     ).build())
     add(CompiledFragment.Builder(
         typeCondition = "PinotEntityConnection",

@@ -24,11 +24,11 @@ import com.netflix.games.player.access.PlayerAccessApi
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserLogoutListener
+
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.CompositeMetricsCollectorBuilder
-import com.netflix.mediaclient.util.CpuMetricsCollector
-import com.netflix.mediaclient.util.ProcessKiller
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.MainHandler
+import com.netflix.mediaclient.util.DeviceUtils
 import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
 import com.netflix.mediaclient.util.StoreIntents
 
@@ -51,7 +51,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     private lateinit var networkCallback: NetworkCallback
 
     private val userStatusListener: UserStatusListener = object :
-        UserLogoutListener {
+        UserStatusListener {
         override fun onLogout(previousUserAgentState: UserAgent.LogoutReason?) {
             // A logout ends this activity.
             finish()
@@ -91,8 +91,8 @@ abstract class SdkBaseActivity : NetflixActivity() {
                 }
                 // Removing before posting collapses a burst of callbacks into one check, run one
                 // second after the last callback.
-                CpuMetricsCollector.mainHandler.removeCallbacks(networkChangeRunnable)
-                CpuMetricsCollector.mainHandler.postDelayed(networkChangeRunnable, TimeUnit.SECONDS.toMillis(1))
+                MainHandler.handler.removeCallbacks(networkChangeRunnable)
+                MainHandler.handler.postDelayed(networkChangeRunnable, TimeUnit.SECONDS.toMillis(1))
             }
 
             override fun onLost(network: Network) {
@@ -107,8 +107,8 @@ abstract class SdkBaseActivity : NetflixActivity() {
                     )
                     return
                 }
-                CpuMetricsCollector.mainHandler.removeCallbacks(networkChangeRunnable)
-                CpuMetricsCollector.mainHandler.postDelayed(networkChangeRunnable, TimeUnit.SECONDS.toMillis(1))
+                MainHandler.handler.removeCallbacks(networkChangeRunnable)
+                MainHandler.handler.postDelayed(networkChangeRunnable, TimeUnit.SECONDS.toMillis(1))
             }
         }
 
@@ -122,7 +122,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
 
         enableEdgeToEdge(
             SystemBarStyle.dark(Color.TRANSPARENT),
-            SystemBarStyle.dark(StatefulSystemMetricsCollector.getNavigationBarScrimColor())
+            SystemBarStyle.dark(StatefulSystemMetricsCollector.scrimColor)
         )
         userAgent?.addListener(userStatusListener)
 
@@ -143,7 +143,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     private fun checkNetworkChange() {
         // Only a lost connection reaches onNetworkChange. A check that finds the device online
         // does nothing.
-        if (!CompositeMetricsCollectorBuilder.isConnected(this)) {
+        if (!ConnectivityUtils.isConnected(this)) {
             onNetworkChange()
         }
     }
@@ -167,7 +167,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
      */
     private fun killAppNow() {
         Log.e(TAG, "killing App now.")
-        ProcessKiller.kill(application)
+        DeviceUtils.unmuteAndKillProcess(application)
     }
 
     /**
@@ -219,7 +219,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
         finish()
 
         val killZygoteDelayInMs = 200L
-        val handler = CpuMetricsCollector.mainHandler
+        val handler = MainHandler.handler
         handler.postDelayed(
             {
                 killAppNow()

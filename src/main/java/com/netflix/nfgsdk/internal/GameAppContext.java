@@ -7,7 +7,7 @@ import com.netflix.games.internal.IdProvider;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.SystemMetricsCollector;
+import com.netflix.mediaclient.util.GsonProvider;
 
 public class GameAppContext implements PlatformClientContext {
 
@@ -18,7 +18,7 @@ public class GameAppContext implements PlatformClientContext {
    */
   public static synchronized GameAppContext getInstance(Context context) {
     if (instance == null) {
-      instance = new GameAppContext(context.getApplicationContext(), SystemMetricsCollector.getGson());
+      instance = new GameAppContext(context.getApplicationContext(), GsonProvider.getGson());
     }
     return instance;
   }

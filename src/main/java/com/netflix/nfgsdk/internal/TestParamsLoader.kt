@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.deviceauth.ApiStacks
 import com.netflix.mediaclient.util.DeviceSettings
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.mediaclient.util.SystemMetricsCollector
+import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.mediaclient.util.debug.DebugTools
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 
@@ -152,7 +152,7 @@ class TestParamsLoader(private val context: Context) {
             context.assets.open("nfg_sdk_config.json").bufferedReader().use {
                 it.readText()
             }.let { jsonString ->
-                SystemMetricsCollector.getGson().fromJson(jsonString, NgpSdkConfigQuery.NgpSdkConfig::class.java)
+                GsonProvider.getGson().fromJson(jsonString, NgpSdkConfigQuery.NgpSdkConfig::class.java)
             }
         } catch (exception: Exception) {
             null
@@ -176,7 +176,7 @@ class TestParamsLoader(private val context: Context) {
         if (testSdkConfig.isNullOrBlank()) {
             readSdkConfigFromAssets()?.let {
                 Log.verbose("nf_TestParamsLoader", "SDK config loaded from assets: $it")
-                val sdkConfigJson = SystemMetricsCollector.getGson().toJson(it)
+                val sdkConfigJson = GsonProvider.getGson().toJson(it)
                 PreferenceUtils.putString(context, "override_ngpSdkConfig", sdkConfigJson)
             } ?: Log.debug("nf_TestParamsLoader", "SDK config file nfg_sdk_config.json not found or invalid")
         }

@@ -25,7 +25,7 @@ import com.netflix.mediaclient.android.app.set as CommonStatus
 import com.netflix.mediaclient.android.app.setIsValid as ErrorStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.CpuMetricsCollector
+import com.netflix.mediaclient.util.MainHandler
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import kotlin.math.max
 import kotlin.math.min
@@ -54,7 +54,7 @@ class RecaptchaRequestHandler(
     private fun sendError(status: Status, actualTimeout: Int = -1) {
         // remove the timer
         timeoutRunnable?.let {
-            CpuMetricsCollector.handler.removeCallbacks(it)
+            MainHandler.handler.removeCallbacks(it)
         }
 
         val reCaptchaResponse = RecaptchaManager.RecaptchaResponse(
@@ -88,7 +88,7 @@ class RecaptchaRequestHandler(
         // dropped.
         val callback = pendingCallback
         pendingCallback = null
-        CpuMetricsCollector.handler.post {
+        MainHandler.handler.post {
             callback?.onRecaptchaResponse(reCaptchaResponse)
         }
     }
@@ -153,7 +153,7 @@ class RecaptchaRequestHandler(
 
                         // Armed before init, so the single deadline spans the init and execute
                         // calls together.
-                        CpuMetricsCollector.handler.postDelayed(timeout, actualTimeout.toLong())
+                        MainHandler.handler.postDelayed(timeout, actualTimeout.toLong())
                         Log.d(TAG, "calling init $key")
                         val task = Recaptcha.getClient(activity).init(key)
                         task.addOnSuccessListener {
@@ -271,7 +271,7 @@ class RecaptchaRequestHandler(
             Log.d(TAG, "execute onSuccess")
             // remove the timer
             reCaptchaRequestHandler.timeoutRunnable?.let {
-                CpuMetricsCollector.handler.removeCallbacks(it)
+                MainHandler.handler.removeCallbacks(it)
             }
 
             // Uses the clock value from before init, so for example 1200 ms of init plus 800 ms of
@@ -287,7 +287,7 @@ class RecaptchaRequestHandler(
 
             val callback = reCaptchaRequestHandler.pendingCallback
             reCaptchaRequestHandler.pendingCallback = null
-            CpuMetricsCollector.handler.post {
+            MainHandler.handler.post {
                 callback?.onRecaptchaResponse(reCaptchaResponse)
             }
         }

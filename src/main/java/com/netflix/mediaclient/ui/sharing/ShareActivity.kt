@@ -22,7 +22,7 @@ import com.netflix.games.sharing.DefaultShareEventReporter
 import com.netflix.games.sharing.ShareEventReporter
 import com.netflix.games.sharing.ShareModalConfig
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.CpuMetricsCollector
+import com.netflix.mediaclient.util.MainHandler
 import com.netflix.mediaclient.util.ShareContentUtils
 import kotlin.properties.Delegates
 
@@ -50,7 +50,7 @@ class ShareActivity : AppCompatActivity() {
         // The delay is the platform medium animation time times the user's transition scale, so a
         // 400 ms value at scale 0.5 waits 200 ms, and scale 0 finishes at once.
         val finishDelay = (this@ShareActivity.resources.getInteger(android.R.integer.config_mediumAnimTime) * durationScale).toLong()
-        CpuMetricsCollector.handler.postDelayed({ finish() }, finishDelay)
+        MainHandler.handler.postDelayed({ finish() }, finishDelay)
     }
 
     private fun handleShareResult(result: ShareResult) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.ActivityLifecycleAdapter
+import com.netflix.mediaclient.android.app.ActivityLifecycleCallbacksAdapter
 import com.netflix.mediaclient.android.app.ActivityProvider
 import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
@@ -53,7 +53,7 @@ internal class SdkNotificationManager(
     private val shownList = mutableListOf<PendingNotification>()
     private val mutex = Mutex()
 
-    private val lifecycleCallbacks = object : ActivityLifecycleAdapter() {
+    private val lifecycleCallbacks = object : ActivityLifecycleCallbacksAdapter() {
         override fun onActivityResumed(activity: Activity) {
             // A resume of the activity already tracked keeps its running job.
             if (currentActivity?.get() != activity) {

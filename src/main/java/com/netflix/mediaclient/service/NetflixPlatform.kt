@@ -38,5 +38,8 @@ interface NetflixPlatform {
 
     fun getSession(): PlatformSession
 
+    /** A listener added after the platform's status is known is told it at once. */
+    fun addInitializationListener(listener: InitializationListener)
+
     fun <T : Agent> addAgentReadyListener(clazz: Class<T>, agentReadyListener: AgentReadyListener<in T>)
 }

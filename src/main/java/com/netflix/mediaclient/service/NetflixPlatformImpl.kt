@@ -25,6 +25,7 @@ class NetflixPlatformImpl(
     private val repository = AgentRepositoryImpl(clientContext, agents + agentsToInitOnError)
     private val collectors = CopyOnWriteArrayList<PlatformStatusCollector>()
     private val userAgentListeners = CopyOnWriteArrayList<UserAgentListener>()
+    private val initializationListeners = CopyOnWriteArrayList<InitializationListener>()
     private val sessionId = UUID.randomUUID().toString()
     private val session = object : PlatformSession {}
     private val lock = Any()
@@ -97,7 +98,27 @@ class NetflixPlatformImpl(
         Log.d(TAG, "Platform status: %s", result)
         collectors.forEach { it.onStatus(result) }
         userAgentListeners.forEach { it.onStatus(result) }
+        initializationListeners.forEach { tell(it, result) }
         return true
+    }
+
+    private fun tell(listener: InitializationListener, result: Status) {
+        val userAgent = repository.getAgent(UserAgent::class.java)
+        if (result.isSucceeded() && userAgent != null) {
+            listener.onInitialized(userAgent)
+        } else {
+            listener.onInitializationFailed(result)
+        }
+    }
+
+    override fun addInitializationListener(listener: InitializationListener) {
+        val known = synchronized(lock) {
+            status ?: run {
+                initializationListeners.add(listener)
+                null
+            }
+        }
+        known?.let { tell(listener, it) }
     }
 
     override fun getAgentRepository(): AgentRepository = repository
@@ -110,6 +131,7 @@ class NetflixPlatformImpl(
         running = false
         collectors.clear()
         userAgentListeners.clear()
+        initializationListeners.clear()
     }
 
     override fun getSessionId(): String = sessionId

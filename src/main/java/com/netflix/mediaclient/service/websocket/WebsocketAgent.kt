@@ -4,7 +4,7 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.UserAgentListener
+import com.netflix.mediaclient.service.InitializationListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -28,7 +28,7 @@ class WebsocketAgent(
         createSession()
 
         // set up listening
-        NetflixPlatformProvider.netflixPlatformProperty?.registerListener(PlatformListener())
+        NetflixPlatformProvider.netflixPlatformProperty?.addInitializationListener(PlatformListener())
         // This reports OK even when the platform property is null and no listener was subscribed.
         onInitComplete(CommonStatus.OK)
     }
@@ -36,14 +36,14 @@ class WebsocketAgent(
     /**
      * Listener for Netflix platform events
      */
-    private inner class PlatformListener : UserAgentListener {
-        override fun onUserAgent(userAgent: UserAgent) {
+    private inner class PlatformListener : InitializationListener {
+        override fun onInitialized(userAgent: UserAgent) {
             Log.debug("nf_websocketAgent", "NetflixPlatformListener onInitialized")
             // The current session is closed on platform init. It is not recreated here.
             resetSession()
         }
 
-        override fun onStatus(status: Status) {
+        override fun onInitializationFailed(status: Status) {
             // A failed init is only logged, and the session is left as it is.
             Log.info("nf_websocketAgent", "NetflixPlatformListener onInitializationFailed $status")
         }

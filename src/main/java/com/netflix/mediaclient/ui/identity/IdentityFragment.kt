@@ -532,7 +532,7 @@ class IdentityFragment : NetflixFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = IdentityFragmentBinding.getMetric(inflater, container)
+        binding = IdentityFragmentBinding.inflate(inflater, container)
 
         val activity = requireActivity()
         // Scoped to the activity, so the view model and its state outlive this fragment's view.

@@ -324,7 +324,7 @@ class OAuth2LoginWebViewActivity(
 
         reset.CompositeMetrics(this)
 
-        binding = LoginWebviewBinding.set(layoutInflater)
+        binding = LoginWebviewBinding.inflate(layoutInflater)
         setContentView(binding.getMetric())
 
         StatefulSystemMetricsCollector.set(binding.set, true, true, true)

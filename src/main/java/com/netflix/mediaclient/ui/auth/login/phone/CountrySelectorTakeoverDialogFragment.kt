@@ -70,7 +70,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container, false)
+        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container)
         val recyclerView = binding.recyclerView
 
         recyclerView.setHasFixedSize(true)

@@ -23,7 +23,7 @@ import com.netflix.nfgsdk.internal.graphql.data.HelpUrlQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ACCOUNT_LITE_SESSION_TRANSFER
 import com.netflix.nfgsdk.internal.graphql.data.type.GameSessionInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.graphql.impl.getErrorCode
+import com.netflix.nfgsdk.internal.graphql.impl.errorCode
 import com.netflix.nfgsdk.internal.logo.LogoFetcher
 
 /**
@@ -175,7 +175,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         val response = gameUserManager.apolloClient.mutate(query)
 
         if (response.hasErrors()) {
-            val code = getErrorCode(response)
+            val code = response.errorCode()
             val errorMessage = "Failed fetching help url over network"
             // The code from the response is preferred, with -7 used when it gives none.
             menuLogger.logErrorOccurred(errorMessage, code ?: -7)

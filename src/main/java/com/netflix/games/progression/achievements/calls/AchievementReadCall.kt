@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ReadAchievementInput
 import com.netflix.nfgsdk.internal.graphql.data.type.ReadAchievementSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.ReadArchivedAchievementError
 import com.netflix.nfgsdk.internal.graphql.data.type.UnknownAchievementError
-import com.netflix.nfgsdk.internal.graphql.impl.getResponseId
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Marks the set of achievementEntries as read on the server.
@@ -56,7 +56,7 @@ internal class AchievementReadCall(
         profileId,
         tag = tag,
       )
-      val responseId = getResponseId(response)
+      val responseId = response.traceId()
       val responseData = response.data
       val resultSet = responseData?.readAchievements
       // A missing or empty result set fails every entry with ERROR_UNAVAILABLE, where the unlock

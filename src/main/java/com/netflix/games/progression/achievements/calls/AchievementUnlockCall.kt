@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement_UnknownAchie
 import com.netflix.nfgsdk.internal.graphql.data.type.TimingEvent as UnlockAchievementInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Tracked
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationsRegistrationType
-import com.netflix.nfgsdk.internal.graphql.impl.getResponseId
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Unlocks the set of achievementEntries on the server.
@@ -52,7 +52,7 @@ internal class AchievementUnlockCall(
     try {
       val graphqlResponse: ApolloResponse<UnlockAchievementsMutation.Data> =
         client.mutate(query, RequestPriority.NORMAL, profileId, requestId = tag)
-      val responseId = getResponseId(graphqlResponse)
+      val responseId = graphqlResponse.traceId()
       val responseData = graphqlResponse.data
       val resultSet = responseData?.ngpAchievementUnlock
       // A missing or empty result set fails every entry with ERROR_INTERNAL, still carrying the

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.PushCredentialsRequestedStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.TrackingInfo
-import com.netflix.nfgsdk.internal.graphql.impl.TraceIdExtractor
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 internal class FetchAchievementsRequest(
     private val profileId: String?,
@@ -35,7 +35,7 @@ internal class FetchAchievementsRequest(
             // This shadows the constructor's trace id, so results built from the response carry
             // the server's id. The catch block below still reports and returns using the
             // constructor's value.
-            val traceId = TraceIdExtractor.extract(resp)
+            val traceId = resp.traceId()
 
             // A missing or empty list is a Failure with ERROR_INTERNAL, never a Success with no
             // entries. It still carries the trace id taken from the response.

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.StatQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileGuid
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIdentity
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionName
-import com.netflix.nfgsdk.internal.graphql.impl.tokenOf
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import kotlinx.coroutines.runBlocking
 
 class StatsRepository (
@@ -48,28 +48,28 @@ class StatsRepository (
                         val total = fragment.count
                         ResultWithToken(
                             NetflixResult.withData(AggregatedStat(statName,total)),
-                            response.tokenOf()
+                            response.traceId()
                         )
                     } else {
                         // A matching typename without statFragment is still reported as error -1.
-                        ResultWithToken(NetflixResult.withError(-1,"Invalid response from server"), response.tokenOf())
+                        ResultWithToken(NetflixResult.withError(-1,"Invalid response from server"), response.traceId())
                     }
                 }
                 SessionName.type.name -> {
-                    ResultWithToken(NetflixResult.withError(-3001), response.tokenOf())
+                    ResultWithToken(NetflixResult.withError(-3001), response.traceId())
                 }
                 ProfileGuid.type.name -> {
-                    ResultWithToken(NetflixResult.withError(-3002), response.tokenOf())
+                    ResultWithToken(NetflixResult.withError(-3002), response.traceId())
                 }
                 else -> {
-                    ResultWithToken(NetflixResult.withError(-1), response.tokenOf())
+                    ResultWithToken(NetflixResult.withError(-1), response.traceId())
                 }
             }
         } catch (e: ApolloException) {
             when {
                 // Network failures map to -7 before the response is inspected.
                 e is ApolloNetworkException -> {
-                    ResultWithToken(NetflixResult.withError(-7),response?.tokenOf())
+                    ResultWithToken(NetflixResult.withError(-7),response?.traceId())
                 }
                 // Check for "unavailable" errors
                 response != null &&
@@ -79,10 +79,10 @@ class StatsRepository (
                         } != null -> {
                     // Error -8 applies only when a response exists and at least one of its errors
                     // has the extension errorType equal to UNAVAILABLE.
-                    ResultWithToken(NetflixResult.withError(-8),response.tokenOf())
+                    ResultWithToken(NetflixResult.withError(-8),response.traceId())
                 }
                 else -> {
-                    ResultWithToken(NetflixResult.withError(-1),response?.tokenOf())
+                    ResultWithToken(NetflixResult.withError(-1),response?.traceId())
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Presentation
 import com.netflix.nfgsdk.internal.graphql.data.type.StatArchivedError
 import com.netflix.nfgsdk.internal.graphql.data.type.StatNameNotFound
 import com.netflix.nfgsdk.internal.graphql.data.type.SubmitStatRecordResultSuccess
-import com.netflix.nfgsdk.internal.graphql.impl.getRequestId
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -55,7 +55,7 @@ internal class SubmitStatsBatchRequest(private val userAgent: UserAgent, private
         )
 
         // check if response has error field populated
-        toResults(response.dataAssertNoErrors().results, getRequestId(response))
+        toResults(response.dataAssertNoErrors().results, response.traceId())
       } catch (e: ApolloException) {
         // response is set only after execute returns, so -8 can apply only when dataAssertNoErrors
         // then throws.

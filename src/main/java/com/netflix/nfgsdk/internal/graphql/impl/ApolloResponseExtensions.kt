@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.impl
 
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.toJsonString
 import com.apollographql.apollo.network.http.HttpInfo
 
 /**
@@ -22,3 +23,9 @@ fun <D : Operation.Data> ApolloResponse<D>.errorCode() =
  */
 internal fun <D : Operation.Data> ApolloResponse<D>.traceId() =
     executionContext[HttpInfo]?.headers?.firstOrNull { it.name.equals("X-Netflix-TraceId", true) }?.value
+
+/**
+ * The response's data written back as JSON by the operation's own adapter; empty without data.
+ */
+fun <D : Operation.Data> ApolloResponse<D>.rawData(): String =
+    data?.let { operation.adapter().toJsonString(it) } ?: ""

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.UnknownLeaderboardError
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLResponses
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardInfoData
 
 class LeaderboardInfoRequest(
@@ -90,7 +90,7 @@ class LeaderboardInfoRequest(
 
         return mapResult(
             response = queryResponse.dataAssertNoErrors.leaderboard,
-            requestId = GraphQLResponses.requestId(queryResponse)
+            requestId = queryResponse.traceId()
         )
     }
 }

@@ -6,7 +6,7 @@ import com.netflix.games.sdk.leaderboard.result.LeaderboardPageResult
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesBeforeQuery
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLResponses
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardPageData
 
 /**
@@ -32,7 +32,7 @@ class LeaderboardPageFetcher(
             queryResponse.dataAssertNoErrors.leaderboard?.__typename,
             queryResponse.dataAssertNoErrors.leaderboard
                 ?.onLeaderboard?.entries?.leaderboardEntriesFragment,
-            GraphQLResponses.requestId(queryResponse)
+            queryResponse.traceId()
         )
     }
 
@@ -45,7 +45,7 @@ class LeaderboardPageFetcher(
             queryResponse.dataAssertNoErrors.leaderboard?.__typename,
             queryResponse.dataAssertNoErrors.leaderboard
                 ?.onLeaderboard?.entries?.leaderboardEntriesFragment,
-            GraphQLResponses.requestId(queryResponse)
+            queryResponse.traceId()
         )
     }
 

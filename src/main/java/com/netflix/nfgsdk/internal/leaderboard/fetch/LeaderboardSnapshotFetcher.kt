@@ -4,7 +4,7 @@ import com.netflix.games.sdk.leaderboard.LeaderboardPage
 import com.netflix.games.sdk.leaderboard.result.LeaderboardPageResult
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardSnapshotQuery
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLResponses
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Fetches a snapshot page by cursor alone, without a leaderboard id.
@@ -28,12 +28,12 @@ class LeaderboardSnapshotFetcher(
             queryResponse.dataAssertNoErrors.leaderboard?.__typename,
             queryResponse.dataAssertNoErrors.leaderboard
                 ?.onLeaderboard?.entries?.leaderboardEntriesFragment,
-            GraphQLResponses.requestId(queryResponse)
+            queryResponse.traceId()
         )
         return LeaderboardPageResult(
             response.page as LeaderboardPage,
             response.status,
-            GraphQLResponses.requestId(queryResponse)
+            queryResponse.traceId()
         )
     }
 }

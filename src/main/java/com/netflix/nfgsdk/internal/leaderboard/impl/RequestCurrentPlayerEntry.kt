@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.EntryFound
 import com.netflix.nfgsdk.internal.graphql.data.type.EntryNotFound
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardFound
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
-import com.netflix.nfgsdk.internal.graphql.impl.requestId
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Fetches the entry of the player identified by playerKey on one leaderboard and maps it to
@@ -90,6 +90,6 @@ class RequestCurrentPlayerEntry(
             .execute(CurrentPlayerEntryQuery(playerKey), leaderboardId = leaderboardId)
         // dataAssertNoErrors runs outside toResult, so a response with GraphQL errors throws to
         // the caller instead of becoming ERROR_INTERNAL.
-        return toResult(metric.dataAssertNoErrors.leaderboard, metric.requestId())
+        return toResult(metric.dataAssertNoErrors.leaderboard, metric.traceId())
     }
 }

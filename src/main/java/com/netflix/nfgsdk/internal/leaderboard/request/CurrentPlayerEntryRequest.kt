@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryNotFound
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
-import com.netflix.nfgsdk.internal.graphql.impl.trackingInfoOf
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardEntryInfo
 
 /**
@@ -139,7 +139,7 @@ internal class CurrentPlayerEntryRequest(
         // results included.
         return mapResult(
             data = response.dataAssertNoErrors.leaderboard,
-            trackingInfoDebugForm = trackingInfoOf(response)
+            trackingInfoDebugForm = response.traceId()
         )
     }
 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.leaderboard.request
 import com.netflix.games.api.leaderboard.result.LeaderboardEntriesResult
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesQuery
-import com.netflix.nfgsdk.internal.graphql.impl.trackingInfoOf
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Encapsulates a request to fetch leaderboard entries
@@ -33,7 +33,7 @@ internal class LeaderboardEntryFetcher(
             data.leaderboard?.__typename,
             data.leaderboard?.onLeaderboard?.entries?.__typename,
             data.leaderboard?.onLeaderboard?.entries?.leaderboardEntriesFields,
-            trackingInfoOf(response),
+            response.traceId(),
         )
 
         return LeaderboardEntriesResult(

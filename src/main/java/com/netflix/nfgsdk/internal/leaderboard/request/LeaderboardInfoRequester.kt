@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNotFound
-import com.netflix.nfgsdk.internal.graphql.impl.ApolloResponses
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardInfoData
 
 /**
@@ -78,6 +78,6 @@ class LeaderboardInfoRequester(
     // failures never reach toResult.
     val data = apolloResponse.dataAssertNoErrors().leaderboardInfo
     // Every status, errors included, carries the response's request id as operationId.
-    return toResult(data, ApolloResponses.requestId(apolloResponse))
+    return toResult(data, apolloResponse.traceId())
   }
 }

@@ -4,7 +4,7 @@ import com.netflix.games.api.leaderboard.LeaderboardResults
 import com.netflix.games.api.leaderboard.StatefulLeaderboard
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.StatefulLeaderboardQuery
-import com.netflix.nfgsdk.internal.graphql.impl.ApolloResponses
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 
 /**
  * Requests stateful leaderboard data.
@@ -30,7 +30,7 @@ class StatefulMetricsRequester(
     val parsed = StatefulLeaderboardParser.parse(
       data.leaderboard?.__typename,
       data.leaderboard?.onLeaderboard?.entries?.leaderboardEntriesFields,
-      ApolloResponses.requestId(apolloResponse),
+      apolloResponse.traceId(),
     )
     // The parsed leaderboard must be a StatefulLeaderboard or null; any other type makes this cast
     // throw.

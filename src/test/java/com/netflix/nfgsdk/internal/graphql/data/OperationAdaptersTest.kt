@@ -1,0 +1,103 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.MapJsonWriter
+import com.apollographql.apollo.api.json.jsonReader
+import com.apollographql.apollo.api.parseResponse
+import com.apollographql.apollo.exception.ApolloException
+import com.netflix.nfgsdk.internal.graphql.impl.errorCode
+import com.netflix.nfgsdk.internal.graphql.impl.rawData
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The operations that the jobs send: their variables as the server reads them, and their answers
+ * parsed by the operations' own adapters.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OperationAdaptersTest {
+    private fun <D : Operation.Data> Operation<D>.parse(json: String) =
+        parseResponse(Buffer().writeUtf8(json).jsonReader())
+
+    private fun Operation<*>.variableMap() = MapJsonWriter().apply {
+        beginObject(); serializeVariables(this, CustomScalarAdapters.Empty, true); endObject()
+    }.root()
+
+    @Test
+    fun cloudSaveSaveSlotSendsItsVariablesAndReadsSuccessAndConflict() {
+        val mutation = NgpProgressSaveSlotMutation("slot-1", null, "ZGF0YQ==", "crc9")
+        assertEquals(
+            mapOf("slotName" to "slot-1", "snapShotId" to null, "base64Data" to "ZGF0YQ==", "crc" to "crc9"),
+            mutation.variableMap()
+        )
+
+        val success = mutation.parse("""{"data":{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SaveSlotSuccess",
+            "slot":{"slotClientId":"slot-1","currentSnapshot":{"__typename":"NGPProgress_Snapshot","id":"s2","createTimestamp":"2024-01-02T00:00:00Z"}}}}}""")
+        val saved = success.dataAssertNoErrors.ngpProgress_saveSlot!!
+        assertEquals("s2", saved.onSaveSlotSuccess!!.slot.currentSnapshot.slotSnapshotFragment.id)
+        assertNull(saved.onSlotConflictError)
+
+        val conflict = mutation.parse("""{"data":{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SlotConflictError",
+            "currentSnapshot":{"__typename":"NGPProgress_Snapshot","id":"s1","createTimestamp":"t","directDownload":{"base64Data":"b2xk"}}}}}""")
+        val theirs = conflict.dataAssertNoErrors.ngpProgress_saveSlot!!.onSlotConflictError!!.currentSnapshot!!
+        assertEquals("b2xk", theirs.conflictSnapshotFragment.directDownload.base64Data)
+    }
+
+    @Test
+    fun cloudSaveReadSlotReadsTheSnapshotOrTheValidationError() {
+        val query = NgpProgressReadSlotQuery("slot-1")
+        assertEquals(mapOf("slotName" to "slot-1"), query.variableMap())
+        val slot = query.parse("""{"data":{"ngpProgress_slot":{"__typename":"NGPProgress_Slot","slotClientId":"slot-1",
+            "currentSnapshot":{"__typename":"NGPProgress_Snapshot","id":"s1","createTimestamp":"t","directDownload":{"base64Data":"ZGF0YQ=="}}}}}""")
+        assertEquals("ZGF0YQ==", slot.dataAssertNoErrors.ngpProgress_slot!!.onNGPProgress_Slot!!.currentSnapshot.snapshot.directDownload.base64Data)
+
+        val invalid = query.parse("""{"data":{"ngpProgress_slot":{"__typename":"NGPProgress_ValidationError","description":"bad name"}}}""")
+        val result = invalid.dataAssertNoErrors.ngpProgress_slot!!
+        assertNull(result.onNGPProgress_Slot)
+        assertEquals("bad name", result.onNGPProgress_ValidationError!!.description)
+    }
+
+    @Test
+    fun publicUsersSendsTheIdsAndReadsEachOutcome() {
+        val query = NgpPublicUsersQuery(listOf("p1", "p2"))
+        assertEquals(mapOf("userIds" to listOf("p1", "p2")), query.variableMap())
+        val users = query.parse("""{"data":{"ngpPublicUsers":[
+            {"__typename":"NGPPublicUser","id":"p1","publicIdentity":{"__typename":"PublicIdentity","handle":{"fullHandle":"rex#1"}}},
+            {"__typename":"NGPPublicUserNotFoundError","userId":"p2","localizedDescription":{"value":"gone"}}]}}""")
+            .dataAssertNoErrors.ngpPublicUsers!!
+        assertEquals("rex#1", users[0].onNGPPublicUser!!.publicIdentity!!.handle!!.fullHandle)
+        assertEquals("p2", users[1].onNGPPublicUserNotFoundError!!.userId)
+        assertNull(users[1].onNGPPublicUser)
+    }
+
+    @Test
+    fun authorizationCodeIsReadAndWrittenBackAsTheServerSentIt() {
+        val response = NgpVendPlayerAuthorizationCodeMutation().parse(
+            """{"data":{"ngpVendPlayerAuthorizationCode":{"__typename":"NGPVendPlayerAuthorizationCodeSuccess","code":"abc"}}}""")
+        assertEquals("abc", response.dataAssertNoErrors.ngpVendPlayerAuthorizationCode.success!!.code)
+        assertNull(response.errorCode())
+        assertTrue(response.rawData().contains("\"code\":\"abc\""))
+    }
+
+    @Test
+    fun aMissingRequiredFieldFailsTheParse() {
+        val response = NgpVendPlayerAuthorizationCodeMutation().parse(
+            """{"data":{"ngpVendPlayerAuthorizationCode":{"__typename":"NGPVendPlayerAuthorizationCodeSuccess"}}}""")
+        assertNull(response.data)
+        assertTrue(response.exception is ApolloException)
+        assertEquals(-1, response.errorCode())
+    }
+
+    @Test
+    fun aPermissionDeniedErrorReadsAsNoProfileSelected() {
+        val response = ResetPreferredLanguageMutation().parse(
+            """{"data":null,"errors":[{"message":"no profile","extensions":{"errorType":"PERMISSION_DENIED"}}]}""")
+        assertEquals(-3, response.errorCode())
+    }
+}

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginConfigurationQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLoginConfigurationQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginConfigurationQueryAdapters
+import com.netflix.nfgsdk.internal.graphql.data.d.CpuFrequencyMetricsCollectorInitializer1
 
 class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
     companion object {
@@ -45,7 +45,7 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
         // No variables for this query
     }
 
-    override fun adapter(): Adapter<Data> = NgpLoginConfigurationQueryResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = NgpLoginConfigurationQueryAdapters.DataAdapter.obj()
 
     /**
      * Selections must mirror the fields requested in OPERATION_DOCUMENT.
@@ -53,57 +53,57 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             name = "data",
-            type = com.netflix.nfgsdk.internal.graphql.data.type.Query.type
+            type = com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments.type
         )
-            .selections(selections = NgpLoginConfigurationQuerySelections.root)
+            .selections(selections = CpuFrequencyMetricsCollectorInitializer1.selections())
             .build()
     }
 
     data class Data(
-        val ngpLoginConfiguration: NgpLoginConfiguration?,
-        val countries: List<Country?>?
+        val ngpLoginConfiguration: Configuration?,
+        val countries: List<Country>?
     ) : Query.Data
 
     /**
      * Only flowKey is non-null. Callers must handle absence of every other field.
      */
-    data class NgpLoginConfiguration(
+    data class Configuration(
         val flowKey: String,
-        val recaptchaConfiguration: RecaptchaConfiguration?,
-        val userLoginId: UserLoginId?,
-        val password: Password?,
+        val recaptchaConfiguration: Recaptcha?,
+        val userLoginId: UserLoginIdRules?,
+        val password: PasswordRules?,
         @Deprecated(message = "Experimental")
         val supportsSignup: Boolean?,
         @Deprecated(message = "Experimental")
-        val startGuestMode: StartGuestMode?,
+        val startGuestMode: Description?,
         @Deprecated(message = "Experimental")
         val welcomeDescription: WelcomeDescription?,
         @Deprecated(message = "Experimental")
-        val signIn: SignIn?
+        val signIn: LabelContainer?
     )
 
-    data class RecaptchaConfiguration(
+    data class Recaptcha(
         val siteKey: String,
         val timeoutMs: Int
     )
 
-    data class UserLoginId(
+    data class UserLoginIdRules(
         val minLength: Int?,
         val maxLength: Int?,
         val validationPattern: String?
     )
 
-    data class Password(
+    data class PasswordRules(
         val minLength: Int?,
         val maxLength: Int?,
         val validationPattern: String?
     )
 
-    data class StartGuestMode(
-        val label: Label?
+    data class Description(
+        val label: LabelValue?
     )
 
-    data class Label(
+    data class LabelValue(
         val value: String?
     )
 
@@ -111,14 +111,14 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
         val value: String?
     )
 
-    data class SignIn(
-        val label: Label1?
+    data class LabelContainer(
+        val label: Label?
     )
 
     /**
      * Separate from Label because it comes from signIn.label rather than startGuestMode.label.
      */
-    data class Label1(
+    data class Label(
         val value: String?
     )
 

@@ -27,7 +27,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
     ).build(),
     CompiledField.Builder(
       name = "timeoutMs",
-      type = IntScalar.Companion.type().notNull()
+      type = IntScalar.type().notNull()
     ).build()
   )
 
@@ -38,11 +38,11 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
   private val userLoginIdSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "minLength",
-      type = IntScalar.Companion.type()
+      type = IntScalar.type()
     ).build(),
     CompiledField.Builder(
       name = "maxLength",
-      type = IntScalar.Companion.type()
+      type = IntScalar.type()
     ).build(),
     CompiledField.Builder(
       name = "validationPattern",
@@ -57,11 +57,11 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
   private val passwordSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "minLength",
-      type = IntScalar.Companion.type()
+      type = IntScalar.type()
     ).build(),
     CompiledField.Builder(
       name = "maxLength",
-      type = IntScalar.Companion.type()
+      type = IntScalar.type()
     ).build(),
     CompiledField.Builder(
       name = "validationPattern",
@@ -79,7 +79,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
   private val startGuestModeSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "label",
-      type = ErrorDetails.Companion.type()
+      type = ErrorDetails.type
     ).selections(valueSelections).build()
   )
 
@@ -92,7 +92,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
       name = "value",
       type = StringScalar.Companion.type()
     ).arguments(listOf(CompiledArgument.Builder(
-        HistogramBucket.Companion.valueArgument()
+        HistogramBucket.formatArgument
     ).value("MARKDOWN").build())).build()
   )
 
@@ -106,7 +106,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
   private val signInSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "label",
-      type = ErrorDetails.Companion.type()
+      type = ErrorDetails.type
     ).selections(signInValueSelections).build()
   )
 
@@ -121,7 +121,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
     ).build(),
     CompiledField.Builder(
       name = "recaptchaConfiguration",
-      type = com.netflix.nfgsdk.internal.graphql.data.type.RecaptchaConfigurationType.Companion.type()
+      type = com.netflix.nfgsdk.internal.graphql.data.type.nativeInvoke.CompositeMetrics()
     ).selections(recaptchaSelections).build(),
     CompiledField.Builder(
       name = "userLoginId",
@@ -170,7 +170,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
     ).build(),
     CompiledField.Builder(
       name = "name",
-      type = ErrorDetails.Companion.type()
+      type = ErrorDetails.type
     ).selections(nameValueSelections).build()
   )
 
@@ -180,7 +180,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
   private val rootSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpLoginConfiguration",
-      type = com.netflix.nfgsdk.internal.graphql.data.type.LoginConfigurationType.Companion.type()
+      type = com.netflix.nfgsdk.internal.graphql.data.type.logIncorrectSequence.putMetric()
     ).selections(ngpLoginFieldSelections).build(),
     CompiledField.Builder(
       name = "countries",

@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedOut
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixResult
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.internal.TimeProvider
+import com.netflix.games.internal.Clock
 import com.netflix.games.player.access.NextAction
 import com.netflix.games.player.access.SsoFlowResult
 import com.netflix.mediaclient.Log
@@ -16,7 +16,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.device.DeviceIdRegistry
-import com.netflix.mediaclient.service.BaseAgent
+import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceRegistry
@@ -66,7 +66,7 @@ import kotlin.coroutines.suspendCoroutine
 import org.json.JSONException
 
 class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogger: ClLogger) :
-    BaseAgent(clContext, list, clLogger),
+    ServiceAgent(clContext, list, clLogger),
     UserAgent,
     InitCallback {
     private var deleteUserDataPending = false
@@ -286,7 +286,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             "nf_userAgent",
             "Initialization was success: " + status.isSuccess(),
         )
-        initCompleted(status)
+        onInitComplete(status)
     }
 
     /**
@@ -312,7 +312,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * init.
      */
     @Throws(JSONException::class)
-    override fun doInit() {
+    override fun initialize() {
         metricsHandle = MetricsCollectorHandle(getContext(), super.getServiceRegistry())
         DeviceIdRegistry.register(getContext(), deviceAuthAgent.value.getDeviceId())
         userRepository.initialize()
@@ -387,7 +387,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         val context = getContext()
         // Records the sign-in attempt time and clears any stored signed-out state before the flow
         // runs. The signup and SSO entry points repeat this step.
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -754,7 +754,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -773,7 +773,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         callback: UserAgent.NgpSignupStepCallback,
     ) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -791,7 +791,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override fun signupRegisteredGuest2Member(callback: UserAgent.NgpSignupStepCallback) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -810,7 +810,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         callback: UserAgent.NgpSignupStepCallback,
     ) {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
@@ -910,7 +910,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override suspend fun startSsoFlow(): SsoFlowResult {
         val context = getContext()
-        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", TimeProvider.clock.currentTimeMillis())
+        PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         val sdkConfigAgent =

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationRe
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AddPlayerBlockMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AddPlayerBlockInput
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 class AddPlayerBlockMutation(
   val input: AddPlayerBlockInput,
@@ -47,7 +47,7 @@ class AddPlayerBlockMutation(
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
-      type = MutationType.Companion.getType() as CompiledType
+      type = MutationType.type as CompiledType
     ).selections(AddPlayerBlockMutationSelections.root
     ).build()
   }

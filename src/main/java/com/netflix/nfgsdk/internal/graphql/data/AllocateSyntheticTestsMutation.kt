@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationPayload
 
 /**
@@ -30,7 +30,7 @@ class AllocateSyntheticTestsMutation(
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
           name = "data",
-          type = MutationType.Companion.getType()
+          type = MutationType.type
         )
     val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsMutationSelections
     return builder

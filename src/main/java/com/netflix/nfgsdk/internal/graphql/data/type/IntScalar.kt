@@ -12,4 +12,7 @@ public object IntScalar {
     public val intType: CustomScalarType
       get() = IntScalar.intType
   }
+  fun type() = intType
+  val type get() = intType
+  object set { fun set() = type }
 }

@@ -4,30 +4,30 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
-import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
+import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocationCompanion
-import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as Timestamp
 
 public object PinotGamesSdkPageTrackingFields {
   private val gameIdsFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "gameId",
-          type = GraphQLID.Companion.getType()
+          type = GraphQLID.type
       ).build(),
       CompiledField.Builder(
           name = "gameUnifiedEntityId",
-          type = GraphQLID.Companion.getType()
+          type = GraphQLID.type
       ).build()
   )
   private val sessionFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "__typename",
-          type = GraphQLString.Companion.getType().notNull()
+          type = GraphQLString.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "requestId",
-          type = GraphQLID.Companion.getType().notNull()
+          type = GraphQLID.type.notNull()
       ).build(),
       CompiledFragment.Builder(
           typeCondition = "PinotGamesSdkPageTrackingInfo",
@@ -38,23 +38,23 @@ public object PinotGamesSdkPageTrackingFields {
   public val selections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "expires",
-          type = Timestamp.Companion.getType()
+          type = Timestamp.type
       ).alias("expiresTime").build(),
       CompiledField.Builder(
           name = "id",
-          type = GraphQLID.Companion.getType().notNull()
+          type = GraphQLID.type.notNull()
       ).build(),
       CompiledField.Builder(
           name = "version",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "sessionId",
-          type = GraphQLID.Companion.getType()
+          type = GraphQLID.type
       ).build(),
       CompiledField.Builder(
           name = "displayString",
-          type = GraphQLString.Companion.getType()
+          type = GraphQLString.type
       ).build(),
       CompiledField.Builder(
           name = "trackingInfo",

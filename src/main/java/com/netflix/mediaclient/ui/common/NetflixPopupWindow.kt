@@ -9,8 +9,9 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.core.graphics.Insets
 import androidx.core.view.DisplayCutoutCompat
-import com.netflix.mediaclient.android.app.getMetrics as ActivityLifecycleCallbacksAdapter
-import com.netflix.mediaclient.util.set as ScreenInsets
+import com.netflix.mediaclient.android.app.ActivityLifecycleCallbacksAdapter
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.netflix.nfgsdk.R
 
 abstract class NetflixPopupWindow(private val context: Context) : PopupWindow() {
@@ -81,12 +82,12 @@ abstract class NetflixPopupWindow(private val context: Context) : PopupWindow() 
                 gravity,
                 getVerticalMargin(),
                 getHorizontalMargin(gravity),
-                ScreenInsets.getMetric(activity),
-                ScreenInsets.CompositeMetrics(activity))
+                ViewCompat.getRootWindowInsets(activity.window.decorView)?.displayCutout,
+                ViewCompat.getRootWindowInsets(activity.window.decorView)?.getInsets(WindowInsetsCompat.Type.systemBars()))
         updateContentView(activity)
         // Updated on every show, so dismissal follows the activity most recently shown in.
         activityHash = activity.hashCode()
-        val anchor = activity.findViewById<View>(android.R.id.content)
+        val anchor = activity.findViewById<View>(android.R.id.content)!!
         // showAtLocation needs the anchor's window token, which exists only once the view is
         // attached.
         if (anchor.isAttachedToWindow) {
@@ -141,33 +142,33 @@ abstract class NetflixPopupWindow(private val context: Context) : PopupWindow() 
                     Gravity.TOP or Gravity.LEFT ->
                         PopupWindowLocation(
                             gravity,
-                            horizontalMargin + maxOf(ScreenInsets.putMetric(displayCutout),
+                            horizontalMargin + maxOf(displayCutout?.safeInsetLeft ?: 0,
                                 systemBarsInset?.left ?: 0),
-                            verticalMargin + maxOf(ScreenInsets.CompositeMetrics(displayCutout),
+                            verticalMargin + maxOf(displayCutout?.safeInsetTop ?: 0,
                                     systemBarsInset?.top ?: 0)
                         )
                     Gravity.TOP or Gravity.RIGHT ->
                         PopupWindowLocation(
                             gravity,
-                            horizontalMargin + maxOf(ScreenInsets.set(displayCutout),
+                            horizontalMargin + maxOf(displayCutout?.safeInsetRight ?: 0,
                                 systemBarsInset?.right ?: 0),
-                            verticalMargin + maxOf(ScreenInsets.CompositeMetrics(displayCutout),
+                            verticalMargin + maxOf(displayCutout?.safeInsetTop ?: 0,
                                     systemBarsInset?.top ?: 0)
                         )
                     Gravity.BOTTOM or Gravity.LEFT ->
                         PopupWindowLocation(
                             gravity,
-                            horizontalMargin + maxOf(ScreenInsets.putMetric(displayCutout),
+                            horizontalMargin + maxOf(displayCutout?.safeInsetLeft ?: 0,
                                 systemBarsInset?.left ?: 0),
-                            verticalMargin + maxOf(ScreenInsets.getMetric(displayCutout),
+                            verticalMargin + maxOf(displayCutout?.safeInsetBottom ?: 0,
                                 systemBarsInset?.bottom ?: 0)
                         )
                     Gravity.BOTTOM or Gravity.RIGHT ->
                         PopupWindowLocation(
                             gravity,
-                            horizontalMargin + maxOf(ScreenInsets.set(displayCutout),
+                            horizontalMargin + maxOf(displayCutout?.safeInsetRight ?: 0,
                                 systemBarsInset?.right ?: 0),
-                            verticalMargin + maxOf(ScreenInsets.getMetric(displayCutout),
+                            verticalMargin + maxOf(displayCutout?.safeInsetBottom ?: 0,
                                 systemBarsInset?.bottom ?: 0)
                         )
                     else -> NONE

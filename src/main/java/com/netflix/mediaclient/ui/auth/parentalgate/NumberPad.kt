@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.auth.parentalgate
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -41,14 +43,14 @@ import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonSize
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
-import com.netflix.hawkins.consumer.component.ripple.RippleStyle
+import com.netflix.hawkins.consumer.component.ripple.ThemedRipple
 import com.netflix.hawkins.consumer.component.ripple.rippleConfiguration
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
-import com.netflix.hawkins.consumer.tokens.theme.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.min
@@ -238,7 +240,7 @@ fun NumberPad(
                             num = num.dropLast(1)
                             onValueChange(num)
                         },
-                        HawkinsIcon.Backspace,
+                        HawkinsIcon.BackspaceIcon,
                         stringResource(R.string.player_gate_number_pad_back),
                         Modifier.size(digitButtonSize()).focusRequester(backspace).focusProperties {
                             up = w8
@@ -288,7 +290,7 @@ private fun NumberPadButton(
     label: String,
     contentDescription: String,
     modifier: Modifier = Modifier,
-    typography: Token.Typography = Token.Typography.ButtonLabel,
+    typography: CompositeMetrics.Typography = CompositeMetrics.Typography.ButtonText,
     theme: Theme = LocalTheme.current,
     size: HawkinsButtonSize = HawkinsButtonSize.Standard,
     enabled: Boolean = true,
@@ -296,52 +298,52 @@ private fun NumberPadButton(
     // Both values must be assigned in every branch. A button type without a branch leaves them
     // unassigned and the file does not compile.
     val colors: ButtonColors
-    val rippleStyle: RippleStyle
+    val rippleStyle: ThemedRipple
     when (type) {
         HawkinsButtonType.Primary -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Token.Color.PrimaryButtonContainer, theme),
-                contentColor = resolveColor(Token.Color.PrimaryButtonContent, theme),
-                disabledContainerColor = resolveColor(Token.Color.PrimaryButtonDisabledContainer, theme),
-                disabledContentColor = resolveColor(Token.Color.PrimaryButtonDisabledContent, theme),
+                containerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfacePrimary, theme),
+                contentColor = resolveColor(DesignToken.Color.ButtonForegroundPrimary, theme),
+                disabledContainerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfacePrimaryDisabled, theme),
+                disabledContentColor = resolveColor(DesignToken.Color.ButtonForegroundPrimaryDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Token.Color.PrimaryButtonRipple)
+            rippleStyle = ThemedRipple(theme, CompositeMetrics.ColorToken.ButtonSurfacePrimaryRipple)
         }
         HawkinsButtonType.Secondary -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Token.Color.SecondaryButtonContainer, theme),
-                contentColor = resolveColor(Token.Color.SecondaryButtonContent, theme),
-                disabledContainerColor = resolveColor(Token.Color.SecondaryButtonDisabledContainer, theme),
-                disabledContentColor = resolveColor(Token.Color.SecondaryButtonDisabledContent, theme),
+                containerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceSecondary, theme),
+                contentColor = resolveColor(DesignToken.Color.ButtonForegroundSecondary, theme),
+                disabledContainerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceSecondaryDisabled, theme),
+                disabledContentColor = resolveColor(DesignToken.Color.ButtonForegroundSecondaryDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Token.Color.SecondaryButtonRipple)
+            rippleStyle = ThemedRipple(theme, CompositeMetrics.ColorToken.ButtonSurfaceSecondaryRipple)
         }
         HawkinsButtonType.Tertiary -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Token.Color.TertiaryButtonContainer, theme),
-                contentColor = resolveColor(Token.Color.TertiaryButtonContent, theme),
-                disabledContainerColor = resolveColor(Token.Color.TertiaryButtonContainer, theme),
-                disabledContentColor = resolveColor(Token.Color.TertiaryButtonDisabledContent, theme),
+                containerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceTertiary, theme),
+                contentColor = resolveColor(DesignToken.Color.ButtonForegroundTertiary, theme),
+                disabledContainerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceTertiary, theme),
+                disabledContentColor = resolveColor(DesignToken.Color.ButtonForegroundTertiaryDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Token.Color.TertiaryButtonRipple)
+            rippleStyle = ThemedRipple(theme, CompositeMetrics.ColorToken.ButtonSurfaceTertiaryRipple)
         }
         HawkinsButtonType.Supplemental -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Token.Color.SupplementalButtonContainer, theme),
-                contentColor = resolveColor(Token.Color.ButtonContentOnColor, theme),
-                disabledContainerColor = resolveColor(Token.Color.SupplementalButtonDisabledContainer, theme),
-                disabledContentColor = resolveColor(Token.Color.SupplementalButtonDisabledContent, theme),
+                containerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceSupplemental, theme),
+                contentColor = resolveColor(DesignToken.Color.ButtonForegroundBrand, theme),
+                disabledContainerColor = resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceSupplementalDisabled, theme),
+                disabledContentColor = resolveColor(DesignToken.Color.ButtonForegroundSupplementalDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Token.Color.SupplementalButtonRipple)
+            rippleStyle = ThemedRipple(theme, CompositeMetrics.ColorToken.ButtonSurfaceSupplementalRipple)
         }
         HawkinsButtonType.Brand -> {
             colors = ButtonDefaults.buttonColors(
-                containerColor = resolveColor(Token.Color.BrandButtonContainer, theme),
-                contentColor = resolveColor(Token.Color.ButtonContentOnColor, theme),
-                disabledContainerColor = resolveColor(Token.Color.BrandButtonDisabledContainer, theme),
-                disabledContentColor = resolveColor(Token.Color.BrandButtonDisabledContent, theme),
+                containerColor = resolveColor(Token.ColorToken.ButtonSurfaceBrand, theme),
+                contentColor = resolveColor(DesignToken.Color.ButtonForegroundBrand, theme),
+                disabledContainerColor = resolveColor(Token.ColorToken.ButtonSurfaceBrandDisabled, theme),
+                disabledContentColor = resolveColor(DesignToken.Color.ButtonForegroundBrandDisabled, theme),
             )
-            rippleStyle = RippleStyle(theme, Token.Color.BrandButtonRipple)
+            rippleStyle = ThemedRipple(theme, Token.ColorToken.ButtonSurfaceBrandRipple)
         }
     }
     // This is only a fallback size. The caller's modifier comes earlier in the chain, so its size
@@ -357,13 +359,13 @@ private fun NumberPadButton(
         // Only supplemental and brand buttons draw an outline
         val border = when (type to enabled) {
             HawkinsButtonType.Supplemental to true ->
-                BorderStroke(1.dp, resolveColor(Token.Color.SupplementalButtonBorder, theme))
+                BorderStroke(1.dp, resolveColor(DesignToken.Color.ButtonBorderSupplemental, theme))
             HawkinsButtonType.Supplemental to false ->
-                BorderStroke(1.dp, resolveColor(Token.Color.SupplementalButtonDisabledBorder, theme))
+                BorderStroke(1.dp, resolveColor(CompositeMetrics.ColorToken.ButtonBorderSupplementalDisabled, theme))
             HawkinsButtonType.Brand to true ->
-                BorderStroke(1.dp, resolveColor(Token.Color.BrandButtonBorder, theme))
+                BorderStroke(1.dp, resolveColor(DesignToken.Color.ButtonIconBorderBrand, theme))
             HawkinsButtonType.Brand to false ->
-                BorderStroke(1.dp, resolveColor(Token.Color.BrandButtonDisabledBorder, theme))
+                BorderStroke(1.dp, resolveColor(DesignToken.Color.ButtonIconBorderBrandDisabled, theme))
             else -> null
         }
         // With zero content padding the label is centred in the full circle. Button's default

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.auth.parentalgate
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.text.TextUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,7 +35,7 @@ import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidatio
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
 
 /**
  * A composable for number pads.
@@ -55,36 +57,36 @@ fun NumberPadDisplay(
     val (textColor, outlineColor, backgroundColor) = when (validation) {
         is HawkinsInputPinCodeValidation.Default -> {
             Triple(
-                Token.Color.MessageDefault,
-                Token.Color.OutlineDefault,
-                Token.Color.BackgroundDefault
+                CompositeMetrics.ColorToken.InputForegroundMessageChecking,
+                DesignToken.Color.BorderSubtle,
+                CompositeMetrics.ColorToken.Surface
             )
         }
         is HawkinsInputPinCodeValidation.Success -> {
             Triple(
-                Token.Color.MessageSuccess,
-                Token.Color.PinCodeSuccess,
-                Token.Color.PinCodeSuccess
+                CompositeMetrics.ColorToken.InputForegroundMessageSuccess,
+                CompositeMetrics.ColorToken.InputPinCodeBorderSuccess,
+                CompositeMetrics.ColorToken.InputPinCodeBorderSuccess
             )
         }
         is HawkinsInputPinCodeValidation.Warning -> {
             Triple(
-                Token.Color.MessageWarning,
-                Token.Color.PinCodeWarning,
-                Token.Color.PinCodeWarning
+                CompositeMetrics.ColorToken.InputForegroundMessageWarning,
+                CompositeMetrics.ColorToken.InputPinCodeBorderWarning,
+                CompositeMetrics.ColorToken.InputPinCodeBorderWarning
             )
         }
         is HawkinsInputPinCodeValidation.Error -> {
             Triple(
-                Token.Color.MessageError,
-                Token.Color.PinCodeError,
-                Token.Color.PinCodeError
+                CompositeMetrics.ColorToken.InputForegroundMessageError,
+                CompositeMetrics.ColorToken.InputPinCodeBorderError,
+                CompositeMetrics.ColorToken.InputPinCodeBorderError
             )
         }
     }
 
     // showError decides whether entered digits use the primary or the secondary text color.
-    val textColorChecked = if (showError) Token.Color.TextPrimary else Token.Color.TextSecondary
+    val textColorChecked = if (showError) DesignToken.Color.Foreground else DesignToken.Color.ForegroundSubtle
 
     // String value held as a TextFieldValue
     val stringValue = remember {
@@ -128,9 +130,9 @@ fun NumberPadDisplay(
                         modifier = Modifier
                             .padding(top = 6.dp)
                             .align(Alignment.CenterHorizontally),
-                        color = Token.Color.MessageHelper,
+                        color = CompositeMetrics.ColorToken.InputForegroundDescription,
                         theme = theme,
-                        style = Token.Typography.Caption,
+                        style = CompositeMetrics.Typography.Caption,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -141,7 +143,7 @@ fun NumberPadDisplay(
                         .align(Alignment.CenterHorizontally),
                     color = textColor,
                     theme = theme,
-                    style = Token.Typography.Caption,
+                    style = CompositeMetrics.Typography.Caption,
                     textAlign = TextAlign.Center
                 )
             }
@@ -161,9 +163,9 @@ private fun ColumnScope.NumberPadField(
     onValueChange: (String) -> Unit,
     stringValue: MutableState<TextFieldValue>,
     value: String,
-    textColorChecked: Token.Color,
-    outlineColor: Token.Color,
-    backgroundColor: Token.Color,
+    textColorChecked: Token.ThemedColor,
+    outlineColor: Token.ThemedColor,
+    backgroundColor: Token.ThemedColor,
     size: HawkinsInputPinCodeSize,
     theme: Theme
 ) {
@@ -235,9 +237,9 @@ private fun onTextChanged(
 private fun NumberPadDots(
     length: Int,
     value: String,
-    textColorChecked: Token.Color,
-    outlineColor: Token.Color,
-    backgroundColor: Token.Color,
+    textColorChecked: Token.ThemedColor,
+    outlineColor: Token.ThemedColor,
+    backgroundColor: Token.ThemedColor,
     size: HawkinsInputPinCodeSize,
     theme: Theme
 ) {

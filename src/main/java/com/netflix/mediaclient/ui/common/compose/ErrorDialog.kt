@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.common.compose
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.AlertDialog
@@ -13,7 +15,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.theme.tokenColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.dialogWidth
 import com.netflix.mediaclient.util.TextConstants
 import com.netflix.mediaclient.util.testTagWithResourceId
@@ -89,7 +91,7 @@ private fun ErrorAlertDialog(
     // the OK button's onOk can close the dialog. usePlatformDefaultWidth is off so that
     // dialogWidth, not the platform default, sets the width.
     AlertDialog(
-        containerColor = tokenColor(Token.Color.DialogBackground),
+        containerColor = resolveColor(DesignToken.Color.DialogSurface),
         modifier = modifier
             .dialogWidth()
             .wrapContentHeight(),
@@ -127,8 +129,8 @@ private fun ErrorDialogDescription(
             .testTagWithResourceId("test_tag_error_dialog_desc"),
         text = text,
         textAlign = TextAlign.Center,
-        style = Token.Typography.DialogDescription,
-        color = tokenColor(Token.Color.DialogDescription),
+        style = CompositeMetrics.Typography.ModalTextBody,
+        color = resolveColor(CompositeMetrics.ColorToken.ModalForeground),
     )
 }
 
@@ -156,7 +158,7 @@ private fun ErrorDialogTitle(
             .testTagWithResourceId("test_tag_error_dialog_title"),
         text = text,
         textAlign = TextAlign.Center,
-        style = Token.Typography.DialogTitle,
-        color = tokenColor(Token.Color.DialogTitle),
+        style = CompositeMetrics.Typography.ModalTextHeadline,
+        color = resolveColor(CompositeMetrics.ColorToken.ModalForegroundHeadline),
     )
 }

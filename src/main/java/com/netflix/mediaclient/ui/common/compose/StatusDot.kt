@@ -1,12 +1,13 @@
 package com.netflix.mediaclient.ui.common.compose
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.netflix.games.social.ui.models.PresenceStatus
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.theme.tokenColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.Circle
 import com.netflix.mediaclient.ui.common.compose.Ring
 
@@ -17,12 +18,12 @@ import com.netflix.mediaclient.ui.common.compose.Ring
 fun StatusDot(status: PresenceStatus, modifier: Modifier = Modifier) {
     when (status) {
         PresenceStatus.Available -> Circle(
-            color = tokenColor(Token.Color.PresenceAvailable),
+            color = resolveColor(DesignToken.Color.Green400),
             modifier = modifier,
         )
         // Away is shown as a 2.dp ring, unlike the filled circle for Available.
         PresenceStatus.Away -> Ring(
-            color = tokenColor(Token.Color.PresenceAway),
+            color = resolveColor(DesignToken.Color.Gray400),
             width = 2.dp,
             modifier = modifier,
         )

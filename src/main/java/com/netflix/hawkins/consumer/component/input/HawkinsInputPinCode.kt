@@ -43,12 +43,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
-import com.netflix.hawkins.consumer.tokens.theme.color
-import com.netflix.hawkins.consumer.tokens.theme.toTextStyle
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.Token
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.textStyleOf
+import com.netflix.hawkins.consumer.tokens.compose.toColor
 
 /**
  * Renders a HawkinsInputPinCode.
@@ -70,7 +71,7 @@ internal fun HawkinsInputPinCode(
     length: Int = 4,
     value: String = "",
     size: HawkinsInputPinCodeSize = HawkinsInputPinCodeSize.Standard,
-    validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.Default,
+    validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.Valid,
     errorText: String? = null,
     isError: Boolean = true,
     onDone: (() -> Unit)? = null,
@@ -81,17 +82,17 @@ internal fun HawkinsInputPinCode(
     val focusState = remember { mutableStateOf(false) }
     val (messageColor, borderColor, activeBorderColor) =
         when (validation) {
-            is HawkinsInputPinCodeValidation.Default ->
-                Triple(Tokens.Color.ValidationDefault, Tokens.Color.BorderDefault, Tokens.Color.BorderActiveDefault)
-            is HawkinsInputPinCodeValidation.Sequence ->
-                Triple(Tokens.Color.ValidationSequence, Tokens.Color.BorderSequence, Tokens.Color.BorderSequence)
-            is HawkinsInputPinCodeValidation.Platform ->
-                Triple(Tokens.Color.ValidationPlatform, Tokens.Color.BorderPlatform, Tokens.Color.BorderPlatform)
-            is HawkinsInputPinCodeValidation.Disabled ->
-                Triple(Tokens.Color.ValidationDisabled, Tokens.Color.BorderDisabled, Tokens.Color.BorderDisabled)
+            is HawkinsInputPinCodeValidation.Valid ->
+                Triple(CompositeMetrics.ColorToken.InputForegroundDescription, CompositeMetrics.ColorToken.InputPinCodeBorder, CompositeMetrics.ColorToken.InputPinCodeBorderFocused)
+            is HawkinsInputPinCodeValidation.Invalid ->
+                Triple(CompositeMetrics.ColorToken.InputPinCodeForegroundMessageError, CompositeMetrics.ColorToken.InputPinCodeBorderError, CompositeMetrics.ColorToken.InputPinCodeBorderError)
+            is HawkinsInputPinCodeValidation.Warning ->
+                Triple(CompositeMetrics.ColorToken.InputPinCodeForegroundMessageWarning, CompositeMetrics.ColorToken.InputPinCodeBorderWarning, CompositeMetrics.ColorToken.InputPinCodeBorderWarning)
+            is HawkinsInputPinCodeValidation.Info ->
+                Triple(CompositeMetrics.ColorToken.InputPinCodeForegroundMessageSuccess, CompositeMetrics.ColorToken.InputPinCodeBorderSuccess, CompositeMetrics.ColorToken.InputPinCodeBorderSuccess)
         }
     // isError defaults to true, so digits use InputText unless the caller opts out.
-    val textColor: Tokens.Color = if (isError) Tokens.Color.InputText else Tokens.Color.InputTextAlternate
+    val textColor: Token.ThemedColor = if (isError) CompositeMetrics.ColorToken.InputPinCodeForeground else CompositeMetrics.ColorToken.InputPinCodeForegroundDisabled
     val inputState: MutableState<TextFieldValue> =
         remember {
             mutableStateOf(
@@ -192,19 +193,19 @@ internal fun HawkinsInputPinCode(
                 horizontalAlignment = Alignment.Start,
             ) {
                 errorText?.let { text ->
-                    HawkinsText(
+                    Text(
                         text = text,
                         modifier =
                             Modifier
                                 .padding(top = 6.dp)
                                 .align(Alignment.CenterHorizontally),
-                        color = Tokens.Color.SupportingText,
+                        color = CompositeMetrics.ColorToken.InputForegroundDescription,
                         theme = theme,
-                        typography = Tokens.Typography.InputMessage,
+                        style = CompositeMetrics.Typography.InputPinCodeTextMessage,
                         textAlign = TextAlign.Center,
                     )
                 }
-                HawkinsText(
+                Text(
                     text = validation.message,
                     modifier =
                         Modifier
@@ -212,7 +213,7 @@ internal fun HawkinsInputPinCode(
                             .align(Alignment.CenterHorizontally),
                     color = messageColor,
                     theme = theme,
-                    typography = Tokens.Typography.InputMessage,
+                    style = CompositeMetrics.Typography.InputPinCodeTextMessage,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -226,9 +227,9 @@ internal fun HawkinsInputPinCode(
  */
 @Composable
 internal fun PinCodeDigit(
-    textColor: Tokens.Color,
-    borderColor: Tokens.Color,
-    activeBorderColor: Tokens.Color,
+    textColor: Token.ThemedColor,
+    borderColor: Token.ThemedColor,
+    activeBorderColor: Token.ThemedColor,
     index: Int,
     value: String,
     size: HawkinsInputPinCodeSize,
@@ -241,15 +242,15 @@ internal fun PinCodeDigit(
     // Only the width and digit style differ by size. Both sizes are 72dp tall.
     val (width, height, textStyle) =
         when (size) {
-            HawkinsInputPinCodeSize.Small -> Triple(40.dp, 72.dp, Tokens.Typography.PinCodeDigitSmall.toTextStyle())
-            HawkinsInputPinCodeSize.Standard -> Triple(56.dp, 72.dp, Tokens.Typography.PinCodeDigitStandard.toTextStyle())
+            HawkinsInputPinCodeSize.Small -> Triple(40.dp, 72.dp, CompositeMetrics.Typography.InputPinCodeTextSmall.textStyleOf())
+            HawkinsInputPinCodeSize.Standard -> Triple(56.dp, 72.dp, CompositeMetrics.Typography.InputPinCodeText.textStyleOf())
         }
     Box(
         modifier =
             Modifier
                 .border(
                     1.dp,
-                    if (showBorder) activeBorderColor.color(theme) else borderColor.color(theme),
+                    if (showBorder) activeBorderColor.toColor(theme) else borderColor.toColor(theme),
                     RoundedCornerShape(4.dp),
                 )
                 .defaultMinSize(width, height)
@@ -262,14 +263,14 @@ internal fun PinCodeDigit(
         var textHeight: Float by remember { mutableFloatStateOf(density.run { textStyle.fontSize.toPx() }) }
         // visible is true for the box holding the last typed digit, which puts the cursor after
         // that digit. An empty highlighted box gets a centered cursor instead.
-        PinCodeCursor(value.length == index + 1, Tokens.Color.InputText, showBorder, textHeight, Modifier.align(Alignment.Center).fillMaxWidth(), theme) {
+        PinCodeCursor(value.length == index + 1, CompositeMetrics.ColorToken.InputPinCodeForeground, showBorder, textHeight, Modifier.align(Alignment.Center).fillMaxWidth(), theme) {
             // Boxes past the end of value render an empty string, which keeps their size and
             // border.
             val character = if (index >= value.length) "" else value[index].toString()
             Text(
                 text = character,
                 modifier = Modifier.align(Alignment.Center),
-                color = textColor.color(theme),
+                color = textColor.toColor(theme),
                 onTextLayout = { textHeight = it.size.height.toFloat() },
                 style = textStyle,
             )
@@ -284,7 +285,7 @@ internal fun PinCodeDigit(
 @Composable
 private fun PinCodeCursor(
     visible: Boolean,
-    cursorColor: Tokens.Color,
+    cursorColor: Token.ThemedColor,
     showBorder: Boolean,
     textHeight: Float,
     modifier: Modifier = Modifier,
@@ -294,7 +295,7 @@ private fun PinCodeCursor(
     // One transition per box. Only boxes with showBorder draw the line, so at most one cursor
     // shows.
     val infiniteTransition = rememberInfiniteTransition("cursor")
-    val lineColor = cursorColor.color(theme)
+    val lineColor = cursorColor.toColor(theme)
     val cursorAlpha =
         infiniteTransition.animateFloat(
             initialValue = 1f,

@@ -9,7 +9,7 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.NetflixResult
 import com.netflix.games.telemetry.MetricSink
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.cloudsave.errors.ErrorMapper
+import com.netflix.nfgsdk.internal.cloudsave.metrics.errors.ErrorMapping
 
 /**
  * Turns experimentation player-config requests into telemetry events and sends each one to Logger.
@@ -29,10 +29,10 @@ class ExperimentationMetrics(private val metricSink: MetricSink) : GameMetrics {
             null,
             metricSink.enabled.not(),
             1L,
-            ErrorMapper.metrics.errorType(
+            ErrorMapping.errorCode(
                 response.error
             ),
-            ErrorMapper.metrics.errorDescription(
+            ErrorMapping.errorType(
                 response.error
             ),
             duration,

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.nfgsdk.internal.auth.AuthCodeClient
-import com.netflix.nfgsdk.internal.cloudsave.util.ErrorMapper
+import com.netflix.nfgsdk.internal.cloudsave.metrics.errors.ErrorMapping
 import java.util.UUID
 
 /**
@@ -94,8 +94,8 @@ class PlayerAuthCodeFetcher(
                 null,
                 false,
                 1L,
-                ErrorMapper.errorCodeOf(result.error),
-                ErrorMapper.errorTypeOf(result.error),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 latency,
                 requestId,
                 sessionId,

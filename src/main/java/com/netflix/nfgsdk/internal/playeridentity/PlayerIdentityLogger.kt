@@ -25,7 +25,7 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.games.player.profiles.ProfileResult
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.cloudsave.logging.ClErrorMapper
+import com.netflix.nfgsdk.internal.cloudsave.metrics.errors.ErrorMapping
 
 /**
  * Builds player identity CL events and sends them through the given ClLogger. Every event carries
@@ -194,8 +194,8 @@ internal class PlayerIdentityLogger(
                 null,
                 success,
                 1L,
-                ClErrorMapper.toErrorType(result.error),
-                ClErrorMapper.toErrorDetails(result.error),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 latencyMillis,
                 correlationId,
                 playerId,
@@ -240,7 +240,7 @@ internal class PlayerIdentityLogger(
 
     /**
      * Latency is whatever the caller measured. The error type and details are mapped from
-     * result.error by ClErrorMapper.
+     * result.error by ErrorMapping.
      */
     internal fun logLegacyNetflixAccessTokenGetEnd(
         correlationId: String,
@@ -253,8 +253,8 @@ internal class PlayerIdentityLogger(
                 null,
                 true,
                 1L,
-                ClErrorMapper.toErrorType(result.error),
-                ClErrorMapper.toErrorDetails(result.error),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 latencyMillis,
                 correlationId,
                 playerId,
@@ -307,8 +307,8 @@ internal class PlayerIdentityLogger(
                 null,
                 success,
                 1L,
-                ClErrorMapper.toErrorType(result.error),
-                ClErrorMapper.toErrorDetails(result.error),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 latencyMillis,
                 languageId,
                 playerId,

@@ -6,27 +6,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.toString
+import com.netflix.nfgsdk.databinding.GamesCatalogCardBinding
 
 internal class InterstitialGamesCatalogCardFragment : Fragment() {
     /**
      * Only non-null from onCreateView to onDestroyView. The views must not be used outside that
      * window.
      */
-    private var binding: toString? = null
+    private var binding: GamesCatalogCardBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = toString.CompositeMetrics(
+        binding = GamesCatalogCardBinding.bind(
             inflater.inflate(
                 R.layout.interstitial_games_catalog_card, container,
                 false
             )
         )
 
-        return binding!!.putMetric()
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -40,7 +40,7 @@ internal class InterstitialGamesCatalogCardFragment : Fragment() {
         // binding!! relies on onResume always running after onCreateView has created the view.
         super.onResume()
         // Let accessibility services focus the card once it is shown
-        binding!!.getMetric.sendAccessibilityEvent(8)
+        binding!!.title.sendAccessibilityEvent(8)
     }
 
     companion object {

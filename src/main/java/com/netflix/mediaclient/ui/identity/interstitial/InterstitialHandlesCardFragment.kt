@@ -6,27 +6,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.equals
+import com.netflix.nfgsdk.databinding.LeaderboardBinding
 
 internal class InterstitialHandlesCardFragment : Fragment() {
     /**
      * Only non-null from onCreateView to onDestroyView. The views must not be used outside that
      * window.
      */
-    private var binding: equals? = null
+    private var binding: LeaderboardBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = equals.CompositeMetrics(
+        binding = LeaderboardBinding.bind(
             inflater.inflate(
                 R.layout.interstitial_handles_card, container,
                 false
             )
         )
 
-        return binding!!.CompositeMetrics()
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -40,7 +40,7 @@ internal class InterstitialHandlesCardFragment : Fragment() {
         // binding!! relies on onResume always running after onCreateView has created the view.
         super.onResume()
         // Let accessibility services focus the card once it is shown
-        binding!!.set.sendAccessibilityEvent(8)
+        binding!!.handleEducationCardTitle.sendAccessibilityEvent(8)
     }
 
     companion object {

@@ -8,10 +8,10 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.InterstitialProfileCardBinding
+import com.netflix.nfgsdk.databinding.ProfileCardBinding
 
 class InterstitialProfileCardFragment : Fragment() {
-    private var binding: InterstitialProfileCardBinding? = null
+    private var binding: ProfileCardBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -20,7 +20,7 @@ class InterstitialProfileCardFragment : Fragment() {
     ): View? {
         // Passing false leaves attaching the root to the fragment manager, while the container
         // still supplies layout params.
-        binding = InterstitialProfileCardBinding.bind(
+        binding = ProfileCardBinding.bind(
             inflater.inflate(
                 R.layout.interstitial_profile_card,
                 container,
@@ -32,14 +32,14 @@ class InterstitialProfileCardFragment : Fragment() {
         val profileName = arguments?.getString(PROFILE_NAME)
         // With no activity attached, the avatar image is not updated at all.
         activity?.let { context ->
-            binding!!.content.avatarImage.showImage(
+            binding!!.avatar.avatar.showImage(
                     avatarUrl,
                     AppCompatResources.getDrawable(context, R.drawable.super_gal)
             )
         }
 
         // A missing name shows as empty text.
-        binding!!.content.profileNameText.text = profileName ?: ""
+        binding!!.avatar.profileName.text = profileName ?: ""
 
         return binding!!.root
     }
@@ -54,7 +54,7 @@ class InterstitialProfileCardFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Move accessibility focus to the profile card when it is shown
-        binding!!.profileCard.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        binding!!.profileCardTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     companion object {

@@ -17,7 +17,7 @@ enum class CloudSaveDbRecord(
      * UNKNOWN__ is kept out of the schema value list, so it exists only on the client.
      */
     val type: EnumType = EnumType(
-        name = "PinotBackgroundKind", enumValues =
+        name = "PinotBackgroundKind", values =
             listOf("STANDARD_RADIAL_GRADIENT"))
 
     /**

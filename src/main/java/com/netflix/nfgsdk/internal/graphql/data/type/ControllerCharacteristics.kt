@@ -2,6 +2,11 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesAddToListButtonInput as PresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesPrePostPlayCountdownButtonInput as onResult
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesPrePostPlayCountdownWithProgressBarButtonInput as getCode
+import com.netflix.nfgsdk.internal.graphql.data.type.PrePostPlayDefaultButtonInput as copy
+import com.netflix.nfgsdk.internal.graphql.data.type.HawkinsButtonInput as contains
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesCountdownHawkinsButtonInput as onRemoveContext
 
 /**
  * Every field defaults to Optional.Absent, so only fields the caller sets are serialized into the

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionBaseInput as GalleryBase
 
 /**
  * Both fields default to Absent and can be set independently; pass Present(null) to send an

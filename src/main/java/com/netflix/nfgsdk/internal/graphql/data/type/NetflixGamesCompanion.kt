@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionTreatmentBaseInput as SectionTreatment
+import com.netflix.nfgsdk.internal.graphql.data.type.CloudSaveDbRecord as BackgroundKind
 
 /**
  * canHandleBackgroundKinds may be Absent, null, or a list whose elements may themselves be null.

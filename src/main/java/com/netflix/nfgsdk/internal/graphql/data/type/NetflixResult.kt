@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
 import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput as Base
+import com.netflix.nfgsdk.internal.graphql.data.type.ControllerCharacteristics as ButtonCapabilities
 
 /**
  * Each field is optional on its own, and an all-default instance equals any other all-default one.

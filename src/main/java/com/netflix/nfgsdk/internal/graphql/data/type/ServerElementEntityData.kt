@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionBaseInput as getAchievementApi
 
 /**
  * Input object holding an optional base value for the nested carousel section capabilities.

@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionTre
 /**
  * The Optional.Absent default leaves base out of the serialized input entirely.
  */
-internal data class SocialDbRecord(
+data class SocialDbRecord(
   val base: Optional<copydefault> = Optional.Absent
 ) {
   /**

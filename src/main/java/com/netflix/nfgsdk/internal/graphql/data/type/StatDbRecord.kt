@@ -1,6 +1,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.CapabilitiesListSectionInput as size
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSingleItemSectionInput as getNotificationsApi
+import com.netflix.nfgsdk.internal.graphql.data.type.AB71816_PinotCapabilitiesContainerSectionInput as equals
 
 /**
  * All eight fields default to Absent, so an empty constructor call leaves every section unset.

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.Optional
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesGamesSdkHomePageInput as getCurrentNavigationLevel
 
 /**
  * pageCapabilities has no default, so callers pass Optional.Absent explicitly to omit it.

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesAddToListButtonInput as PresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateLocationAdapter as PresenceStatusBaseAdapter
 
 public object PresenceStatusAdapter : Adapter<PresenceStatus> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PresenceStatus {
@@ -22,11 +23,11 @@ public object PresenceStatusAdapter : Adapter<PresenceStatus> {
     `value`: PresenceStatus,
   ) {
     // Absent omits the key; Present(null) writes "base": null.
-    if (value.base is Optional.Present) {
+    if (value.parentalGate is Optional.Present) {
       writer.name("base")
       // base is written with PresenceStatusBaseAdapter as a nested object.
       PresenceStatusBaseAdapter.obj().nullable().present()
-        .toJson(writer, customScalarAdapters, value.base)
+        .toJson(writer, customScalarAdapters, value.parentalGate)
     }
   }
 }

@@ -1,0 +1,56 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Input PinotCapabilitiesBySectionTreatmentInput: the capabilities of each section treatment that a page may show.
+ * Absent fields are left out of the request.
+ */
+public data class TransferType(
+  public val pinotBanner: Optional<SocialDbRecord?> = Optional.Absent,
+  public val pinotBillboard: Optional<StatItem?> = Optional.Absent,
+  public val pinotCategorical: Optional<ParentalGateResult?> = Optional.Absent,
+  public val pinotCharacter: Optional<CLUtils?> = Optional.Absent,
+  public val pinotCreatorHome: Optional<onAddContext?> = Optional.Absent,
+  public val irmaCreatorHome: Optional<IrmaCapabilitiesCreatorHomeSectionTreatmentInput?> = Optional.Absent,
+  public val pinotKidsFavorites: Optional<PinotCapabilitiesKidsFavoritesSectionTreatmentInput?> = Optional.Absent,
+  public val pinotMultiColumnWithChevron: Optional<NavigationLevelCollectorsessionListener1?> = Optional.Absent,
+  public val pinotReminderHoverSoon: Optional<PinotCapabilitiesReminderHoverSoonSectionTreatmentInput?> = Optional.Absent,
+  public val pinotStandard: Optional<NetflixGamesCompanion?> = Optional.Absent,
+  public val pinotSuggestions: Optional<DiscoveryClImpl?> = Optional.Absent,
+  public val pinotTallPanel: Optional<TallPanelSectionTreatmentInput?> = Optional.Absent,
+  public val pinotTextButtonWithChevron: Optional<DiscoveryCl?> = Optional.Absent,
+  public val pinotTrailers: Optional<GameTrackingInfo?> = Optional.Absent,
+  public val pinotMultiHeadline: Optional<SessionListener?> = Optional.Absent,
+  public val pinotEmpty: Optional<PinotCapabilitiesEmptySectionTreatmentInput?> = Optional.Absent,
+  public val pinotContinueWatching: Optional<ContextListener?> = Optional.Absent,
+  public val pinotStandardContinueEngaging: Optional<ContinueEngagingSectionInput?> = Optional.Absent,
+  public val pinotEclipseLarge: Optional<ExtCLUtils?> = Optional.Absent,
+  public val pinotEclipseMedium: Optional<MediumSectionTreatmentInput?> = Optional.Absent,
+  public val pinotEclipseMediumGames: Optional<GamesSectionTreatmentInput?> = Optional.Absent,
+  public val pinotEclipseSmall: Optional<SmallSectionTreatmentInput?> = Optional.Absent,
+  public val pinotEclipseExtraSmall: Optional<ExtraSmallSectionTreatmentInput?> = Optional.Absent,
+  public val pinotSmall: Optional<PinotCapabilitiesSmallSectionTreatmentInput?> = Optional.Absent,
+  public val pinotExtraSmall: Optional<PinotCapabilitiesExtraSmallSectionTreatmentInput?> = Optional.Absent,
+  public val pinotVerticallyOrderedMultiRow: Optional<ErrorCodesBlobStore?> = Optional.Absent,
+  public val pinotAccessibilityEmpty: Optional<PlayerStatus?> = Optional.Absent,
+  public val pinotPostPlayPreview: Optional<FirebaseCredentials?> = Optional.Absent,
+  public val pinotMessagingHeader: Optional<Custom?> = Optional.Absent,
+  public val pinotMessagingFooter: Optional<PinotMessagingCapabilitiesFooterSectionTreatmentInput?> = Optional.Absent,
+  public val CREX_pinotOptIn: Optional<CREX_PinotCapabilitiesOptInSectionTreatmentInput?> = Optional.Absent,
+  public val ab67034_pinotVerticalClipGrid: Optional<Ab67034_PinotCapabilitiesVerticalClipGridSectionTreatmentInput?> = Optional.Absent,
+  public val ab67034_pinotVerticalClipFan: Optional<Ab67034_PinotCapabilitiesVerticalClipFanSectionTreatmentInput?> = Optional.Absent,
+  public val ab67034_pinotVerticalClipTall: Optional<VerticalClipTallSectionTreatmentInput?> = Optional.Absent,
+  public val ab74427_pinotVerticalClipGridWithModule: Optional<Ab74427_PinotCapabilitiesVerticalClipGridWithModuleSectionTreatmentInput?> = Optional.Absent,
+  public val ab74427_pinotVerticalClipSingleModule: Optional<Ab74427_PinotCapabilitiesVerticalClipSingleModuleSectionTreatmentInput?> = Optional.Absent,
+  public val AB70657_pinotSpotlight: Optional<AB70657_PinotCapabilitiesSpotlightSectionTreatmentInput?> = Optional.Absent,
+  public val pinotStandardChannel: Optional<ChannelSectionInput?> = Optional.Absent,
+  public val ab74220_pinotButton: Optional<SystemMetricsLoggerDelegate?> = Optional.Absent,
+  public val ab74214_pinotEpisodicRollingRelease: Optional<EpisodicRollingReleaseSectionTreatmentInput?> = Optional.Absent,
+  public val ab74215_pinotEpisodicThematic: Optional<SystemMetricsCollector?> = Optional.Absent,
+  public val pinotEpisodicPodcast: Optional<EpisodicPodcastSectionTreatmentInput?> = Optional.Absent,
+  public val ab71816_pinotStandardTab: Optional<isValid?> = Optional.Absent,
+  public val ab71816_pinotDetailsTab: Optional<DetailsTabSectionTreatmentInput?> = Optional.Absent,
+  public val ab71816_pinotAudioAndSubtitlesTab: Optional<AB71816_PinotCapabilitiesAudioAndSubtitlesTabSectionTreatmentInput?> = Optional.Absent,
+  public val ab71816_pinotEntityNavigation: Optional<EntityNavigationSectionTreatmentInput?> = Optional.Absent,
+)

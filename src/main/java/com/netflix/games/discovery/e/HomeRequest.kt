@@ -5,8 +5,8 @@ import com.apollographql.apollo.exception.DefaultApolloException
 import com.netflix.mediaclient.MetricOf
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.GamesDiscoveryHomeQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.CapabilitiesInput
-import com.netflix.nfgsdk.internal.graphql.data.type.HomePageInput
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesGamesSdkHomePageInput as CapabilitiesInput
+import com.netflix.nfgsdk.internal.graphql.data.type.addAttribute as HomePageInput
 import com.netflix.nfgsdk.internal.graphql.impl.RequestConfig
 
 /**

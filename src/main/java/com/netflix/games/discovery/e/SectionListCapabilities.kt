@@ -2,22 +2,22 @@ package com.netflix.games.discovery.e
 
 import com.apollographql.apollo.api.Optional
 import com.netflix.mediaclient.MetricOf
-import com.netflix.nfgsdk.internal.graphql.data.type.ActionsCapability
+import com.netflix.nfgsdk.internal.graphql.data.type.HawkinsButtonInput as ActionsCapability
 import com.netflix.nfgsdk.internal.graphql.data.type.AlertActionType
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageDirection
 import com.netflix.nfgsdk.internal.graphql.data.type.ControllerCharacteristics
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityCapabilities
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityType
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityTypeFilter
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesPlayGameBillboardEntityTreatmentInput as EntityCapabilities
+import com.netflix.nfgsdk.internal.graphql.data.type.EntityKind as EntityType
+import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput as EntityTypeFilter
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorCodesCommon
-import com.netflix.nfgsdk.internal.graphql.data.type.NestedSectionCapabilities
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSingleItemSectionInput as NestedSectionCapabilities
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixGamesCompanion
 import com.netflix.nfgsdk.internal.graphql.data.type.PageCapabilities
-import com.netflix.nfgsdk.internal.graphql.data.type.PagedCapabilities
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionTreatmentBaseInput as PagedCapabilities
 import com.netflix.nfgsdk.internal.graphql.data.type.ParentalGateLocation
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerIdentityResult
 import com.netflix.nfgsdk.internal.graphql.data.type.RegisterForPushNotifications
-import com.netflix.nfgsdk.internal.graphql.data.type.SectionTypeCapabilities
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionBaseInput as SectionTypeCapabilities
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionListener
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetTypes
 import com.netflix.nfgsdk.internal.graphql.data.type.StatDbRecord

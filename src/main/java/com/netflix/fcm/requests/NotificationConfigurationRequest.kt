@@ -5,9 +5,9 @@ import com.netflix.fcm.FirebaseCredentials
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfigurationQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseConfigNotFound
+import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfiguration as NotificationsConfigurationQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeError
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted
 
 /**
  * Fetches the notifications configuration and, if set up, the account's
@@ -22,21 +22,21 @@ class NotificationConfigurationRequest(private val client: GraphQlClient) {
   suspend fun fetch(): com.netflix.games.internal.SdkResult<FirebaseCredentials> {
     try {
       // Any exception thrown while querying ends up in the catch below.
-      val response = client.query(collector).dataAssertNoErrors()
+      val response = client.query(collector).dataAssertNoErrors
 
       // A null response or a null typename falls through to the else branch, which reports the
       // type as "null".
-      return when (response?.notificationsConfiguration?.configuration?.__typename) {
-        FirebaseConfig.type.name -> {
+      return when (response?.ngpCurrentGameNotificationsConfiguration?.firebaseConfig?.__typename) {
+        GetPlayerAuthCodeError.type.name -> {
           // The typename can match while the fragment is still null. That case becomes
           // INTERNAL_ERROR instead of throwing.
-          response?.notificationsConfiguration?.configuration?.onFirebaseConfig?.let { queryResult ->
+          response?.ngpCurrentGameNotificationsConfiguration?.firebaseConfig?.onNGPMessaging_FirebaseConfig?.let { queryResult ->
             com.netflix.games.internal.SdkResult.success(
               FirebaseCredentials(
-                apiKey = queryResult.app.apiKey,
-                applicationId = queryResult.app.applicationId,
-                projectId = queryResult.project.projectId,
-                senderId = queryResult.project.senderId
+                apiKey = queryResult.clientInfo.currentApiKey,
+                applicationId = queryResult.clientInfo.mobileSdkAppId,
+                projectId = queryResult.projectInfo.projectId,
+                senderId = queryResult.projectInfo.projectNumber
               )
             )
           } ?: failure(
@@ -45,13 +45,13 @@ class NotificationConfigurationRequest(private val client: GraphQlClient) {
           )
         }
         /** If the account does not have [FirebaseCredentials] set up, the query will return this type. */
-        FirebaseConfigNotFound.type.name -> failure(
+        LeaderboardEventCompleted.type.name -> failure(
           statusCode = StatusCode.NOTIFICATION_FIREBASE_CREDENTIALS_NOT_FOUND,
-          errorMessage = response?.notificationsConfiguration?.configuration?.onFirebaseConfigNotFound?.message.toString()
+          errorMessage = response?.ngpCurrentGameNotificationsConfiguration?.firebaseConfig?.onNGPMessaging_FirebaseConfigNotFoundError?.detail.toString()
         )
         else -> failure(
           statusCode = StatusCode.INTERNAL_ERROR,
-          errorMessage = "NotificationsConfigurationQuery returned unknown type: ${response?.notificationsConfiguration?.configuration?.__typename}"
+          errorMessage = "NotificationsConfigurationQuery returned unknown type: ${response?.ngpCurrentGameNotificationsConfiguration?.firebaseConfig?.__typename}"
         )
       }
     } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.allocation
 
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.TestAllocations
-import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationMutation
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as SyntheticAllocationMutation
 import org.json.JSONObject
 
 /**
@@ -10,9 +10,9 @@ import org.json.JSONObject
  */
 internal object AllocationLogger {
     @JvmStatic
-    fun logAllocations(allocations: List<SyntheticAllocationMutation.Allocation>) {
+    fun logAllocations(allocations: List<SyntheticAllocationMutation.AllocateSyntheticTest>) {
         // With duplicate ids the later allocation wins.
-        val data = allocations.associate { it.id.toString() to it.value }
+        val data = allocations.associate { it.testId.toString() to it.cell }
         Logger.addContext(TestAllocations(JSONObject(data)))
     }
 }

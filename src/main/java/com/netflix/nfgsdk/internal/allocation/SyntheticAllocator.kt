@@ -7,9 +7,9 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.AppInfoUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationMutation
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as SyntheticAllocationMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.InstallState
-import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticAllocationPayload as SyntheticAllocationInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 internal class SyntheticAllocator(
     private val context: Context,
     private val client: GraphQlClient,
-    private val onAllocations: (List<SyntheticAllocationMutation.Allocation>) -> Unit = AllocationLogger::logAllocations,
+    private val onAllocations: (List<SyntheticAllocationMutation.AllocateSyntheticTest>) -> Unit = AllocationLogger::logAllocations,
     private val installTime: () -> Long = { AppInfoUtils.getFirstInstallTime(context) },
     private val updateTime: () -> Long = { AppInfoUtils.getLastUpdateTime(context) },
     private val storedUpdateTime: () -> Long = {
@@ -46,7 +46,7 @@ internal class SyntheticAllocator(
                     ),
                 ).dataAssertNoErrors
                 // A null list skips the callback; an empty list is still passed on.
-                response.allocations?.let(onAllocations)
+                response.allocateSyntheticTests?.let(onAllocations)
                 Log.d(TAG, "Synthetic Allocations Fetch - End")
             } catch (e: Throwable) {
                 Log.e(TAG, "Failed to fetch Synthetic Allocations.", e)

@@ -25,16 +25,16 @@ class AllocateSyntheticTestsMutation(
 
   override fun name(): String = "AllocateSyntheticTests"
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutation_ResponseAdapter.SyntheticTestsAdapter.obj()
 
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
           name = "data",
           type = MutationType.type
         )
-    val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsMutationSelections
+    val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.AllocateSyntheticTestsSelections
     return builder
-        .selections(searchAndView.root())
+        .selections(searchAndView.allocateSyntheticTests)
         .build()
   }
 
@@ -42,7 +42,7 @@ class AllocateSyntheticTestsMutation(
    * withDefaults is ignored. The whole mutation is handed to the variables adapter as is.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    com.netflix.nfgsdk.internal.graphql.data.adapter.AllocateSyntheticTestsMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    com.netflix.nfgsdk.internal.graphql.data.adapter.AppDataOperationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
   override fun equals(other: Any?): Boolean {

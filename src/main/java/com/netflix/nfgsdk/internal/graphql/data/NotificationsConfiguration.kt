@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NotificationsConfigurationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NotificationsConfigurationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentGameNotificationsConfigurationQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.GameNotificationsConfigQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 class NotificationsConfiguration : Query<NotificationsConfiguration.Data> {
@@ -32,12 +32,12 @@ class NotificationsConfiguration : Query<NotificationsConfiguration.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean): Unit = Unit
 
-  override fun adapter(): Adapter<Data> = NotificationsConfigurationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CurrentGameNotificationsConfigurationQuery_ResponseAdapter.NotificationsConfigAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
-      type = QueryType.Companion.compiledType()
-  ).selections(selections = NotificationsConfigurationSelections.root).build()
+      type = QueryType.compiledType()
+  ).selections(selections = GameNotificationsConfigQuerySelections.notificationsConfigSelections()).build()
 
   /**
    * The top-level field is nullable, so Data can exist with no configuration at all.
@@ -84,8 +84,8 @@ class NotificationsConfiguration : Query<NotificationsConfiguration.Data> {
    */
   data class FirebaseConfig(
     val __typename: String,
-    val onNGPMessaging_FirebaseConfig: OnNGPMessagingFirebaseConfig?,
-    val onNGPMessaging_FirebaseConfigNotFoundError: OnNGPMessagingFirebaseConfigNotFoundError?
+    val onNGPMessaging_FirebaseConfig: OnNGPMessaging_FirebaseConfig?,
+    val onNGPMessaging_FirebaseConfigNotFoundError: OnNGPMessaging_FirebaseConfigNotFoundError?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -113,13 +113,13 @@ class NotificationsConfiguration : Query<NotificationsConfiguration.Data> {
    * Both parts are non-null once this branch is present, so a matched config always carries client
    * and project info.
    */
-  data class OnNGPMessagingFirebaseConfig(
+  data class OnNGPMessaging_FirebaseConfig(
     val clientInfo: ClientInfo,
     val projectInfo: ProjectInfo
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPMessagingFirebaseConfig) return false
+      if (other !is OnNGPMessaging_FirebaseConfig) return false
 
       return clientInfo == other.clientInfo && projectInfo == other.projectInfo
     }
@@ -178,19 +178,19 @@ class NotificationsConfiguration : Query<NotificationsConfiguration.Data> {
     override fun toString(): String = "ProjectInfo(projectId=$projectId, projectNumber=$projectNumber)"
   }
 
-  data class OnNGPMessagingFirebaseConfigNotFoundError(
-    val message: String
+  data class OnNGPMessaging_FirebaseConfigNotFoundError(
+    val detail: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPMessagingFirebaseConfigNotFoundError) return false
+      if (other !is OnNGPMessaging_FirebaseConfigNotFoundError) return false
 
-      return message == other.message
+      return detail == other.detail
     }
 
-    override fun hashCode(): Int = message.hashCode()
+    override fun hashCode(): Int = detail.hashCode()
 
-    override fun toString(): String = "OnNGPMessaging_FirebaseConfigNotFoundError(message=$message)"
+    override fun toString(): String = "OnNGPMessaging_FirebaseConfigNotFoundError(message=$detail)"
   }
 
   companion object {

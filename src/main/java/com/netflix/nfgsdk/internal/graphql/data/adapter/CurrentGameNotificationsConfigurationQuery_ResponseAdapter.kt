@@ -20,7 +20,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.netflix.mediaclient.loader.MethodLoader
-import com.netflix.nfgsdk.internal.graphql.data.CurrentGameNotificationsConfigurationQuery
+import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfiguration as CurrentGameNotificationsConfigurationQuery
 import com.strings.decoder.DecoderState
 import java.lang.reflect.Method
 

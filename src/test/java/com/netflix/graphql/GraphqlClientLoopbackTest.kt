@@ -1,0 +1,104 @@
+package com.netflix.graphql
+
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.netflix.mediaclient.service.net.request.priority.RequestPriority
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.graphql.impl.errorCode
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The client that the program makes (GraphqlClientFactory, endpoint from its setting) sends
+ * operations to a GraphQL server on this machine's loopback and parses what it answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GraphqlClientLoopbackTest {
+    private lateinit var server: HttpServer
+    private val requests = mutableListOf<Pair<Map<String, String?>, JSONObject>>()
+
+    /** Answers each operation from what it was sent. */
+    private fun answer(exchange: HttpExchange) {
+        val body = JSONObject(exchange.requestBody.readBytes().decodeToString())
+        val headers = exchange.requestHeaders.keys.associateWith { exchange.requestHeaders.getFirst(it) }
+        requests += (headers + ("method" to exchange.requestMethod)) to body
+        val data = when (body.getString("operationName")) {
+            "NgpPublicUsers" -> {
+                val ids = body.getJSONObject("variables").getJSONArray("userIds")
+                val users = JSONArray()
+                for (i in 0 until ids.length()) {
+                    users.put(JSONObject().put("__typename", "NGPPublicUser").put("id", ids.getString(i))
+                        .put("publicIdentity", JSONObject().put("__typename", "PublicIdentity")
+                            .put("handle", JSONObject().put("fullHandle", "player-" + ids.getString(i)))))
+                }
+                JSONObject().put("data", JSONObject().put("ngpPublicUsers", users))
+            }
+            else -> JSONObject().put("data", JSONObject.NULL).put("errors", JSONArray().put(
+                JSONObject().put("message", "no profile").put("extensions", JSONObject().put("errorType", "PERMISSION_DENIED"))))
+        }
+        val bytes = data.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/graphql") { answer(it) }
+        server.start()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, "http://127.0.0.1:${server.address.port}/graphql")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    @Test
+    fun aQueryGoesToTheEndpointSettingAndItsAnswerIsParsed() = runBlocking {
+        val client = GraphqlClientFactory().create()
+        val response = client.query(NgpPublicUsersQuery(listOf("p1", "p2")), profileGuid = "guid-7")
+
+        val users = response.dataAssertNoErrors.ngpPublicUsers!!
+        assertEquals(listOf("player-p1", "player-p2"), users.map { it.onNGPPublicUser!!.publicIdentity!!.handle!!.fullHandle })
+        val (headers, body) = requests.single()
+        assertEquals("POST", headers["method"])
+        assertEquals("guid-7", headers["X-netflix-internal-profile-guid"])
+        assertEquals(RequestPriority.NORMAL.toString(), headers["X-netflix-internal-volley-priority"])
+        assertNull(headers["X-netflix-internal-request-user-tokens"])
+        assertTrue(body.getString("query").startsWith("query NgpPublicUsers"))
+    }
+
+    @Test
+    fun aMutationAsksForUserTokensAndReadsTheServersErrors() = runBlocking {
+        val client = GraphqlClientFactory().create()
+        val response = client.mutate(NgpVendPlayerAuthorizationCodeMutation(), requestUserTokens = true, profileGuid = "")
+
+        assertEquals(-3, response.errorCode())
+        val headers = requests.single().first
+        assertEquals("true", headers["X-netflix-internal-request-user-tokens"])
+        assertNull(headers["X-netflix-internal-profile-guid"])
+    }
+
+    @Test
+    fun anUnreachableServerIsANetworkFailure() = runBlocking {
+        server.stop(0)
+        val failure = runCatching { GraphqlClientFactory().create().query(NgpPublicUsersQuery(listOf("p1"))) }
+        assertTrue(failure.exceptionOrNull() is ApolloNetworkException)
+    }
+}

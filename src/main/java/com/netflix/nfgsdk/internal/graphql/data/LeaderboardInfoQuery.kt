@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardInfoQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import java.io.IOException
 
@@ -31,17 +31,17 @@ class LeaderboardInfoQuery(
       withDefaultValues: Boolean) {
     // The only variable, leaderboardName, is declared ID! with no default, so withDefaultValues
     // has nothing to change and is not passed on.
-    LeaderboardInfoQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    LeaderboardQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
   override fun adapter(): Adapter<Data> =
-      LeaderboardAdapters.Data.obj()
+      LeaderboardAdapters.NgpLeaderboardAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.compiledType()
   ).selections(
-    selections = LeaderboardInfoQuerySelections.rootSelections()
+    selections = LeaderboardSelections.ngpLeaderboard
   ).build()
 
   override fun equals(other: Any?): Boolean {
@@ -61,7 +61,7 @@ class LeaderboardInfoQuery(
       "LeaderboardInfoQuery(leaderboardName=$leaderboardName)"
 
   data class Data(
-    val ngpLeaderboard: NgpLeaderboard?
+    val leaderboard: NgpLeaderboard?
   ) : Query.Data
 
   /**
@@ -70,10 +70,10 @@ class LeaderboardInfoQuery(
    */
   data class NgpLeaderboard(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val leaderboardData: LeaderboardData?
   )
 
-  data class OnNGPLeaderboard(
+  data class LeaderboardData(
     val name: String,
     val totalPlayerEntries: Int?,
     val recurringState: RecurringState?
@@ -85,7 +85,7 @@ class LeaderboardInfoQuery(
    */
   data class RecurringState(
     val __typename: String,
-    val recurringStateEntries: RecurringStateEntries
+    val recurringStateFields: RecurringStateEntries
   )
 
   companion object {

@@ -26,9 +26,9 @@ class LeaderboardInfoRequester(
    * Maps the node's GraphQL __typename to a result. A null node gives a null typename, so it takes
    * the else branch: it is logged and reported as ERROR_UNKNOWN.
    */
-  private fun toResult(data: LeaderboardInfoQuery.LeaderboardInfoNode?, operationId: String): LeaderboardResults.InfoResult {
+  private fun toResult(data: LeaderboardInfoQuery.NgpLeaderboard?, operationId: String): LeaderboardResults.InfoResult {
     val typeName = data?.__typename
-    val metric = data?.details?.entryCount
+    val metric = data?.leaderboardData?.totalPlayerEntries
     return try {
       when (typeName) {
         Leaderboard.type.name -> {
@@ -39,13 +39,13 @@ class LeaderboardInfoRequester(
           } else {
             // A non-null metric means data and details were both non-null, so these assertions
             // hold.
-            val details = data!!.details!!
+            val details = data!!.leaderboardData!!
             LeaderboardResults.InfoResult(
               LeaderboardInfoData(
                 details.name,
                 metric,
-                details.period?.periodFields?.start?.toString(),
-                details.period?.periodFields?.end?.toString()
+                details.recurringState?.recurringStateFields?.startDate?.toString(),
+                details.recurringState?.recurringStateFields?.nextStartDate?.toString()
               ),
               LeaderboardStatus.OK,
               operationId
@@ -72,11 +72,10 @@ class LeaderboardInfoRequester(
     val graphQlClient = userAgent.graphQlClient()
     val apolloResponse = graphQlClient.query(
       operation,
-      scope = scope
     )
     // dataAssertNoErrors throws on GraphQL errors or missing data instead of returning, so such
     // failures never reach toResult.
-    val data = apolloResponse.dataAssertNoErrors().leaderboardInfo
+    val data = apolloResponse.dataAssertNoErrors.leaderboard
     // Every status, errors included, carries the response's request id as operationId.
     return toResult(data, apolloResponse.traceId())
   }

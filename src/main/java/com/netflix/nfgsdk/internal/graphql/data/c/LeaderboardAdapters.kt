@@ -12,15 +12,15 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateFields
-import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateEntries as RecurringStateFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StartDateFieldsAdapters
 
 /**
  * Maps the ngpLeaderboard response to LeaderboardInfoQuery objects and back.
  */
-@OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+@OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
 object LeaderboardAdapters {
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object NgpLeaderboardAdapter : Adapter<LeaderboardInfoQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("ngpLeaderboard")
 
@@ -57,7 +57,7 @@ object LeaderboardAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object LeaderboardAdapter : Adapter<LeaderboardInfoQuery.NgpLeaderboard> {
     /**
      * Only __typename is picked out first; the leaderboard keys are skipped and read after the
@@ -113,7 +113,7 @@ object LeaderboardAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object LeaderboardDataAdapter : Adapter<LeaderboardInfoQuery.LeaderboardData> {
     /**
      * The branch indices 0 to 2 follow this order.
@@ -167,7 +167,7 @@ object LeaderboardAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object RecurringStateAdapter : Adapter<LeaderboardInfoQuery.RecurringState> {
     /**
      * Only __typename is picked out first; the fragment keys are re-read after the rewind.
@@ -193,7 +193,7 @@ object LeaderboardAdapters {
       // The fragment is parsed before the check below, so a missing __typename fails only after
       // that parse.
       val recurringStateFields: RecurringStateFields =
-          RecurringStateFieldsAdapters.RecurringStateFieldsAdapter.fromJson(reader, customScalarAdapters)
+          StartDateFieldsAdapters.StartDateFieldsAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -212,7 +212,7 @@ object LeaderboardAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment keys go into this same object, without a key of their own.
-      RecurringStateFieldsAdapters.RecurringStateFieldsAdapter.toJson(writer, customScalarAdapters,
+      StartDateFieldsAdapters.StartDateFieldsAdapter.toJson(writer, customScalarAdapters,
           value.recurringStateFields)
     }
   }

@@ -17,9 +17,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFieldsAdapters
  * Maps the ngpCurrentPlayer response to CurrentPlayerBlocksQuery objects and back; every adapter
  * here expects or writes the same flat JSON object shape.
  */
-@OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+@OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
 object MetricAdapters {
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object BlockAdapter : Adapter<CurrentPlayerBlocksQuery.Block> {
     /**
      * The index of each name is what selectName returns, so the when branches below rely on this
@@ -73,7 +73,7 @@ object MetricAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object PlayerAdapter : Adapter<CurrentPlayerBlocksQuery.Player> {
     /**
      * Only __typename is picked out on the first pass; the other keys are skipped and read by the
@@ -123,7 +123,7 @@ object MetricAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object CurrentPlayerAdapter : Adapter<CurrentPlayerBlocksQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("ngpCurrentPlayer")
 
@@ -162,7 +162,7 @@ object MetricAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object NgpCurrentPlayerAdapter : Adapter<CurrentPlayerBlocksQuery.NgpCurrentPlayer> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
@@ -204,7 +204,7 @@ object MetricAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object CurrentPlayerFieldsAdapter : Adapter<CurrentPlayerBlocksQuery.CurrentPlayerFields> {
     val RESPONSE_NAMES: List<String> = listOf("id", "blocks")
 

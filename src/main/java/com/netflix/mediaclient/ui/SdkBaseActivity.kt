@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.netflix.games.NetflixGames
 import com.netflix.games.internal.Clock
-import com.netflix.games.player.access.AccessStatus
+import com.netflix.games.player.access.AccessState
 import com.netflix.games.player.access.PlayerAccessApi
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -178,8 +178,8 @@ abstract class SdkBaseActivity : NetflixActivity() {
         // The request runs on IO and finish is switched back to Main. Only PLAYER_ACCESS_OK
         // finishes the activity; any other status leaves it open.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val response = api.createRequest().execute()
-            if (response.status() == AccessStatus.PLAYER_ACCESS_OK) {
+            val response = api.checkPlayerAccess()
+            if (response.state == AccessState.PLAYER_ACCESS_OK) {
                 withContext(Dispatchers.Main) {
                     finish()
                 }

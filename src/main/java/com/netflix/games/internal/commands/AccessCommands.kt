@@ -33,7 +33,7 @@ internal object AccessCommands : BroadcastCommandHandler("nf_AccessCommands") {
                 context.sendBroadcast(Intent("com.netflix.games.CHECK_PLAYER_ACCESS_COMPLETE"))
             }
             "com.netflix.games.RESET_LAST_PLAYER_ACCESS" -> {
-                (NetflixGames.getInstance().getAccessApi() as PlayerAccessApi).resetLastPlayerAccess()
+                (NetflixGames.getInstance().getAccessApi() as PlayerAccessApi).reset()
                 Log.d(tag, "Sending broadcast RESET_LAST_PLAYER_ACCESS_COMPLETE")
                 context.sendBroadcast(Intent("com.netflix.games.RESET_LAST_PLAYER_ACCESS_COMPLETE"))
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
+import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextView
@@ -204,7 +204,7 @@ class AchievementsFragment : NetflixFragment() {
         }
     }
 
-    private val repo: AchievementsRepo = AchievementsRepoProvider.provideAchievementsRepo()
+    private val repo: AchievementsRepo = AchievementsRepoFactory.create()
     private lateinit var viewModel: AchievementsViewModel
     private lateinit var binding: AchievementsFragmentBinding
     /**

@@ -21,7 +21,7 @@ import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
 import com.netflix.games.discovery.uiInfra.provider.DiscoveryRepoProvider
 import com.netflix.games.progression.achievements.AchievementsFlags
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
+import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
 import com.netflix.games.social.SocialFeatureGate
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.provider.SocialRepoProvider
@@ -85,7 +85,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private var progressBar: ProgressBar? = null
     private lateinit var viewModel: DiscoveryViewModel
     private val achievementsRepo: AchievementsRepo =
-        AchievementsRepoProvider.provide()
+        AchievementsRepoFactory.create()
     private val discoveryRepo: DiscoveryRepo =
         DiscoveryRepoProvider.provide()
     private val socialRepo: SocialRepo =

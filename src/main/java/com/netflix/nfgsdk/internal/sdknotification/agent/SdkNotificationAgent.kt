@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.sdknotification.agent
 
 import android.content.Context
 import com.netflix.cl.model.game.NotificationSource
-import com.netflix.games.progression.achievements.uiInfra.di.AchievementsModule
+import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
 import com.netflix.games.social.notifications.SocialNotificationSource
 import com.netflix.games.social.notifications.SocialSessionRepository
 import com.netflix.games.social.ui.provider.SocialUiProvider
@@ -99,7 +99,7 @@ class SdkNotificationAgent(private val context: Context) {
         private fun attach(notificationManager: SdkNotificationManager, notificationsEnabled: Boolean) {
             notificationManager.addSource(
                     AchievementNotifier(
-                            AchievementsModule.provideRepo(),
+                            AchievementsRepoFactory.create(),
                             AchievementLogger(NotificationSource.sdk.name)))
 
             if(notificationsEnabled) {

@@ -59,7 +59,7 @@ class AchievementsRepoImpl(
     override suspend fun getAchievements(): List<Achievement> =
         dataSource?.fetchEntries()?.map { toAchievement(it) } ?: emptyList()
 
-    override fun observeCount(): Flow<AchievementCount> =
+    override fun observeAchievementCount(): Flow<AchievementCount> =
         dataSource?.observeCount() ?: flowOf(AchievementCount(0, 0))
 
     override fun observeAchievements(filter: AchievementFilter): Flow<List<Achievement>> {
@@ -68,12 +68,12 @@ class AchievementsRepoImpl(
         return FilteredAchievementFlow(dbSource, this)
     }
 
-    override fun observeAllAchievements(): Flow<List<Achievement>> {
+    override fun observeAchievements(): Flow<List<Achievement>> {
         val dbSource = dataSource?.observeAllEntries() ?: return flowOf(listOf())
         return AllAchievementFlow(dbSource, this)
     }
 
-    override suspend fun updateAchievements(achievementIds: List<String>) {
+    override suspend fun update(achievementIds: List<String>) {
         dataSource?.updateStatus(achievementIds)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.progression.achievements.uiInfra.di.AchievementsModule
+import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
 import com.netflix.mediaclient.android.app.CurrentActivityProvider
 import com.netflix.mediaclient.android.app.SimpleActivityLifecycleCallbacks
 import com.netflix.nfgsdk.internal.progression.achievements.api.AchievementNotifier
@@ -65,12 +65,12 @@ class AchievementNotificationsImpl
         // Weak, so tracking does not keep a closed activity in memory.
         private var activityRef: WeakReference<Activity>? = null
 
-        val repo: AchievementsRepo = AchievementsModule.provideRepo()
+        val repo: AchievementsRepo = AchievementsRepoFactory.create()
 
         // Fetches the latest achievements and saves them back to the repo when there are any
         private val loader: suspend () -> Unit = {
             withContext(Dispatchers.IO) {
-                val entities = repo.fetchAchievements().map { it.toEntity() }
+                val entities = repo.getAchievements().map { it.toEntity() }
                 // An empty fetch leaves the saved achievements as they are.
                 if (entities.isNotEmpty()) {
                     repo.saveAchievements(entities)

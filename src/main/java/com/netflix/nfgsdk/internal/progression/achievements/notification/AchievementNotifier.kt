@@ -34,7 +34,7 @@ class AchievementNotifier(
             ?.let { achievements ->
                 listener.onAchievementsShown(achievements)
                 withContext(Dispatchers.IO) {
-                    repo.markAsNotified(achievements.map { it.id() })
+                    repo.update(achievements.map { it.id() })
                 }
             }
     }
@@ -62,7 +62,7 @@ class AchievementNotifier(
                             .fetchAchievements()
                             .takeIf { it.isNotEmpty() }
                             ?.map { it.id() }
-                            ?.let { repo.markAsNotified(it) }
+                            ?.let { repo.update(it) }
                     }
                 }
             }
@@ -70,7 +70,7 @@ class AchievementNotifier(
 
     override suspend fun createView(context: Context, key: String): NotificationsView? {
         val achievements: List<Achievement> = withContext(Dispatchers.IO) {
-            repo.fetchAchievements()
+            repo.getAchievements()
         }
         return achievements.takeIf { it.isNotEmpty() }?.let {
             pending[key] = it

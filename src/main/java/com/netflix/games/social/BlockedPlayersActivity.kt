@@ -12,7 +12,7 @@ import com.netflix.compose.ActivityEnvironment
 import com.netflix.compose.ProvideActivityEnvironment
 import com.netflix.design.theming.HawkinsThemeHost
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.di.SocialRepoProvider
+import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.games.social.ui.screen.BlockedPlayersScreen
 import com.netflix.games.social.ui.viewmodel.BlockedPlayersViewModel
 import com.netflix.games.social.ui.viewmodel.BlockedPlayersViewModelFactory
@@ -45,7 +45,7 @@ class BlockedPlayersActivity : SdkBaseActivity() {
   private val activityEnvironment: ActivityEnvironment by lazy {
     ActivityEnvironment.instance(this)
   }
-  private val socialRepo: SocialRepo = SocialRepoProvider.provideSocialRepo()
+  private val socialRepo: SocialRepo = SocialRepoFactory.create()
   private val uiScreen: AppView = AppView.gameSocialBlockedPlayersList
   private lateinit var viewModel: BlockedPlayersViewModel
 

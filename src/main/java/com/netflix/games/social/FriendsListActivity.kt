@@ -16,7 +16,7 @@ import com.netflix.games.social.ui.c.FriendsListScreen
 import com.netflix.games.social.ui.d.FriendsListEvent
 import com.netflix.games.social.ui.d.FriendsListViewModel
 import com.netflix.games.social.ui.d.FriendsListViewModelFactory
-import com.netflix.games.social.ui.e.SocialRepoProvider
+import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -45,7 +45,7 @@ class FriendsListActivity : SdkBaseActivity() {
 
     private lateinit var socialViewModel: FriendsListViewModel
 
-    private val gameSocialRepo: SocialRepo = SocialRepoProvider.provide()
+    private val gameSocialRepo: SocialRepo = SocialRepoFactory.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.netflix.cl.model.AppView
 import com.netflix.design.theme.HawkinsTheme
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.data.SocialRepoProvider
+import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.games.social.ui.screen.InGameSocialScreen
 import com.netflix.games.social.ui.viewmodel.InGameSocialViewModel
 import com.netflix.games.social.ui.viewmodel.InGameSocialViewModelFactory
@@ -35,7 +35,7 @@ class InGameSocialActivity : SdkBaseActivity() {
      * Lazy, so Provider.create runs on first composition rather than during construction.
      */
     private val provider: Provider by lazy { Provider.create(this) }
-    private val socialRepo: SocialRepo = SocialRepoProvider.socialRepo()
+    private val socialRepo: SocialRepo = SocialRepoFactory.create()
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.InGameSocialActivity
     override val netflixActivityResult: NetflixActivityResult

@@ -1,5 +1,7 @@
 package com.netflix.games.social
 
+import com.netflix.games.social.ui.e.SocialRepoFactory
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.manager.SocialRepoFactory
 import com.netflix.games.social.ui.screen.OnlineVisibilityScreen
 import com.netflix.games.social.ui.viewmodel.SocialScreenEvent
 import com.netflix.games.social.ui.viewmodel.SocialViewModel
@@ -31,7 +32,7 @@ class OnlineVisibilityActivity : SdkBaseActivity() {
     /**
      * The repo is fetched when the activity is constructed, before onCreate runs.
      */
-    private val socialRepo: SocialRepo = SocialRepoFactory.repo()
+    private val socialRepo: SocialRepo = SocialRepoFactory.create()
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
         NetflixActivityStateManager.NetflixActivityName.OnlineVisibilityActivity
     override val netflixActivityResult: NetflixActivityResult

@@ -24,7 +24,7 @@ import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
 import com.netflix.games.social.SocialFeatureGate
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.provider.SocialRepoProvider
+import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.hawkins.consumer.tokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.mediaclient.Log
@@ -89,7 +89,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private val discoveryRepo: DiscoveryRepo =
         DiscoveryRepoProvider.provide()
     private val socialRepo: SocialRepo =
-        SocialRepoProvider.provide()
+        SocialRepoFactory.create()
     /**
      * The game-play session id is read once, when the fragment is constructed, and kept for this
      * instance's lifetime.

@@ -3,9 +3,9 @@ package com.netflix.nfgsdk.internal.sdknotification.agent
 import android.content.Context
 import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
-import com.netflix.games.social.notifications.SocialNotificationSource
-import com.netflix.games.social.notifications.SocialSessionRepository
-import com.netflix.games.social.ui.provider.SocialUiProvider
+import com.netflix.games.social.c.SocialNotificationPlugin
+import com.netflix.games.social.notifications.SocialNotificationLogger
+import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -103,9 +103,9 @@ class SdkNotificationAgent(private val context: Context) {
                             AchievementLogger(NotificationSource.sdk.name)))
 
             if(notificationsEnabled) {
-                notificationManager.addSource(SocialNotificationSource(
-                        SocialUiProvider.provide(),
-                        SocialSessionRepository()
+                notificationManager.addSource(SocialNotificationPlugin(
+                        SocialRepoFactory.create(),
+                        SocialNotificationLogger()
                 ))
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.games.view.ViewLookup
+import com.netflix.games.util.ViewBinder
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
 
@@ -31,8 +31,8 @@ class AchievementNotificationView @JvmOverloads constructor(
     /**
      * Looked up on first use, after init has inflated the layout.
      */
-    private val bodyView: NetflixTextView by ViewLookup.lazyView(this, R.id.body)
-    private val titleView: NetflixTextView by ViewLookup.lazyView(this, R.id.title)
+    private val bodyView: NetflixTextView by with(ViewBinder) { bindView(R.id.body) }
+    private val titleView: NetflixTextView by with(ViewBinder) { bindView(R.id.title) }
 
     /**
      * The body, or description, of this view. Subsequent assignments set a new body.

@@ -10,5 +10,5 @@ object ViewBinder {
   @JvmStatic
   infix fun <T : View> View.bindView(@IdRes viewId: Int): Lazy<T> = lazy<T> { findView(this, viewId) as T }
 
-  private fun findView(view: View, @IdRes viewId: Int): View = view.findViewById<View>(viewId)
+  private fun findView(view: View, @IdRes viewId: Int): View = view.findViewById<View>(viewId)!!
 }

@@ -25,6 +25,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -61,7 +63,7 @@ fun HawkinsButton(
 @Composable
 private fun HawkinsButtonWithAssets(
     type: HawkinsButtonType,
-    text: String,
+    text: String?,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     tokens: ButtonTokens.Button = ComponentTokenDefaults.button(),
@@ -389,6 +391,28 @@ fun HawkinsButton(
         size = size,
         leading = HawkinsButtonContent.Icon(icon),
         trailing = null,
+        enabled = enabled,
+    )
+}
+
+/** A button that shows only an icon, described by contentDescription. */
+@Composable
+fun HawkinsIconButton(
+    type: HawkinsButtonType,
+    onClick: () -> Unit,
+    icon: HawkinsIcon,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    size: HawkinsButtonSize = HawkinsButtonSize.Standard,
+    enabled: Boolean = true,
+) {
+    HawkinsButtonWithAssets(
+        type = type,
+        text = null,
+        onClick = onClick,
+        modifier = modifier.semantics { contentDescription?.let { this.contentDescription = it } },
+        size = size,
+        leading = HawkinsButtonContent.Icon(icon),
         enabled = enabled,
     )
 }

@@ -45,7 +45,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
 import com.netflix.hawkins.consumer.component.ripple.ThemedRipple
 import com.netflix.hawkins.consumer.component.ripple.rippleConfiguration
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.Token
@@ -382,7 +382,7 @@ private fun NumberPadButton(
             border = border,
             contentPadding = PaddingValues(),
         ) {
-            HawkinsText(text = label, style = typography)
+            Text(text = label, style = typography)
         }
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeCell
+import com.netflix.hawkins.consumer.component.input.PinCodeDigit
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeSize
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
 import com.netflix.hawkins.consumer.component.text.Text
@@ -47,7 +47,7 @@ fun NumberPadDisplay(
     length: Int = 4,
     value: String = "",
     size: HawkinsInputPinCodeSize = HawkinsInputPinCodeSize.Standard,
-    validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.Default,
+    validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.Valid,
     errorText: String? = null,
     showError: Boolean = true,
     onDone: (() -> Unit)? = null,
@@ -55,14 +55,14 @@ fun NumberPadDisplay(
 ) {
     // Outside the Default state, the outline and the background share one pin-code color.
     val (textColor, outlineColor, backgroundColor) = when (validation) {
-        is HawkinsInputPinCodeValidation.Default -> {
+        is HawkinsInputPinCodeValidation.Valid -> {
             Triple(
                 CompositeMetrics.ColorToken.InputForegroundMessageChecking,
                 DesignToken.Color.BorderSubtle,
                 CompositeMetrics.ColorToken.Surface
             )
         }
-        is HawkinsInputPinCodeValidation.Success -> {
+        is HawkinsInputPinCodeValidation.Info -> {
             Triple(
                 CompositeMetrics.ColorToken.InputForegroundMessageSuccess,
                 CompositeMetrics.ColorToken.InputPinCodeBorderSuccess,
@@ -76,7 +76,7 @@ fun NumberPadDisplay(
                 CompositeMetrics.ColorToken.InputPinCodeBorderWarning
             )
         }
-        is HawkinsInputPinCodeValidation.Error -> {
+        is HawkinsInputPinCodeValidation.Invalid -> {
             Triple(
                 CompositeMetrics.ColorToken.InputForegroundMessageError,
                 CompositeMetrics.ColorToken.InputPinCodeBorderError,
@@ -122,7 +122,7 @@ fun NumberPadDisplay(
 
         // && binds tighter than ||, so a non-null errorText shows this block even when showError
         // is false. The validation text is then always drawn below it.
-        if (showError && validation.errorText().isNotBlank() || errorText != null) {
+        if (showError && validation.message.isNotBlank() || errorText != null) {
             Column(modifier = Modifier.align(Alignment.CenterHorizontally)) {
                 if (errorText != null) {
                     Text(
@@ -137,7 +137,7 @@ fun NumberPadDisplay(
                     )
                 }
                 Text(
-                    text = validation.errorText(),
+                    text = validation.message,
                     modifier = Modifier
                         .padding(top = 6.dp)
                         .align(Alignment.CenterHorizontally),
@@ -249,15 +249,15 @@ private fun NumberPadDots(
     ) {
         for (index in 0 until length) {
             // allFilled is true only when the value has exactly length characters.
-            HawkinsInputPinCodeCell(
+            PinCodeDigit(
                 textColor = textColorChecked,
-                outlineColor = outlineColor,
-                backgroundColor = backgroundColor,
-                idx = index,
+                borderColor = outlineColor,
+                activeBorderColor = backgroundColor,
+                index = index,
                 value = value,
                 size = size,
-                isEnabled = true,
-                allFilled = value.length == length,
+                focused = true,
+                complete = value.length == length,
                 theme = theme
             )
             // Gaps go only between cells, so 4 cells get 3 gaps of 8dp.

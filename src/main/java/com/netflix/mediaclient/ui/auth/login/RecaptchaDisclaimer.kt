@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.FragmentManager
 
-import com.netflix.games.binding.ViewBindings
+import com.netflix.nfgsdk.databinding.ViewBindings
 import com.netflix.mediaclient.extensions.setSpannableText
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog

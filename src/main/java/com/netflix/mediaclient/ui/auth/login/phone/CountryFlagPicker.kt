@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
-import com.netflix.games.binding.ViewBindings
+import com.netflix.nfgsdk.databinding.ViewBindings
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.nfgsdk.R
 

@@ -345,11 +345,12 @@ abstract class NetflixActivity : AppCompatActivity(),
          * Add extras to the intent used in startActivity to enable waiting for [NetflixActivityResult].
          * @param netflixActivitySessionKey should uniquely identify the operation.
          */
-        fun Intent.addNetflixActivitySessionKey(
+        fun addNetflixActivitySessionKey(
+            intent: Intent,
             netflixActivitySessionKey: String
         ): Intent {
             // The extra name must match the one read in trackSessionIntent.
-            return putExtra("netflixActivitySessionKey", netflixActivitySessionKey)
+            return intent.putExtra("netflixActivitySessionKey", netflixActivitySessionKey)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.netflix.games.player.access
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusCodeImpl
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 
@@ -32,7 +32,7 @@ data class AccessCheckResult(
          */
         fun notReady(): AccessCheckResult = AccessCheckResult(
             state = AccessState.NOT_READY,
-            status = StatusCodeImpl.startPlay
+            status = CommonStatus.AGENT_NOT_INITIALIZED
         )
     }
 

@@ -24,7 +24,7 @@ import com.netflix.mediaclient.util.InsetsHelper
 import com.netflix.mediaclient.util.NetworkUtils
 import com.netflix.mediaclient.util.ViewSpacing
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding
+import com.netflix.nfgsdk.databinding.AchievementsBinding
 
 /**
  * Screen listing the player's achievements. Depending on the inflated layout, it shows one
@@ -97,7 +97,7 @@ class AchievementsFragment : NetflixFragment() {
             epoxyController.setData(state)
             // In the combined layout, the sublist title container serves as the header whose
             // visibility follows the list.
-            updateListVisibility(state, recyclerView, binding.sublistContainer)
+            updateListVisibility(state, recyclerView, binding.sublistTitlesContainer)
         }
 
         private fun AchievementsFragment.bindUnlockedAchievements(
@@ -106,7 +106,7 @@ class AchievementsFragment : NetflixFragment() {
             state: AchievementsState
         ) {
             epoxyController.setData(state)
-            updateListVisibility(state, recyclerView, binding.unlockedHeader?.title)
+            updateListVisibility(state, recyclerView, binding.listTitleUnlocked?.textView)
         }
 
         private fun AchievementsFragment.bindLockedAchievements(
@@ -115,13 +115,13 @@ class AchievementsFragment : NetflixFragment() {
             state: AchievementsState
         ) {
             epoxyController.setData(state)
-            updateListVisibility(state, recyclerView, binding.lockedHeader?.title)
+            updateListVisibility(state, recyclerView, binding.listTitleLocked?.textView)
         }
 
         private fun AchievementsFragment.updateAchievementCount(
             count: AchievementCount
         ) {
-            binding.countText.apply {
+            binding.achievementCount.apply {
                 // With no achievements the count is hidden rather than showing zero of zero.
                 if (count.total > 0) {
                     isVisible = true
@@ -155,21 +155,21 @@ class AchievementsFragment : NetflixFragment() {
             when (event) {
                 AchievementsViewModel.Event.Loading -> {
                     // Visually disable content while loading
-                    binding.allList?.apply {
+                    binding.allAchievementsRecyclerView?.apply {
                         // Dims and disables each list while a fetch is in progress; Loaded
                         // restores alpha 1 and re-enables them.
                         alpha = 0.4f
                         isEnabled = false
                     }
-                    binding.unlockedList?.apply {
+                    binding.unlockedAchievementsRecyclerView?.apply {
                         alpha = 0.4f
                         isEnabled = false
                     }
-                    binding.lockedList?.apply {
+                    binding.lockedAchievementsRecyclerView?.apply {
                         alpha = 0.4f
                         isEnabled = false
                     }
-                    binding.sublistContainer?.apply {
+                    binding.sublistTitlesContainer?.apply {
                         alpha = 0.4f
                         isEnabled = false
                     }
@@ -179,19 +179,19 @@ class AchievementsFragment : NetflixFragment() {
 
                 AchievementsViewModel.Event.Loaded -> {
                     // Re-Enable content after loading is done
-                    binding.allList?.apply {
+                    binding.allAchievementsRecyclerView?.apply {
                         alpha = 1f
                         isEnabled = true
                     }
-                    binding.unlockedList?.apply {
+                    binding.unlockedAchievementsRecyclerView?.apply {
                         alpha = 1f
                         isEnabled = true
                     }
-                    binding.lockedList?.apply {
+                    binding.lockedAchievementsRecyclerView?.apply {
                         alpha = 1f
                         isEnabled = true
                     }
-                    binding.sublistContainer?.apply {
+                    binding.sublistTitlesContainer?.apply {
                         alpha = 1f
                         isEnabled = true
                     }
@@ -206,7 +206,7 @@ class AchievementsFragment : NetflixFragment() {
 
     private val repo: AchievementsRepo = AchievementsRepoProvider.provideAchievementsRepo()
     private lateinit var viewModel: AchievementsViewModel
-    private lateinit var binding: AchievementsFragmentBinding
+    private lateinit var binding: AchievementsBinding
     /**
      * Lazy because resources are readable only once the fragment is attached.
      */
@@ -222,7 +222,7 @@ class AchievementsFragment : NetflixFragment() {
         // newInstance always sets arguments, so this throws only for instances built another way.
         // A null list gives null recent IDs, and duplicate IDs collapse into the set.
         recentAchievementIds = getRecentIds(arguments!!)?.toHashSet()
-        binding = AchievementsFragmentBinding
+        binding = AchievementsBinding
             .bind(inflater.inflate(R.layout.achievements_fragment, container, false))
         loadingView = binding.root.findViewById(R.id.loading_view)
 
@@ -240,7 +240,7 @@ class AchievementsFragment : NetflixFragment() {
         viewModel.navigateTo.observe(viewLifecycleOwner) { handleEvent(it) }
         viewModel.achievementCount.observe(viewLifecycleOwner) { updateAchievementCount(it) }
 
-        binding.allList?.let { recyclerView: EpoxyRecyclerView ->
+        binding.allAchievementsRecyclerView?.let { recyclerView: EpoxyRecyclerView ->
             val epoxyController = AchievementsEpoxyController(
                 requireContext(),
                 recentIds = recentAchievementIds,
@@ -255,7 +255,7 @@ class AchievementsFragment : NetflixFragment() {
             )
             // Sublist titles exist only in layouts that provide the container; the controller
             // takes sublist widths from the Epoxy controller.
-            binding.sublistContainer?.let { sublistContainer ->
+            binding.sublistTitlesContainer?.let { sublistContainer ->
                 SublistTitlesController(
                     sublistContainer = sublistContainer,
                     sublistWidthProvider = epoxyController
@@ -269,21 +269,21 @@ class AchievementsFragment : NetflixFragment() {
 
         // A second observer on the same LiveData, so the banner follows the offline flag even in
         // layouts without the combined list.
-        binding.offlineBanner?.let { banner ->
+        binding.offlineGroup?.let { banner ->
             viewModel.allAchievements.observe(viewLifecycleOwner) { state ->
                 updateOfflineBanner(banner, state)
             }
         }
 
         // let runs even when title is null; the inner ?.apply is what skips it.
-        binding.unlockedHeader?.title.let { titleTextView: NetflixTextView? ->
+        binding.listTitleUnlocked?.textView.let { titleTextView: NetflixTextView? ->
             titleTextView?.apply {
                 this.text = getString(R.string.achievement_list_title_unlocked)
                 contentDescription = getString(R.string.achievement_list_title_unlocked_a11y)
             }
         }
 
-        binding.lockedHeader?.title.let { titleTextView: NetflixTextView? ->
+        binding.listTitleLocked?.textView.let { titleTextView: NetflixTextView? ->
             titleTextView?.apply {
                 this.text = getString(R.string.achievement_list_title_locked)
                 contentDescription = getString(R.string.achievement_list_title_locked_a11y)
@@ -291,7 +291,7 @@ class AchievementsFragment : NetflixFragment() {
         }
 
         // Unlocked achievements list.
-        binding.unlockedList?.let { recyclerView: EpoxyRecyclerView ->
+        binding.unlockedAchievementsRecyclerView?.let { recyclerView: EpoxyRecyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(
                 context,
                 LinearLayoutManager.HORIZONTAL,
@@ -316,7 +316,7 @@ class AchievementsFragment : NetflixFragment() {
         }
 
         // Locked achievements list.
-        binding.lockedList?.let { recyclerView: EpoxyRecyclerView ->
+        binding.lockedAchievementsRecyclerView?.let { recyclerView: EpoxyRecyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(
                 context,
                 LinearLayoutManager.HORIZONTAL,

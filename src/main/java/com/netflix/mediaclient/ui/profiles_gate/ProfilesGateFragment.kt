@@ -21,7 +21,7 @@ import com.netflix.mediaclient.util.ViewSpacing
 import com.netflix.mediaclient.util.collect
 import com.netflix.mediaclient.util.text.PhraseFormatter
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ProfilesGateLayoutBinding
+import com.netflix.nfgsdk.databinding.ProfilesViewBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
@@ -32,12 +32,12 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
  */
 class ProfilesGateFragment : NetflixFragment() {
     private var viewModel: ProfilesGateViewModel? = null
-    private var binding: ProfilesGateLayoutBinding? = null
+    private var binding: ProfilesViewBinding? = null
     private var loadingView: ProgressBar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
     Bundle?): View {
-        binding = ProfilesGateLayoutBinding.bind(inflater.inflate(R.layout
+        binding = ProfilesViewBinding.bind(inflater.inflate(R.layout
             .profiles_gate_layout, container, false))
         loadingView = binding!!.root.findViewById(R.id.loading_view)
 
@@ -76,7 +76,7 @@ class ProfilesGateFragment : NetflixFragment() {
      */
     fun showProgress(show: Boolean) {
 
-        binding!!.profileList.visibility = if (show) {
+        binding!!.constraintLayoutRoot.visibility = if (show) {
             View.GONE
         }
         else {
@@ -105,10 +105,10 @@ class ProfilesGateFragment : NetflixFragment() {
                 with(profilesGateFragment.binding!!) {
 
                     //Remove the previous profile views
-                    constraintSet.referencedIds.forEach {
+                    profilesFlow.referencedIds.forEach {
                         // Clears the tiles from the previous emission so a repeated delivery of
                         // profiles doesn't add duplicate tiles.
-                        profileList.removeView(profileList.findViewById<ProfileView>(it))
+                        constraintLayoutRoot.removeView(constraintLayoutRoot.findViewById<ProfileView>(it))
                     }
 
                     val profileViewIdList = IntArray(userProfiles.size)
@@ -161,7 +161,7 @@ class ProfilesGateFragment : NetflixFragment() {
 
                             //Collect the profile view ids for the referenced ids of the constraint helper
                             profileViewIdList[index++] = it.id
-                            profileList.addView(it)
+                            constraintLayoutRoot.addView(it)
 
                             it.setOnClickListener{ view: View ->
                                 selectProfile(profilesGateFragment, userProfile, view)
@@ -216,7 +216,7 @@ class ProfilesGateFragment : NetflixFragment() {
                  }
                     // This is set only after all tiles are added, so the helper references exactly
                     // this emission's tiles. Index ends at size, so the array is filled.
-                    constraintSet.setReferencedIds(profileViewIdList)
+                    profilesFlow.setReferencedIds(profileViewIdList)
                 }
             }
         }

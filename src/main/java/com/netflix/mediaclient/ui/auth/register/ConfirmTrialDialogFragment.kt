@@ -20,9 +20,9 @@ import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.mediaclient.util.CpuMetrics
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ConfirmTrialBinding
-import com.netflix.nfgsdk.databinding.ConsentItemBinding
-import com.netflix.nfgsdk.databinding.PrimaryConsentBinding
+import com.netflix.nfgsdk.databinding.AgreementBinding
+import com.netflix.nfgsdk.databinding.ConsentViewBinding
+import com.netflix.nfgsdk.databinding.ConsentBinding
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
@@ -32,7 +32,7 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics
 
 class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
-  private var binding: ConfirmTrialBinding? = null
+  private var binding: AgreementBinding? = null
   private lateinit var viewModel: SdkAuthViewModel
   private val checkedStates: MutableMap<String, Boolean> = mutableMapOf()
   private var consentField: ModeFields.ConsentField? = null
@@ -55,7 +55,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     // Cleared so a recreated view does not end the same session a second time.
     NextButtonSessionIdHolder.sessionId = null
     // end - cl sessions
-    binding = ConfirmTrialBinding.bind(
+    binding = AgreementBinding.bind(
       inflater.inflate(
         R.layout.confirm_trial_layout,
         container, false
@@ -97,9 +97,9 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
     setWidthPercent(this, 90, 740)
 
-    binding!!.submit.setOnClickListener { onConfirmClicked(this, it) }
+    binding!!.primaryButton.setOnClickListener { onConfirmClicked(this, it) }
 
-    binding!!.title.run {
+    binding!!.header.run {
       response
         ?.info()
         ?.text()
@@ -111,7 +111,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         } ?: run { visibility = View.GONE }
     }
 
-    binding!!.subtitle.run {
+    binding!!.subHeader.run {
       val value = response
         ?.collector()
         ?.cores()
@@ -123,13 +123,13 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       ?.cores()
       ?.value()
       ?.let {
-        binding!!.subtitle.run {
+        binding!!.subHeader.run {
           // The subtitle is rendered as HTML in compact mode, while body and submit text are shown
           // as is.
           text = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
         }
       }
-    binding!!.body.run {
+    binding!!.agree.run {
       val value = response
         ?.snapshot()
         ?.metric()
@@ -141,12 +141,12 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       ?.metric()
       ?.value()
       ?.let {
-        binding!!.body.run {
+        binding!!.agree.run {
           text = it
         }
       }
 
-    binding!!.submit.run {
+    binding!!.primaryButton.run {
       val submit = response
         ?.metrics()
         ?.reset()
@@ -160,7 +160,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       ?.metric()
       ?.value()
       ?.let {
-        binding!!.submit.run {
+        binding!!.primaryButton.run {
           text = it
         }
       }
@@ -184,7 +184,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       }
 
     // DECLINE/PRIVACY
-    binding!!.decline.setOnClickListener {
+    binding!!.privacy.setOnClickListener {
       onPrivacyClicked(this, response, it)
     }
 
@@ -202,23 +202,23 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     response?.putMetric()?.let { field ->
       consentField = field // hold reference for submit state checks
       // inflate
-      val consentBinding: PrimaryConsentBinding = PrimaryConsentBinding.bind(
+      val consentBinding: ConsentBinding = ConsentBinding.bind(
         layoutInflater.inflate(R.layout.primary_consent_view, null, false)
       )
       val consentView: View = consentBinding.root
       // Initial state is set before the listener is attached, so it does not trigger a state
       // update.
-      consentBinding.checkbox.isChecked = field.info().checked() // set initial checked state
-      consentBinding.checkbox.tag = field.info().id() // tag with consent id
-      consentBinding.checkbox.setOnCheckedChangeListener {
+      consentBinding.consentCheckbox.isChecked = field.info().checked() // set initial checked state
+      consentBinding.consentCheckbox.tag = field.info().id() // tag with consent id
+      consentBinding.consentCheckbox.setOnCheckedChangeListener {
           b, c -> onPrimaryConsentChanged(this, b, c)
       } // add checked listener. updates: isChecked, evaluates submit state
       // add to map
       checkedStates[field.info().id()] = field.info().checked()
       // set text
-      consentBinding.label.text = field.info().text()?.fields()?.value()
+      consentBinding.consentText.text = field.info().text()?.fields()?.value()
       // store in hierarchy
-      binding!!.consentContainer.addView(consentView)
+      binding!!.consents.addView(consentView)
       // with an empty consent item list, track the primary consent as the only item
       if (response?.getMetric()?.isEmpty() == true) {
         // With no consent items, the primary consent is wrapped as the single required entry so
@@ -250,20 +250,20 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       }
       consentItems.map {
         // inflate
-        val consentBinding: ConsentItemBinding = ConsentItemBinding.inflate(layoutInflater)
+        val consentBinding: ConsentViewBinding = ConsentViewBinding.inflate(layoutInflater)
         val consentView: View = consentBinding.root
         // Set before the listener so the initial value does not run updateSubmitState.
-        consentBinding.checkbox.isChecked = it.metric().checked() // set initial checked state
-        consentBinding.checkbox.tag = it.metric().id() // tag with consent id
-        consentBinding.checkbox.setOnCheckedChangeListener {
+        consentBinding.consentCheckbox.isChecked = it.metric().checked() // set initial checked state
+        consentBinding.consentCheckbox.tag = it.metric().id() // tag with consent id
+        consentBinding.consentCheckbox.setOnCheckedChangeListener {
             b, c -> onConsentChanged(this, b, c)
         } // add checked listener. updates: isChecked, evaluates submit state
         // add to map
         checkedStates[it.metric().id()] = it.metric().checked()
         // set text
-        consentBinding.label.text = it.metric().text()?.fields()?.value()
+        consentBinding.consentText.text = it.metric().text()?.fields()?.value()
         // store in hierarchy
-        binding!!.consentContainer.addView(consentView)
+        binding!!.consents.addView(consentView)
       }
       updateSubmitState() // manages initial state
     }
@@ -284,10 +284,10 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         // Children that ConsentItemBinding.bind rejects make it throw and are skipped. Setting
         // isChecked here fires onConsentChanged for each box that changes, which calls
         // updateSubmitState again; boxes already checked fire nothing, so this ends.
-        binding!!.consentContainer.children.forEach {
+        binding!!.consents.children.forEach {
           try {
-            val consentBinding = ConsentItemBinding.bind(it)
-            consentBinding.checkbox.isChecked = true
+            val consentBinding = ConsentViewBinding.bind(it)
+            consentBinding.consentCheckbox.isChecked = true
           } catch (e: Exception) {
           }
         }
@@ -307,7 +307,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
           } else {
             // field check failed, break
             completed = false
-            binding!!.submit.isEnabled = false
+            binding!!.primaryButton.isEnabled = false
             // Returning here leaves submit disabled and skips the primary consent check below.
             return
           }
@@ -325,7 +325,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         } else {
           // user is required to check main, and they did **NOT**. disable submit
           completed = false
-          binding!!.submit.isEnabled = false
+          binding!!.primaryButton.isEnabled = false
           return
         }
       } else {
@@ -334,7 +334,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       }
     }
     // default
-    binding!!.submit.isEnabled = completed
+    binding!!.primaryButton.isEnabled = completed
   }
 
   companion object {

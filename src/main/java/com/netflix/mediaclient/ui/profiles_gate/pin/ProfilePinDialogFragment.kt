@@ -26,12 +26,12 @@ import com.netflix.games.cl.getMetric
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.CompositeMetricsCollector
+import com.netflix.nfgsdk.databinding.DialogPinBinding
 
 internal class ProfilePinDialogFragment : AppCompatDialogFragment() {
 
     internal var viewModel : ProfilePinViewModel? = null
-    private var binding : CompositeMetricsCollector? = null
+    private var binding : DialogPinBinding? = null
     private var progressBar : ProgressBar? = null
     internal var pinEditText : EditText? = null
     private var errorIcon : ImageView? = null
@@ -90,7 +90,7 @@ internal class ProfilePinDialogFragment : AppCompatDialogFragment() {
     }
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {
-        val binding = CompositeMetricsCollector.CompositeMetrics(inflater.inflate(R.layout.pin_dialog, container, false))
+        val binding = DialogPinBinding.bind(inflater.inflate(R.layout.pin_dialog, container, false))
         this.binding = binding
         // The key must match the one used in newInstance. Without it profileId stays null and
         // every submission is skipped.
@@ -103,12 +103,12 @@ internal class ProfilePinDialogFragment : AppCompatDialogFragment() {
                 .get(ProfilePinViewModel::class.java)
         }
 
-        pinEditText = binding.putMetric
-        progressBar = binding.diff
-        errorIcon = binding.CompositeMetrics
-        errorTextView = binding.set
+        pinEditText = binding.pinInput
+        progressBar = binding.progressSpinner
+        errorIcon = binding.pinIcInputError
+        errorTextView = binding.pinMessage
 
-        binding.getMetric.setOnClickListener {
+        binding.pinForgot.setOnClickListener {
             openLockPage(this, it)
         }
 
@@ -159,7 +159,7 @@ internal class ProfilePinDialogFragment : AppCompatDialogFragment() {
         })
         focusPinField()
 
-        return binding.CompositeMetrics()
+        return binding.root
     }
 
     override fun onDestroyView() {

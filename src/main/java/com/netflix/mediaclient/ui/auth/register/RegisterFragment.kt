@@ -53,7 +53,7 @@ import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.StringConstants
 import com.netflix.mediaclient.util.TouchTargetUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ConsentItemBinding
+import com.netflix.nfgsdk.databinding.ConsentViewBinding
 import com.netflix.nfgsdk.databinding.RegisterLayoutBinding
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
@@ -416,20 +416,20 @@ class RegisterFragment : NetflixDialogFragment() {
             // still submitted.
             consentItems = consents.filter { it.consentFields.required }
             for (consent in consents) {
-                val itemBinding = ConsentItemBinding.inflate(layoutInflater)
+                val itemBinding = ConsentViewBinding.inflate(layoutInflater)
                 val itemRoot = itemBinding.root
-                itemBinding.checkbox.isChecked = consent.consentFields.checked
+                itemBinding.consentCheckbox.isChecked = consent.consentFields.checked
                 // The checkbox tag carries the consent id so the shared listener knows which entry
                 // of `consentStates` to update.
-                itemBinding.checkbox.tag = consent.consentFields.id
-                itemBinding.checkbox.setOnCheckedChangeListener { button, isChecked ->
+                itemBinding.consentCheckbox.tag = consent.consentFields.id
+                itemBinding.consentCheckbox.setOnCheckedChangeListener { button, isChecked ->
                     consentStates[button.tag as String] = isChecked
                     updateContinueButtonState()
                 }
                 // Seeded with the server's default checked value, so an untouched consent is still
                 // submitted with that value.
                 consentStates[consent.consentFields.id] = consent.consentFields.checked
-                itemBinding.label.text = consent.consentFields.label?.textFields?.text
+                itemBinding.consentText.text = consent.consentFields.label?.textFields?.text
                 viewBinding!!.registerForm.consentContainer.addView(itemRoot)
             }
             // Recomputed after seeding because pre-checked required consents may already satisfy

@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.EnumType
 enum class EventSender(`value`: String) {
   THEMATIC_13("THEMATIC_13"),
   UNKNOWN__("UNKNOWN__");
+  val value: String get() = rawValue
 
   public val rawValue: String
 
@@ -24,5 +25,6 @@ enum class EventSender(`value`: String) {
     public fun fromRawValue(`value`: String): EventSender = EventSender.entries.find{
       it.rawValue == value
     } ?: UNKNOWN__
+    fun fromString(rawValue: String) = fromRawValue(rawValue)
   }
 }

@@ -19,6 +19,7 @@ enum class NGP_GameTrialStatus(
      */
     UNKNOWN__("UNKNOWN__"),
     ;
+  val value: String get() = rawValue
 
     companion object {
         /**

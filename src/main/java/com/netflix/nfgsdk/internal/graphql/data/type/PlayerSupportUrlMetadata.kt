@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
+import com.netflix.nfgsdk.internal.graphql.data.type.GrowthSupportMetadataKey as MetadataKey
+
 /**
  * Both fields are required and non-null; unlike the treatment inputs, nothing here is Optional.
  */

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.Optional
 
 // InputObject type: PreferredLanguageSetEnd (NGPPlayerInput)
 class PreferredLanguageSetEnd(
-  val id: Optional<String> = Optional.Absent,
-  val handle: Optional<String> = Optional.Absent
+  val id: Optional<String?> = Optional.Absent,
+  val handle: Optional<String?> = Optional.Absent
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

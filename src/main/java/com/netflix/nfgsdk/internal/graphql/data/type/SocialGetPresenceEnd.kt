@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-internal data class SocialGetPresenceEnd(
+data class SocialGetPresenceEnd(
   val playerId: String
 ) {
   /**

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.Optional
  * Each field is independent; Absent means unset and differs from a present empty string.
  */
 public class StatEventCompleted(
-  public val iTunesIdentifier: Optional<String> = Optional.Absent,
-  public val locale: Optional<String> = Optional.Absent,
-  public val storeCountry: Optional<String> = Optional.Absent,
+  public val iTunesIdentifier: Optional<String?> = Optional.Absent,
+  public val locale: Optional<String?> = Optional.Absent,
+  public val storeCountry: Optional<String?> = Optional.Absent,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -4,8 +4,8 @@ package com.netflix.nfgsdk.internal.graphql.data.type
  * Both fields are required non-null strings, so there is no Absent state here.
  */
 class TimingEvent(
-    private val achievementName: String,
-    private val idempotentKey: String
+    val achievementName: String,
+    val idempotentKey: String
 ) {
     fun CompositeMetrics(): String {
         return idempotentKey

@@ -10,7 +10,7 @@ public class isLocked {
      */
     private val type: UnionType = UnionType("PinotSection", AchievementEntry.getMetric.CompositeMetrics(),
         HawkinsFlexLayoutSectionType.type, ErrorCodesGuestMode.set.CompositeMetrics(), DeepLinkConfig.diff.diff(),
-        GallerySectionType.sectionVersion, CrashReportingExtendedApi.putMetric.putMetric(), isAttachmentEnabled.set.putMetric(),
+        GallerySectionType.type, CrashReportingExtendedApi.putMetric.putMetric(), isAttachmentEnabled.set.putMetric(),
         PlayerAccessInfo.set.diff(), SearchHintsSectionType.objectType(), PinotZeroItemsSection.objectType,
         CompositeMetricsCollectorBuilder.putMetric.CompositeMetrics(), PinotNestedCarouselSection.type)
 

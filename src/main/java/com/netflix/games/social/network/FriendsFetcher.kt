@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.FriendsIdsMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.Event
 import com.netflix.nfgsdk.internal.graphql.data.type.GameSdkVersion
 import com.netflix.nfgsdk.internal.graphql.data.type.SimpleOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.TimeInMs
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_RemoveFriendError as TimeInMs
 
 class FriendsFetcher(private val client: GraphQlClient, private val userId: String) {
     suspend fun fetch(): NetflixResult<SocialOperationResult> {

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.GetLinkContextQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.GameplayEvent as GetLinkContextSuccess
-import com.netflix.nfgsdk.internal.graphql.data.type.LinkContextAuthError
+import com.netflix.nfgsdk.internal.graphql.data.type.CrossPlatformSharedMetadata as LinkContextAuthError
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred as LinkError
 import com.netflix.nfgsdk.internal.graphql.impl.ResponseInfo
 import java.util.Base64

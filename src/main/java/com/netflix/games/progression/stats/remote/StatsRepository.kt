@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.StatQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileGuid
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIdentity
-import com.netflix.nfgsdk.internal.graphql.data.type.SessionName
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_UnknownStatDefinitionError as SessionName
 import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import kotlinx.coroutines.runBlocking
 

@@ -9,5 +9,6 @@ class NGPFriendship_RemoveFriendError {
          */
         val objectType: ObjectType = ObjectType.Builder("NGPFriendship_RemoveFriendError")
             .build()
+      val type get() = objectType
     }
 }

@@ -86,6 +86,37 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun checkAccessReadsTheGrantedLimitsOrTheDenialWithItsEnforcement() {
+        val check = SystemMetricsLoggerDelegate("play-token", null, "session-1")
+        assertEquals(mapOf("ngpToken" to "play-token", "gamerAccessToken" to null, "gameplaySessionId" to "session-1"), check.variableMap())
+
+        val granted = check.parse("""{"data":{"ngpCheckAccess":{"__typename":"NGPAccess","ngpTokenExpirationEpoch":1.7E9,
+            "renewedAccessToken":{"token":"renewed"},"limits":{"__typename":"NGPLimits","ngpToken":"play-token-2"}}}}""")
+            .dataAssertNoErrors.ngpCheckAccess!!
+        assertEquals("renewed", granted.access!!.renewedAccessToken!!.token)
+        assertEquals("play-token-2", granted.access!!.limits.limits!!.ngpToken)
+        assertNull(granted.accessDeniedError)
+
+        val denied = check.parse("""{"data":{"ngpCheckAccess":{"__typename":"NGPAccessDeniedError","action":"FORCE_LOGOUT",
+            "localizedString":{"value":"no"},"player":{"activeEnforcement":{"__typename":"NGPEnforcement_Suspension",
+            "enforcementId":"e1","restrictedUntil":"2030-01-01T00:00:00Z"}}}}}""").dataAssertNoErrors.ngpCheckAccess!!
+        val enforcement = denied.accessDeniedError!!.player!!.activeEnforcement!!
+        assertEquals("FORCE_LOGOUT", denied.accessDeniedError!!.action.rawValue)
+        assertEquals("2030-01-01T00:00:00Z", enforcement.suspension!!.restrictedUntil)
+        assertNull(enforcement.ban)
+    }
+
+    @Test
+    fun pushConsentRegistrationSendsTheDeviceSettings() {
+        val register = RegisterPushConsentMutation("fcm-token", "1.2", "7.0", false, true, true, false, true)
+        assertEquals(
+            mapOf("pushDeviceToken" to "fcm-token", "appVersion" to "1.2", "sdkVersion" to "7.0", "isEasyModeEnabled" to false,
+                "isAlertEnabled" to true, "isBadgeEnabled" to true, "isSoundEnabled" to false, "isVibrateEnabled" to true),
+            register.variableMap()
+        )
+    }
+
+    @Test
     fun aMissingRequiredFieldFailsTheParse() {
         val response = NgpVendPlayerAuthorizationCodeMutation().parse(
             """{"data":{"ngpVendPlayerAuthorizationCode":{"__typename":"NGPVendPlayerAuthorizationCodeSuccess"}}}""")

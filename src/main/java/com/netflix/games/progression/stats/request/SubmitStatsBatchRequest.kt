@@ -13,7 +13,7 @@ import com.netflix.games.progression.stats.StatsHelpers
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation as ParseError
 import com.netflix.nfgsdk.internal.graphql.data.type.Presentation
 import com.netflix.nfgsdk.internal.graphql.data.type.Session as StatArchivedError
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_UnknownStatDefinitionError as StatNameNotFound
@@ -49,13 +49,13 @@ internal class SubmitStatsBatchRequest(private val userAgent: UserAgent, private
 
         // first() throws on an empty list, outside the ApolloException catch, so stats must not be
         // empty.
-        response = userAgent.graphQLClient().execute(
+        response = userAgent.graphQLClient().mutate(
             parseError(),
-            RequestPriority.NORMAL, requestId, perfMarkerName = presentations.first().name
+            RequestPriority.NORMAL, requestId = requestId
         )
 
         // check if response has error field populated
-        toResults(response.dataAssertNoErrors().results, response.traceId())
+        toResults(response.dataAssertNoErrors.values, response.traceId())
       } catch (e: ApolloException) {
         // response is set only after execute returns, so -8 can apply only when dataAssertNoErrors
         // then throws.
@@ -76,7 +76,7 @@ internal class SubmitStatsBatchRequest(private val userAgent: UserAgent, private
     }
   }
 
-  private fun toResults(list: List<ParseError.ResultsItem>?, requestId: String?): List<RequestResult<SubmitStatRecordResult>> {
+  private fun toResults(list: List<ParseError.SubmittedStatValue>?, requestId: String?): List<RequestResult<SubmitStatRecordResult>> {
     // A missing list or a count mismatch means results cannot be paired by index, so every stat
     // gets error -1.
     if (list == null || list.size != stats.size) {
@@ -89,13 +89,13 @@ internal class SubmitStatsBatchRequest(private val userAgent: UserAgent, private
         when (list[i].typename) {
           SubmitStatRecordResultSuccess.type.name -> {
             // A success without an item gives a result whose aggregated stat is null.
-            val item = list[i].item.item
+            val item = list[i].fragment.ngpstatSubmitstatvalueasintsuccess
             results.add(
                 RequestResult(
                     NetflixResult.withData(
                         SubmitStatRecordResult(
                             StatsHelpers.toRecord(stats[i]),
-                            item?.let{ AggregatedStat(it.name, it.value) }
+                            item?.let{ AggregatedStat(it.statDefinitionName, it.aggregatedStatValue) }
                         )
                     ),
                     requestId

@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SubmitStatsBatchMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SubmitStatsBatchMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.StatAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ParseErrorWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StatOutcome
-import com.netflix.nfgsdk.internal.graphql.data.selections.SubmitStatsBatchMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.d.SubmitStatValuesAsIntsSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_SubmitStatValueAsIntInput
+import com.netflix.nfgsdk.internal.graphql.data.type.Presentation as NGPStat_SubmitStatValueAsIntInput
 
 /**
  * Equality and hashing use only statsArray, so two instances built from equal lists are
@@ -34,12 +34,12 @@ class SubmitStatsBatchMutation(val statsArray: List<NGPStat_SubmitStatValueAsInt
     withDefaultValues: Boolean,
   ) {
     // withDefaultValues is not passed on; statsArray is written the same way whatever its value.
-    SubmitStatsBatchMutation_VariablesAdapter.serialize(writer, this, customScalarAdapters)
+    ParseErrorWriter.writeStats(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = SubmitStatsBatchMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = StatAdapters.StatValuesAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type()).selections(SubmitStatsBatchMutationSelections.root()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type()).selections(SubmitStatValuesAsIntsSelections.rootSelections).build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -56,49 +56,49 @@ class SubmitStatsBatchMutation(val statsArray: List<NGPStat_SubmitStatValueAsInt
 
   override fun toString(): String = "SubmitStatsBatchMutation(statsArray=$statsArray)"
 
-  public class Data(public val ngpStat_submitStatValuesAsInts: List<NgpStatSubmitStatValuesAsInt>) :
+  public class Data(public val values: List<SubmittedStatValue>) :
     Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
 
       if (other !is Data) return false
-      if (ngpStat_submitStatValuesAsInts != other.ngpStat_submitStatValuesAsInts) return false
+      if (values != other.values) return false
 
       return true
     }
 
-    override fun hashCode(): Int = ngpStat_submitStatValuesAsInts.hashCode()
+    override fun hashCode(): Int = values.hashCode()
 
-    override fun toString(): String = "Data(ngpStat_submitStatValuesAsInts=$ngpStat_submitStatValuesAsInts)"
+    override fun toString(): String = "Data(ngpStat_submitStatValuesAsInts=$values)"
 
     public companion object {
       public const val VERSION: kotlin.Int = 8
     }
   }
 
-  public class NgpStatSubmitStatValuesAsInt(
-    public val __typename: kotlin.String,
-    public val statOutcome: StatOutcome,
+  public class SubmittedStatValue(
+    public val typename: kotlin.String,
+    public val fragment: StatOutcome,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
 
-      if (other !is NgpStatSubmitStatValuesAsInt) return false
-      if (__typename != other.__typename) return false
-      if (statOutcome != other.statOutcome) return false
+      if (other !is SubmittedStatValue) return false
+      if (typename != other.typename) return false
+      if (fragment != other.fragment) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       // Combines the two field hashes with multiplier 31; for example, hashes 1 and 2 give 31 * 1
       // + 2 = 33.
-      result = 31 * result + statOutcome.hashCode()
+      result = 31 * result + fragment.hashCode()
       return result
     }
 
-    override fun toString(): String = "NgpStat_submitStatValuesAsInt(__typename=$__typename, statOutcome=$statOutcome)"
+    override fun toString(): String = "NgpStat_submitStatValuesAsInt(__typename=$typename, statOutcome=$fragment)"
   }
 
   public companion object Document {

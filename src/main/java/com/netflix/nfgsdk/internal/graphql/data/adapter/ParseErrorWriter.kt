@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.StatsMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.StatsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation as StatsMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PresentationAdapter as StatsInputAdapter
 
 public object ParseErrorWriter {
   @JvmStatic

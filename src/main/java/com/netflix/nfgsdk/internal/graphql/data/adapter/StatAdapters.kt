@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SubmitStatValuesAsIntsMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.StatSubmissionFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation as SubmitStatValuesAsIntsMutation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatAdapters as StatSubmissionFragmentAdapters
 
 object StatAdapters {
   /**
@@ -29,7 +29,7 @@ object StatAdapters {
       // Rewinds so the fragment adapter starts at the first field. This needs the buffered reader
       // that StatValuesAdapter passes in through obj(true).
       reader.rewind()
-      val nGPStat_SubmitStatValuesAsIntsResult = StatSubmissionFragmentAdapters.FragmentAdapter.fromJson(reader,
+      val nGPStat_SubmitStatValuesAsIntsResult = StatSubmissionFragmentAdapters.PriorityEventAdapter.fromJson(reader,
           customScalarAdapters)
       // A missing __typename is reported only here, after the fragment has been read, so fragment
       // errors surface first.
@@ -44,7 +44,7 @@ object StatAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment's fields go into the same object right after __typename; no nested object is
       // opened.
-      StatSubmissionFragmentAdapters.FragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      StatSubmissionFragmentAdapters.PriorityEventAdapter.toJson(writer, customScalarAdapters, value.fragment)
     }
   }
 

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SubmitStatOutcomeFieldsSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.skipPast
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.SubmitStatValueAsIntOutcome
+import com.netflix.nfgsdk.internal.graphql.data.type.SessionCanceled as SubmitStatValueAsIntOutcome
 
 /**
  * Compiled selections for the ngpStat_submitStatValuesAsInts mutation.
@@ -29,7 +29,7 @@ object SubmitStatValuesAsIntsSelections {
           possibleTypes = listOf("NGPStat_SubmitStatValueAsIntSuccess",
               "NGPStat_UnknownStatDefinitionError", "NGPStat_ArchivedStatDefinitionError")
       ).selections(
-          SubmitStatOutcomeFieldsSelections.root
+          skipPast.getMetric()
       ).build())
 
   /**

@@ -8,22 +8,22 @@ import com.apollographql.apollo.api.Fragment
  */
 class StatOutcome(
   val __typename: String,
-  val onNGPStat_SubmitStatValueAsIntSuccess: OnNGPStat_SubmitStatValueAsIntSuccess?,
-  val onNGPStat_UnknownStatDefinitionError: OnNGPStat_UnknownStatDefinitionError?,
-  val onNGPStat_ArchivedStatDefinitionError: OnNGPStat_ArchivedStatDefinitionError?
+  val ngpstatSubmitstatvalueasintsuccess: SubmitStatValueAsIntSuccess?,
+  val ngpstatUnknownstatdefinitionerror: UnknownStatDefinitionError?,
+  val ngpstatArchivedstatdefinitionerror: ArchivedStatDefinitionError?
 ) : Fragment.Data {
   /**
    * statValue and aggregatedStatValue are compared separately, so two results with the same name
    * but different values are unequal.
    */
-  class OnNGPStat_SubmitStatValueAsIntSuccess(
+  class SubmitStatValueAsIntSuccess(
     val statDefinitionName: String,
     val statValue: Int,
     val aggregatedStatValue: Int
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPStat_SubmitStatValueAsIntSuccess) return false
+      if (other !is SubmitStatValueAsIntSuccess) return false
       if (statDefinitionName != other.statDefinitionName) return false
       if (statValue != other.statValue) return false
       if (aggregatedStatValue != other.aggregatedStatValue) return false
@@ -47,12 +47,12 @@ class StatOutcome(
   /**
    * Carries only its __typename, so two instances are equal exactly when their type names match.
    */
-  class OnNGPStat_UnknownStatDefinitionError(
+  class UnknownStatDefinitionError(
     val __typename: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPStat_UnknownStatDefinitionError) return false
+      if (other !is UnknownStatDefinitionError) return false
       if (__typename != other.__typename) return false
       return true
     }
@@ -66,12 +66,12 @@ class StatOutcome(
    * Same shape as the unknown-definition error. The two are never equal to each other because
    * equals checks the class first.
    */
-  class OnNGPStat_ArchivedStatDefinitionError(
+  class ArchivedStatDefinitionError(
     val __typename: String
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPStat_ArchivedStatDefinitionError) return false
+      if (other !is ArchivedStatDefinitionError) return false
       if (__typename != other.__typename) return false
       return true
     }
@@ -85,19 +85,19 @@ class StatOutcome(
     if (this === other) return true
     if (other !is StatOutcome) return false
     if (__typename != other.__typename) return false
-    if (onNGPStat_SubmitStatValueAsIntSuccess != other.onNGPStat_SubmitStatValueAsIntSuccess) return false
-    if (onNGPStat_UnknownStatDefinitionError != other.onNGPStat_UnknownStatDefinitionError) return false
-    if (onNGPStat_ArchivedStatDefinitionError != other.onNGPStat_ArchivedStatDefinitionError) return false
+    if (ngpstatSubmitstatvalueasintsuccess != other.ngpstatSubmitstatvalueasintsuccess) return false
+    if (ngpstatUnknownstatdefinitionerror != other.ngpstatUnknownstatdefinitionerror) return false
+    if (ngpstatArchivedstatdefinitionerror != other.ngpstatArchivedstatdefinitionerror) return false
     return true
   }
 
   override fun hashCode(): Int {
     var result = __typename.hashCode()
-    result = 31 * result + (onNGPStat_SubmitStatValueAsIntSuccess?.hashCode() ?: 0)
-    result = 31 * result + (onNGPStat_UnknownStatDefinitionError?.hashCode() ?: 0)
-    result = 31 * result + (onNGPStat_ArchivedStatDefinitionError?.hashCode() ?: 0)
+    result = 31 * result + (ngpstatSubmitstatvalueasintsuccess?.hashCode() ?: 0)
+    result = 31 * result + (ngpstatUnknownstatdefinitionerror?.hashCode() ?: 0)
+    result = 31 * result + (ngpstatArchivedstatdefinitionerror?.hashCode() ?: 0)
     return result
   }
 
-  override fun toString(): String = "StatOutcome(__typename=$__typename, onNGPStat_SubmitStatValueAsIntSuccess=$onNGPStat_SubmitStatValueAsIntSuccess, onNGPStat_UnknownStatDefinitionError=$onNGPStat_UnknownStatDefinitionError, onNGPStat_ArchivedStatDefinitionError=$onNGPStat_ArchivedStatDefinitionError)"
+  override fun toString(): String = "StatOutcome(__typename=$__typename, onNGPStat_SubmitStatValueAsIntSuccess=$ngpstatSubmitstatvalueasintsuccess, onNGPStat_UnknownStatDefinitionError=$ngpstatUnknownstatdefinitionerror, onNGPStat_ArchivedStatDefinitionError=$ngpstatArchivedstatdefinitionerror)"
 }

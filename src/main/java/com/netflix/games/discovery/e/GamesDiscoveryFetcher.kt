@@ -2,7 +2,7 @@ package com.netflix.games.discovery.e
 
 import com.netflix.mediaclient.MetricOf
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.GameDetailPageQuery
+import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery as GameDetailPageQuery
 import com.netflix.nfgsdk.internal.graphql.impl.RequestConfig
 
 /**

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.netflix.mediaclient.MetricOf
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.GamesDiscoveryHomeQuery
+import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery as GamesDiscoveryHomeQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesGamesSdkHomePageInput as CapabilitiesInput
 import com.netflix.nfgsdk.internal.graphql.data.type.addAttribute as HomePageInput
 import com.netflix.nfgsdk.internal.graphql.impl.RequestConfig

@@ -1,9 +1,9 @@
 package com.netflix.games.discovery.graphql
 
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.DiscoveryPageQuery
+import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery as DiscoveryPageQuery
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
-import com.netflix.nfgsdk.internal.graphql.data.SectionEdgesQuery
+import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery as SectionEdgesQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotEdgeFragment
 
 internal class DiscoveryApiImpl : DiscoveryApi {

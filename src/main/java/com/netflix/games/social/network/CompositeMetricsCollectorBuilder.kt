@@ -8,7 +8,7 @@ import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.Timestamps
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.BlockedPlayersQuery
+import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyBlocksQuery as BlockedPlayersQuery
 
 class CompositeMetricsCollectorBuilder(
     private val client: GraphQlClient,

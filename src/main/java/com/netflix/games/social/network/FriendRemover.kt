@@ -6,7 +6,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.ui.models.PlayerModel
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.FriendActionMutation
+import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendMutation as FriendActionMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput
 
 /**

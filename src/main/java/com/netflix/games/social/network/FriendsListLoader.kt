@@ -7,7 +7,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.FriendsListQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery as FriendsListQuery
 
 /**
  * Loads the list of friends of a user from the network

@@ -7,7 +7,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeInvitationsMutation
+import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeInvitationMutation as AcknowledgeInvitationsMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageSent
 import com.netflix.nfgsdk.internal.graphql.data.type.InitializationRestart

@@ -6,7 +6,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.OutgoingInvitesQuery
+import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsSentQuery as OutgoingInvitesQuery
 
 /**
  * Queries the list of outgoing invites.

@@ -7,7 +7,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.social.SocialMapper
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.InvitesListQuery
+import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery as InvitesListQuery
 
 /**
  * Loads the incoming invites of a user from the network

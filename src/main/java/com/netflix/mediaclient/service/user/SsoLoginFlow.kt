@@ -14,7 +14,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataParser
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.ConsumeSsoMutation
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation as ConsumeSsoMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError
 import com.netflix.nfgsdk.internal.graphql.data.type.ServePlayerAutoGenHandle

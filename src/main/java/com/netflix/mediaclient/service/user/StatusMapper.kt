@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.data.SwitchProfileMutation
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation as SwitchProfileMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GameTermination
 
 /**

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.ui.menu.help.MetaDataHelper
 import com.netflix.mediaclient.util.AppVersionUtils
 import com.netflix.nfgsdk.internal.autologin.ResultCode
 import com.netflix.nfgsdk.internal.autologin.token.AutoLoginTokenGenerator
-import com.netflix.nfgsdk.internal.graphql.data.HelpUrlQuery
+import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation as HelpUrlQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope.ACCOUNT_LITE_SESSION_TRANSFER
 import com.netflix.nfgsdk.internal.graphql.data.type.GameSessionInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus

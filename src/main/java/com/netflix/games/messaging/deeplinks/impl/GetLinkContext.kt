@@ -11,7 +11,7 @@ import com.netflix.games.messaging.deeplinks.DeepLinkContext
 import com.netflix.games.player.profiles.Profile
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.GetLinkContextQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpLinkSharingGetLinkContextQuery as GetLinkContextQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.GameplayEvent as GetLinkContextSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.LinkContextAuthError
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred as LinkError

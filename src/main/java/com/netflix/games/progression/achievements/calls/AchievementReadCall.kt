@@ -11,7 +11,7 @@ import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.db.AchievementStatus
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.MarkAchievementsReadMutation
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLogger as MarkAchievementsReadMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationType as ReadAchievementInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SampleEvent as ReadAchievementSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationsRegistrationType as ReadArchivedAchievementError

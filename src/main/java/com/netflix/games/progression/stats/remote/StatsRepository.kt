@@ -7,7 +7,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.ResultWithToken
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.StatQuery
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery as StatQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileGuid
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIdentity
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionName

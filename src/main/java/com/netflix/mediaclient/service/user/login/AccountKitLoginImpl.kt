@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.user.ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataMapper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.AccountLoginMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as AccountLoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailure as AccountLoginError
 import com.netflix.nfgsdk.internal.graphql.data.type.MaturityLevel as AccountLoginSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.SummarizeStatDB as AccountSignupRequired

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.LogoutMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpLogoutMutation as LogoutMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GameplayStop
 import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesRequest
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.PkceMutation
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation as PkceMutation
 import com.apollographql.apollo.exception.ApolloNetworkException
 import java.util.UUID
 

@@ -7,7 +7,7 @@ import com.netflix.cl.model.game.mobile.TransferType
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.service.user.testing.UserFeatureUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.ClaimPlayerTransferMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerClaimGuestMutation as ClaimPlayerTransferMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementEventEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementNotificationSelected
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementNotificationShown

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.signup.GuestAccountAgent.CreateGuestAccountResult
 import com.netflix.mediaclient.service.user.state.UserStateHelper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.CreateGuestAccountMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as CreateGuestAccountMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GuestAccountCreated
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.autologin.ResultStatus
-import com.netflix.nfgsdk.internal.graphql.data.SocialActionMutation
+import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation as SocialActionMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialAction
 
 /**

@@ -4,8 +4,8 @@ import com.netflix.games.impl.leaderboards.LeaderboardImpl
 import com.netflix.games.impl.leaderboards.page.LeaderboardPageImpl
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardAfterQuery
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardBeforeQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery as LeaderboardAfterQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery as LeaderboardBeforeQuery
 import com.netflix.nfgsdk.internal.graphql.impl.ResponseMetadata
 import com.netflix.nfgsdk.internal.leaderboard.result.LeaderboardResult
 

@@ -4,8 +4,8 @@ import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.sdk.leaderboard.LeaderboardPage
 import com.netflix.games.sdk.leaderboard.result.LeaderboardPageResult
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesBeforeQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery as LeaderboardEntriesAfterQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery as LeaderboardEntriesBeforeQuery
 import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardPageData
 

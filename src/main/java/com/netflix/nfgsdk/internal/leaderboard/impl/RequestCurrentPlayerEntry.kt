@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.leaderboard.impl
 import com.apollographql.apollo.exception.ApolloException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerEntryQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery as CurrentPlayerEntryQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.Presented as EntryFound
 import com.netflix.nfgsdk.internal.graphql.data.type.PerformanceTraceReported as EntryNotFound
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as LeaderboardFound

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.SetHandleMutation
+import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError as SetHandleMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiEndMobile
 import com.netflix.nfgsdk.internal.graphql.data.type.ExperimentationPlayerConfigGetEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.ExperimentationPlayerConfigGetError

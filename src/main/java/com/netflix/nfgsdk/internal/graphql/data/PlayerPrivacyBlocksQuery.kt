@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerPrivacyBlocksQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.c.MetricAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.PlayerPrivacyBlocksQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlayerBlocksSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as NGPQuery
 
 class PlayerPrivacyBlocksQuery() : Query<PlayerPrivacyBlocksQuery.Data> {
@@ -37,7 +37,7 @@ class PlayerPrivacyBlocksQuery() : Query<PlayerPrivacyBlocksQuery.Data> {
       name = "data",
       type = NGPQuery.type
     ).selections(
-      PlayerPrivacyBlocksQuerySelections.root
+      CurrentPlayerBlocksSelections.root
     ).build()
 
   @kotlin.Suppress("REDUNDANT_PROJECTION")
@@ -50,7 +50,7 @@ class PlayerPrivacyBlocksQuery() : Query<PlayerPrivacyBlocksQuery.Data> {
   }
 
   @kotlin.Suppress("REDUNDANT_PROJECTION")
-  override fun adapter(): Adapter<Data> = PlayerPrivacyBlocksQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = MetricAdapters.CurrentPlayerAdapter.obj()
 
   /**
    * Nullable because a response may carry no current player.
@@ -61,10 +61,10 @@ class PlayerPrivacyBlocksQuery() : Query<PlayerPrivacyBlocksQuery.Data> {
 
   data class NgpCurrentPlayer(
     val __typename: String,
-    val onNGPCurrentPlayer: OnNGPCurrentPlayer
+    val currentPlayerFields: CurrentPlayerFields
   )
 
-  data class OnNGPCurrentPlayer(
+  data class CurrentPlayerFields(
     val id: String,
     val blocks: List<Block>
   )

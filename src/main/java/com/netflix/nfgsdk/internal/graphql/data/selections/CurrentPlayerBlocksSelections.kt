@@ -5,13 +5,13 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.reset
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerBlock
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialListBlocksStart as PlayerBlock
 
 /** Compiled selections for the players blocked by the current player. */
 object CurrentPlayerBlocksSelections {
@@ -28,7 +28,7 @@ object CurrentPlayerBlocksSelections {
             typeCondition = "NGPPlayer",
             possibleTypes = listOf("NGPPlayer")
         ).selections(
-            selections = PlayerFragmentSelections.root
+            selections = reset.diff()
         ).build()
     )
 
@@ -43,7 +43,7 @@ object CurrentPlayerBlocksSelections {
         ).build(),
         CompiledField.Builder(
             name = "player",
-            type = NGPPlayer.Companion.type.notNull()
+            type = LeaderboardEventStarted.objectType.notNull()
         ).selections(
             selections = CurrentPlayerBlocksSelections.playerFragmentFields
         ).build()

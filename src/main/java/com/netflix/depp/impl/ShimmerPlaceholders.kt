@@ -1,5 +1,7 @@
 package com.netflix.depp.impl
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -18,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.shimmerBrush
 
 /**
@@ -37,14 +39,14 @@ fun ShimmerSection(
                 .padding(top = 4.dp, bottom = 6.dp)
                 .fillMaxWidth(0.5f)
                 .clip(shape = RoundedCornerShape(6.dp))
-                .border(1.dp, resolveColor(Token.Color.ShimmerBorder), RoundedCornerShape(6.dp))
+                .border(1.dp, resolveColor(DesignToken.Color.BorderDim), RoundedCornerShape(6.dp))
                 .shimmerBrush(),
             contentAlignment = Alignment.TopStart
         ) {
             // Empty text only gives the box its height, taken from the ShimmerText line height;
             // nothing readable is drawn.
             HawkinsText(
-                text = "", modifier = Modifier.fillMaxWidth(), typography = Token.Typography.ShimmerText
+                text = "", modifier = Modifier.fillMaxWidth(), typography = CompositeMetrics.Typography.BodySmall
             )
         }
         content()
@@ -66,7 +68,7 @@ fun ShimmerBlock(modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .padding(bottom = 12.dp)
                 .clip(shape = RoundedCornerShape(6.dp))
-                .border(1.dp, resolveColor(Token.Color.ShimmerBorder), RoundedCornerShape(6.dp))
+                .border(1.dp, resolveColor(DesignToken.Color.BorderDim), RoundedCornerShape(6.dp))
                 .shimmerBrush()
         )
         Spacer(modifier = Modifier.size(32.dp))

@@ -1,5 +1,6 @@
 package com.netflix.depp.impl.card
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -12,8 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
-import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.hawkins.consumer.tokens.compose.tokenColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.image.RemoteImage
 import com.netflix.mediaclient.ui.common.compose.shimmerBrush
 
@@ -30,7 +30,7 @@ internal fun BoxArtCardPlaceholder(
             .clip(shape = RoundedCornerShape(6.dp))
             .border(
                 width = 1.dp,
-                color = tokenColor(Tokens.BorderColor.Default),
+                color = resolveColor(DesignToken.Color.Border),
                 shape = RoundedCornerShape(6.dp)
             )
             .shimmerBrush()

@@ -1,5 +1,7 @@
 package com.netflix.depp.impl.gamecard
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +27,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.netflix.depp.impl.gamecard.image.imagePlaceholder
 import com.netflix.hawkins.consumer.component.text.ColoredText
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.image.GameCardImage
 import com.netflix.mediaclient.ui.common.compose.shimmerBrush
@@ -124,7 +125,7 @@ internal fun GameCard(
                 top.linkTo(cardImage.bottom, margin = 5.dp)
                 start.linkTo(parent.start)
             },
-            typography = HawkinsTokens.Typography.Primary,
+            typography = CompositeMetrics.Typography.BodyStandard,
             minLines = 3,
             maxLines = 3
         )
@@ -142,7 +143,7 @@ internal fun GameCard(
                     )
                 }
                 .testTagWithResourceId("game_card_title"),
-            typography = HawkinsTokens.Typography.Primary,
+            typography = CompositeMetrics.Typography.BodyStandard,
             textSize = 15.sp,
             overflow = TextOverflow.Ellipsis,
             softWrap = true,
@@ -153,7 +154,7 @@ internal fun GameCard(
         genre?.let { value ->
             ColoredText(
                 text = value,
-                color = resolveColor(HawkinsTokens.Color.Subdued),
+                color = resolveColor(DesignToken.Color.ForegroundDim),
                 modifier = Modifier
                     .constrainAs(genreText) {
                         linkTo(
@@ -171,7 +172,7 @@ internal fun GameCard(
                         )
                     }
                     .testTagWithResourceId("game_card_genre"),
-                typography = HawkinsTokens.Typography.Secondary,
+                typography = CompositeMetrics.Typography.BodySmall,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = true,
                 maxLines = 1
@@ -196,7 +197,7 @@ internal fun GameCardPlaceholder(modifier: Modifier = Modifier) {
                     .clip(roundedShape16)
                     .border(
                         width = 1.dp,
-                        color = resolveColor(HawkinsTokens.Color.Border),
+                        color = resolveColor(DesignToken.Color.Border),
                         shape = roundedShape16
                     )
                     .testTagWithResourceId("game_card_image")
@@ -209,7 +210,7 @@ internal fun GameCardPlaceholder(modifier: Modifier = Modifier) {
                     .clip(roundedShape6)
                     .border(
                         width = 1.dp,
-                        color = resolveColor(HawkinsTokens.Color.Border),
+                        color = resolveColor(DesignToken.Color.Border),
                         shape = roundedShape6
                     )
                     .shimmerBrush()
@@ -219,7 +220,7 @@ internal fun GameCardPlaceholder(modifier: Modifier = Modifier) {
                 Text(
                     text = "\n\n",
                     modifier = Modifier.fillMaxWidth(),
-                    typography = HawkinsTokens.Typography.Primary,
+                    typography = CompositeMetrics.Typography.BodyStandard,
                     minLines = 1,
                     maxLines = 2
                 )

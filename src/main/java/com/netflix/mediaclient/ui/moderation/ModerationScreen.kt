@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.moderation
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.icu.text.DateFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -32,7 +34,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.hawkins.consumer.tokens.color.hawkinsColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.ActionButton
 import com.netflix.mediaclient.ui.common.compose.ActionButtonProperties
 import com.netflix.mediaclient.util.testTagWithResourceId
@@ -65,7 +67,7 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
                 .fillMaxWidth(fraction = 0.9f)
                 .verticalScroll(rememberScrollState())
                 .background(
-                    color = hawkinsColor(Tokens.Color.CompositeModal),
+                    color = resolveColor(CompositeMetrics.ColorToken.SurfaceOverlay),
                     shape = RoundedCornerShape(8.dp)
                 )
                 .padding(horizontal = 16.dp, vertical = 24.dp)
@@ -82,7 +84,7 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
             Spacer(Modifier.height(28.dp))
             HawkinsText(
                 text = stringResource(messageInfo.titleId),
-                color = Tokens.Color.ForegroundPrimary,
+                color = DesignToken.Color.Foreground,
                 style = Tokens.Typography.H3,
                 textAlign = TextAlign.Center,
                 modifier = (Modifier).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_TITLE")
@@ -100,16 +102,16 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
                         )
                     )
                 } ?: stringResource(messageInfo.statusId),
-                color = Tokens.Color.ForegroundFaded,
-                style = Tokens.Typography.Body,
+                color = DesignToken.Color.ForegroundDim,
+                style = CompositeMetrics.Typography.BodyStandard,
                 textAlign = TextAlign.Center,
                 modifier = (Modifier).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_BODY"),
             )
             Spacer(Modifier.height(24.dp))
             HawkinsText(
                 text = stringResource(messageInfo.explanationId),
-                color = Tokens.Color.ForegroundFaded,
-                style = Tokens.Typography.Body,
+                color = DesignToken.Color.ForegroundDim,
+                style = CompositeMetrics.Typography.BodyStandard,
                 textAlign = TextAlign.Center,
                 modifier = (Modifier).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_EXPLANATION"),
             )

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.common.ActivityEnvironment
 import com.netflix.common.ProvideActivityEnvironment
 import com.netflix.cl.model.AppView
-import com.netflix.design.compose.HawkinsTheme
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
@@ -149,7 +149,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
 
     @Composable
     private fun ThemedContent() {
-        HawkinsTheme { _: Theme ->
+        ThemedMetrics { _: Theme ->
             SurfaceContent()
         }
     }

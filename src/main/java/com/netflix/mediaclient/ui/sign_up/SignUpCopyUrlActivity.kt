@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.netflix.cl.model.AppView
 import com.netflix.compose.ContentHost
 import com.netflix.compose.ProvideCompositeMetrics
-import com.netflix.design.theme.NetflixTheme
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.SdkConfigAgent
@@ -123,7 +123,7 @@ class SignUpCopyUrlActivity : SdkBaseActivity() {
 
     @Composable
     private fun ThemedContent() {
-        NetflixTheme {
+        ThemedMetrics {
             ThemedScaffold()
         }
     }

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.sign_up
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ClipboardManager
@@ -47,7 +49,7 @@ import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.text.text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.sign_up.ui.NetflixDialogHeader
 import com.netflix.mediaclient.util.testTagWithResourceId
 import kotlin.Pair
@@ -143,7 +145,7 @@ private fun SignUpCopyUrlContent(
             .padding(horizontal = 20.dp, vertical = 12.dp)
             .shadow(4.dp, shape = RoundedCornerShape(16.dp))
             .background(
-                color = resolveColor(Token.Color.Background),
+                color = resolveColor(CompositeMetrics.ColorToken.Surface),
                 shape = RoundedCornerShape(16.dp)
             )
             .padding(top = 16.dp, bottom = 16.dp),
@@ -159,8 +161,8 @@ private fun SignUpCopyUrlContent(
             text(
                 text = model.title.resolve(),
                 modifier = Modifier.fillMaxWidth(),
-                color = Token.Color.TitleText,
-                style = Token.Typography.Title,
+                color = DesignToken.Color.Foreground,
+                style = CompositeMetrics.Typography.Title,
                 textAlign = TextAlign.Center
             )
             Spacer(Modifier.height(20.dp))
@@ -171,8 +173,8 @@ private fun SignUpCopyUrlContent(
             text(
                 model.copyLinkInstruction.resolve(),
                 modifier = Modifier.fillMaxWidth(),
-                color = Token.Color.BodyText,
-                style = Token.Typography.Label
+                color = DesignToken.Color.ForegroundSubtle,
+                style = CompositeMetrics.Typography.BodySmallHeavy
             )
             Spacer(Modifier.height(4.dp))
             Column(
@@ -188,8 +190,8 @@ private fun SignUpCopyUrlContent(
                         .fillMaxWidth()
                         .border(
                             1.dp,
-                            resolveColor(Token.Color.Border),
-                            RoundedCornerShape(Token.Dimension.CornerRadius.value().dp)
+                            resolveColor(DesignToken.Color.Border),
+                            RoundedCornerShape(CompositeMetrics.DimensionToken.ButtonBorderRadius.value().dp)
                         )
                         .padding(12.dp)
                         .animateContentSize(),
@@ -282,12 +284,12 @@ private fun FeatureList(features: ImmutableList<Pair<HawkinsIcon, FallbackString
             ) {
                 // The icon is decorative. The description text beside it carries the meaning for
                 // accessibility.
-                HawkinsIconView(icon = icon, contentDescription = null, color = Token.Color.Icon)
+                HawkinsIconView(icon = icon, contentDescription = null, color = DesignToken.Color.Foreground)
                 text(
                     text = description.resolve(),
                     modifier = Modifier.widthIn(max = descriptionMaxWidth),
-                    color = Token.Color.BodyText,
-                    style = Token.Typography.Body
+                    color = DesignToken.Color.ForegroundSubtle,
+                    style = CompositeMetrics.Typography.BodyStandard
                 )
             }
         }
@@ -298,8 +300,8 @@ private fun FeatureList(features: ImmutableList<Pair<HawkinsIcon, FallbackString
 private fun CenteredText(value: String) {
     text(
         text = value,
-        color = Token.Color.BodyText,
-        style = Token.Typography.Body,
+        color = DesignToken.Color.ForegroundSubtle,
+        style = CompositeMetrics.Typography.BodyStandard,
         textAlign = TextAlign.Center
     )
 }

@@ -14,7 +14,7 @@ import com.netflix.host.ComposeHost
 import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.session.action.Navigate
-import com.netflix.design.theme.ThemeHost
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -43,7 +43,7 @@ class SignUpInfoActivity : SdkBaseActivity() {
 
     @Composable
     private fun ThemedSignUp() {
-        ThemeHost.Provide { theme -> SignUpSurface(theme) }
+        ThemedMetrics { theme -> SignUpSurface(theme) }
     }
 
     @Composable

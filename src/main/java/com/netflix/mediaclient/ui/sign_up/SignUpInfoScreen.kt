@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.sign_up
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,8 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.sign_up.ui.NetflixDialogHeader
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
@@ -55,7 +56,7 @@ fun SignUpInfoScreen(
                 .verticalScroll(rememberScrollState())
                 .padding(16.dp)
                 .background(
-                    color = resolveColor(Tokens.ColorToken.DialogBackground),
+                    color = resolveColor(DesignToken.Color.DialogSurface),
                     shape = RoundedCornerShape(16.dp)
                 )
                 .padding(top = 20.dp, bottom = 24.dp),
@@ -71,21 +72,21 @@ fun SignUpInfoScreen(
 
             Text(
                 text = stringResource(R.string.error_not_eligible_games_title),
-                style = Tokens.TypographyToken.Title,
+                style = CompositeMetrics.Typography.Title,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .testTagWithResourceId(TEST_TAG_SIGN_UP_INFO_DIALOG_HEADER),
-                color = Tokens.ColorToken.TitleText
+                color = DesignToken.Color.Foreground
             )
             Spacer(modifier = Modifier.height(16.dp))
 
             Text(
                 text = stringResource(R.string.error_not_eligible_games_message),
-                style = Tokens.TypographyToken.Message,
+                style = CompositeMetrics.Typography.BodySmall,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = Tokens.ColorToken.MessageText
+                color = DesignToken.Color.ForegroundSubtle
             )
             Spacer(modifier = Modifier.height(24.dp))
 

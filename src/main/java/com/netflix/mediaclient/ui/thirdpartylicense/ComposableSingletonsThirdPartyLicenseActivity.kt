@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.thirdpartylicense
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,9 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.netflix.hawkins.consumer.tokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.nfgsdk.R
 
 /**
@@ -65,7 +65,7 @@ object ComposableSingletonsThirdPartyLicenseActivity {
     private fun LicensePreview() {
         Box(
             modifier = Modifier
-                .background(resolveColor(ColorTokens.Background.Default)),
+                .background(resolveColor(CompositeMetrics.ColorToken.Surface)),
             contentAlignment = Alignment.TopStart
         ) {
             // first() throws NoSuchElementException when allLicenses is empty, so the list must
@@ -81,7 +81,7 @@ object ComposableSingletonsThirdPartyLicenseActivity {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(resolveColor(ColorTokens.Background.Default)),
+                .background(resolveColor(CompositeMetrics.ColorToken.Surface)),
             contentPadding = innerPadding,
             verticalArrangement = Arrangement.spacedBy(24.dp),
             content = {

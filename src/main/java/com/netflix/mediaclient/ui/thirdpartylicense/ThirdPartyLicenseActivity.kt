@@ -10,11 +10,11 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 
-import com.netflix.activity.ActivityHelper
-import com.netflix.activity.Content
+import com.netflix.c.ImageLoaderProvider
+import com.netflix.c.ProvideImageLoader
 import com.netflix.cl.model.AppView
-import com.netflix.theme.screen.Screen
-import com.netflix.hawkins.consumer.component.scaffold.Scaffold
+import com.netflix.design.theme.ThemedMetrics
+import com.netflix.hawkins.consumer.component.scaffold.HawkinsScaffold
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -27,7 +27,7 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
  */
 class ThirdPartyLicenseActivity : SdkBaseActivity() {
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
         NetflixActivityStateManager.NetflixActivityName.SignUpInfoActivity
 
     /**
@@ -35,13 +35,13 @@ class ThirdPartyLicenseActivity : SdkBaseActivity() {
      * when it is passed to ActivityHelper.
      */
     private val helper by lazy {
-        ActivityHelper.create(this)
+        ImageLoaderProvider.create(this)
     }
 
     override fun getNetflixActivityResult(): NetflixActivityResult =
         NetflixActivityResult.EndUiFlow
 
-    override fun getUiScreen(): AppView = AppView.signupPrompt
+    override val uiScreen: AppView = AppView.signupPrompt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate must run before setContent attaches the Compose hierarchy.
@@ -53,7 +53,7 @@ class ThirdPartyLicenseActivity : SdkBaseActivity() {
 
     @Composable
     private fun Content() {
-        Content(helper) {
+        ProvideImageLoader(helper.loader()) {
             ActivityContent()
         }
     }
@@ -63,7 +63,7 @@ class ThirdPartyLicenseActivity : SdkBaseActivity() {
      */
     @Composable
     private fun ThemedContent(theme: Theme) {
-        Scaffold(
+        HawkinsScaffold(
             topBar = { TopBar() },
             content = ComposableSingletonsThirdPartyLicenseActivity.licenseList
         )
@@ -71,7 +71,7 @@ class ThirdPartyLicenseActivity : SdkBaseActivity() {
 
     @Composable
     private fun ActivityContent() {
-        Screen {
+        ThemedMetrics {
             ThemedContent(it)
         }
     }

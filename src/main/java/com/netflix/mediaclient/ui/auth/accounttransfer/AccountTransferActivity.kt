@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.compose.ComposeHost
 import com.netflix.compose.ComposeRenderer
 import com.netflix.cl.model.AppView
-import com.netflix.design.theme.ThemeWrapper
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
@@ -106,7 +106,7 @@ class AccountTransferActivity : NetflixActivity() {
 
     @Composable
     private fun ThemedContent() {
-        ThemeWrapper.Themed { theme ->
+        ThemedMetrics { theme ->
             ThemedSurface(theme)
         }
     }

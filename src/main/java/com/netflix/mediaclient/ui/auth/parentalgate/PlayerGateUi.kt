@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth.parentalgate
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -41,7 +42,7 @@ import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidatio
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.colors.colorOf
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.service.config.PlayerAgeGate
 import com.netflix.mediaclient.service.config.PlayerGateConfig
 import com.netflix.mediaclient.service.config.PlayerGateLocation
@@ -108,8 +109,8 @@ fun PlayerGateUi(
             .wrapContentHeight()
             .verticalScroll(rememberScrollState()),
         colors = CardDefaults.cardColors(
-            containerColor = colorOf(HawkinsTokens.ColorToken.error),
-            contentColor = colorOf(HawkinsTokens.ColorToken.error),
+            containerColor = resolveColor(CompositeMetrics.ColorToken.InputForegroundMessageError),
+            contentColor = resolveColor(CompositeMetrics.ColorToken.InputForegroundMessageError),
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = 1.dp,

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth.welcome
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.verticalScroll
@@ -27,7 +28,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.auth.welcome.kids.minimumInteractiveComponentSize
 import com.netflix.mediaclient.util.test
 import com.netflix.nfgsdk.R
@@ -116,7 +117,7 @@ fun KrakenWelcomeLoginScreen(
                         contentAlignment = Alignment.TopStart,
                         modifier = Modifier.Companion
                             .fillMaxWidth()
-                            .background(resolveColor(HawkinsTokens.ColorToken.backgroundContainer)),
+                            .background(resolveColor(CompositeMetrics.ColorToken.SurfaceMid)),
                     ) {
 
                         // Vertical padding is zero, so the title sits directly under the image.

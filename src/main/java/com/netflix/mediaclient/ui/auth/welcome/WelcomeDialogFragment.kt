@@ -14,7 +14,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
 import com.netflix.cl.model.event.discrete.Selected
 import com.netflix.cl.model.event.session.action.Navigate
-import com.netflix.design.theme.AppTheme
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.host.HostEnvironment
 import com.netflix.host.ProvideHostEnvironment
 import com.netflix.mediaclient.ui.NetflixActivity
@@ -141,7 +141,7 @@ public class WelcomeDialogFragment : NetflixDialogFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             ProvideHostEnvironment(hostEnvironment) {
-                AppTheme { _ ->
+                ThemedMetrics { _ ->
                     if (enableRegistration) {
                         KrakenWelcomeLoginScreen(onGetStarted, onSignIn, onPrivacy)
                     } else if (isKidsMode) {

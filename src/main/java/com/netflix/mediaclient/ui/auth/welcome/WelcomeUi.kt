@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.auth.welcome
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.rememberScrollState
@@ -29,7 +31,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.auth.welcome.kids.minimumInteractiveComponentSize
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
@@ -49,7 +51,7 @@ fun WelcomeUi(
     Column(
         modifier =
             modifier
-                .background(resolveColor(HawkinsTokens.Color.DialogBackground), RoundedCornerShape(16.dp))
+                .background(resolveColor(DesignToken.Color.DialogSurface), RoundedCornerShape(16.dp))
                 .width(360.dp)
                 // Screen readers visit the header (1), then the next button (2), then the privacy link (3)
                 .semantics {
@@ -104,14 +106,14 @@ fun WelcomeUi(
             HawkinsText(
                 text = stringResource(R.string.label_welcome_to_netflix_games),
                 modifier = Modifier.testTagWithResourceId("header"),
-                color = HawkinsTokens.Color.TitleText,
-                style = HawkinsTokens.Typography.TitleLight,
+                color = DesignToken.Color.Foreground,
+                style = CompositeMetrics.Typography.Title,
                 alignment = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(24.dp))
             HawkinsText(
                 text = stringResource(R.string.label_welcome_signin_message),
-                color = HawkinsTokens.Color.BodyText,
+                color = DesignToken.Color.ForegroundSubtle,
                 style = HawkinsTokens.Typography.BodyRegular2,
                 alignment = TextAlign.Center,
             )

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -322,7 +323,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         availableFriendsCount = menuSettingsViewModel.availableFriendsCount,
                         onlineVisibilitySettingState = menuSettingsViewModel.onlineVisibilitySettingState,
                         errorToastShimmerColors = listOf(
-                            Tokens.color(ColorTokens.ColorToken.ErrorDetails),
+                            Tokens.color(DesignToken.Color.ForegroundSubtle),
                             Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.4f),
                             Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.6f),
                             Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.7f)

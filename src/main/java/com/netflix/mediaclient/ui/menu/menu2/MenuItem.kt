@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.menu.menu2
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.icu.text.MessageFormat
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -34,7 +36,7 @@ import com.netflix.hawkins.consumer.component.icon.Icon
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.compose.tokenColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.Circle
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
@@ -126,7 +128,7 @@ private fun CountLabel(count: Int) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Circle(
-            tokenColor(HawkinsTokens.Color.NOTIFICATION),
+            resolveColor(CompositeMetrics.ColorToken.SurfaceHighlight),
             modifier = Modifier.size(10.dp),
         )
         Text(
@@ -187,7 +189,7 @@ fun MenuItem(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(tokenColor(HawkinsTokens.Color.SURFACE))
+            .background(resolveColor(CompositeMetrics.ColorToken.Surface))
             .padding(
                 horizontal = 12.dp,
                 vertical = 16.dp,
@@ -198,13 +200,13 @@ fun MenuItem(
         Icon(
             icon = icon,
             contentDescription = null,
-            tint = HawkinsTokens.Color.CONTENT,
+            tint = DesignToken.Color.Foreground,
             size = HawkinsIconSize.Standard,
         )
         Spacer(modifier = Modifier.size(12.dp))
         Text(
             text = label,
-            color = HawkinsTokens.Color.CONTENT,
+            color = DesignToken.Color.Foreground,
             style = HawkinsTokens.Typography.MENU_ITEM_LABEL_DEFAULT,
             overflow = TextOverflow.Ellipsis,
             softWrap = true,

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.menu.menu2
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.fadeIn
@@ -39,8 +41,7 @@ import com.netflix.hawkins.consumer.component.text.HawkinsContentText
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.component.text.TextContent
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.image.RemoteImage
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -84,7 +85,7 @@ fun ProfileCard(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
             .testTagWithResourceId(TEST_TAG_MENU_2_SCREEN_PROFILE_CARD)
-            .background(color = resolveColor(HawkinsTokens.ColorToken.CardBackground))
+            .background(color = resolveColor(DesignToken.Color.ActionListItemSurface))
             .padding(10.dp)
             .semantics { this.contentDescription = contentDescription },
         verticalAlignment = Alignment.CenterVertically,
@@ -129,7 +130,7 @@ fun ProfileCard(
                 .padding(8.dp)
                 .align(Alignment.CenterVertically),
             size = HawkinsIconSize.Small,
-            color = HawkinsTokens.ColorToken.ChevronIcon
+            color = DesignToken.Color.ForegroundSubtle
         )
     }
 }
@@ -147,8 +148,8 @@ private fun ProfileName(
             HawkinsText(
                 text = it,
                 modifier = Modifier.testTagWithResourceId(TEST_TAG_SOCIAL_MENU_SCREEN_PROFILE_NAME),
-                color = HawkinsTokens.ColorToken.ProfileNameText,
-                typography = HawkinsTokens.TypographyToken.ProfileNameLabel,
+                color = DesignToken.Color.Foreground,
+                typography = CompositeMetrics.Typography.BodyStandardHeavy,
                 fontSize = 15.sp,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = true,
@@ -181,7 +182,7 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                 // Dot and ring are both 10dp, so the ring is drawn over the dot's edge.
                 Box(contentAlignment = Alignment.TopStart) {
                     Circle(
-                        color = resolveColor(HawkinsTokens.ColorToken.OfflineDot),
+                        color = resolveColor(DesignToken.Color.Gray400),
                         modifier = Modifier
                             .size(10.dp)
                             .align(Alignment.Center)
@@ -189,7 +190,7 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                     )
 
                     Ring(
-                        color = resolveColor(HawkinsTokens.ColorToken.OfflineRing),
+                        color = resolveColor(DesignToken.Color.Gray600),
                         width = 2.dp,
                         modifier = Modifier.size(10.dp)
                     )
@@ -197,8 +198,8 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                 Spacer(Modifier.size(4.dp))
                 HawkinsContentText(
                     content = TextContent.Plain(stringResource(id = R.string.social_profile_card_appearing_offline)),
-                    color = HawkinsTokens.ColorToken.OfflineText,
-                    typography = HawkinsTokens.TypographyToken.StatusLabel,
+                    color = DesignToken.Color.ForegroundDim,
+                    typography = CompositeMetrics.Typography.Caption,
                     maxLines = 1
                 )
             }
@@ -226,8 +227,8 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
 
                 HawkinsText(
                     text = status,
-                    color = HawkinsTokens.ColorToken.PlayingText,
-                    typography = HawkinsTokens.TypographyToken.StatusLabel,
+                    color = DesignToken.Color.Green400,
+                    typography = CompositeMetrics.Typography.Caption,
                     maxLines = 2,
                     onTextLayout = { result ->
                         lineTop = result.getLineTop(0)
@@ -239,7 +240,7 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                 // Places the dot left of the first text line, vertically centred on it
                 val offset = lineStart - dotSizePx - dpToPx(gap)
                 Circle(
-                    color = resolveColor(HawkinsTokens.ColorToken.PlayingDot),
+                    color = resolveColor(DesignToken.Color.Green400),
                     modifier = Modifier
                         .size(dotSize)
                         .testTagWithResourceId(TEST_TAG_ONLY_FRIENDS_INDICATOR),

@@ -2,6 +2,8 @@
 
 package com.netflix.mediaclient.ui.menu.menu2
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -42,8 +44,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.overHeightThreshold
@@ -185,7 +186,7 @@ private fun SheetBackground(
     // color.
     BoxWithConstraints(
         modifier = Modifier
-            .background(resolveColor(HawkinsTokens.ColorToken.SheetBackgroundColor))
+            .background(resolveColor(CompositeMetrics.ColorToken.ModalSurface))
             .fillMaxWidth()
     ) {
         // The height check picks between the two layouts. Both take the same argument list, so a
@@ -455,11 +456,11 @@ private fun SheetHeading(
     // titles. The 16.dp padding is applied after the semantics modifier.
     HawkinsText(
         text,
-        resolveColor(HawkinsTokens.ColorToken.HeadingTextColor),
+        resolveColor(DesignToken.Color.Foreground),
         modifier
             .semantics { heading() }
             .padding(16.dp),
-        HawkinsTokens.TypographyToken.Heading
+        CompositeMetrics.Typography.HeaderStandard
     )
 }
 

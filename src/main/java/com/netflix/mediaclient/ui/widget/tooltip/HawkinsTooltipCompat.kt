@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import com.netflix.android.widgetry.utils.compose.ComposeViewOverlayManager
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
 
 fun ComposeViewOverlayManager.showTooltip(
     anchor: View,

@@ -1,5 +1,7 @@
 package com.netflix.depp.impl.pinot.sections.multiheadline
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -24,7 +26,7 @@ import com.netflix.depp.api.SectionViewModel
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.theme.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.graphql.data.fragment.MultiHeadlineTreatment
@@ -148,7 +150,7 @@ private fun LandscapeSection(data: ServerElementSectionData) {
 @Composable
 private fun BoxScope.SectionBackground() {
     // Render background color
-    Box(Modifier.matchParentSize().background(resolveColor(Token.Color.Background)))
+    Box(Modifier.matchParentSize().background(resolveColor(CompositeMetrics.ColorToken.Surface)))
 
     // Render background image
     Image(
@@ -195,7 +197,7 @@ private fun SequenceContent(sequence: MultiHeadlineTreatment, modifier: Modifier
                         .align(
                             alignment = Alignment.CenterVertically,
                         ),
-                    style = Token.Typography.Headline,
+                    style = CompositeMetrics.Typography.SubheaderStandard,
                 )
             }
         }
@@ -207,8 +209,8 @@ private fun SequenceContent(sequence: MultiHeadlineTreatment, modifier: Modifier
                 modifier = Modifier
                     .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 12.dp)
                     .fillMaxWidth(),
-                color = Token.Color.BodyText,
-                style = Token.Typography.Body,
+                color = DesignToken.Color.ForegroundSubtle,
+                style = CompositeMetrics.Typography.BodyStandard,
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.netflix.depp.impl.pinot.sections.treatments
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,7 +13,6 @@ import com.netflix.depp.api.SectionContext
 import com.netflix.depp.api.SectionEnvironment
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.tokens.Typography
 import com.netflix.mediaclient.util.testTagWithResourceId
 
 /**
@@ -38,7 +38,7 @@ fun StandardSectionTreatment(
         data.sectionInfo().title()?.let { title ->
             Text(
                 text = title,
-                style = Typography.Style.SectionTitle,
+                style = CompositeMetrics.Typography.TitleHeavy,
                 modifier = Modifier
                     .padding(start = 12.dp, top = 14.dp, end = 12.dp, bottom = 6.dp)
                     .fillMaxWidth()

@@ -30,7 +30,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens.ColorToken
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens.TextStyle
-import com.netflix.hawkins.consumer.tokens.color.colorOf
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.ConfirmationDialogState
 import com.netflix.mediaclient.ui.common.compose.ActionButton
 import com.netflix.mediaclient.ui.common.compose.ActionButtonProperties
@@ -68,11 +68,11 @@ fun ConfirmationDialog(
                 shape = RoundedCornerShape(16.dp),
                 border = BorderStroke(
                     1.dp,
-                    colorOf(ColorToken.Border),
+                    resolveColor(ColorToken.Border),
                 ),
                 colors = CardDefaults.cardColors(
-                    contentColor = colorOf(ColorToken.Content),
-                    containerColor = colorOf(ColorToken.Container),
+                    contentColor = resolveColor(ColorToken.Content),
+                    containerColor = resolveColor(ColorToken.Container),
                 ),
             ) {
                 Column(

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.compose.ActivityMetrics
 import com.netflix.compose.ProvideActivityMetrics
-import com.netflix.design.compose.HawkinsTheme
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -76,7 +76,7 @@ class WelcomeGuestActivity : NetflixActivity() {
     }
 
     @Composable
-    private fun Scaffold() = HawkinsTheme { _ ->
+    private fun Scaffold() = ThemedMetrics { _ ->
         ThemedSurface()
     }
 

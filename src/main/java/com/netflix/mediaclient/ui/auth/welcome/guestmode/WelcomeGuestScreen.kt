@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.auth.welcome.guestmode
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
@@ -37,7 +39,6 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.SecondaryButton
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.component.text.TextValue
-import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.mediaclient.ui.auth.welcome.guestmode.model.WelcomeGuestAssets
 import com.netflix.mediaclient.ui.common.compose.ActionButton
 import com.netflix.mediaclient.ui.common.compose.ActionButtonProperties
@@ -198,8 +199,8 @@ private fun WelcomeGuestInfoPanel(
             Text(
                 text = TextValue.Markdown(assets.descriptionMarkdown),
                 modifier = Modifier.fillMaxWidth(),
-                style = HawkinsTokens.Typography.BodyWide,
-                color = HawkinsTokens.TextColor.Default,
+                style = CompositeMetrics.Typography.BodyStandard,
+                color = DesignToken.Color.Foreground,
                 textAlign = TextAlign.Center
             )
 
@@ -314,8 +315,8 @@ private fun WelcomeGuestDetails(
         Text(
             text = TextValue.Markdown(assets.descriptionMarkdown),
             modifier = Modifier.fillMaxWidth(),
-            style = HawkinsTokens.Typography.BodyCompact,
-            color = HawkinsTokens.TextColor.Default,
+            style = CompositeMetrics.Typography.BodySmall,
+            color = DesignToken.Color.Foreground,
             textAlign = TextAlign.Center
         )
 

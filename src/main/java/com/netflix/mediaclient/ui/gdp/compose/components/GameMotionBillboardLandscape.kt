@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.gdp.compose.components
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -150,15 +152,15 @@ fun GameMotionBillboardLandscape(
                 ){
                     Text(
                         text = titleText,
-                        style = Token.Typography.TitleText,
-                        color = Token.Color.TextPrimary)
+                        style = CompositeMetrics.Typography.Title,
+                        color = DesignToken.Color.Foreground)
 
                     // Null and blank subtitles are both skipped, so no empty line takes up space.
                     if (subtitleText != null && subtitleText.isNotBlank()) {
                         Text(
                             text = subtitleText,
-                            style = Token.Typography.BodyText,
-                            color = Token.Color.TextPrimary,
+                            style = CompositeMetrics.Typography.BodyStandard,
+                            color = DesignToken.Color.Foreground,
                             textAlign = TextAlign.Center)
                     }
                     Row (
@@ -172,8 +174,8 @@ fun GameMotionBillboardLandscape(
                         {
                             Text(
                                 text = headline,
-                                style = Token.Typography.ActionButtonLabelXSmall,
-                                color = Token.Color.TextAccent)
+                                style = CompositeMetrics.Typography.ButtonTextSmall,
+                                color = DesignToken.Color.ForegroundProductBrand)
                             Spacer(modifier = Modifier.size(12.dp))
                         }
                         // Read here because remember's calculation block is not composable and
@@ -204,8 +206,8 @@ fun GameMotionBillboardLandscape(
                                 // clipped.
                                 Text(
                                     text = advisoryText,
-                                    style = Token.Typography.BodyText,
-                                    color = Token.Color.TextPrimary,
+                                    style = CompositeMetrics.Typography.BodyStandard,
+                                    color = DesignToken.Color.Foreground,
                                     overflow = TextOverflow.Visible,
                                     softWrap = false)
                                 Spacer(Modifier.height(16.dp))

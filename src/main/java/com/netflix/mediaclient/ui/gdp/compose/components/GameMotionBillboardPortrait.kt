@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.gdp.compose.components
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,7 +34,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisoryProvider
@@ -120,16 +121,16 @@ fun GameMotionBillboardPortrait(
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = title,
-                style = HawkinsTokens.Typography.Primary,
-                color = HawkinsTokens.TextColor.Title,
+                style = CompositeMetrics.Typography.BodyStandard,
+                color = DesignToken.Color.Foreground,
                 textAlign = TextAlign.Center
             )
             // Null, empty or whitespace-only subtitles are skipped.
             if (!subtitle.isNullOrBlank()) {
                 Text(
                     text = subtitle,
-                    style = HawkinsTokens.Typography.Primary,
-                    color = HawkinsTokens.TextColor.Subtitle,
+                    style = CompositeMetrics.Typography.BodyStandard,
+                    color = DesignToken.Color.ForegroundSubtle,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -145,8 +146,8 @@ fun GameMotionBillboardPortrait(
                 if (description != null) {
                     Text(
                         text = description,
-                        style = HawkinsTokens.Typography.Secondary,
-                        color = HawkinsTokens.TextColor.Description
+                        style = CompositeMetrics.Typography.BodySmall,
+                        color = DesignToken.Color.ForegroundSubtle
                     )
                     Spacer(modifier = Modifier.size(12.dp))
                 }
@@ -175,8 +176,8 @@ fun GameMotionBillboardPortrait(
                         // them at the end.
                         Text(
                             text = genres,
-                            style = HawkinsTokens.Typography.Primary,
-                            color = HawkinsTokens.TextColor.Genres,
+                            style = CompositeMetrics.Typography.BodyStandard,
+                            color = DesignToken.Color.ForegroundDim,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = false
                         )

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.gdp.compose.components
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.content.res.Configuration
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -140,7 +141,7 @@ fun ImageDialog(
         ConstraintLayout(
             modifier = modifier
                 .fillMaxSize()
-                .background(resolveColor(Token.Color.DialogBackground, LocalTheme.current))
+                .background(resolveColor(DesignToken.Color.DialogSurface, LocalTheme.current))
         ) {
             val (close, carousel) = createRefs()
             HawkinsIconButton(

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.common
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,7 +40,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
 import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.theme.colorOf
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.menu.MenuAboutGame
@@ -65,7 +67,7 @@ fun BottomMenu(
 ) {
     val userProfile by userProfileState.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val stateColor = colorOf(Token.Color.NavigationBar)
+    val stateColor = resolveColor(CompositeMetrics.ColorToken.SurfaceLow)
 
     // Shows "manage" only when the profile exists and its full handle is non-empty. A null profile
     // or an empty handle both show "create".
@@ -130,7 +132,7 @@ private fun BottomMenuCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-        colors = CardDefaults.cardColors(containerColor = colorOf(Token.Color.SheetBackground)),
+        colors = CardDefaults.cardColors(containerColor = resolveColor(CompositeMetrics.ColorToken.ModalSurface)),
     ) {
         MenuContent(
             onDismissRequest = dismiss,
@@ -163,7 +165,7 @@ private fun ColumnScope.MenuContent(
     // at the top end while the list scrolls beneath it.
     Box(
         modifier = Modifier
-            .background(colorOf(Token.Color.SheetBackground))
+            .background(resolveColor(CompositeMetrics.ColorToken.ModalSurface))
             .fillMaxWidth(),
     ) {
         // Scrollable so every row stays reachable when the sheet is taller than the available
@@ -177,7 +179,7 @@ private fun ColumnScope.MenuContent(
                 .testTagWithResourceId("BottomMenu"),
         ) {
             val titleGameProfileSettings = stringResource(R.string.g2g_discovery_profile_settings_section_title)
-            val stateColor = colorOf(Token.Color.SectionTitle)
+            val stateColor = resolveColor(DesignToken.Color.Foreground)
             // The heading semantics let screen readers jump between section titles. The bottom
             // padding separates this title from the first row.
             val headerModifier = Modifier
@@ -188,7 +190,7 @@ private fun ColumnScope.MenuContent(
                 text = titleGameProfileSettings,
                 color = stateColor,
                 modifier = headerModifier,
-                typography = Token.Typography.SectionTitle,
+                typography = CompositeMetrics.Typography.TitleHeavy,
             )
 
             if (showOnlineVisibility) {
@@ -240,7 +242,7 @@ private fun ColumnScope.MenuContent(
 
             val titleSupportSection = stringResource(R.string.g2g_discovery_support_section_title)
 
-            val stateColor2 = colorOf(Token.Color.SectionTitle)
+            val stateColor2 = resolveColor(DesignToken.Color.Foreground)
 
             // Vertical padding, not bottom-only, because this title follows a row rather than the
             // top of the sheet.
@@ -252,7 +254,7 @@ private fun ColumnScope.MenuContent(
                 text = titleSupportSection,
                 color = stateColor2,
                 modifier = headerModifier2,
-                typography = Token.Typography.SectionTitle,
+                typography = CompositeMetrics.Typography.TitleHeavy,
             )
 
             // Shown for every non-guest user, including unknown ones, unlike switch profile.

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.common
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -28,10 +30,8 @@ import com.netflix.hawkins.consumer.component.icon.Icon
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.hawkins.consumer.tokens.theming.LocalTheme
-import com.netflix.hawkins.consumer.tokens.theming.resolveColor
-import com.netflix.hawkins.consumer.tokens.theming.resolveColorFor
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 
 /**
  * A reusable composable that represents a full-width button that inlines an icon (on the left) with a text label (on the right).
@@ -57,7 +57,7 @@ fun ButtonFullForSheet(
     // opaque. For example, a token at alpha 0.2 gives pressed and focused ripples at 0.2, with
     // dragged fixed at 0.16 and hovered at 0.08.
     CompositionLocalProvider(
-        LocalRippleConfiguration provides rippleConfiguration(resolveColor(Tokens.ColorToken.Ripple)),
+        LocalRippleConfiguration provides rippleConfiguration(resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceSecondaryRipple)),
     ) {
         // The disabled container uses the same sheet color, so a disabled button keeps its
         // background and only the icon and text dim.
@@ -69,16 +69,16 @@ fun ButtonFullForSheet(
             enabled = enabled,
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = resolveColor(Tokens.ColorToken.BackgroundSheet),
-                disabledContainerColor = resolveColor(Tokens.ColorToken.BackgroundSheet),
+                containerColor = resolveColor(CompositeMetrics.ColorToken.ModalSurface),
+                disabledContainerColor = resolveColor(CompositeMetrics.ColorToken.ModalSurface),
             ),
         ) {
             // One token is shared by the icon and the text so both change together when the button
             // is enabled or disabled.
             val contentColor = if (enabled) {
-                Tokens.ColorToken.HeroText
+                DesignToken.Color.Foreground
             } else {
-                Tokens.ColorToken.DisabledText
+                DesignToken.Color.ForegroundDim
             }
             Row(
                 modifier = Modifier
@@ -103,7 +103,7 @@ fun ButtonFullForSheet(
                     modifier = Modifier.align(Alignment.CenterVertically),
                     textColor = contentColor,
                     theme = theme,
-                    textStyle = Tokens.TypographyToken.BodyLarge,
+                    textStyle = CompositeMetrics.Typography.BodyStandard,
                     maxLines = 3,
                 )
             }
@@ -136,7 +136,7 @@ fun ButtonFullForSheetPreview(
 ) {
     // The gradient backdrop lets the sheet-colored card stand out in previews.
     Box(
-        modifier = modifier.background(color = resolveColorFor(Tokens.ColorToken.BackgroundGradient, theme)),
+        modifier = modifier.background(color = resolveColor(CompositeMetrics.ColorToken.SurfaceLow, theme)),
         contentAlignment = Alignment.TopStart,
     ) {
         ButtonFullForSheet(

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.common
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -19,7 +20,6 @@ import com.netflix.depp.impl.pinot.model.ServerElementPageData
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.depp.impl.pinot.page.PinotPageRenderer
 import com.netflix.hawkins.consumer.component.loader.DotLoader
-import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryViewState
@@ -38,8 +38,8 @@ fun DiscoveryDeppPage(
     contentModifier: Modifier = Modifier,
     paddingValues: PaddingValues = PaddingValues(),
     gradientColors: List<Color> = listOf(
-        resolveColor(Tokens.ColorToken.Separator),
-        resolveColor(Tokens.ColorToken.Separator)
+        resolveColor(DesignToken.Color.DividerBorderLow),
+        resolveColor(DesignToken.Color.DividerBorderLow)
     )
 ) {
     Box(modifier = contentModifier, contentAlignment = Alignment.TopStart) {

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.home
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -7,7 +8,6 @@ import androidx.compose.ui.Modifier
 
 import com.netflix.hawkins.consumer.component.icon.Icon
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.Tokens
 
 /** Content that receives a [Throwable] and draws the utilities icon centered in its box. */
 internal val profileIconErrorContent: @Composable BoxScope.(Throwable) -> Unit = {
@@ -15,6 +15,6 @@ internal val profileIconErrorContent: @Composable BoxScope.(Throwable) -> Unit =
         HawkinsIcon.Utilities,
         "",
         Modifier.align(Alignment.Center),
-        color = Tokens.Color.Icon
+        color = DesignToken.Color.Foreground
     )
 }

@@ -7,6 +7,8 @@
  */
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.home
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -30,8 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.util.IconResources
 import com.netflix.mediaclient.util.testTagWithResourceId
@@ -75,7 +76,7 @@ fun ContinuePlayingCollapsed(
                 .wrapContentWidth()
                 .align(Alignment.CenterEnd)
                 .clip(RoundedCornerShape(8.dp))
-                .background(resolveColor(Tokens.Color.Background))
+                .background(resolveColor(CompositeMetrics.ColorToken.Surface))
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .testTagWithResourceId("ContinuePlayingCollapsed"),
             // Label first, icon after it.
@@ -90,8 +91,8 @@ fun ContinuePlayingCollapsed(
                     .align(Alignment.CenterVertically)
                     .testTagWithResourceId("ContinuePlayingCollapsed_text"),
                 text = stringResource(lbl),
-                color = resolveColor(Tokens.Color.Foreground),
-                style = Tokens.Typography.Label,
+                color = resolveColor(DesignToken.Color.Foreground),
+                style = CompositeMetrics.Typography.BodySmallHeavy,
                 maxLines = 2
             )
 

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.home
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.content.Context
 import android.icu.text.MessageFormat
 import android.widget.ImageView
@@ -54,7 +56,7 @@ import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.component.text.LocalHawkinsTypography
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.util.ResourceUtils
 import com.netflix.mediaclient.util.testTagWithResourceId
@@ -163,12 +165,12 @@ fun ContinuePlayingExpanded(
                 // shrunk to the text by ContinuePlayingGameName.
                 ContinuePlayingGameName(
                     gameName = gameTitle,
-                    color = resolveColor(HawkinsTokens.ColorToken.ForegroundPrimary),
+                    color = resolveColor(DesignToken.Color.Foreground),
                     modifier = (Modifier
                             .wrapContentWidth()
                             .padding(horizontal = 8.dp)
                             .align(Alignment.CenterVertically)).testTagWithResourceId("ContinuePlayingExpanded_game_name"),
-                    style = HawkinsTokens.Typography.Title,
+                    style = CompositeMetrics.Typography.Title,
                     maxLines = 2,
                 )
             }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.hawkins.consumer.tokens.compose.tokenColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.imageloader.NetworkImage
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.testTagWithResourceId
@@ -64,7 +64,7 @@ fun DiscoveryToolbarLandscape(
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = tokenColor(Token.Color.p1.value)
+            containerColor = resolveColor(Token.Color.p1.value)
         ),
         scrollBehavior = scrollBehavior
     )

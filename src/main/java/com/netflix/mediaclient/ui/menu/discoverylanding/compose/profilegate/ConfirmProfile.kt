@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -145,7 +146,7 @@ private fun ColumnScope.ConfirmProfileContent(
                 Text(
                     text = it,
                     style = Tokens.Typography.body18,
-                    color = resolveColor(Tokens.ColorToken.TextPrimary),
+                    color = resolveColor(DesignToken.Color.Foreground),
                     fontSize = 30.sp,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = true,
@@ -167,14 +168,14 @@ private fun ColumnScope.ConfirmProfileContent(
                         icon = HawkinsIcon.Handle,
                         contentDescription = "",
                         size = HawkinsIconSize.Small,
-                        tint = resolveColor(Tokens.ColorToken.TextSecondary),
+                        tint = resolveColor(DesignToken.Color.ForegroundSubtle),
                     )
                     Spacer(modifier = Modifier.size(4.dp))
 
                     Text(
                         text = it,
                         style = Tokens.Typography.caption,
-                        color = resolveColor(Tokens.ColorToken.TextSecondary),
+                        color = resolveColor(DesignToken.Color.ForegroundSubtle),
                         overflow = TextOverflow.Ellipsis,
                         softWrap = true,
                         maxLines = 1,

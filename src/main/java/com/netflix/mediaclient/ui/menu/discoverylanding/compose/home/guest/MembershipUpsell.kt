@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.home.guest
 
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -105,14 +107,14 @@ private fun MembershipUpsellContent(
                 }
             Text(
                 text = title,
-                typography = Token.Typography.Headline,
+                typography = CompositeMetrics.Typography.SubheaderStandard,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = description,
-                color = Token.Color.TextSecondary,
-                typography = Token.Typography.Body,
+                color = DesignToken.Color.ForegroundSubtle,
+                typography = CompositeMetrics.Typography.BodyStandard,
                 textAlign = TextAlign.Center,
             )
 

@@ -48,8 +48,8 @@ class AchievementsActivity : SdkBaseActivity() {
     }
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.AchievementsActivity
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+         NetflixActivityResult.EndUiFlow
     override val uiScreen: AppView
         get() = AppView.achievementsList
 

@@ -66,8 +66,8 @@ class SdkAuthActivity : SdkBaseActivity() {
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
         get() = NetflixActivityStateManager.NetflixActivityName.SdkAuthActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+         NetflixActivityResult.EndUiFlow
 
     override val uiScreen: AppView
         get() = AppView.nonMemberHome

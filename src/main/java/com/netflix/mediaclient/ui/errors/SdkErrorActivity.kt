@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() {
         return NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
     }
 
@@ -30,7 +30,7 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         return NetflixActivityResult.EndUiFlow
     }
 
-    override fun getUiScreen(): AppView {
+    override val uiScreen: AppView get() {
         return AppView.errorDialog
     }
 

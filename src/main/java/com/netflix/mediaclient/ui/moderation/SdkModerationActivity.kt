@@ -49,8 +49,8 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.SdkModerationActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+         NetflixActivityResult.EndUiFlow
 
     /**
      * Reads the lateinit viewModel, so it must not be queried before onCreate assigns it.

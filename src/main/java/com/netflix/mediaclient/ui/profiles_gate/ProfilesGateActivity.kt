@@ -91,11 +91,11 @@ class ProfilesGateActivity : SdkBaseActivity() {
     })
   }
 
-  override fun getUiScreen(): AppView {
+  override val uiScreen: AppView get() {
     return AppView.profilesGate
   }
 
-  override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
+  override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() {
     return netflixActivityName
   }
 

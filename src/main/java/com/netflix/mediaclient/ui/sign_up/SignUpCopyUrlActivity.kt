@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 class SignUpCopyUrlActivity : SdkBaseActivity() {
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.SignUpCopyUrlActivity
-    override val netflixActivityResult: NetflixActivityResult get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =  NetflixActivityResult.EndUiFlow
     override val uiScreen: AppView get() = AppView.finishSignUp
 
     /**

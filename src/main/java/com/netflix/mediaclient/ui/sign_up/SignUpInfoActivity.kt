@@ -76,11 +76,11 @@ class SignUpInfoActivity : SdkBaseActivity() {
 
     private val onHelp: () -> Unit = { openHelp() }
 
-    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.SignUpInfoActivity
+    override val netflixActivityName get() = NetflixActivityStateManager.NetflixActivityName.SignUpInfoActivity
 
     override fun getNetflixActivityResult() = NetflixActivityResult.EndUiFlow
 
-    override fun getUiScreen() = AppView.signUpOrCheckAccount
+    override val uiScreen get() = AppView.signUpOrCheckAccount
 
     private fun finishWithResult() {
         setResult(Activity.RESULT_OK)

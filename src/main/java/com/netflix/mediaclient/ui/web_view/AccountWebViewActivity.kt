@@ -42,7 +42,7 @@ class AccountWebViewActivity : ExternalLinkActivity() {
         binding.putMetric.addJavascriptInterface(ResponseToastJSBridge(), "nfandroid")
     }
 
-    override fun getUiScreen() = AppView.accountSettings
+    override val uiScreen get() = AppView.accountSettings
 
     override fun getNetflixActivityResult() = NetflixActivityResult.EndUiFlow
 

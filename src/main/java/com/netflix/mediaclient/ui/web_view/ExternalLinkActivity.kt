@@ -53,8 +53,8 @@ open class ExternalLinkActivity : SdkBaseActivity() {
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
         get() = NetflixActivityStateManager.NetflixActivityName.ExternalLinkActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+         NetflixActivityResult.EndUiFlow
 
     override val uiScreen: AppView
         get() = AppView.values().getOrNull(intent.getIntExtra(UriExtensions.decode(""), -1)) ?: AppView.webView

@@ -299,7 +299,7 @@ class OAuth2LoginWebViewActivity(
         }
     }
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() {
         return netflixActivityName
     }
 
@@ -307,7 +307,7 @@ class OAuth2LoginWebViewActivity(
         return activityResult
     }
 
-    override fun getUiScreen(): AppView {
+    override val uiScreen: AppView get() {
         return AppView.loginWebView
     }
 

@@ -34,7 +34,7 @@ class AccountTransferActivity : NetflixActivity() {
 
     private lateinit var viewModel: AccountTransferViewModel
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() {
         return NetflixActivityStateManager.NetflixActivityName.AccountTransferActivity
     }
 
@@ -42,7 +42,7 @@ class AccountTransferActivity : NetflixActivity() {
         return NetflixActivityResult.EndUiFlow
     }
 
-    override fun getUiScreen(): AppView {
+    override val uiScreen: AppView get() {
         return AppView.gameProgressTransfer
     }
 

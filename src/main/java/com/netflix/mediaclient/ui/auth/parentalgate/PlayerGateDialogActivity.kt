@@ -27,15 +27,15 @@ class PlayerGateDialogActivity : SdkBaseActivity() {
      * If neither callback set a result, for example when finished some other way, the flow reports
      * EndUiFlow.
      */
-    override val netflixActivityResult: NetflixActivityResult
-        get() = activityResult ?: NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+         activityResult ?: NetflixActivityResult.EndUiFlow
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() =
         NetflixActivityStateManager.NetflixActivityName.Unknown
 
     override fun trackingInfo(): TrackingInfo = playerGateLocation().toTrackingInfo()
 
-    override fun getUiScreen(): AppView = AppView.parentalControlsModal
+    override val uiScreen: AppView get() = AppView.parentalControlsModal
 
     private fun playerGateLocation(): PlayerGateLocation {
         val playerGateLocation = intent.getSerializableExtra("PlayerGateDialogActivity_player_gate_location")

@@ -33,8 +33,8 @@ class WelcomeGuestActivity : NetflixActivity() {
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
         get() = NetflixActivityStateManager.NetflixActivityName.WelcomeGuestActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+         NetflixActivityResult.EndUiFlow
 
     private val metrics: ActivityMetrics by lazy { ActivityMetrics.from(this) }
 

@@ -14,7 +14,7 @@ import com.netflix.host.ComposeHost
 import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.session.action.Navigate
-import com.netflix.design.theme.ThemeHost
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -43,7 +43,7 @@ class SignUpInfoActivity : SdkBaseActivity() {
 
     @Composable
     private fun ThemedSignUp() {
-        ThemeHost.Provide { theme -> SignUpSurface(theme) }
+        ThemedMetrics { theme -> SignUpSurface(theme) }
     }
 
     @Composable
@@ -76,11 +76,11 @@ class SignUpInfoActivity : SdkBaseActivity() {
 
     private val onHelp: () -> Unit = { openHelp() }
 
-    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.SignUpInfoActivity
+    override val netflixActivityName get() = NetflixActivityStateManager.NetflixActivityName.SignUpInfoActivity
 
     override fun getNetflixActivityResult() = NetflixActivityResult.EndUiFlow
 
-    override fun getUiScreen() = AppView.signUpOrCheckAccount
+    override val uiScreen get() = AppView.signUpOrCheckAccount
 
     private fun finishWithResult() {
         setResult(Activity.RESULT_OK)

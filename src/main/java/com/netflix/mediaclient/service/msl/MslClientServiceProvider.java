@@ -65,7 +65,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
 
   @Override
   public String putMetric() {
-    return userAgent.getMSLUserCredentialRegistry().getCurrentUserId();
+    return userAgent.getMSLUserCredentialRegistry().getUserId();
   }
 
   @Override

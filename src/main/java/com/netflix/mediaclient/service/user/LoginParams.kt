@@ -1,7 +1,8 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.cl.model.game.mobile.AuthType
-import com.netflix.mediaclient.service.user.flow.LoginResponse
+import com.netflix.mediaclient.service.user.signup.LoginResponse
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 
 /**
  * Each subclass passes its own retry count and starting delay here. authType is null only for

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
 import com.netflix.msl.client.network.NetworkResponse
-import com.netflix.msl.userauth.UserAuthenticationData
+import com.netflix.msl.j.UserAuthenticationData
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 

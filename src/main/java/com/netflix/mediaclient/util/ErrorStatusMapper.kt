@@ -7,7 +7,6 @@ import com.netflix.android.volley.VolleyError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.setIsValid
-import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import java.io.IOException
@@ -29,7 +28,7 @@ object ErrorStatusMapper {
 
         if (error is ParsingException) {
             statusCode = ParsingException.diff(error.message)
-        } else if (error is ParseException) {
+        } else if (error is ParsingException) {
             statusCode = StatusCode.RESPONSE_PARSE_ERROR
         } else if (error is ServerError) {
             statusCode = StatusCode.SERVER_ERROR

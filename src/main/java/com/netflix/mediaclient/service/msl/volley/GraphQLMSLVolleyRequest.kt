@@ -8,7 +8,6 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.NetTags
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.service.network.MslNetworkRequest
-import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import com.netflix.mediaclient.util.DeviceUtils
@@ -273,7 +272,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
                 e,
                 unableToParseResponseLog
             )
-            return Response.error(ParseException(e))
+            return Response.error(ParsingException(e))
         }
         val body: Any
         try {

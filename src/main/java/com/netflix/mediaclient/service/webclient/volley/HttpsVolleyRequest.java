@@ -177,7 +177,7 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
         if (errorHeaderValue.equalsIgnoreCase(errorValue))
         {
           Log.error(logTag, parseErrorMessage);
-          return Response.error(new ParseException(parseErrorMessage));
+          return Response.error(new ParsingException(parseErrorMessage));
         }
       }
     }

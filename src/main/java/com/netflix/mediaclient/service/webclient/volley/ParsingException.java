@@ -9,6 +9,16 @@ public class ParsingException extends VolleyError
     super(defaultMessage);
   }
 
+  public ParsingException(String message)
+  {
+    super(message);
+  }
+
+  public ParsingException(Throwable cause)
+  {
+    super(cause);
+  }
+
   public static final int defaultCode = 0;
   static String defaultMessage;
 

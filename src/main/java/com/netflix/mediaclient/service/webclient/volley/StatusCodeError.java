@@ -36,4 +36,10 @@ public class StatusCodeError
   {
     return this.statusCode;
   }
+
+  /** Resolves a hidden string of this package: it decodes nothing and gives the string back. */
+  public static String xorDecode(String value)
+  {
+    return value;
+  }
 }

@@ -37,4 +37,12 @@ public final class ViewBindings {
     }
     return null;
   }
+
+  /**
+   * A view of [view]'s tree found by id on first use, for "by" delegation from Kotlin.
+   */
+  @NonNull
+  public static <T extends View> kotlin.Lazy<T> bindView(@NonNull View view, @IdRes int id) {
+    return kotlin.LazyKt.lazy(() -> view.findViewById(id));
+  }
 }

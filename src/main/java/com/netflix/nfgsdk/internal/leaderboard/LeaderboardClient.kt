@@ -127,7 +127,7 @@ internal class LeaderboardClient(
     ) {
         // the result is reported even when the launching coroutine is cancelled
         withContext(NonCancellable) {
-            client.logResponse(requestId, responseId, service, id, code.name)
+            client.logCompleted(requestId, id, service, code.name, responseId ?: requestId)
             withContext(Dispatchers.Main) {
                 callback.onResult(UserResult(info, code, responseId))
             }
@@ -145,7 +145,7 @@ internal class LeaderboardClient(
     ) {
         // the result is reported even when the launching coroutine is cancelled
         withContext(NonCancellable) {
-            client.logResponse(requestId, responseId, service, id, code.name)
+            client.logCompleted(requestId, id, service, code.name, responseId ?: requestId)
             withContext(Dispatchers.Main) {
                 callback.onResult(PageResult(info, code, responseId))
             }
@@ -163,7 +163,7 @@ internal class LeaderboardClient(
     ) {
         // the result is reported even when the launching coroutine is cancelled
         withContext(NonCancellable) {
-            client.logResponse(requestId, responseId, service, id, code.name)
+            client.logCompleted(requestId, id, service, code.name, responseId ?: requestId)
             withContext(Dispatchers.Main) {
                 callback.onResult(InfoResult(info, code, responseId))
             }
@@ -175,7 +175,7 @@ internal class LeaderboardClient(
         // is logged on the caller's thread, so it always precedes the response log.
         val requestId = UUID.randomUUID().toString()
         val service = LeaderboardService.fetchInfo
-        client.logRequest(requestId, service, id)
+        client.logStarted(id, service, requestId)
         clientScope.launch {
             try {
                 val validationCode = validate(id)
@@ -254,7 +254,7 @@ internal class LeaderboardClient(
     ) {
         val requestId = UUID.randomUUID().toString()
         val service = LeaderboardService.fetchTop
-        client.logRequest(requestId, service, id)
+        client.logStarted(id, service, requestId)
         clientScope.launch {
             try {
                 val validationCode = validate(id)
@@ -323,7 +323,7 @@ internal class LeaderboardClient(
     ) {
         val service = LeaderboardService.fetchAroundUser
         val requestId = UUID.randomUUID().toString()
-        client.logRequest(requestId, service, id)
+        client.logStarted(id, service, requestId)
         clientScope.launch {
             val validationCode = validate(id)
             if (validationCode != ResultCode.OK) {
@@ -398,7 +398,7 @@ internal class LeaderboardClient(
     ) {
         val requestId = UUID.randomUUID().toString()
         val service = LeaderboardService.fetchMore
-        client.logRequest(requestId, service, id)
+        client.logStarted(id, service, requestId)
         clientScope.launch {
             try {
                 val validationCode = validate(id)
@@ -473,7 +473,7 @@ internal class LeaderboardClient(
     ) {
         val service = LeaderboardService.fetchUser
         val requestId = UUID.randomUUID().toString()
-        client.logRequest(requestId, service, id)
+        client.logStarted(id, service, requestId)
         clientScope.launch {
             try {
                 val validationCode = validate(id)

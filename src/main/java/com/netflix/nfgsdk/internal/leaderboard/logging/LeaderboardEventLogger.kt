@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.game.LeaderboardEventCompleted
 import com.netflix.cl.model.event.discrete.game.LeaderboardEventStarted
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.LeaderboardService
-import com.netflix.games.api.leaderboard.LeaderboardStatus
+import com.netflix.games.services.leaderboards.ResultCode
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.session.SessionProvider
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.session.SessionProvider
  * Reports leaderboard requests and response/error status.
  */
 class LeaderboardEventLogger(private val metrics: SessionProvider?) :
-  LeaderboardEventReporter {
+  LeaderboardLogger {
   /**
    * The session field is null when no SessionProvider was supplied; the same holds for the other
    * events.
@@ -37,14 +37,14 @@ class LeaderboardEventLogger(private val metrics: SessionProvider?) :
    * Both the status name and its numeric code are sent, plus the full stack trace of e, under the
    * leaderboardApi error type.
    */
-  override fun logError(requestId: String, metric: LeaderboardStatus, e: Throwable) {
+  override fun logError(requestId: String, metric: ResultCode, e: Throwable) {
     ErrorOccurred(
       null,
       ErrorType.leaderboardApi,
       requestId,
       ErrorDetails(
         metric.name,
-        metric.code().toString(),
+        metric.code.toString(),
         null,
         Log.getStackTraceString(e),
         null

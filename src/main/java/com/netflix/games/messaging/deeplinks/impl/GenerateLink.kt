@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpLinkSharingGenerateLinkMutation as GenerateLinkMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiStart
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLinks_GenerateLinkInput as LinkInput
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiEnd as LinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.GameHeartbeat
 import com.netflix.nfgsdk.internal.graphql.impl.ResponseInfo
 import java.net.MalformedURLException

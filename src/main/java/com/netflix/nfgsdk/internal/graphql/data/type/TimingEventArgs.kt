@@ -7,16 +7,16 @@ import com.apollographql.apollo.api.Optional
  * fields, Present(null) and Absent are different values and compare unequal.
  */
 class TimingEventArgs(
-    private val memoryInMB: Optional<Int> = Optional.Absent,
-    private val manufacturer: Optional<String?> = Optional.Absent,
-    private val modelName: Optional<String?> = Optional.Absent,
-    private val osApi: Optional<Int?> = Optional.Absent,
-    private val chipset: Optional<String?> = Optional.Absent,
-    private val chipsetHardware: Optional<String?> = Optional.Absent,
-    private val webViewPackageName: Optional<String?> = Optional.Absent,
-    private val webViewVersionName: Optional<String?> = Optional.Absent,
-    private val formFactor: Optional<String?> = Optional.Absent,
-    private val nrdpDeviceModel: Optional<String?> = Optional.Absent
+    val memoryInMB: Optional<Int> = Optional.Absent,
+    val manufacturer: Optional<String?> = Optional.Absent,
+    val modelName: Optional<String?> = Optional.Absent,
+    val osApi: Optional<Int?> = Optional.Absent,
+    val chipset: Optional<String?> = Optional.Absent,
+    val chipsetHardware: Optional<String?> = Optional.Absent,
+    val webViewPackageName: Optional<String?> = Optional.Absent,
+    val webViewVersionName: Optional<String?> = Optional.Absent,
+    val formFactor: Optional<String?> = Optional.Absent,
+    val nrdpDeviceModel: Optional<String?> = Optional.Absent
 ) {
     fun CompositeMetrics(): Optional<String?> {
         return chipset

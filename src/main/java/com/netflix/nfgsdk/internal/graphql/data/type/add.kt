@@ -7,7 +7,7 @@ public class add {
     /**
      * Three union members, each fetched from another companion during initialization.
      */
-    private val type: UnionType = UnionType(name = "NGPFriendship_RemoveFriendOutcome",
+    val type: UnionType = UnionType(name = "NGPFriendship_RemoveFriendOutcome",
         Event.set.CompositeMetrics(), GameSdkVersion.CompositeMetrics.diff(),
         NGPFriendship_RemoveFriendError.objectType)
 

@@ -13,5 +13,6 @@ public class invoke {
     public fun putMetric(): ObjectType = type
 
     public fun diff(): ObjectType = putMetric()
+    fun type() = type
   }
 }

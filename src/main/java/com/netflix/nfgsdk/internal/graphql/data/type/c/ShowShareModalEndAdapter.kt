@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ShowShareModalEnd
+import com.netflix.nfgsdk.internal.graphql.data.type.c.TimingEventArgsAdapter as JSONExceptionAdapter
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION", "DEPRECATION_ERROR")
 public object ShowShareModalEndAdapter : Adapter<ShowShareModalEnd> {
@@ -30,7 +31,7 @@ public object ShowShareModalEndAdapter : Adapter<ShowShareModalEnd> {
     // null.
     if (value.androidParams is Optional.Present) {
       writer.name("androidParams")
-      JSONExceptionAdapter.obj().nullable().present()
+      JSONExceptionAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.androidParams)
     }
   }

@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type.c
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -30,7 +31,7 @@ public object TimingEventArgsAdapter : Adapter<TimingEventArgs> {
             writer.name("memoryInMB")
             // present() unwraps the Optional so the nullable Int adapter writes either a number or
             // null.
-            NullableIntAdapter.present().toJson(writer, adapters, value.memoryInMB)
+            IntAdapter.present().toJson(writer, adapters, value.memoryInMB)
         }
 
         if (value.manufacturer is com.apollographql.apollo.api.Optional.Present) {

@@ -10,16 +10,16 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerBlocksQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyBlocksQuery as CurrentPlayerBlocksQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter
 
 /**
  * Maps the ngpCurrentPlayer response to CurrentPlayerBlocksQuery objects and back; every adapter
  * here expects or writes the same flat JSON object shape.
  */
-@OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+@OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
 object MetricAdapters {
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object BlockAdapter : Adapter<CurrentPlayerBlocksQuery.Block> {
     /**
      * The index of each name is what selectName returns, so the when branches below rely on this
@@ -73,7 +73,7 @@ object MetricAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object PlayerAdapter : Adapter<CurrentPlayerBlocksQuery.Player> {
     /**
      * Only __typename is picked out on the first pass; the other keys are skipped and read by the
@@ -99,7 +99,7 @@ object MetricAdapters {
       reader.rewind()
       // The fragment is parsed before the check below, so a missing __typename fails only after
       // that parse.
-      val playerFields = PlayerFieldsAdapters.PlayerFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val playerFields = PlayerProfileFragmentAdapter.PlayerProfileAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -119,11 +119,11 @@ object MetricAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its keys into this same object, with no key of its own, matching the
       // flat shape the reader expects.
-      PlayerFieldsAdapters.PlayerFieldsAdapter.toJson(writer, customScalarAdapters, value.playerFields)
+      PlayerProfileFragmentAdapter.PlayerProfileAdapter.toJson(writer, customScalarAdapters, value.playerFields)
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object CurrentPlayerAdapter : Adapter<CurrentPlayerBlocksQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("ngpCurrentPlayer")
 
@@ -162,7 +162,7 @@ object MetricAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object NgpCurrentPlayerAdapter : Adapter<CurrentPlayerBlocksQuery.NgpCurrentPlayer> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
@@ -204,7 +204,7 @@ object MetricAdapters {
     }
   }
 
-  @OptIn(com.apollographql.apollo.api.ApolloExperimental::class)
+  @OptIn(com.apollographql.apollo.annotations.ApolloExperimental::class)
   object CurrentPlayerFieldsAdapter : Adapter<CurrentPlayerBlocksQuery.CurrentPlayerFields> {
     val RESPONSE_NAMES: List<String> = listOf("id", "blocks")
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.network.graphql.cache.policy.FetchPolicy
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.WebsocketAccessTokenMutation as Request
 import com.netflix.nfgsdk.internal.graphql.data.type.Device
 import com.netflix.nfgsdk.internal.graphql.data.type.DeviceLocale
 import com.netflix.nfgsdk.internal.graphql.data.type.Esn
@@ -26,7 +26,7 @@ internal class GwatRequester(
         // Only ApolloException is caught here; any other exception reaches the caller.
         return try {
             val response = client
-                .execute(Request(input), FetchPolicy.NORMAL)
+                .mutate(Request(input))
 
             mapResponse(response.data)
         } catch (e: ApolloException) {
@@ -48,19 +48,19 @@ internal class GwatRequester(
      */
     private fun mapResponse(data: Request.Data?): GwatResult {
         // Null data or a null token field both give an UNKNOWN failure rather than throwing.
-        val response = data?.createGamingWebSocketAccessToken()
+        val response = data?.ngpCreateGamingWebSocketAccessToken
             ?: return GwatResult.Failure(StatusCode.UNKNOWN, "network response null")
 
         // The typename decides which fragment accessor is read; a typename matching neither branch
         // gives an UNKNOWN failure.
-        when (response.typename()) {
+        when (response.__typename) {
             DeviceLocale.type.name -> {
                 // A matching typename whose success fragment is still null gives INTERNAL_ERROR,
                 // not a Success with empty values.
-                return response.onNGPCreateGamingWebSocketAccessTokenSuccess()?.let {
+                return response.onNGPCreateGamingWebSocketAccessTokenSuccess?.let {
                     GwatResult.Success(
-                        it.gwat(),
-                        it.nonce()
+                        it.gamingWebSocketAccessToken,
+                        it.nonceB64
                     )
                 } ?: GwatResult.Failure(
                     StatusCode.INTERNAL_ERROR,
@@ -68,10 +68,10 @@ internal class GwatRequester(
                 )
             }
             Device.type.name -> {
-                return response.onNGPCreateGamingWebSocketAccessTokenFailure()?.let {
+                return response.onNGPCreateGamingWebSocketAccessTokenFailure?.let {
                     // Any error code not listed falls to UNKNOWN and keeps the raw code in the
                     // message for diagnosis.
-                    val status = when (it.errorCode()) {
+                    val status = when (it.reason) {
                         Esn.PASSPORT_INVALID ->
                             StatusCode.WEBSOCKET_GWAT_INVALID_PASSPORT to
                                 "gwat request with invalid credentials"
@@ -81,7 +81,7 @@ internal class GwatRequester(
                         Esn.UNEXPECTED_INTERNAL_FAILURE ->
                             StatusCode.INTERNAL_ERROR to "gwat failure at server"
                         else ->
-                            StatusCode.UNKNOWN to "gwat failure unknown error code ${it.errorCode()}"
+                            StatusCode.UNKNOWN to "gwat failure unknown error code ${it.reason}"
                     }
 
                     // In the pair, first is the status code and second is the message.

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.WebsocketAccessTokenMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.WebsocketAccessTokenMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.FailureReason
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GamingWebSocketAccessTokenAdapters
+import com.netflix.nfgsdk.internal.graphql.data.c.PlatformPlatformImpl
+import com.netflix.nfgsdk.internal.graphql.data.selections.CreateGamingWebSocketAccessTokenSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.Esn as FailureReason
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import java.io.IOException
 
@@ -56,7 +56,7 @@ class WebsocketAccessTokenMutation(
             name = "data",
             type = MutationType.compiledType()
         ).selections(
-            selections = WebsocketAccessTokenMutationSelections.root()
+            selections = CreateGamingWebSocketAccessTokenSelections.selections()
         ).build()
 
     /**
@@ -71,7 +71,7 @@ class WebsocketAccessTokenMutation(
 
     override fun hashCode(): Int = mslMasterTokenCbor.hashCode()
 
-    override fun adapter(): Adapter<Data> = WebsocketAccessTokenMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = GamingWebSocketAccessTokenAdapters.DataAdapter.obj()
 
     @Throws(IOException::class)
     override fun serializeVariables(
@@ -79,7 +79,7 @@ class WebsocketAccessTokenMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        WebsocketAccessTokenMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        PlatformPlatformImpl.writeMslMasterTokenCbor(writer, this, customScalarAdapters)
     }
 
     override fun toString(): String = "WebsocketAccessTokenMutation(mslMasterTokenCbor=" + mslMasterTokenCbor + ")"

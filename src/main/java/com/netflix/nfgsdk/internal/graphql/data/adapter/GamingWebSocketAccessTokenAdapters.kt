@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.Request
-import com.netflix.nfgsdk.internal.graphql.data.type.FailureReason
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.FailureReasonAdapter
+import com.netflix.nfgsdk.internal.graphql.data.WebsocketAccessTokenMutation as Request
+import com.netflix.nfgsdk.internal.graphql.data.type.Esn as FailureReason
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EsnAdapter as FailureReasonAdapter
 
 /**
  * Adapters for the access-token request result. Nested objects are buffered so the result object

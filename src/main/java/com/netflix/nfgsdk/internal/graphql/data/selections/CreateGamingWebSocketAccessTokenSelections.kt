@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ArgumentNames
-import com.netflix.nfgsdk.internal.graphql.data.type.FailureReason
-import com.netflix.nfgsdk.internal.graphql.data.type.GamingWebSocketTokenResult
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as ArgumentNames
+import com.netflix.nfgsdk.internal.graphql.data.type.Esn as FailureReason
+import com.netflix.nfgsdk.internal.graphql.data.type.KidsMode as GamingWebSocketTokenResult
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

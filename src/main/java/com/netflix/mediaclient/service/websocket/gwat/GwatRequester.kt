@@ -3,7 +3,6 @@ package com.netflix.mediaclient.service.websocket.gwat
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.network.graphql.cache.policy.FetchPolicy
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.WebsocketAccessTokenMutation as Request
 import com.netflix.nfgsdk.internal.graphql.data.type.Device

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -21,10 +22,10 @@ import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
 import com.netflix.games.discovery.uiInfra.provider.DiscoveryRepoProvider
 import com.netflix.games.progression.achievements.AchievementsFlags
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
+import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
 import com.netflix.games.social.SocialFeatureGate
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.provider.SocialRepoProvider
+import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.hawkins.consumer.tokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.mediaclient.Log
@@ -85,11 +86,11 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private var progressBar: ProgressBar? = null
     private lateinit var viewModel: DiscoveryViewModel
     private val achievementsRepo: AchievementsRepo =
-        AchievementsRepoProvider.provide()
+        AchievementsRepoFactory.create()
     private val discoveryRepo: DiscoveryRepo =
         DiscoveryRepoProvider.provide()
     private val socialRepo: SocialRepo =
-        SocialRepoProvider.provide()
+        SocialRepoFactory.create()
     /**
      * The game-play session id is read once, when the fragment is constructed, and kept for this
      * instance's lifetime.
@@ -322,7 +323,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         availableFriendsCount = menuSettingsViewModel.availableFriendsCount,
                         onlineVisibilitySettingState = menuSettingsViewModel.onlineVisibilitySettingState,
                         errorToastShimmerColors = listOf(
-                            Tokens.color(ColorTokens.ColorToken.ErrorDetails),
+                            Tokens.color(DesignToken.Color.ForegroundSubtle),
                             Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.4f),
                             Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.6f),
                             Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.7f)

@@ -1,6 +1,7 @@
 package com.netflix.games.logging
 
 import com.netflix.games.NetflixResult
+import com.netflix.games.Outcome
 
 /**
  * A component that logs its calls under its tag. It names its logger in any one of the ways below;
@@ -25,8 +26,11 @@ interface Loggable {
 
   fun String.logCall(): Unit = log(this)
 
-  fun logResult(result: NetflixResult<*>) {
-    result.error?.let { logger().warn(tag, "failed: $it") } ?: log("succeeded: ${result.data}")
+  fun logResult(result: Outcome<*, *>) {
+    when (result) {
+      is Outcome.Success -> log("succeeded: ${result.value}")
+      is Outcome.Failure -> logger().warn(tag, "failed: ${result.error}")
+    }
   }
 
   fun <T> NetflixResult<T>.logErrors(): NetflixResult<T> = apply { error?.let { logger().warn(tag, "failed: $it") } }

@@ -37,7 +37,7 @@ internal class NotificationsClientImpl(
 
   private suspend fun doNotifyMessagingEvent(notificationEvent: NotificationEvent, jsonData: String) {
     log("doNotifyMessagingEvent(notificationEvent=$notificationEvent, jsonData=$jsonData)")
-    val result = backend.handleEvent(notificationEvent, jsonData)
+    val result = backend.notifyMessagingEvent(notificationEvent, jsonData)
     logResult(result)
   }
 

@@ -10,10 +10,10 @@ public class CloudSaveDbRecord extends Data {
     private final Double size;
     private final SlotStatus status;
     private final String snapshotId;
-    private final Long remoteTimestamp;
+    private final String remoteTimestamp;
     private final String traceId;
 
-    public CloudSaveDbRecord(String slotId, Double size, SlotStatus status, String snapshotId, Long remoteTimestamp, String traceId) {
+    public CloudSaveDbRecord(String slotId, Double size, SlotStatus status, String snapshotId, String remoteTimestamp, String traceId) {
         this.slotId = slotId;
         this.size = size;
         this.status = status;

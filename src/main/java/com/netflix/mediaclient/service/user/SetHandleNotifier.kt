@@ -14,7 +14,7 @@ internal class SetHandleNotifier(
      */
     fun notifyListeners() {
         userAgent.userStatusListeners().forEach { observer ->
-            observer.onHandleChanged(handleResult.handleData()?.handle())
+            observer.onHandleChanged(handleResult.handle?.fullHandle)
         }
     }
 }

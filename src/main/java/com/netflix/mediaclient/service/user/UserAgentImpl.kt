@@ -51,7 +51,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputF
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
-import com.netflix.nfgsdk.internal.playeridentity.SetHandleStatus
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as SetHandleStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlinx.coroutines.Dispatchers
@@ -701,7 +701,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
         refreshProfiles()
 
-        if (result.getStatus() == SetHandleStatus.Ok) {
+        if (result.status == SetHandleStatus.Ok) {
             // The repository handle is updated only for user types that support handles, but
             // listeners are told on Ok for every type.
             if (UserType.supportsHandle(
@@ -710,13 +710,13 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             ) {
                 userRepository
                     .updateHandle(
-                        result.getHandleData()?.getHandle(),
+                        result.handle?.fullHandle,
                     )
             }
 
             withContext(Dispatchers.Main) {
                 listeners.forEach { userStatusListener ->
-                    result.getHandleData()?.let {
+                    result.handle?.fullHandle?.let {
                         userStatusListener.onHandleUpdated(
                             it,
                         )

@@ -43,7 +43,7 @@ import com.netflix.mediaclient.util.equals
 import com.netflix.mediaclient.util.getLatestDiffAndReset
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
-import com.netflix.nfgsdk.internal.playeridentity.getMetric as HandleResultCode
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as HandleResultCode
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
@@ -215,7 +215,7 @@ class IdentityFragment : NetflixFragment() {
         binding.progress.visibility = View.GONE
         binding.submitButton.textScaleX = 1.0f
         result?.let {
-            when (it.putMetric()) {
+            when (it.status) {
                 HandleResultCode.Ok -> {
                     val intent = Intent()
                     // A successful save returns RESULT_OK with an empty intent and closes the

@@ -10,11 +10,11 @@ import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
-import com.netflix.nfgsdk.internal.playeridentity.getMetric
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as getMetric
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.CompositeMetrics
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.putMetric
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as putMetric
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class IdentityRepositoryImpl(
             // null for this case.
             val agent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
                 ?: return@withContext CheckHandleAvailabilityRequest.Result(getMetric.Unknown, null)
-            val response = CheckHandleAvailabilityRequest(agent, handle).CompositeMetrics()
+            val response = CheckHandleAvailabilityRequest(agent, handle).checkAvailability()
             Log.getMetric(TAG, "CheckHandleAvailabilityRequest $handle Response $response")
 
             // A null response is mapped to Unknown as well, so the result is never null.

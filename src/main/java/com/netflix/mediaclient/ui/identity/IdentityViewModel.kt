@@ -21,10 +21,10 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.set
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.getMetric
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as getMetric
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.putMetric
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as putMetric
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -432,7 +432,7 @@ class IdentityViewModel(
                 Logger.INSTANCE.cancelSession(editProfileSessionId)
                 Log.getMetric(TAG, "endEditProfileCLSession: cancelled")
             }
-            result?.putMetric() == getMetric.Ok -> {
+            result?.status == getMetric.Ok -> {
                 Logger.INSTANCE.endSession(editProfileSessionId)
                 Log.getMetric(TAG, "endEditProfileCLSession: OK")
             }
@@ -489,7 +489,7 @@ class IdentityViewModel(
             if (cancelled) {
                 Logger.INSTANCE.cancelSession(validateInputSessionId)
                 Log.getMetric(TAG, "endValidateInputCLSession: cancelled")
-            } else if (result?.CompositeMetrics() == getMetric.Ok) {
+            } else if (result?.status == getMetric.Ok) {
                 Logger.INSTANCE.endSession(validateInputSessionId)
                 Log.getMetric(TAG, "endValidateInputCLSession: OK")
             } else {

@@ -5,7 +5,7 @@ import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.games.Callback
 import com.netflix.games.Error
 import com.netflix.games.NetflixResult
-import com.netflix.games.platform.PlatformSource
+import com.netflix.games.network.NetworkStatus as PlatformSource
 import com.netflix.games.storage.blobs.BlobContainer
 import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.storage.blobs.ConflictResolution
@@ -17,11 +17,10 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.cloudsave.db.BlobDb
-import com.netflix.nfgsdk.internal.cloudsave.db.BlobDbImpl
-import com.netflix.nfgsdk.internal.cloudsave.metrics.CloudSaveMetrics
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager as BlobDb
+import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManagerImpl as BlobDbImpl
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger as CloudSaveMetrics
 import com.netflix.nfgsdk.internal.cloudsave.queue.BlobQueue
-import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,11 +44,11 @@ class BlobStoreClientImpl(
     private val mutex = Mutex()
     private var userAgent: UserAgent? = null
     @JvmField
-    var storage: BlobDb = BlobDbImpl(context.applicationContext, metrics)
+    var storage: BlobDb = BlobDbImpl(context.context, metrics)
     private var statusCode: StatusCode = StatusCode.UNKNOWN
     private val blobQueue = BlobQueue(
         metrics,
-        context.applicationContext,
+        context.context,
         platformSource,
         scope.coroutineContext
     )
@@ -74,9 +73,9 @@ class BlobStoreClientImpl(
             // Checked again under the lock because another coroutine may have finished
             // initialising while this one waited, and the queue must only be initialised once.
             if (statusCode != StatusCode.OK) {
-                val platformStatus = platform.metrics()
-                if (platformStatus.isSuccess()) {
-                    userAgent = platform.services().getService(UserAgent::class.java)
+                val platformStatus = platform.awaitStatus()
+                if (platformStatus.isSucceeded()) {
+                    userAgent = platform.getAgentRepository().getAgent(UserAgent::class.java)
                     // delegate with the userAgent
                     blobQueue.initialize(userAgent!!, storage)
                     Log.i(
@@ -112,7 +111,7 @@ class BlobStoreClientImpl(
         val traceId = CloudSaveKeys.newTraceId()
         // Metrics start on the caller's thread before any waiting, so the recorded time includes
         // platform initialisation. Every error path below records the matching finish.
-        metrics.startRead(traceId, CloudSaveReadType.readId, blobName)
+        metrics.recordReadSent(blobName, CloudSaveReadType.readId, traceId, null, null)
         scope.launch {
             val status = initPlatform()
             // This is read only after initPlatform. It stays null while initialisation has not
@@ -120,7 +119,7 @@ class BlobStoreClientImpl(
             val profileGuid = userAgent?.currentProfileGuid
             val error = validate(status, profileGuid)
             if (error != null) {
-                metrics.finishRead(traceId, CloudSaveReadType.readId, blobName, null, CloudSaveErrors.fromCode(error.code))
+                metrics.recordReadReceived(blobName, CloudSaveReadType.readId, traceId, null, ResponseStatus.fromCode(error.code), null, null)
                 CloudSaveKeys.dispatch {
                     callback.onResult(NetflixResult.withError(error))
                 }
@@ -132,13 +131,13 @@ class BlobStoreClientImpl(
 
     override fun getPlayerBlobs(callback: Callback<List<String>>) {
         val traceId = CloudSaveKeys.newTraceId()
-        metrics.startRead(traceId, CloudSaveReadType.getIds)
+        metrics.recordReadSent(null, CloudSaveReadType.getIds, traceId, null, null)
         scope.launch {
             val status = initPlatform()
             val profileGuid = userAgent?.currentProfileGuid
             val error = validate(status, profileGuid)
             if (error != null) {
-                metrics.finishRead(traceId, CloudSaveReadType.getIds, null, null, CloudSaveErrors.fromCode(error.code))
+                metrics.recordReadReceived(null, CloudSaveReadType.getIds, traceId, null, ResponseStatus.fromCode(error.code), null, null)
                 CloudSaveKeys.dispatch {
                     callback.onResult(NetflixResult.withError(error))
                 }
@@ -155,7 +154,7 @@ class BlobStoreClientImpl(
     ) {
         val traceId = CloudSaveKeys.newTraceId()
         // The raw blob is recorded even when it is null or empty, before it is validated.
-        metrics.startWrite(traceId, CloudSaveWriteType.saveSlot, blobName, null, container.blob)
+        metrics.recordWriteSent(blobName, CloudSaveWriteType.saveSlot, traceId, null, container.blob?.toByteArray())
         scope.launch {
             val status = initPlatform()
             val profileGuid = userAgent?.currentProfileGuid
@@ -170,14 +169,14 @@ class BlobStoreClientImpl(
             }
 
             if (error != null) {
-                metrics.finishWrite(traceId, CloudSaveWriteType.saveSlot, blobName, null, CloudSaveErrors.fromCode(error.code))
+                metrics.recordWriteReceived(blobName, CloudSaveWriteType.saveSlot, traceId, null, ResponseStatus.fromCode(error.code), null, null)
                 CloudSaveKeys.dispatch {
                     callback.onResult(NetflixResult.withError(error))
                 }
             } else {
                 // bytes is non-null and non-empty here, because the check above rejected both
                 // cases.
-                val value = CloudSaveKeys.encode(bytes)
+                val value = bytes!!
                 blobQueue.writeBlob(traceId, profileGuid!!, blobName, value, callback)
             }
         }
@@ -188,13 +187,13 @@ class BlobStoreClientImpl(
         callback: Callback<DeletePlayerBlobResult>
     ) {
         val traceId = CloudSaveKeys.newTraceId()
-        metrics.startWrite(traceId, CloudSaveWriteType.deleteSlot, blobName, null)
+        metrics.recordWriteSent(blobName, CloudSaveWriteType.deleteSlot, traceId, null, null)
         scope.launch {
             val status = initPlatform()
             val profileGuid = userAgent?.currentProfileGuid
             val error = validate(status, profileGuid)
             if (error != null) {
-                metrics.finishWrite(traceId, CloudSaveWriteType.deleteSlot, blobName, null, CloudSaveErrors.fromCode(error.code))
+                metrics.recordWriteReceived(blobName, CloudSaveWriteType.deleteSlot, traceId, null, ResponseStatus.fromCode(error.code), null, null)
                 CloudSaveKeys.dispatch {
                     callback.onResult(NetflixResult.withError(error))
                 }
@@ -210,13 +209,13 @@ class BlobStoreClientImpl(
         callback: Callback<Unit>
     ) {
         val traceId = CloudSaveKeys.newTraceId()
-        metrics.startResolve(traceId, resolution, blobName)
+        metrics.recordConflict(blobName, resolution, traceId, null)
         scope.launch {
             val status = initPlatform()
             val profileGuid = userAgent?.currentProfileGuid
             val error = validate(status, profileGuid)
             if (error != null) {
-                metrics.finishResolve(traceId, resolution, blobName, null, CloudSaveErrors.fromCode(error.code))
+                metrics.recordWriteResolution(blobName, resolution, traceId, null, ResponseStatus.fromCode(error.code), null, null)
                 CloudSaveKeys.dispatch {
                     callback.onResult(NetflixResult.withError(error))
                 }

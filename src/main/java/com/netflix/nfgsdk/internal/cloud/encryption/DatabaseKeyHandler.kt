@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.securestore.SecureStoreProvider
 import com.netflix.mediaclient.util.EncodingUtils
-import com.netflix.mediaclient.util.EncryptedPreferences
+import com.netflix.mediaclient.util.SecurePreferences as EncryptedPreferences
 import com.netflix.mediaclient.util.StringUtils
 import java.security.SecureRandom
 

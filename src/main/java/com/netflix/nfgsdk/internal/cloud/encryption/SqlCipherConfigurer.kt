@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.cloud.encryption
 
 import android.content.Context
 import androidx.room.RoomDatabase
+import com.netflix.nfgsdk.internal.data.room.DatabaseBuilderModifier as DatabaseConfigurer
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 import java.nio.CharBuffer
 import java.nio.charset.Charset
@@ -12,10 +13,10 @@ class SqlCipherConfigurer(context: Context, keyName: String) : DatabaseConfigure
     /**
      * Calling key() here creates and stores a key when none exists yet.
      */
-    override fun <T : RoomDatabase> RoomDatabase.Builder<T>.configure(): RoomDatabase.Builder<T> {
+    override fun <T : RoomDatabase> configure(builder: RoomDatabase.Builder<T>): RoomDatabase.Builder<T> {
         // The native library has to be loaded before SQLCipher opens the database.
         SqlCipherLoader.load()
-        return openHelperFactory(
+        return builder.openHelperFactory(
             SupportOpenHelperFactory(
                 // The key is passed to SQLCipher as UTF-8 bytes
                 keyHandler.key().let { charArray ->

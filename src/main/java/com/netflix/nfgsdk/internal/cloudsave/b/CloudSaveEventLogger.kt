@@ -16,10 +16,11 @@ import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus
-import com.netflix.nfgsdk.internal.cloudsave.a.DataCodec
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveKeys as DataCodec
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotSyncState
-import com.netflix.nfgsdk.internal.g.MetricsProvider
+import com.netflix.nfgsdk.internal.cloudsave.db.SyncState as SlotSyncState
+import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
+import com.netflix.nfgsdk.internal.session.SessionProvider as MetricsProvider
 
 /**
  * Turns each cloud-save step into one event on the logger. Metrics are attached only when a
@@ -46,7 +47,7 @@ internal class CloudSaveEventLogger(
             ErrorType.cloudSave,
             slotId,
             errorDetails,
-            metrics?.createMetrics(),
+            metrics?.currentSession(),
             NetflixPlatformProvider.gameSdkType,
             null
         )
@@ -60,9 +61,9 @@ internal class CloudSaveEventLogger(
     override fun recordSlots(slots: List<Slot>) {
         val listToSend = slots.mapTo(ArrayList()) { slot ->
             CloudSaveDbRecord(
-                slot.slotId(),
-                slot.base64Data()?.length?.toDouble(),
-                when (slot.syncState()) {
+                slot.slotId,
+                slot.content?.length?.toDouble(),
+                when (slot.state) {
                     // syncState() is compared against enum ordinals, so it yields an int. Both
                     // pending upload states count as local.
                     SlotSyncState.LOCAL_IN_FLIGHT.ordinal, SlotSyncState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal -> {
@@ -80,14 +81,14 @@ internal class CloudSaveEventLogger(
                         SlotStatus.local
                     }
                 },
-                slot.snapshotId(),
-                slot.remoteTimestamp(),
-                slot.traceId()
+                slot.snapshotId,
+                slot.remoteTimestamp,
+                slot.requestUuid
             )
         }
         val event = SummarizeCloudSaveDB(
             listToSend.toTypedArray(),
-            metrics?.createMetrics(),
+            metrics?.currentSession(),
             NetflixPlatformProvider.gameSdkType,
             null
         )
@@ -95,7 +96,7 @@ internal class CloudSaveEventLogger(
     }
 
     override fun recordReadSent(
-        slotId: String,
+        slotId: String?,
         protocolType: CloudSaveReadType,
         requestId: String?,
         snapshotId: String?,
@@ -114,7 +115,7 @@ internal class CloudSaveEventLogger(
             CloudSaveRequestStatus.sent,
             protocolType,
             requestId,
-            metrics?.createMetrics(),
+            metrics?.currentSession(),
             NetflixPlatformProvider.gameSdkType,
             null
         )
@@ -122,7 +123,7 @@ internal class CloudSaveEventLogger(
     }
 
     override fun recordReadReceived(
-        slotId: String,
+        slotId: String?,
         protocolType: CloudSaveReadType,
         requestId: String?,
         snapshotId: String?,
@@ -144,7 +145,7 @@ internal class CloudSaveEventLogger(
             CloudSaveRequestStatus.received,
             protocolType,
             requestId,
-            metrics?.createMetrics(),
+            metrics?.currentSession(),
             NetflixPlatformProvider.gameSdkType,
             null
         )
@@ -172,7 +173,7 @@ internal class CloudSaveEventLogger(
             CloudSaveRequestStatus.sent,
             protocolType,
             requestId,
-            metrics?.createMetrics(),
+            metrics?.currentSession(),
             NetflixPlatformProvider.gameSdkType,
             null
         )
@@ -200,7 +201,7 @@ internal class CloudSaveEventLogger(
             CloudSaveRequestStatus.received,
             protocolType,
             requestId,
-            metrics?.createMetrics(),
+            metrics?.currentSession(),
             NetflixPlatformProvider.gameSdkType,
             null
         )

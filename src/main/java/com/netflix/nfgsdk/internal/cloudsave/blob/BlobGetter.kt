@@ -1,8 +1,9 @@
 package com.netflix.nfgsdk.internal.cloudsave.blob
 
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.SaveStatus
-import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
+import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus as SaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.c.MutateSlotResponse as BlobResult
+import com.netflix.nfgsdk.internal.cloudsave.result.ResultFactory
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressReadSlotQuery as BlobGetQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixUi
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerAccessCheckEnd
@@ -20,14 +21,14 @@ class BlobGetter constructor(private val key: String,
 ) {
     suspend fun get(): BlobResult {
         val gqlQuery = BlobGetQuery(key)
-        val client = userAgent.graphqlClient()
+        val client = userAgent.getGraphQLClient()
         val response = client.query(gqlQuery)
 
         // A response error code wins over any data, and the body is then not read. The code is
         // mapped through SaveStatus.fromCode.
         val status = response.errorCode()
         if (status != null) {
-            return CloudSaveUtils.errorResult(
+            return ResultFactory.error(
                 key,
                 name,
                 SaveStatus.fromCode(status),
@@ -57,7 +58,7 @@ class BlobGetter constructor(private val key: String,
                     )
                 }
                 PlayerAccessGuestTransfer.type.name -> {
-                    CloudSaveUtils.errorResult(
+                    ResultFactory.error(
                         key,
                         name,
                         SaveStatus.BLOB_NAME_NOT_FOUND,
@@ -67,7 +68,7 @@ class BlobGetter constructor(private val key: String,
                     )
                 }
                 PlayerAccessCheckEnd.type.name -> {
-                    CloudSaveUtils.errorResult(
+                    ResultFactory.error(
                         key,
                         name,
                         SaveStatus.BLOB_NAME_INVALID,
@@ -78,7 +79,7 @@ class BlobGetter constructor(private val key: String,
                 }
                 else -> {
                     // Any type name not matched above is reported as NETWORK.
-                    CloudSaveUtils.errorResult(
+                    ResultFactory.error(
                         key,
                         name,
                         SaveStatus.NETWORK,
@@ -91,7 +92,7 @@ class BlobGetter constructor(private val key: String,
         }
         // The response carried neither an error code nor a blobGet, which is also reported as
         // NETWORK.
-        return CloudSaveUtils.errorResult(
+        return ResultFactory.error(
             key,
             name,
             SaveStatus.NETWORK,

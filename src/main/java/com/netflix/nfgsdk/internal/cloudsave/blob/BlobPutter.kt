@@ -1,8 +1,10 @@
 package com.netflix.nfgsdk.internal.cloudsave.blob
 
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.SaveStatus
-import com.netflix.nfgsdk.internal.cloudsave.util.CloudSaveUtils
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveKeys
+import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus as SaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.c.MutateSlotResponse as BlobResult
+import com.netflix.nfgsdk.internal.cloudsave.result.ResultFactory
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation as BlobPutMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.LegacyNetflixAccessTokenGetEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixAccessButtonRequest
@@ -28,14 +30,14 @@ class BlobPutter constructor(private val key: String,
      * Maps the mutation response to a BlobResult. Failures are returned, not thrown.
      */
     suspend fun put(): BlobResult {
-        val valueObfuscated = CloudSaveUtils.putValue(name)
+        val valueObfuscated = CloudSaveKeys.checksum(name)
         val gqlQuery = BlobPutMutation(key, eTag, name, valueObfuscated)
-        val client = userAgent.graphqlClient()
+        val client = userAgent.getGraphQLClient()
         val response = client.mutate(gqlQuery, profileGuid = value, requestId = path)
         // This is checked before the data, so a player-not-selected response gives
         // PLAYER_NOT_SELECTED even when a blobPut payload is also present.
         if (response.isPermissionDenied()) {
-            return CloudSaveUtils.errorResult(
+            return ResultFactory.error(
                 key,
                 path,
                 SaveStatus.PLAYER_NOT_SELECTED,
@@ -83,16 +85,16 @@ class BlobPutter constructor(private val key: String,
                     BlobResult(SaveStatus.SLOT_CONFLICT, key, null, null, null, path, null, traceInfo)
                 }
                 PlayerAccessGuestTransferEnd.type.name -> {
-                    CloudSaveUtils.errorResult(key, path, SaveStatus.INTERNAL, null, null, traceInfo)
+                    ResultFactory.error(key, path, SaveStatus.INTERNAL, null, null, traceInfo)
                 }
                 LegacyNetflixAccessTokenGetEnd.type.name -> {
-                    CloudSaveUtils.errorResult(key, path, SaveStatus.BLOB_LIMIT_EXCEEDED, null, null, traceInfo)
+                    ResultFactory.error(key, path, SaveStatus.BLOB_LIMIT_EXCEEDED, null, null, traceInfo)
                 }
                 PlayerAccessCheck.type.name -> {
-                    CloudSaveUtils.errorResult(key, path, SaveStatus.BLOB_SIZE_LIMIT_EXCEEDED, null, null, traceInfo)
+                    ResultFactory.error(key, path, SaveStatus.BLOB_SIZE_LIMIT_EXCEEDED, null, null, traceInfo)
                 }
                 PlayerAccessCheckEnd.type.name -> {
-                    CloudSaveUtils.errorResult(
+                    ResultFactory.error(
                         key,
                         path,
                         SaveStatus.BLOB_NAME_INVALID,
@@ -104,7 +106,7 @@ class BlobPutter constructor(private val key: String,
                 else -> {
                     // Unmatched type names map to NETWORK, the same as a response with no blobPut
                     // below.
-                    CloudSaveUtils.errorResult(
+                    ResultFactory.error(
                         key,
                         path,
                         SaveStatus.NETWORK,
@@ -115,7 +117,7 @@ class BlobPutter constructor(private val key: String,
                 }
             }
         }
-        return CloudSaveUtils.errorResult(
+        return ResultFactory.error(
             key,
             path,
             SaveStatus.NETWORK,

@@ -18,7 +18,7 @@ internal class ProcFileNamesFetcher(
     @Suppress("UNCHECKED_CAST")
     suspend fun fetch(): ResultWithRequestId<List<String>> {
         val query = FileNamesQuery()
-        val client = userAgent.graphQlClient()
+        val client = userAgent.getGraphQLClient()
         val response = client.query(query, profileGuid = profileId)
         // On an error code the result holds only the error, still paired with the request id.
         // Response data is not read.

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.security.encryption.EncryptionHelper
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherConfigurer as EncryptionHelper
 import com.netflix.nfgsdk.internal.cloudsave.logging.CloudSaveLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,7 @@ class DatabaseManagerImpl(
         // The key must be applied to the builder before build(), since the opened database depends
         // on it.
         return encryptionHelper
-            .applyKey(Room.databaseBuilder(context, CloudSaveDatabase::class.java, "cloud_save_db"))
+            .configure(Room.databaseBuilder(context, CloudSaveDatabase::class.java, "cloud_save_db"))
             .build()
     }
 
@@ -41,7 +41,7 @@ class DatabaseManagerImpl(
                 // On first open only, a missing or invalid key means the existing file cannot be
                 // read, so it is deleted and a fresh, empty database is built. Once an instance is
                 // cached, the key is not checked again.
-                if (database == null && !encryptionHelper.isKeyValid()) {
+                if (database == null && !encryptionHelper.hasKey()) {
                     Log.w("nf_DatabaseManagerImpl", "Database key not found. Clear CloudSave database.")
                     context.deleteDatabase("cloud_save_db")
                 }
@@ -181,8 +181,8 @@ class DatabaseManagerImpl(
             // rows, hence distinct(): slotA in two such states and slotB only remote gives
             // [slotA].
             getDatabase().slotDao().getSlots(userId)
-                .filter { it.state() != SlotState.REMOTE.ordinal }
-                .map { result.add(it.slotId()) }
+                .filter { it.state != SyncState.REMOTE.ordinal }
+                .map { result.add(it.slotId) }
             return result.distinct()
         } catch (t: Throwable) {
             Log.e("nf_DatabaseManagerImpl", "getLocalAndConflictIds exception " + t)
@@ -195,28 +195,32 @@ class DatabaseManagerImpl(
             // A null userId logs slots of every user. The database is still queried when no
             // listener is set.
             val slots = userId?.let { getDatabase().slotDao().getSlots(it) } ?: getDatabase().slotDao().getAllSlots()
-            listener?.log(slots)
+            listener?.recordSlots(slots)
         } catch (t: Throwable) {
             // Logging is best effort, so failures are only written to the log and never rethrown.
             Log.e("nf_DatabaseManagerImpl", "logToCl exception " + t)
         }
     }
 
+    override fun close() {
+        database?.close()
+    }
+
     override suspend fun printDb(userId: String) {
         try {
             val slots = getDatabase().slotDao().getSlots(userId)
             slots.forEach {
-                val content = if (it.content() != null) {
+                val content = if (it.content != null) {
                     // Keeps at most the first 10 characters, e.g. content of length 25 prints its
                     // first 10 then "(25)", and length 4 prints whole. Null content prints "" then
                     // "(null)".
-                    it.content()!!.substring(startIndex = 0, endIndex = minOf(a = it.content()!!.length, b = 10))
+                    it.content!!.substring(startIndex = 0, endIndex = minOf(a = it.content!!.length, b = 10))
                 } else {
                     ""
                 }
 
                 val log =
-                            "slotId:${it.slotId()}, state:${SlotState.fromValue(value = it.state())}, requestId:${it.requestId()} content:${content}(${it.content()?.length}), snapshotId:${it.snapshotId()}, remoteTimestamp: ${it.remoteTimestamp()}"
+                            "slotId:${it.slotId}, state:${SyncState.fromOrdinal(ordinal = it.state)}, requestId:${it.requestUuid} content:${content}(${it.content?.length}), snapshotId:${it.snapshotId}, remoteTimestamp: ${it.remoteTimestamp}"
 
                 Log.d("nf_cloudsave_db", log)
             }

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.cloudsave.db
 
-internal data class Slot(
+data class Slot(
     val profileGuid: String,
     val slotId: String,
     val content: String?,

@@ -1,7 +1,8 @@
 package com.netflix.nfgsdk.internal.cloudsave.remote
 
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.CloudSaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.ResponseStatus as CloudSaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.c.MutateSlotResponse as CloudSaveResult
 import com.netflix.nfgsdk.internal.cloudsave.result.ResultFactory
 import com.netflix.nfgsdk.internal.graphql.data.DeleteSlotMutation as CloudSaveSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.GetDeepLinkContextEnd
@@ -16,7 +17,7 @@ internal class CloudSaveRequest(
     private val slotId: String?,
     private val requestUuid: String,
     private val userAgent: UserAgent,
-    private val lastSnapshotId: String,
+    private val lastSnapshotId: String?,
 ) {
     /**
      * Sends the slot mutation and maps each response shape to a CloudSaveResult status.
@@ -36,7 +37,7 @@ internal class CloudSaveRequest(
             val status = CloudSaveStatus.PLAYER_NOT_SELECTED
             val traceId = response.traceId()
             return ResultFactory.error(
-                profileGuid,
+                slotId.orEmpty(),
                 requestUuid,
                 status,
                 null,
@@ -63,14 +64,14 @@ internal class CloudSaveRequest(
                     val snapshot = null
                     val lastSnapshot = null
 
-                    CloudSaveResult(status, region, description, snapshot, lastSnapshot, id, null, traceId)
+                    CloudSaveResult(status, description ?: slotId.orEmpty(), snapshot, lastSnapshot, null, id, null, traceId)
                 }
 
                 // A conflict carries the server slot's id, blob data and timestamp. Each is null
                 // if the server left it out.
                 NetflixUiEnd.type.name -> CloudSaveResult(
                     CloudSaveStatus.SLOT_CONFLICT,
-                    profileGuid,
+                    slotId.orEmpty(),
                     result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.id,
                     result.onNGPProgress_SlotConflictError?.currentSnapshot?.snapshot?.directDownload?.base64Data,
                     null,
@@ -80,7 +81,7 @@ internal class CloudSaveRequest(
                 )
 
                 PlayerAccessGuestTransfer.type.name -> ResultFactory.error(
-                    profileGuid,
+                    slotId.orEmpty(),
                     requestUuid,
                     CloudSaveStatus.BLOB_NAME_NOT_FOUND,
                     null,
@@ -90,7 +91,7 @@ internal class CloudSaveRequest(
 
                 // Only this error case passes a server message through.
                 PlayerAccessCheckEnd.type.name -> ResultFactory.error(
-                    profileGuid,
+                    slotId.orEmpty(),
                     requestUuid,
                     CloudSaveStatus.BLOB_NAME_INVALID,
                     null,
@@ -99,7 +100,7 @@ internal class CloudSaveRequest(
                 )
 
                 else -> ResultFactory.error(
-                    profileGuid,
+                    slotId.orEmpty(),
                     requestUuid,
                     CloudSaveStatus.NETWORK,
                     null,
@@ -109,7 +110,7 @@ internal class CloudSaveRequest(
             }
         } else {
             ResultFactory.error(
-                profileGuid,
+                slotId.orEmpty(),
                 requestUuid,
                 CloudSaveStatus.NETWORK,
                 null,

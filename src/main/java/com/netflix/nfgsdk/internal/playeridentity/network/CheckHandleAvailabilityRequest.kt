@@ -5,13 +5,13 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery as AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleAvailableType as AvailableHandle
-import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleUnavailable as UnavailableHandle
-import com.netflix.nfgsdk.internal.playeridentity.AvailabilityStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleUnavailableError as UnavailableHandle
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as AvailabilityStatus
 
-internal class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
+class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
 
     @JvmField
     var query = AuthFailureError(handle)
@@ -26,24 +26,24 @@ internal class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, 
         // did arrive. It stays null when execute itself throws.
         var executedQuery: ApolloResponse<AuthFailureError.Data>? = null
         return try {
-            val apolloClient = userAgent.setIsValid()
-            executedQuery = apolloClient.execute(query)
+            val apolloClient = userAgent.getGraphQLClient()
+            executedQuery = apolloClient.query(query)
 
             // Throws an ApolloException when the response carries errors, which moves to the catch
             // block with executedQuery already set.
             val queryData: AuthFailureError.Data = executedQuery.dataAssertNoErrors
-            val handle = queryData.handle
+            val handle = queryData.upiHandleAvailability
             // A null handle gives a null typename and falls through to Unknown.
-            when (handle?.typename) {
+            when (handle?.__typename) {
                 AvailableHandle.type.name -> {
                     return Result(AvailabilityStatus.Ok, null)
                 }
                 UnavailableHandle.type.name -> {
-                    val errorFields = handle.metrics?.alert?.fields
+                    val errorFields = handle.onUPIHandleUnavailableError?.alert?.alertFields
                     return Result(AvailabilityStatus.UnavailableError, errorFields)
                 }
                 else -> {
-                    Log.e(TAG, "Unknown typename: ${handle?.typename}")
+                    Log.e(TAG, "Unknown typename: ${handle?.__typename}")
                     return Result(AvailabilityStatus.Unknown, null)
                 }
             }

@@ -26,7 +26,7 @@ class PlayerIdentityNetwork(private val userAgent: UserAgent) {
     suspend fun fetchMetric(): NetflixResult<String> {
         try {
             // With no current profile, return error -3 without making any network call.
-            if (userAgent.getCurrentProfile() == null) {
+            if (userAgent.currentProfile == null) {
                 return NetflixResult.withError(-3)
             }
             val graphQLClient = userAgent.getGraphQLClient()

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.insertEntry as HandleValida
 import com.netflix.nfgsdk.internal.graphql.data.type.UPISetHandleSuccess as SetHandleSuccess
 import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus
 
-internal class SetHandleRequest(
+class SetHandleRequest(
     private val userAgent: UserAgent,
     @JvmField var handle: String,
 ) {
@@ -27,7 +27,7 @@ internal class SetHandleRequest(
      * error extensions can refine the status.
      */
     suspend fun execute(): Result {
-        val response: ApolloResponse<NoConnectionError.CompositeMetrics>
+        val response: ApolloResponse<NoConnectionError.Data>
         try {
             response = userAgent.getGraphQLClient().mutate(request)
         } catch (e: ApolloException) {
@@ -37,22 +37,22 @@ internal class SetHandleRequest(
         return try {
             // dataAssertNoErrors throws ApolloException when the response carries errors or no
             // data; that lands in the catch below, not in the Unknown branch.
-            when (val result = response.dataAssertNoErrors().setHandle?.__typename) {
+            when (val result = response.dataAssertNoErrors.upiSetHandle?.__typename) {
                 SetHandleSuccess.type.name -> Result(
                     status = IdentityStatus.Ok,
-                    handle = response.dataAssertNoErrors().setHandle?.onSetHandleSuccess?.handle
+                    handle = response.dataAssertNoErrors.upiSetHandle?.onUPISetHandleSuccess?.handle
                 )
                 HandleModerationError.type.name -> Result(
                     status = IdentityStatus.ModerationError,
-                    alert = response.dataAssertNoErrors().setHandle?.onModerationError?.alert?.alertFields
+                    alert = response.dataAssertNoErrors.upiSetHandle?.onUPIHandleModerationError?.alert?.alertFields
                 )
                 HandleUnavailableError.type.name -> Result(
                     status = IdentityStatus.UnavailableError,
-                    alert = response.dataAssertNoErrors().setHandle?.onUnavailableError?.alert?.alertFields
+                    alert = response.dataAssertNoErrors.upiSetHandle?.onUPIHandleUnavailableError?.alert?.alertFields
                 )
                 HandleValidationError.type.name -> Result(
                     status = IdentityStatus.ValidationError,
-                    alert = response.dataAssertNoErrors().setHandle?.onValidationError?.alert?.alertFields
+                    alert = response.dataAssertNoErrors.upiSetHandle?.onUPIHandleValidationError?.alert?.alertFields
                 )
                 else -> Result(
                     status = IdentityStatus.Unknown
@@ -100,7 +100,7 @@ internal class SetHandleRequest(
      * handle is filled only for SetHandleSuccess and alert only for the three handle error
      * typenames; every other status leaves both null.
      */
-    internal data class Result(
+    data class Result(
         val status: IdentityStatus,
         val handle: NoConnectionError.Handle? = null,
         val alert: AlertFields? = null,

@@ -20,11 +20,11 @@ internal class SetPreferredLanguageRequest(
         NetworkError(language)
 
     suspend fun execute(): NetflixResult<String> {
-        val response: ApolloResponse<NetworkError.CompositeMetrics>
+        val response: ApolloResponse<NetworkError.Data>
         try {
             // Checked before any network call, so with no current profile the mutation is never
             // sent.
-            if (userAgent.getCurrentProfile() == null) {
+            if (userAgent.currentProfile == null) {
                 return NetflixResult.withError(
                     -3 // NO_PROFILE_SELECTED
                 )
@@ -39,18 +39,18 @@ internal class SetPreferredLanguageRequest(
         return try {
             // languageUpdate may be null; its typename is then null too and falls to the else
             // branch.
-            val update = response.dataAssertNoErrors().languageUpdate
+            val update = response.dataAssertNoErrors.savePreferredLanguage
 
-            when (update?.__typename) {
+            when (update?.typename) {
                 CreateDeepLinkEnd.type.name -> {
                     // The non-null assertions rely on the typename match; the returned language
                     // becomes the result data.
-                    NetflixResult.withData(update!!.onCreateDeepLinkEnd!!.language)
+                    NetflixResult.withData(update!!.onSuccess!!.preferredLanguageForGame)
                 }
                 CurrentProfileGetError.type.name -> {
                     return NetflixResult.withError(
                         -1, // REQUEST_FAILED
-                        update!!.onCurrentProfileGetError?.message
+                        update!!.onError?.description
                     )
                 }
 
@@ -58,12 +58,12 @@ internal class SetPreferredLanguageRequest(
                 ApiStartMobile.type.name -> {
                     return NetflixResult.withError(
                         -2004,
-                        update!!.onApiStartMobile?.message
+                        update!!.onInvalidError?.description
                     )
                 }
 
                 else -> {
-                    Log.e(TAG, "Unknown type ${update?.__typename} returned")
+                    Log.e(TAG, "Unknown type ${update?.typename} returned")
                     NetflixResult.withError(
                         -1, // REQUEST_FAILED
                         "Couldn't parse response from server"

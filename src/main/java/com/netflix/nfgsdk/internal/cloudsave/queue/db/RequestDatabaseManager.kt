@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.queue.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.crypto.database.DatabaseEncryption
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherConfigurer as DatabaseEncryption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -26,7 +26,7 @@ internal class RequestDatabaseManager(private val context: Context) {
             "pending_operation_db",
         )
         // The key store configures the builder before build() creates the database.
-        return keyStore.applyTo(builder).build()
+        return keyStore.configure(builder).build()
     }
 
     /**
@@ -71,8 +71,12 @@ internal class RequestDatabaseManager(private val context: Context) {
         openDatabase().requestDao().update(slotId, profileGuid, content)
     }
 
-    suspend fun all(): List<PendingRequest> {
+    suspend fun all(): List<RequestEntry> {
         return openDatabase().requestDao().getAll()
+    }
+
+    suspend fun delete(requestUuid: String) {
+        openDatabase().requestDao().delete(requestUuid)
     }
 
     companion object

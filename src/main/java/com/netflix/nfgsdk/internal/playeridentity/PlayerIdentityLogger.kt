@@ -35,7 +35,7 @@ internal class PlayerIdentityLogger(
     private val logger: ClLogger,
 ) {
     internal fun logPreferredLanguageResetCached(correlationId: String, playerId: String?) {
-        logger.log(
+        logger.logEvent(
             PreferredLanguageResetCached(
                 correlationId,
                 playerId,
@@ -50,7 +50,7 @@ internal class PlayerIdentityLogger(
         languageId: String,
         playerId: String?
     ) {
-        logger.log(
+        logger.logEvent(
             PreferredLanguageSet(
                 correlationId,
                 languageId,
@@ -111,7 +111,7 @@ internal class PlayerIdentityLogger(
             else ->
                 PlayerIdentityServiceStatus.errorUnknown
         }
-        logger.log(
+        logger.logEvent(
             GetPlayerIdentitiesResponse(
                 serviceStatus,
                 playerIdentityResultsCl,
@@ -127,7 +127,7 @@ internal class PlayerIdentityLogger(
         languageId: String,
         playerId: String?
     ) {
-        logger.log(
+        logger.logEvent(
             PreferredLanguageSetCached(
                 correlationId,
                 languageId,
@@ -142,7 +142,7 @@ internal class PlayerIdentityLogger(
      * The ids are copied into an array for the event. An empty list logs an empty array.
      */
     internal fun logGetPlayerIdentitiesRequest(playerIds: List<String>, traceId: String?) {
-        logger.log(
+        logger.logEvent(
             GetPlayerIdentitiesRequest(
                 playerIds.toTypedArray(),
                 traceId,
@@ -157,7 +157,7 @@ internal class PlayerIdentityLogger(
      * number's text.
      */
     internal fun logCurrentProfileGetError(correlationId: String, playerId: String?, error: Error) {
-        logger.log(
+        logger.logEvent(
             CurrentProfileGetError(
                 1L,
                 null,
@@ -189,7 +189,7 @@ internal class PlayerIdentityLogger(
         latencyMillis: Long,
         result: NetflixResult<String>,
     ) {
-        logger.log(
+        logger.logEvent(
             PreferredLanguageResetEnd(
                 null,
                 success,
@@ -206,7 +206,7 @@ internal class PlayerIdentityLogger(
     }
 
     internal fun logLegacyNetflixAccessTokenGet(correlationId: String, playerId: String?) {
-        logger.log(
+        logger.logEvent(
             LegacyNetflixAccessTokenGet(
                 correlationId,
                 playerId,
@@ -217,7 +217,7 @@ internal class PlayerIdentityLogger(
     }
 
     internal fun logGamerProfileIdAccess(playerId: String?) {
-        logger.log(
+        logger.logEvent(
             GamerProfileIdAccess(
                 null,
                 playerId,
@@ -228,7 +228,7 @@ internal class PlayerIdentityLogger(
     }
 
     internal fun logPreferredLanguageReset(correlationId: String, playerId: String?) {
-        logger.log(
+        logger.logEvent(
             PreferredLanguageReset(
                 correlationId,
                 playerId,
@@ -248,7 +248,7 @@ internal class PlayerIdentityLogger(
         latencyMillis: Long,
         result: NetflixResult<String>,
     ) {
-        logger.log(
+        logger.logEvent(
             LegacyNetflixAccessTokenGetEnd(
                 null,
                 true,
@@ -269,7 +269,7 @@ internal class PlayerIdentityLogger(
      * ErrorDetails unchanged.
      */
     internal fun logErrorOccurred(errorCode: String, message: String?, traceId: String?) {
-        logger.log(
+        logger.logEvent(
             ErrorOccurred(
                 null,
                 ErrorType.identity,
@@ -301,7 +301,7 @@ internal class PlayerIdentityLogger(
         result: NetflixResult<String>,
         latencyMillis: Long,
     ) {
-        logger.log(
+        logger.logEvent(
             PreferredLanguageSetEnd(
                 correlationId,
                 null,

@@ -22,7 +22,7 @@ import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
 import com.netflix.mediaclient.util.DialogUtils
 import com.netflix.mediaclient.util.HostAppIntents
-import com.netflix.mediaclient.util.l10n.LocaleConfigurationUtils
+import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.mediaclient.util.l10n.UserLocale
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationLevelSessionOwner
@@ -185,7 +185,7 @@ abstract class NetflixActivity : AppCompatActivity(),
      * locale stays unchanged when the platform is not created and resolveLocale returns null.
      */
     override fun applyOverrideConfiguration(newConfig: Configuration) {
-        val overrideConfig = LocaleConfigurationUtils.applyLocale(
+        val overrideConfig = LocaleUtils.applyLocale(
             newConfig,
             resolveLocale(baseContext)
         )
@@ -199,7 +199,7 @@ abstract class NetflixActivity : AppCompatActivity(),
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        val localeAwareConfig = LocaleConfigurationUtils.applyLocale(
+        val localeAwareConfig = LocaleUtils.applyLocale(
             Configuration(),
             resolveLocale(newBase)
         )

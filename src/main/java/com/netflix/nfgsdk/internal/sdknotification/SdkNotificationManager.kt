@@ -107,12 +107,12 @@ internal class SdkNotificationManager(
         withContext(Dispatchers.Main) {
             // A null view skips the popup and the trailing delay.
             val view = notification.createView(
-                LocaleUtils.wrapContext(activity.applicationContext),
+                LocaleUtils.createLocaleContext(activity.applicationContext),
                 notificationId,
             ) ?: return@withContext
 
             val popup = NotificationPopup(
-                LocaleUtils.wrapContext(activity),
+                LocaleUtils.createLocaleContext(activity),
                 menuButtonInfoProvider,
             )
 

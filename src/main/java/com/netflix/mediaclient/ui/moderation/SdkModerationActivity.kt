@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.common.ActivityEnvironment
 import com.netflix.common.ProvideActivityEnvironment
 import com.netflix.cl.model.AppView
-import com.netflix.design.compose.HawkinsTheme
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
@@ -49,8 +49,8 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.SdkModerationActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+         NetflixActivityResult.EndUiFlow
 
     /**
      * Reads the lateinit viewModel, so it must not be queried before onCreate assigns it.
@@ -149,7 +149,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
 
     @Composable
     private fun ThemedContent() {
-        HawkinsTheme { _: Theme ->
+        ThemedMetrics { _: Theme ->
             SurfaceContent()
         }
     }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.sign_up
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.netflix.nfgsdk.internal.graphql.data.type.FeatureType
+import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionIcon as FeatureType
 
 data class CopyLinkData(
     val title: String?,

@@ -4,7 +4,7 @@ package com.netflix.mediaclient.ui.sign_up
 
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.data.type.FeatureType
+import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionIcon as FeatureType
 import kotlinx.collections.immutable.toImmutableList
 import kotlin.time.Duration
 import kotlin.time.DurationUnit

@@ -117,6 +117,25 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun statsSubmissionSendsEachValueAndReadsEachOutcome() {
+        val submit = SubmitStatsBatchMutation(listOf(
+            com.netflix.nfgsdk.internal.graphql.data.type.Presentation("wins", 3, "k1"),
+            com.netflix.nfgsdk.internal.graphql.data.type.Presentation("gone", 1, "k2")))
+        assertEquals(
+            mapOf("statsArray" to listOf(
+                mapOf("statDefinitionName" to "wins", "statValue" to 3, "idempotentKey" to "k1"),
+                mapOf("statDefinitionName" to "gone", "statValue" to 1, "idempotentKey" to "k2"))),
+            submit.variableMap()
+        )
+        val outcomes = submit.parse("""{"data":{"ngpStat_submitStatValuesAsInts":[
+            {"__typename":"NGPStat_SubmitStatValueAsIntSuccess","statDefinitionName":"wins","statValue":3,"aggregatedStatValue":12},
+            {"__typename":"NGPStat_UnknownStatDefinitionError"}]}}""").dataAssertNoErrors.values
+        assertEquals(12, outcomes[0].fragment.ngpstatSubmitstatvalueasintsuccess!!.aggregatedStatValue)
+        assertEquals("NGPStat_UnknownStatDefinitionError", outcomes[1].typename)
+        assertNull(outcomes[1].fragment.ngpstatSubmitstatvalueasintsuccess)
+    }
+
+    @Test
     fun aMissingRequiredFieldFailsTheParse() {
         val response = NgpVendPlayerAuthorizationCodeMutation().parse(
             """{"data":{"ngpVendPlayerAuthorizationCode":{"__typename":"NGPVendPlayerAuthorizationCodeSuccess"}}}""")

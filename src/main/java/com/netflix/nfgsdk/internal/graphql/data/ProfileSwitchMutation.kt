@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ProfileSwitchMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ProfileSwitchMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.ProfileSwitchMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ProfileSwitchAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ProfileInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.type.GameTermination as ProfileSwitchFailureReason
 
 /**
  * profileGuid fills the required $profileGuid (ID!), which the document passes as the
@@ -27,19 +27,19 @@ data class ProfileSwitchMutation(
 
   override fun name(): String = "ProfileSwitch"
 
-  override fun adapter(): Adapter<Data> = ProfileSwitchMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = ProfileSwitchAdapters.ProfileSwitchAdapter.obj()
 
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    ProfileSwitchMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    ProfileInputAdapter.write(writer, this, customScalarAdapters)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type)
 
-      .selections(ProfileSwitchMutationSelections.root)
+      .selections(ParseError.selections())
 
       .build()
 
@@ -87,8 +87,8 @@ data class ProfileSwitchMutation(
    */
   data class NgpProfileSwitch(
     val __typename: String,
-    val onNGPProfileSwitchSuccess: OnNGPProfileSwitchSuccess?,
-    val onNGPProfileSwitchFailure: OnNGPProfileSwitchFailure?,
+    val ngpProfileSwitchSuccess: OnNGPProfileSwitchSuccess?,
+    val ngpProfileSwitchFailure: OnNGPProfileSwitchFailure?,
   )
 
   companion object {

@@ -11,14 +11,14 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.model.AccessToken
-import com.netflix.nfgsdk.internal.graphql.data.model.LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpAuthenticatedUser
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpProfile1
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpProfileSwitch
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpProfileSwitchFailure
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpProfileSwitchResult
-import com.netflix.nfgsdk.internal.graphql.data.model.NgpProfileSwitchSuccess
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.AccessToken
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.NgpAuthenticatedUser
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.NgpProfile as NgpProfile1
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.Data as NgpProfileSwitch
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.OnNGPProfileSwitchFailure as NgpProfileSwitchFailure
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.NgpProfileSwitch as NgpProfileSwitchResult
+import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.OnNGPProfileSwitchSuccess as NgpProfileSwitchSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.GameTermination
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GameTerminationAdapter
 

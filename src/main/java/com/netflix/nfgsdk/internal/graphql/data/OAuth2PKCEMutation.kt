@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2PKCEMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2PKCEMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PkceInitAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2PkceInit
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
@@ -26,13 +26,13 @@ class OAuth2PKCEMutation : Mutation<OAuth2PKCEMutation.Data> {
 
     override fun document(): String = documentText()
 
-    override fun adapter(): Adapter<Data> = OAuth2PKCEMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = PkceInitAdapters.PkceInitField.obj()
 
     // The operation takes no variables.
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withUndefinedValues: Boolean) {
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getType()).selections(OAuth2PKCEMutationSelections.root()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getMutationType()).selections(OAuth2PkceInit.selections).build()
 
     // Stateless: all instances are equal.
     override fun equals(other: Any?): Boolean = other != null && other::class == this::class
@@ -44,7 +44,7 @@ class OAuth2PKCEMutation : Mutation<OAuth2PKCEMutation.Data> {
 
     data class Data(val oAuth2PKCEInit: OAuth2PKCEInit) : Mutation.Data
 
-    data class OAuth2PKCEInit(val __typename: String, val onOAuth2PKCEInitOutcome: OnOAuth2PKCEInitOutcome)
+    data class OAuth2PKCEInit(val __typename: String, val pkceParams: OnOAuth2PKCEInitOutcome)
 
     /**
      * codeChallenge is always present, while state and authorize_url may be null. authorize_url

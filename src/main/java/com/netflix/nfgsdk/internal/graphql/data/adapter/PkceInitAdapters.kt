@@ -14,11 +14,11 @@ import com.apollographql.apollo.api.obj
  * fields, all read from one JSON object.
  */
 object PkceInitAdapters {
-    object PkceInitField : Adapter<com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitData> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitData {
+    object PkceInitField : Adapter<com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.Data {
             // Stays null unless the response carries the field, and then missingField below throws
             // instead of returning a partial result.
-            var _oAuth2PkceInit: com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitResult? = null
+            var _oAuth2PkceInit: com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OAuth2PKCEInit? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // obj(true) buffers the nested object, which PkceInit needs because it rewinds
@@ -29,15 +29,15 @@ object PkceInitAdapters {
             }
             // The result field is non-null, so a missing "oAuth2PKCEInit" ends parsing with an
             // exception.
-            return com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitData(_oAuth2PkceInit = _oAuth2PkceInit ?: missingField(reader, RESPONSE_NAMES[0]))
+            return com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.Data(oAuth2PKCEInit = _oAuth2PkceInit ?: missingField(reader, RESPONSE_NAMES[0]))
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitData) {
+            value: com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.Data) {
             writer.name(RESPONSE_NAMES[0])
             // obj wraps the value in its own JSON object, and the inner adapter writes only the
             // fields.
-            PkceInit.obj(true).toJson(writer, customScalarAdapters, value._oAuth2PkceInit)
+            PkceInit.obj(true).toJson(writer, customScalarAdapters, value.oAuth2PKCEInit)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -45,8 +45,8 @@ object PkceInitAdapters {
         )
     }
 
-    object PkceInit : Adapter<com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitResult> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitResult {
+    object PkceInit : Adapter<com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OAuth2PKCEInit> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OAuth2PKCEInit {
             var __typename: String? = null
             while (true) {
                 // Only __typename is picked out in this pass; the parameter fields are taken from
@@ -61,10 +61,10 @@ object PkceInitAdapters {
             // Runs before the __typename check, so if both fields are missing, the error names
             // codeChallenge.
             val pkceParams = PkceParams.fromJson(reader, customScalarAdapters)
-            return com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitResult(__typename = __typename ?: missingField(reader, RESPONSE_NAMES[0]), pkceParams = pkceParams)
+            return com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OAuth2PKCEInit(__typename = __typename ?: missingField(reader, RESPONSE_NAMES[0]), pkceParams = pkceParams)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitResult) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OAuth2PKCEInit) {
             writer.name(RESPONSE_NAMES[0])
             Adapters_StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Parameter fields go into the same object as __typename, with no nesting, matching
@@ -80,8 +80,8 @@ object PkceInitAdapters {
     /**
      * codeChallenge is required; state and authorize_url may be null or absent and then stay null.
      */
-    object PkceParams : Adapter<com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitParams> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitParams {
+    object PkceParams : Adapter<com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OnOAuth2PKCEInitOutcome> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OnOAuth2PKCEInitOutcome {
             var codeChallenge: String? = null
             var state: String? = null
             var authorize_url: String? = null
@@ -93,7 +93,7 @@ object PkceInitAdapters {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitParams(
+            return com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OnOAuth2PKCEInitOutcome(
                     codeChallenge = codeChallenge ?: missingField(reader, RESPONSE_NAMES[0]),
                     state = state,
                     authorize_url = authorize_url
@@ -101,7 +101,7 @@ object PkceInitAdapters {
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.PkceInitOperation.PkceInitParams) {
+            value: com.netflix.nfgsdk.internal.graphql.data.OAuth2PKCEMutation.OnOAuth2PKCEInitOutcome) {
             // All three names are always written, and a null state or authorize_url comes out as
             // an explicit JSON null.
             writer.name(RESPONSE_NAMES[0])

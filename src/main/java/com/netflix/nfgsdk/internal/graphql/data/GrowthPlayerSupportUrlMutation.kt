@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportUrlMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportUrlMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.GrowthPlayerSupportUrlMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ContextInputOperation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.GrowthPlayerSupportSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GrowthContextInput
 import com.netflix.nfgsdk.internal.graphql.data.type.GrowthPlayerSupportUrlInput
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
@@ -36,13 +36,13 @@ data class GrowthPlayerSupportUrlMutation(val input: GrowthPlayerSupportUrlInput
 
     override fun document(): String = documentText()
 
-    override fun adapter(): Adapter<Data> = GrowthPlayerSupportUrlMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = GrowthPlayerSupportAdapters.GrowthPlayerSupportAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withUndefinedValues: Boolean) {
-        GrowthPlayerSupportUrlMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        ContextInputOperation_VariablesAdapter.write(writer, this, customScalarAdapters)
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getType()).selections(GrowthPlayerSupportUrlMutationSelections.root()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getMutationType()).selections(GrowthPlayerSupportSelections.selections).build()
 
     /**
      * Written by hand so contextInput still shows. It is a body property, and a data class's

@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.ContextInputOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ContextInput_InputAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OperationInput_InputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation as ContextInputOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GrowthContextInputAdapter as ContextInput_InputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GrowthPlayerSupportUrlInputAdapter as OperationInput_InputAdapter
 
 /**
  * Writes the operation's variables as fields into an object the caller has already opened.

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixAppPlatformNetflixAppPlatformImpl
-import com.netflix.nfgsdk.internal.graphql.data.type.UrlType
+import com.netflix.nfgsdk.internal.graphql.data.type.Uri as UrlType
 
 object GrowthPlayerSupportSelections {
   private val urlSelections: List<CompiledSelection> = listOf(
@@ -28,10 +28,10 @@ object GrowthPlayerSupportSelections {
       .arguments(
  listOf(
           CompiledArgument.Builder(
-              JsonSerializer.set.isValid()).value(CompiledVariable("contextInput")
+              JsonSerializer.contextInputArgument).value(CompiledVariable("contextInput")
               ).build(),
   CompiledArgument.Builder(
-          JsonSerializer.set.getMetrics()).value(CompiledVariable("input")
+          JsonSerializer.inputArgument).value(CompiledVariable("input")
   ).build()
           )
       ).selections(

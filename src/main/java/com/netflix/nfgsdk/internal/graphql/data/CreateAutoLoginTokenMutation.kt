@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.logger.CreateAutoLoginTokenMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.logger.CreateAutoLoginTokenMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.CreateAutoLoginTokenMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LoginTokenAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.TokenScopeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.CreateAutoLoginTokenSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope
 
@@ -26,16 +26,16 @@ class CreateAutoLoginTokenMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    CreateAutoLoginTokenMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    TokenScopeAdapter.writeTokenScope(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = CreateAutoLoginTokenMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LoginTokenAdapters.AutoLoginTokenAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = MutationType.type()
   ).selections(
-      CreateAutoLoginTokenMutationSelections.root()
+      CreateAutoLoginTokenSelections.selections
   ).build()
 
   /**

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import com.netflix.nfgsdk.internal.graphql.data.diff.CreateAutoLoginTokenData
+import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation.Data as CreateAutoLoginTokenData
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 internal object LoginTokenAdapters {

@@ -21,7 +21,7 @@ object CreateAutoLoginTokenSelections {
       .arguments(
  listOf(
           CompiledArgument.Builder(
-              JsonSerializer.set.CpuMetricsCollectorInitializer()).value(CompiledVariable("tokenScope")
+              JsonSerializer.tokenScopeArgument).value(CompiledVariable("tokenScope")
               ).build()
           )
       ).build()

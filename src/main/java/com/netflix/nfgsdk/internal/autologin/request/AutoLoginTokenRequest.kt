@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.autologin.ResultStatus
 import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation as SocialActionMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialAction
+import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope as SocialAction
 
 /**
  * Apollo request set up to generate auto login token.
@@ -30,7 +30,7 @@ internal class AutoLoginTokenRequest(
             // Throws an ApolloException when the response carries errors, which lands in the catch
             // below.
             val dataAssertNoErrors = response.dataAssertNoErrors
-            val token = dataAssertNoErrors.token
+            val token = dataAssertNoErrors.createAutoLoginToken
             // A null, empty or whitespace-only token is reported as Unknown rather than Ok.
             if (!token.isNullOrBlank()) {
                 Result(ResultStatus.Ok, token)

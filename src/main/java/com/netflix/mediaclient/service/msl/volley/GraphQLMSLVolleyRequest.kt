@@ -8,7 +8,6 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.NetTags
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.service.network.MslNetworkRequest
-import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import com.netflix.mediaclient.util.DeviceUtils
@@ -18,7 +17,7 @@ import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
 import com.netflix.msl.client.ApiHttpWrapper
 import com.netflix.msl.client.network.NetworkResponse
-import com.netflix.msl.userauth.UserAuthenticationData
+import com.netflix.msl.j.UserAuthenticationData
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import org.json.JSONException
@@ -273,7 +272,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
                 e,
                 unableToParseResponseLog
             )
-            return Response.error(ParseException(e))
+            return Response.error(ParsingException(e))
         }
         val body: Any
         try {

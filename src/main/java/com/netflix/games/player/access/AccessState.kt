@@ -17,3 +17,7 @@ enum class AccessState {
     MODERATION_ENFORCEMENT,
     TRY_OFFLINE_ON_NETWORK_ERROR
 }
+
+/** The access state under the names the access checker and the sign-in flow use. */
+typealias AccessScreen = AccessState
+typealias NextAction = AccessState

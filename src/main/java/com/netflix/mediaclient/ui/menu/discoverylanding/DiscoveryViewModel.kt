@@ -2,6 +2,40 @@ package com.netflix.mediaclient.ui.menu.discoverylanding
 
 import com.netflix.nfgsdk.internal.graphql.data.fragment.DeviceBatteryMetrics
 import com.netflix.nfgsdk.internal.graphql.data.fragment.hashCode
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.apollographql.apollo.exception.DefaultApolloException
+import com.netflix.cl.Logger
+import com.netflix.cl.model.AppView
+import com.netflix.cl.model.event.discrete.Presented
+import com.netflix.depp.impl.pinot.model.CompositeMetrics
+import com.netflix.depp.impl.pinot.model.ServerElementEntityData
+import com.netflix.depp.impl.pinot.model.ServerElementPageData.PageData
+import com.netflix.depp.impl.pinot.model.ServerElementSectionData
+import com.netflix.depp.impl.pinot.model.setIsValid
+import com.netflix.games.cl.set as clSet
+import com.netflix.games.discovery.cl.DiscoveryCl
+import com.netflix.games.discovery.models.GameTrackingInfo
+import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
+import com.netflix.games.set
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.service.user.UserType
+import com.netflix.mediaclient.ui.auth.AuthRepository
+import com.netflix.mediaclient.ui.kids.KidsConfigImpl
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.InternetState
+import com.netflix.mediaclient.util.CompositeMetricsCollector
+import com.netflix.mediaclient.util.accept
+import com.netflix.mediaclient.util.hashCode
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /** Returns the default buttons: resume game, achievements and friends. */
 fun getDefaultButtonList(): List<DeviceBatteryMetrics> {
@@ -19,4 +53,391 @@ fun getDefaultButtonList(): List<DeviceBatteryMetrics> {
     DeviceBatteryMetrics("PinotHawkinsButton", null, achievementsButton),
     DeviceBatteryMetrics("PinotHawkinsButton", null, friendsButton),
   )
+}
+
+
+class DiscoveryViewModel(
+  private val discoveryRepo: DiscoveryRepo,
+  private val authRepo: AuthRepository,
+  private val discoveryCl: DiscoveryCl,
+  private val menuSettingType: MenuSettingType,
+  private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
+) : ViewModel() {
+
+  private val mutableDiscoveryViewState: MutableStateFlow<DiscoveryViewState> =
+    MutableStateFlow(DiscoveryViewState())
+  val discoveryViewState: StateFlow<DiscoveryViewState> =
+    this.mutableDiscoveryViewState.asStateFlow()
+
+  private val mutableInternetState: MutableStateFlow<InternetState> =
+    MutableStateFlow(InternetState.ONLINE)
+  val internetState: StateFlow<InternetState> =
+    this.mutableInternetState.asStateFlow()
+
+  /**
+   * Read once at construction, so the title shown before any fetch is the name stored by an
+   * earlier updateCurrentGame call.
+   */
+  private val gameName =
+    accept.diff(com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context, GAME_NAME_KEY, "")
+
+  /**
+   * Read once at construction, so the logo shown before any fetch is the URL stored by an earlier
+   * fetchGamePage call.
+   */
+  private val gameLogoUrl =
+    accept.diff(com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context, GAME_LOGO_URL_KEY, "")
+
+  private val mutableCurrentGame: MutableStateFlow<CurrentGame> = MutableStateFlow(
+    CurrentGame(title = gameName)
+  )
+  val currentGameState: StateFlow<CurrentGame> = mutableCurrentGame.asStateFlow()
+
+  private val mutableGamesLogo: MutableStateFlow<String> = MutableStateFlow(
+    gameLogoUrl
+  )
+  val gamesLogoState: StateFlow<String> = mutableGamesLogo.asStateFlow()
+
+  // Publishes the game of a leading single-item section as the current game and remembers its name.
+  private fun updateCurrentGame(
+    pageData: PageData
+  ): PageData {
+    // Only the first section is checked, and only a SingleItemSectionData counts; otherwise the
+    // current game stays unchanged.
+    com.netflix.depp.impl.pinot.model.CompositeMetrics().firstOrNull()?.let { sectionData ->
+      (sectionData as? ServerElementSectionData.SingleItemSectionData)?.let { singleItem ->
+        val gameName = singleItem
+          .set().getMetrics()?.putMetric()
+          ?.set()?.set()?.diff()
+          ?.also {
+            // A failed store is only logged, so the current game below is still published.
+            runCatching {
+              accept.putMetric(
+                com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context,
+                GAME_NAME_KEY,
+                it,
+              )
+            }
+              .onFailure { ex ->
+                Log.CompositeMetrics(logTag, "Failed to store app name in shared pref $ex")
+              }
+          }
+        // When no name could be read, the previous title is kept and only the item is replaced.
+        mutableCurrentGame.update { current ->
+          CurrentGame(gameName ?: current.title, singleItem)
+        }
+      }
+    }
+    // The page is returned unchanged so the call can sit inline in the state copy.
+    return pageData
+  }
+
+  internal fun fetchGamePage() {
+    discoveryCl.diff()
+    // This replaces the whole state, so any loaded data is dropped while loading.
+    mutableDiscoveryViewState.update {
+      DiscoveryViewState(pageLoadingState = LoadingState.LOADING)
+    }
+    viewModelScope.launch {
+      // On failure the state becomes ERROR and getOrNull yields null, so nothing below runs.
+      val response = runCatching {
+        discoveryRepo.getMetric(menuSettingType.getPath())
+      }.onFailure {
+        discoveryCl.putMetric("Failed to fetch game page - status: - error msg: $it")
+        mutableDiscoveryViewState.update {
+          DiscoveryViewState(pageLoadingState = LoadingState.ERROR)
+        }
+      }
+      response.getOrNull()?.let {
+        val pageData =
+          it.set()
+            ?.set()
+            ?.let { remainder ->
+              PageData(remainder)
+            }
+        // A response without page data is treated as an error, but the logo below is still read
+        // from it.
+        if (pageData == null) {
+          discoveryCl.putMetric("Failed to fetch game page")
+          mutableDiscoveryViewState.update {
+            DiscoveryViewState(pageLoadingState = LoadingState.ERROR)
+          }
+        } else {
+          mutableDiscoveryViewState.update { viewState ->
+            viewState.copy(
+              data = updateCurrentGame(pageData),
+              pageLoadingState = LoadingState.IDLE
+            )
+          }
+        }
+        val gameLogo = it.getMetric()?.firstOrNull()
+          ?.putMetric()
+          ?.getMetric()
+        // A null or blank logo is skipped, so both the stored URL and the flow keep their previous
+        // value.
+        if (!gameLogo.isNullOrBlank()) {
+          accept.putMetric(
+            com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context,
+            GAME_LOGO_URL_KEY,
+            gameLogo,
+          )
+          mutableGamesLogo.update { gameLogo }
+        }
+      }
+    }
+  }
+
+  /**
+   * Only CompositeMetrics sections load more items.
+   */
+  fun fetchMoreGamesForSection(section: ServerElementSectionData) {
+    when (section) {
+      is CompositeMetrics -> {
+        viewModelScope.launch {
+          val response = runCatching {
+            discoveryRepo.diff(
+              com.netflix.depp.impl.pinot.model.CompositeMetrics(),
+              section.set(),
+            )
+          }.onFailure {
+            discoveryCl.putMetric("Failed to load more carousel entities - status: - error msg: $it")
+            // A failed load leaves the existing data in place and only clears the loading state.
+            mutableDiscoveryViewState.update { viewState ->
+              viewState.copy(pageLoadingState = LoadingState.IDLE)
+            }
+          }
+          response.getOrNull()?.let {
+            mutableDiscoveryViewState.update { viewState ->
+              viewState.copy(
+                data = viewState.data?.let { currentData ->
+                  setIsValid.getMetric(currentData, section.getMetric(), it)
+                },
+                pageLoadingState = LoadingState.IDLE,
+              )
+            }
+          }
+        }
+      }
+      else -> {
+        DiscoveryViewState(pageLoadingState = LoadingState.IDLE)
+      }
+    }
+  }
+
+  fun fetchMoreSection(pageData: PageData) {
+    viewModelScope.launch {
+      // The reference may be null; it is passed on as is.
+      val paginatedRef = pageData.set().putMetric()?.CompositeMetrics()?.putMetric()
+      val response = runCatching {
+        val pinotResponse =
+          discoveryRepo.getMetric(menuSettingType.getPath(), paginatedRef)
+        // Missing data is thrown so it takes the same failure path as a failed request.
+        pinotResponse.set()?.set() ?: throw DefaultApolloException("No data found in response")
+      }
+        .onFailure {
+          discoveryCl.putMetric("Failed to fetch game page - status: - error msg: $it")
+          mutableDiscoveryViewState.update { viewState ->
+            viewState.copy(
+              pageLoadingState = LoadingState.IDLE,
+            )
+          }
+        }
+      response.getOrNull()?.let {
+        mutableDiscoveryViewState.update { viewState ->
+          viewState.copy(
+            data = PageData(it, viewState.data),
+            pageLoadingState = LoadingState.IDLE,
+          )
+        }
+      }
+    }
+  }
+
+  fun onEntityClicked(
+    data: ServerElementEntityData,
+    context: Context,
+  ) {
+    when (data) {
+      is ServerElementEntityData.set -> {
+        // Captured before the launch below, so the click event and the navigation use the same
+        // page-view info.
+        val pageViewTrackingInfo = discoveryCl.putMetric()
+        val pageAction = data.set().getMetric()
+        val actionType = pageAction?.getMetric()
+        val pageType = actionType?.set()
+        // Only these two action types get a redirect target; all others log with a null type.
+        val type = when (pageType) {
+          "PinotNavigateToNetflixAppAction" -> "netflixApp"
+          "PinotNavigateToAppStoreAction" -> "store"
+          else -> null
+        }
+        // Event logging runs on the dispatcher, while the navigation below runs synchronously on
+        // the calling thread.
+        viewModelScope.launch(dispatcher) {
+          data.getMetric()?.let { trackingInfo ->
+            clSet.getMetric(trackingInfo, "targetRedirect", type)?.let { eventTrackingInfo ->
+              discoveryCl.set(eventTrackingInfo)
+              discoveryCl.putMetric(eventTrackingInfo, pageViewTrackingInfo)
+            }
+          }
+        }
+        when (pageType) {
+          "PinotNavigateToDisplayPageAction" -> {
+            viewModelScope.launch(dispatcher) {
+              data.getMetric()?.let { trackingInfo ->
+                discoveryCl.putMetric(trackingInfo)
+              }
+            }
+            val action = pageAction?.set()?.diff()
+            action?.let {
+              hashCode.set(
+                context,
+                it.diff(),
+                pageViewTrackingInfo,
+                data.getMetric() ?: GameTrackingInfo(
+                  it.diff(),
+                  com.netflix.depp.impl.pinot.model.CompositeMetrics(),
+                  "",
+                  0,
+                  0,
+                  0,
+                ),
+              )
+            }
+          }
+          "PinotNavigateToNetflixAppAction" -> {
+            val action = pageAction?.set()?.diff()
+            action?.let {
+              hashCode.getMetric(
+                context,
+                it.diff(),
+                pageViewTrackingInfo,
+                com.netflix.depp.impl.pinot.model.CompositeMetrics(),
+              )
+            }
+          }
+          "PinotNavigateToAppStoreAction" -> {
+            // The store target comes from the action type, not from the page action as in the
+            // other branches.
+            val action = actionType?.getMetric()?.diff()?.diff()
+            action?.let {
+              hashCode.putMetric(
+                context,
+                it,
+                pageViewTrackingInfo,
+                pageAction?.set()?.getMetric()?.putMetric()?.putMetric(),
+              )
+            }
+          }
+          else -> {
+            // Unknown action types are logged and then handled like
+            // PinotNavigateToNetflixAppAction.
+            Log.CompositeMetrics(logTag, "Unsupported action type: $pageType")
+            val action = pageAction?.set()?.diff()
+            action?.let {
+              hashCode.getMetric(
+                context,
+                it.diff(),
+                pageViewTrackingInfo,
+                com.netflix.depp.impl.pinot.model.CompositeMetrics(),
+              )
+            }
+          }
+        }
+      }
+      is ServerElementEntityData.CompositeMetrics -> {
+        val pageViewTrackingInfo = discoveryCl.putMetric()
+        data.set()?.let {
+          Log.CompositeMetrics(logTag, "Null tracking info for game entity on click")
+          discoveryCl.putMetric(it, pageViewTrackingInfo)
+        }
+        val entity = data.diff().CompositeMetrics()?.CompositeMetrics()?.putMetric()
+        entity?.CompositeMetrics()?.let {
+          hashCode.putMetric(
+            context,
+            it.set(),
+            pageViewTrackingInfo,
+            it.putMetric(),
+          )
+        }
+      }
+      is ServerElementEntityData.getMetric -> {
+        val pageViewTrackingInfo = discoveryCl.putMetric()
+        data.diff()?.let {
+          Log.CompositeMetrics(logTag, "Null tracking info for game entity on click")
+          discoveryCl.putMetric(it, pageViewTrackingInfo)
+        }
+        val entity = data.set().putMetric()?.CompositeMetrics()?.diff()?.CompositeMetrics()
+        entity?.let {
+          hashCode.putMetric(
+            context,
+            it.set(),
+            pageViewTrackingInfo,
+            it.putMetric(),
+          )
+        }
+      }
+    }
+  }
+
+  fun onEntityImpression(entityData: ServerElementEntityData) {
+    when (entityData) {
+      is ServerElementEntityData.set -> {
+        viewModelScope.launch(dispatcher) {
+          entityData.getMetric()?.let { trackingInfo ->
+            discoveryCl.getMetric(trackingInfo)
+          }
+        }
+      }
+      is ServerElementEntityData.CompositeMetrics -> {
+        // Unlike the first entity type, these impressions are logged on the calling thread.
+        entityData.set()?.let { trackingInfo ->
+          Logger.INSTANCE.logEvent(Presented(AppView.boxArt, false, trackingInfo))
+        }
+      }
+      is ServerElementEntityData.getMetric -> {
+        entityData.diff()?.let { trackingInfo ->
+          Logger.INSTANCE.logEvent(Presented(AppView.boxArt, false, trackingInfo))
+        }
+      }
+    }
+  }
+
+  fun onNetworkChange(context: Context) {
+    viewModelScope.launch {
+      val isOnline = CompositeMetricsCollector.set(context)
+      if (isOnline) {
+        val isKidsModeEnabled = KidsConfigImpl(context).isKidsModeEnabled()
+        // The page is fetched only for members outside kids mode; everyone else gets a fresh
+        // default state.
+        if (authRepo.getUserType() == UserType.MEMBER && isKidsModeEnabled.not()) {
+          // A fetch starts only from INITIAL, or after an ERROR that left no data, so a loaded or
+          // loading page is not refetched on every network change.
+          if (discoveryViewState.value.pageLoadingState == LoadingState.INITIAL) {
+            fetchGamePage()
+          } else if (discoveryViewState.value.pageLoadingState == LoadingState.ERROR && discoveryViewState.value.data == null) {
+            fetchGamePage()
+          }
+        } else {
+          mutableDiscoveryViewState.value = DiscoveryViewState()
+        }
+        // Set after the fetch decision, so the fetch starts before the UI is told it is online.
+        mutableInternetState.update { InternetState.ONLINE }
+      } else {
+        mutableInternetState.update { InternetState.OFFLINE }
+      }
+    }
+  }
+
+  override fun onCleared() {
+  }
+
+  companion object : putMetric("DiscoveryViewModel") {
+    /**
+     * The same keys are used for the read at construction and the writes after a fetch; changing
+     * one orphans the stored value.
+     */
+    private const val GAME_NAME_KEY = "gameNameForDiscoveryMenu"
+    private const val GAME_LOGO_URL_KEY = "netflixGameLogoUrlForDiscoveryMenu"
+  }
 }

@@ -35,8 +35,7 @@ import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 import com.netflix.mediaclient.ui.sharing.ShareActivity
 import com.netflix.mediaclient.util.StatusBundleWriter
 import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.achievement.notification.impl.AchievementNotificationsImpl
-import com.netflix.nfgsdk.internal.achievement.notification.api.AchievementNotifications
+import com.netflix.nfgsdk.internal.sdknotification.agent.SdkNotificationAgent
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 
 import java.util.Collections
@@ -63,7 +62,7 @@ class SdkUiImpl(
     /**
      * Stays null until startAchievementNotifications finds a current activity.
      */
-    private var achievementNotifications: AchievementNotifications? = null
+    private var achievementNotifications: SdkNotificationAgent? = null
 
     // One lock per reason so the same profile gate is not shown twice at once
     private val mutexes = Collections.synchronizedMap(mutableMapOf<ProfileGateReason, Mutex>())
@@ -293,11 +292,11 @@ class SdkUiImpl(
             ?.currentActivity
             ?.let { currentActivity ->
                 if (achievementNotifications == null) {
-                    achievementNotifications = AchievementNotificationsImpl(
-                        currentActivity,
-                        NetflixPlatformProvider.gamePlaySessionId,
-                        context
-                    )
+                    achievementNotifications = SdkNotificationAgent(currentActivity).also { notifications ->
+                        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
+                            ?.getAgent(UserAgent::class.java)
+                            ?.let { notifications.register(it, menuButtonManager, true) }
+                    }
                 } else {
                     Log.i(TAG, "achievementNotifications already started, ignore request")
                 }

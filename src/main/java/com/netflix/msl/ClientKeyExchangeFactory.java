@@ -7,7 +7,7 @@ import com.netflix.msl.c.KeyExchangeResponse;
 import com.netflix.msl.c.KeyExchangeScheme;
 import com.netflix.msl.c.KeyRequestData;
 import com.netflix.msl.c.KeyResponseData;
-import com.netflix.msl.client.a.ClientConfig;
+import com.netflix.msl.client.a.ClientContext;
 import com.netflix.msl.f.MasterToken;
 import com.netflix.msl.i.MslContext;
 import com.netflix.msl.io.MslEncoder;
@@ -17,9 +17,9 @@ import com.netflix.msl.io.MslEncoder;
  * role always throws.
  */
 public final class ClientKeyExchangeFactory extends KeyExchangeFactory {
-    private ClientConfig clientConfig;
+    private ClientContext clientConfig;
 
-    public ClientKeyExchangeFactory(ClientConfig clientConfig) {
+    public ClientKeyExchangeFactory(ClientContext clientConfig) {
         super(KeyExchangeScheme.SET);
         this.clientConfig = clientConfig;
     }

@@ -28,7 +28,7 @@ public final class ClientFactory {
      * @throws com.netflix.msl.client.error.KeyRequestFailedException
      * @throws com.netflix.msl.client.error.RestoreKeyFailedException
      */
-    public static MslClient createClient(com.netflix.msl.client.a.toString clientProperties, com.netflix.msl.client.a.setIsValid securityContext)
+    public static MslClient createClient(com.netflix.msl.client.a.ClientContext clientProperties, com.netflix.msl.client.a.ClientCallbacks securityContext)
             throws MslCryptoException, MslEntityAuthException, EsnMigrationFailedNoNetworkException, KeyRequestFailedException, RestoreKeyFailedException {
 
         // The inner try unwraps reflective failures, and the outer one rethrows any Throwable
@@ -47,7 +47,7 @@ public final class ClientFactory {
                         ? ReflectionCache.resolve((char) ((ViewConfiguration.getEdgeSlop() >> 16)
                         + 59858), 44 - ExpandableListView.getPackedPositionChild(0L),
                         (ViewConfiguration.getKeyRepeatDelay() >> 16) + 41, 665177781, false, null,
-                        new Class[]{com.netflix.msl.client.a.toString.class, com.netflix.msl.client.a.setIsValid.class})
+                        new Class[]{com.netflix.msl.client.a.ClientContext.class, com.netflix.msl.client.a.ClientCallbacks.class})
                         : cached)).newInstance(args);
             } catch (Throwable e) {
                 // rethrow the underlying cause of a failed reflective call

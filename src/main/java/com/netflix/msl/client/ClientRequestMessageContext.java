@@ -33,11 +33,11 @@ public final class ClientRequestMessageContext
     private final boolean sendEntityauthdataWithMasterToken;
     private final boolean restrictEntityauthdataWithMasterTokenToRenewal;
     private final String remoteEntityIdentity;
-    private final com.netflix.msl.d.setIsValid debugContext;
+    private final com.netflix.msl.msg.MessageDebugContext debugContext;
     private final String userId;
-    private final com.netflix.msl.j.diff userAuthData;
+    private final com.netflix.msl.j.UserAuthenticationData userAuthData;
     private final byte[] payload;
-    private final equals keyRequestDataProvider;
+    private final DataSupplier<com.netflix.msl.c.KeyRequestData> keyRequestDataProvider;
     private final Map<String, com.netflix.msl.b.toString> serviceTokenCryptoContexts;
 
     /**
@@ -50,11 +50,11 @@ public final class ClientRequestMessageContext
             final Boolean integrityProtected,
             final Boolean nonReplayable,
             final String remoteEntityIdentity,
-            final com.netflix.msl.d.setIsValid debugContext,
-            final com.netflix.msl.j.diff userAuthData,
+            final com.netflix.msl.msg.MessageDebugContext debugContext,
+            final com.netflix.msl.j.UserAuthenticationData userAuthData,
             final byte[] payload,
             final String userId,
-            final equals keyRequestDataProvider,
+            final DataSupplier<com.netflix.msl.c.KeyRequestData> keyRequestDataProvider,
             final Map<String, com.netflix.msl.b.toString> serviceTokenCryptoContexts,
             final boolean sendEntityauthdataWithMasterToken,
             final boolean restrictEntityauthdataWithMasterTokenToRenewal
@@ -112,7 +112,7 @@ public final class ClientRequestMessageContext
     }
 
     @Override
-    public com.netflix.msl.d.setIsValid getDebugContext() {
+    public com.netflix.msl.msg.MessageDebugContext getDebugContext() {
         return debugContext;
     }
 
@@ -134,7 +134,7 @@ public final class ClientRequestMessageContext
     }
 
     @Override
-    public com.netflix.msl.j.diff getUserAuthData(
+    public com.netflix.msl.j.UserAuthenticationData getUserAuthData(
             final com.netflix.msl.d.toString.CompositeMetrics reauthCode,
             final boolean newTokens,
             final boolean renewedUserIdToken) {
@@ -162,14 +162,14 @@ public final class ClientRequestMessageContext
     }
 
     @Override
-    public Set<com.netflix.msl.c.getMetric> getCryptoSet()
+    public Set<com.netflix.msl.c.KeyRequestData> getCryptoSet()
             throws MslKeyExchangeException {
         // A null keyRequestDataProvider throws NullPointerException here. A null result gives an
         // empty set rather than a set holding null.
-        final com.netflix.msl.c.getMetric result = keyRequestDataProvider.SystemMetricsLoggerDelegate();
+        final com.netflix.msl.c.KeyRequestData result = keyRequestDataProvider.get();
         return (result != null)
                 ? Collections.singleton(result)
-                : Collections.<com.netflix.msl.c.getMetric>emptySet();
+                : Collections.<com.netflix.msl.c.KeyRequestData>emptySet();
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class ClientRequestMessageContext
             return new ClientRequestMessageContext(this.encrypted, this.integrityProtected, this.nonReplayable, this.remoteEntityIdentity, this.debugContext, this.userAuthData, this.payload, this.userId, this.keyRequestDataProvider, this.serviceTokenCryptoContexts, this.sendEntityauthdataWithMasterToken, this.restrictEntityauthdataWithMasterTokenToRenewal);
         }
 
-        public ClientRequestMessageContextBuilder keyRequestDataProvider(equals keyRequestDataProvider) {
+        public ClientRequestMessageContextBuilder keyRequestDataProvider(DataSupplier<com.netflix.msl.c.KeyRequestData> keyRequestDataProvider) {
             this.keyRequestDataProvider = keyRequestDataProvider;
             return this;
         }
@@ -237,12 +237,12 @@ public final class ClientRequestMessageContext
             return this;
         }
 
-        public ClientRequestMessageContextBuilder debugContext(com.netflix.msl.d.setIsValid debugContext) {
+        public ClientRequestMessageContextBuilder debugContext(com.netflix.msl.msg.MessageDebugContext debugContext) {
             this.debugContext = debugContext;
             return this;
         }
 
-        public ClientRequestMessageContextBuilder userAuthData(com.netflix.msl.j.diff userAuthData) {
+        public ClientRequestMessageContextBuilder userAuthData(com.netflix.msl.j.UserAuthenticationData userAuthData) {
             this.userAuthData = userAuthData;
             return this;
         }

@@ -14,7 +14,7 @@ public interface ClientCallbacks {
     /**
      * Failure is reported as a checked KeyRequestFailedException.
      */
-    com.netflix.msl.c.toString getResponse() throws KeyRequestFailedException;
+    com.netflix.msl.keyx.WidevineKeyRequestData getResponse() throws KeyRequestFailedException;
 
     StringAttributes getSettings();
 

@@ -22,5 +22,5 @@ public interface EndpointProvider {
      * Network failures reach callers as a checked IOException. Post data is passed as a list of
      * objects.
      */
-    com.netflix.msl.client.c.set execute(final String method, final Map<String, String> headers, final Object parameter, final List<Object> postData) throws IOException;
+    com.netflix.msl.client.c.Connection execute(final String method, final Map<String, String> headers, final Object parameter, final List<Object> postData) throws IOException;
 }

@@ -13,21 +13,21 @@ import com.netflix.msl.client.error.VerifyFailedException;
 public interface  MslCryptoContext {
     String getCryptoContextId();
 
-    void setCryptoContext(com.netflix.msl.putMetric data);
+    void setCryptoContext(com.netflix.msl.CryptoSession data);
 
-    byte[] encrypt(com.netflix.msl.putMetric data, com.netflix.msl.getMetric context, byte[] payload, byte[] encryptionEnvelope) throws EncryptFailedException;
+    byte[] encrypt(com.netflix.msl.CryptoSession data, com.netflix.msl.KeyId context, byte[] payload, byte[] encryptionEnvelope) throws EncryptFailedException;
 
-    byte[] decrypt(com.netflix.msl.putMetric data, com.netflix.msl.getMetric context, byte[] payload, byte[] encryptionEnvelope) throws DecryptFailedException;
+    byte[] decrypt(com.netflix.msl.CryptoSession data, com.netflix.msl.KeyId context, byte[] payload, byte[] encryptionEnvelope) throws DecryptFailedException;
 
-    byte[] sign(com.netflix.msl.putMetric data, com.netflix.msl.getMetric context, byte[] payload) throws SignFailedException;
+    byte[] sign(com.netflix.msl.CryptoSession data, com.netflix.msl.KeyId context, byte[] payload) throws SignFailedException;
 
-    boolean verify(com.netflix.msl.putMetric data, com.netflix.msl.getMetric context, byte[] signaturePayload, byte[] signature) throws VerifyFailedException;
+    boolean verify(com.netflix.msl.CryptoSession data, com.netflix.msl.KeyId context, byte[] signaturePayload, byte[] signature) throws VerifyFailedException;
 
     /**
      * Both methods return the type that setCryptoContext accepts, so the result can be installed
      * directly.
      */
-    com.netflix.msl.putMetric provideKeyResponse(com.netflix.msl.c.toString data, byte[] keyResponseData) throws ProvideKeyResponseFailedException;
+    com.netflix.msl.CryptoSession provideKeyResponse(com.netflix.msl.keyx.WidevineKeyRequestData data, byte[] keyResponseData) throws ProvideKeyResponseFailedException;
 
-    com.netflix.msl.putMetric restoreKey(com.netflix.msl.getMetric context) throws RestoreKeyFailedException;
+    com.netflix.msl.CryptoSession restoreKey(com.netflix.msl.KeyId context) throws RestoreKeyFailedException;
 }

@@ -15,7 +15,7 @@ public final class HeaderCollector implements HeaderConsumer, toString {
      *
      * @param handler the handler to which header values are reported.
      */
-    public HeaderCollector(final com.netflix.msl.client.a.toString handler) {
+    public HeaderCollector(final com.netflix.msl.client.a.ClientContext handler) {
         this.handler = handler;
     }
 
@@ -54,10 +54,10 @@ public final class HeaderCollector implements HeaderConsumer, toString {
             // Names are compared case-insensitively; a null name never matches, and a null list
             // reports nothing.
             if ("x-netflix-deviceidtoken".equalsIgnoreCase(name) && value != null)
-                handler.getMetric(value);
+                handler.setLocale(value);
 
             if ("x-netflix-ssotoken".equalsIgnoreCase(name) && value != null)
-                handler.set(value);
+                handler.setAppName(value);
         }
     }
 
@@ -76,5 +76,5 @@ public final class HeaderCollector implements HeaderConsumer, toString {
         accept(((UrlCollector)collector).getHeaders(id));
     }
 
-    private final com.netflix.msl.client.a.toString handler;
+    private final com.netflix.msl.client.a.ClientContext handler;
 }

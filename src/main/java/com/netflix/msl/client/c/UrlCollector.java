@@ -21,7 +21,7 @@ public final class UrlCollector implements SystemMetricsCollector {
     /**
      * Construct a new HTTP CompositeMetricsCollector with no installed headers.
      */
-    public UrlCollector(final com.netflix.msl.client.a.setIsValid headers,
+    public UrlCollector(final com.netflix.msl.client.a.ClientCallbacks headers,
                                 final HeaderConsumer headerConsumer,
                                 final URL url,
                                 final List<Object> annotations) {
@@ -32,7 +32,7 @@ public final class UrlCollector implements SystemMetricsCollector {
     /**
      * Construct a new HTTP CompositeMetricsCollector with no request log tag.
      */
-    public UrlCollector(final com.netflix.msl.client.a.setIsValid headers,
+    public UrlCollector(final com.netflix.msl.client.a.ClientCallbacks headers,
                                 final HeaderConsumer headerConsumer,
                                 final URL url,
                                 final Map<String, String> customHeaders,
@@ -52,7 +52,7 @@ public final class UrlCollector implements SystemMetricsCollector {
      * @param annotations request log annotations.
      * @throws IllegalArgumentException if the URL is {@code null}.
      */
-    public UrlCollector(final com.netflix.msl.client.a.setIsValid headers,
+    public UrlCollector(final com.netflix.msl.client.a.ClientCallbacks headers,
                                 final HeaderConsumer headerConsumer,
                                 final URL url,
                                 final Map<String, String> customHeaders,
@@ -77,7 +77,7 @@ public final class UrlCollector implements SystemMetricsCollector {
     public final SystemMetricsCollector.set diff() throws IOException {
         // Every call opens and records a new connection. The list is never cleared; flush
         // disconnects each entry but keeps it.
-        final Connection connection = connectionFactory.equals().getMetric(url.toString(), headers, tag, annotations);
+        final Connection connection = connectionFactory.getEndpoint().execute(url.toString(), headers, tag, annotations);
         synchronized (connections) {
             connections.add(connection);
         }
@@ -154,7 +154,7 @@ public final class UrlCollector implements SystemMetricsCollector {
     private final Map<Integer, Connection> connectionsById = new HashMap<>();
 
     /** Provides the factory that opens the connections. */
-    private final com.netflix.msl.client.a.setIsValid connectionFactory;
+    private final com.netflix.msl.client.a.ClientCallbacks connectionFactory;
     private final URL url;
     private final Map<String, String> headers;
     private final Object tag;

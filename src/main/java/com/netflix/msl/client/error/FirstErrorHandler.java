@@ -35,7 +35,7 @@ final class FirstErrorHandler extends MslErrorHandler
     @Override
     public final void handle()
     {
-        client.getLatestDiffAndReset().handle();
+        client.getLatestDiffAndReset().onStop();
     }
 
 }

@@ -56,7 +56,7 @@ final class RateLimitErrorHandler extends MslErrorHandler
         metaData.put("masterTokenExist", String.valueOf(masterTokenExists));
         metaData.put("cryptoContextExists", String.valueOf(cryptoContextExists));
         metaData.put("availableFileSystem", String.valueOf(availableFileSystem));
-        client.getLatestDiffAndReset().reportError("MSL error 204055: Entity auth rate limit tripped.", null,
+        client.getLatestDiffAndReset().onError("MSL error 204055: Entity auth rate limit tripped.", null,
                 metaData);
 
     }

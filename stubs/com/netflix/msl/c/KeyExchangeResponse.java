@@ -1,0 +1,8 @@
+package com.netflix.msl.c;
+
+/**
+ * Stand-in for the message-security-layer library's key exchange response (the maker's library,
+ * not fetched).
+ */
+public abstract class KeyExchangeResponse {
+}

@@ -2,22 +2,22 @@ package com.netflix.mediaclient.service.msl;
 
 import android.content.Context;
 
-import com.netflix.games.performance.crashreporting.CrashReporter;
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.ForegroundTracker;
+import com.netflix.mediaclient.android.app.AppStateTracker;
 import com.netflix.mediaclient.service.config.ServiceConfig;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManager;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManagerFactory;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoType;
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter;
 import com.netflix.mediaclient.service.error.category.ErrorCategory;
-import com.netflix.mediaclient.service.logging.ErrorLogger;
+import com.netflix.mediaclient.service.logging.ExceptionLogger;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.util.AppUtils;
+import com.netflix.mediaclient.util.DeviceUtils;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.ProfileUtils;
-import com.netflix.msl.client.a.equals;
+import com.netflix.msl.client.a.EndpointProvider;
 import com.netflix.msl.client.error.KeyRequestFailedException;
 
 import java.util.HashMap;
@@ -27,10 +27,10 @@ import java.util.Map;
  * Supplies profile, storage, endpoint and crypto hooks to the MSL client. Crypto providers are
  * cached by crypto type name.
  */
-public final class MslClientServiceProvider implements com.netflix.msl.client.a.setIsValid {
+public final class MslClientServiceProvider implements com.netflix.msl.client.a.ClientCallbacks {
   private final Context context;
   private final ErrorReporter errorReporter;
-  private final ForegroundTracker foregroundChecker;
+  private final AppStateTracker foregroundChecker;
   private final MslCryptoProvider defaultProvider;
   private final MslEndpoints endpoints;
   private final MslStore store;
@@ -41,7 +41,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
 
   private final UserAgent userAgent;
 
-  public MslClientServiceProvider(Context context, UserAgent userAgent, ServiceConfig serviceConfig, ErrorReporter errorReporter, ForegroundTracker foregroundTracker)
+  public MslClientServiceProvider(Context context, UserAgent userAgent, ServiceConfig serviceConfig, ErrorReporter errorReporter, AppStateTracker foregroundTracker)
   {
     this.userAgent = userAgent;
     this.context = context;
@@ -49,55 +49,55 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
     foregroundChecker = foregroundTracker;
     store = new MslStore(context);
     defaultProvider = new MslCryptoProvider(CryptoManagerFactory.getDefault());
-    providers.put(defaultProvider.getMetric(), defaultProvider);
+    providers.put(defaultProvider.getCryptoContextId(), defaultProvider);
     endpoints = new MslEndpoints(serviceConfig);
   }
 
   @Override
-  public void CompositeMetrics() {
+  public void onStop() {
     userAgent.requestMslLogout();
   }
 
   @Override
-  public String diff() {
+  public String getName() {
     return PreferenceUtils.getString(context, "useragent_current_profile_id", null);
   }
 
   @Override
-  public String putMetric() {
+  public String getLabel() {
     return userAgent.getMSLUserCredentialRegistry().getUserId();
   }
 
   @Override
-  public String diff(String profileId) {
+  public String getName(String profileId) {
     // Returns the argument unchanged; null in gives null out.
     return profileId;
   }
 
   @Override
-  public com.netflix.msl.client.a.set isValid() {
+  public com.netflix.msl.client.a.StringAttributes getSettings() {
     return store;
   }
 
   @Override
-  public equals equals() {
+  public EndpointProvider getEndpoint() {
     return endpoints;
   }
 
   @Override
-  public String set() {
+  public String getDescription() {
     return userAgent.getCurrentProfileGuid();
   }
 
   @Override
-  public void getMetric() {
+  public void onStart() {
     // The flag is written before any kill, so the migration request survives the process ending
     // here.
     PreferenceUtils.putBoolean(context, "nf_drm_force_esn_migration", true);
     // A null tracker counts as foreground, so it reports an error instead of killing the process.
-    if ((foregroundChecker != null) && (!foregroundChecker.isInForeground())) {
+    if ((foregroundChecker != null) && (!foregroundChecker.isForeground())) {
       Log.d("nf_msl_MslClientServiceProviderImp", "ESN migration:: our app is in background, kill it and execute ESN migration on next app start.");
-      AppUtils.killProcess(context);
+      DeviceUtils.unmuteAndKillProcess(context);
     } else {
       Log.d("nf_msl_MslClientServiceProviderImp", "ESN migration:: our app is in foreground, log error");
       errorReporter.report(ErrorCategory.msl, StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED, null);
@@ -105,13 +105,13 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
   }
 
   @Override
-  public void set(String profileGuid) {
+  public void setDescription(String profileGuid) {
     ProfileUtils.saveProfileGuid(context, profileGuid);
   }
 
   // Returns the cached provider for a supported crypto type, creating it on first use.
   @Override
-  public com.netflix.msl.client.a.diff putMetric(String cdmKeysetId)
+  public com.netflix.msl.client.a.MslCryptoContext getCryptoContext(String cdmKeysetId)
   {
     // Locked so two threads cannot both miss the cache and each create a manager for the same
     // type.
@@ -133,7 +133,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
           } else {
             Log.d("nf_msl_MslClientServiceProviderImp", new StringBuilder().append("getCryptoManagerProvider:: crypto provider ").append(cdmKeysetId).append(" supported and created!").toString());
             cdmProvider = new MslCryptoProvider(eSNProvider);
-            providers.put(cdmProvider.getMetric(), cdmProvider);
+            providers.put(cdmProvider.getCryptoContextId(), cdmProvider);
           }
         } else {
           Log.d("nf_msl_MslClientServiceProviderImp", new StringBuilder().append("getCryptoManagerProvider:: crypto provider ").append(cdmKeysetId).append(" cached!").toString());
@@ -146,18 +146,18 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
   }
 
   @Override
-  public com.netflix.msl.client.a.diff setIsValid() {
+  public com.netflix.msl.client.a.MslCryptoContext getDefaultCryptoContext() {
     return defaultProvider;
   }
 
   @Override
-  public com.netflix.msl.c.toString getMetrics() throws KeyRequestFailedException {
+  public com.netflix.msl.keyx.WidevineKeyRequestData getResponse() throws KeyRequestFailedException {
     // Taken from the factory's default manager rather than from defaultProvider.
     return CryptoManagerFactory.getDefault().getKeyRequest();
   }
 
   @Override
-  public void putMetric(String msg, Throwable throwable, Map<String, String> data) {
+  public void onError(String msg, Throwable throwable, Map<String, String> data) {
     StringBuilder sb = new StringBuilder();
     // With null data the message ends in "additionalData=" and nothing after it.
     sb.append(msg).append(", additionalData=");
@@ -167,7 +167,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
     // Wraps the original throwable as the cause, so both sinks see the message and the original
     // stack.
     Throwable newThrowable = new Throwable(sb.toString(), throwable);
-    CrashReporter.getInstance().logHandledException(newThrowable);
-    ErrorLogger.logException(newThrowable);
+    CrashReporterSingleton.getCrashReporter().logHandledException(newThrowable);
+    ExceptionLogger.log(newThrowable);
   }
 }

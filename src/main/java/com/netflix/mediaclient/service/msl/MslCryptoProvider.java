@@ -8,7 +8,7 @@ import com.netflix.msl.client.error.RestoreKeyFailedException;
  * Thin adapter that forwards every call to one CryptoManager. Any exception from the manager
  * reaches the caller unchanged.
  */
-final class MslCryptoProvider implements com.netflix.msl.client.a.diff
+final class MslCryptoProvider implements com.netflix.msl.client.a.MslCryptoContext
 {
   private final CryptoManager delegate;
   
@@ -18,7 +18,7 @@ final class MslCryptoProvider implements com.netflix.msl.client.a.diff
   }
   
   @Override
-  public com.netflix.msl.putMetric CompositeMetrics(com.netflix.msl.c.toString keyRequest, byte[] keyResponse)
+  public com.netflix.msl.CryptoSession provideKeyResponse(com.netflix.msl.keyx.WidevineKeyRequestData keyRequest, byte[] keyResponse)
     throws ProvideKeyResponseFailedException
   {
     // A ProvideKeyResponseFailedException from the manager propagates as declared.
@@ -26,43 +26,43 @@ final class MslCryptoProvider implements com.netflix.msl.client.a.diff
   }
   
   @Override
-  public boolean CompositeMetrics(com.netflix.msl.putMetric session, com.netflix.msl.getMetric keyId, byte[] data, byte[] signature)
+  public boolean verify(com.netflix.msl.CryptoSession session, com.netflix.msl.KeyId keyId, byte[] data, byte[] signature)
   {
     return delegate.verify(session, keyId, data, signature);
   }
   
   @Override
-  public byte[] CompositeMetrics(com.netflix.msl.putMetric session, com.netflix.msl.getMetric keyId, byte[] data)
+  public byte[] sign(com.netflix.msl.CryptoSession session, com.netflix.msl.KeyId keyId, byte[] data)
   {
     return delegate.sign(session, keyId, data);
   }
   
   @Override
-  public void diff(com.netflix.msl.putMetric session) {
+  public void setCryptoContext(com.netflix.msl.CryptoSession session) {
     delegate.closeSession(session);
   }
   
   @Override
-  public String getMetric() {
+  public String getCryptoContextId() {
     // The crypto type name is also the key under which MslClientServiceProvider caches this
     // provider, so it must stay stable for one manager.
     return delegate.getCryptoType().name();
   }
   
   @Override
-  public byte[] getMetric(com.netflix.msl.putMetric session, com.netflix.msl.getMetric keyId, byte[] data, byte[] iv)
+  public byte[] encrypt(com.netflix.msl.CryptoSession session, com.netflix.msl.KeyId keyId, byte[] data, byte[] iv)
   {
     return delegate.encrypt(session, keyId, data, iv);
   }
   
   @Override
-  public com.netflix.msl.putMetric set(com.netflix.msl.getMetric keyId) throws RestoreKeyFailedException {
+  public com.netflix.msl.CryptoSession restoreKey(com.netflix.msl.KeyId keyId) throws RestoreKeyFailedException {
     // A RestoreKeyFailedException from the manager propagates as declared.
     return delegate.restoreKeys(keyId);
   }
   
   @Override
-  public byte[] set(com.netflix.msl.putMetric session, com.netflix.msl.getMetric keyId, byte[] data, byte[] iv) {
+  public byte[] decrypt(com.netflix.msl.CryptoSession session, com.netflix.msl.KeyId keyId, byte[] data, byte[] iv) {
     return delegate.decrypt(session, keyId, data, iv);
   }
 }

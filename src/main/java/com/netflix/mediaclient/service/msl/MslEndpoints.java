@@ -4,14 +4,14 @@ import com.netflix.android.volley.Request;
 import com.netflix.mediaclient.net.HttpClient;
 import com.netflix.mediaclient.service.config.ServiceConfig;
 import com.netflix.mediaclient.util.EnvironmentUtils;
-import com.netflix.msl.client.a.equals;
+import com.netflix.msl.client.a.EndpointProvider;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-final class MslEndpoints implements equals {
+final class MslEndpoints implements EndpointProvider {
   private final ServiceConfig serviceConfig;
   
   MslEndpoints(ServiceConfig serviceConfig)
@@ -20,7 +20,7 @@ final class MslEndpoints implements equals {
   }
   
   @Override
-  public com.netflix.msl.client.c.set getMetric(String url, Map<String, String> currentHeaders, Object postBody, List<Object> restfulEndpoints) throws IOException {
+  public com.netflix.msl.client.c.Connection execute(String url, Map<String, String> currentHeaders, Object postBody, List<Object> restfulEndpoints) throws IOException {
     // The client is fetched from serviceConfig on every call, so a replaced client takes effect on
     // the next request.
     HttpClient httpClient = serviceConfig.getHttpClient();
@@ -29,34 +29,34 @@ final class MslEndpoints implements equals {
   }
   
   @Override
-  public boolean getMetric() {
+  public boolean isSecure() {
     // True only when the configured environment type counts as a test environment.
     return EnvironmentUtils.isTest(serviceConfig.getEnvironment().getType());
   }
   
   @Override
-  public URL CompositeMetrics() {
+  public URL getUrl() {
     // The API URL is built from the configured endpoints, so it follows the current environment.
     return serviceConfig.getEndpoints().getApiUrl("/msl/android/7.64/api");
   }
   
   @Override
-  public String diff() {
+  public String getPath() {
     return "/android/7.64/api";
   }
   
   @Override
-  public URL diff(String url) {
+  public URL getUrl(String url) {
     return serviceConfig.getEndpoints().getUrl(url);
   }
   
   @Override
-  public String putMetric() {
+  public String getHost() {
     return "/log/androidgame/cl/2";
   }
   
   @Override
-  public String set(String url) {
+  public String resolve(String url) {
     return serviceConfig.getEndpoints().getUrlString(url);
   }
 }

@@ -6,67 +6,67 @@ import android.view.ViewConfiguration;
 
 import com.netflix.mediaclient.reflect.ReflectionCache;
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthProvider;
-import com.netflix.mediaclient.util.AppUtils;
+import com.netflix.mediaclient.util.DebugUtils;
 
 import java.lang.reflect.Method;
 
 public final class MslPlatformAdapter
-  implements com.netflix.msl.client.a.toString
+  implements com.netflix.msl.client.a.ClientContext
 {
   private final DeviceAuthProvider deviceAuth;
-  private final com.netflix.msl.client.a.CompositeMetrics metrics;
+  private final com.netflix.msl.client.a.ContextPairProvider metrics;
   
   public MslPlatformAdapter(DeviceAuthProvider deviceAuth)
   {
     this.deviceAuth = deviceAuth;
     // The config is built once from the context available at construction time.
-    metrics = new MslPlatformConfig(deviceAuth.getContextProvider().getContext());
+    metrics = new MslClientConfiguration(deviceAuth.getContextProvider().getContext());
     }
   
   @Override
-  public String CompositeMetrics() {
+  public String getLocale() {
     return deviceAuth.getDeviceInfo().getEsn();
   }
   
   @Override
-  public int CompositeMetricsCollector() {
+  public int getRetryCount() {
     return 1000;
   }
   
   @Override
-  public com.netflix.msl.client.a.CompositeMetrics CompositeMetricsCollectorBuilder() {
+  public com.netflix.msl.client.a.ContextPairProvider getConfig() {
     return metrics;
   }
   
   @Override
-  public int createMetrics() {
+  public int getTimeout() {
     return 60000;
   }
   
   @Override
-  public String diff() {
+  public String getBaseUrl() {
     return deviceAuth.getDeviceInfo().getEsnPrefix();
   }
   
   @Override
-  public String equals() {
+  public String getAppName() {
     return deviceAuth.getKeysetId();
   }
   
   @Override
-  public Context getMetric() {
+  public Context getAndroidContext() {
     return (deviceAuth.getContextProvider().getContext());
   }
   
   @Override
-  public void getMetric(String esn)
+  public void setLocale(String esn)
   {
     deviceAuth.updateEsn(esn);
   }
   
   // Resolves a static method taking a Context by reflection and invokes it.
   @Override
-  public com.netflix.msl.a.CompositeMetrics getMetrics() {
+  public com.netflix.msl.a.CompositeMetrics getMetricsConfig() {
     try {
       Context context = deviceAuth.getContextProvider().getContext();
       try {
@@ -97,34 +97,34 @@ public final class MslPlatformAdapter
   }
   
   @Override
-  public boolean getSnapshot() {
+  public boolean isLoggingEnabled() {
     // Always true, whatever the device state.
     return true;
   }
   
   @Override
-  public boolean isValid() {
+  public boolean isOffline() {
     // Reports the readiness of deviceAuth at the moment of the call.
     return deviceAuth.isReady();
   }
   
   @Override
-  public boolean putMetric() {
-    return AppUtils.isDebugBuild();
+  public boolean isDebug() {
+    return DebugUtils.isDebugBuild();
   }
   
   @Override
-  public String set() {
+  public String getUserAgent() {
     return deviceAuth.getDeviceInfo().getModelGroup();
   }
   
   @Override
-  public void set(String keysetId) {
+  public void setAppName(String keysetId) {
     deviceAuth.updateKeysetId(keysetId);
   }
   
   @Override
-  public byte[] setIsValid() {
+  public byte[] getSecretKey() {
     return deviceAuth.getDeviceInfo().getDeviceId();
   }
 

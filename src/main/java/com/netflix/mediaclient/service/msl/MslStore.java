@@ -8,7 +8,7 @@ import com.netflix.mediaclient.util.PreferenceUtils;
  * Stores three JSON strings in preferences, one per key. Each key has one getter and one setter
  * here, and a missing key reads as null.
  */
-final class MslStore implements com.netflix.msl.client.a.set {
+final class MslStore implements com.netflix.msl.client.a.StringAttributes {
   private final Context context;
 
   MslStore(Context context) {
@@ -16,35 +16,35 @@ final class MslStore implements com.netflix.msl.client.a.set {
   }
 
   @Override
-  public String CompositeMetrics() {
-    // Read side of nf_msl_store_json, which putMetric(String) writes.
+  public String getTitle() {
+    // Read side of nf_msl_store_json, which setTitle(String) writes.
     return PreferenceUtils.getString(context, "nf_msl_store_json", null);
   }
 
   @Override
-  public String putMetric() {
-    // Read side of nf_msl_rsa_store_json, which set(String) writes.
+  public String getValue() {
+    // Read side of nf_msl_rsa_store_json, which setValue(String) writes.
     return PreferenceUtils.getString(context, "nf_msl_rsa_store_json", null);
   }
 
   @Override
-  public String set() {
-    // Read side of nf_msl_ecc_store_json, which getMetric(String) writes.
+  public String getLabel() {
+    // Read side of nf_msl_ecc_store_json, which setLabel(String) writes.
     return PreferenceUtils.getString(context, "nf_msl_ecc_store_json", null);
   }
 
   @Override
-  public void putMetric(String json) {
+  public void setTitle(String json) {
     PreferenceUtils.putString(context, "nf_msl_store_json", json);
   }
 
   @Override
-  public void set(String json) {
+  public void setValue(String json) {
     PreferenceUtils.putString(context, "nf_msl_rsa_store_json", json);
   }
 
   @Override
-  public void getMetric(String json) {
+  public void setLabel(String json) {
     PreferenceUtils.putString(context, "nf_msl_ecc_store_json", json);
   }
 }

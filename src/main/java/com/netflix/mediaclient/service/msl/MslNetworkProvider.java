@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.msl;
 
+import com.netflix.mediaclient.util.StringDecoder;
 import com.netflix.android.volley.Request;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.net.MslUrlConnection;

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.user;
 
+import com.netflix.mediaclient.util.StringDecoder;
 import android.content.Context;
 
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;

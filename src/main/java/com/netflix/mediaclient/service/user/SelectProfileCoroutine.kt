@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.mediaclient.util.StringDecoder
+
 internal class SelectProfileCoroutine {
     companion object {
         init {

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.mediaclient.util.StringDecoder
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.SignInFailed
 import com.netflix.cl.model.event.discrete.game.SignInSucceeded

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.mediaclient.util.StringDecoder
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.volley.AccountConfirmRequest

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.deviceauth.crypto;
 
+import com.netflix.mediaclient.util.StringDecoder;
 import android.os.AsyncTask;
 
 import com.netflix.mediaclient.Log;

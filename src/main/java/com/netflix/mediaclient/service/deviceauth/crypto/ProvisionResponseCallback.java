@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.deviceauth.crypto;
 
+import com.netflix.mediaclient.util.StringDecoder;
 import android.media.DeniedByServerException;
 import android.media.MediaDrm;
 import android.os.Build;

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.deviceauth.crypto;
 
+import com.netflix.mediaclient.util.StringDecoder;
 import android.media.MediaDrm;
 import android.media.UnsupportedSchemeException;
 import android.os.SystemClock;

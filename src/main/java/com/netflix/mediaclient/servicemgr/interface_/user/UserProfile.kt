@@ -8,12 +8,12 @@ import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 interface UserProfile {
     val profileGuid: String
     var ucid: String
-    var profileName: String?
-    var isPrimaryProfile: Boolean
-    var isKidsProfile: Boolean
-    var isProfilePinLocked: Boolean
-    var avatarUrl: String?
-    var primaryLanguage: String?
+    val profileName: String?
+    val isPrimaryProfile: Boolean
+    val isKidsProfile: Boolean
+    val isProfilePinLocked: Boolean
+    val avatarUrl: String?
+    val primaryLanguage: String?
     var fullHandle: String?
     var gamerAccessToken: String?
     var gamerProfileId: String?

@@ -11,13 +11,13 @@ class AccountData(
         private val membershipStatus: MembershipStatus?
 ) {
     val userProfiles: List<UserProfile>? =
-            com.netflix.mediaclient.service.webclient.model.leafs.game.getMetric.putMetric(profiles, membershipStatus)
+            com.netflix.mediaclient.service.webclient.model.leafs.game.AccountHelper.toUserProfiles(profiles, membershipStatus)
 
     /**
      * Set only when a primary profile exists. A null isPrimary counts as true.
      */
-    val user: diff? = primaryProfile()?.let { profile ->
-        diff(profile.profileGuid
+    val user: WebUser? = primaryProfile()?.let { profile ->
+        WebUser(profile.profileGuid
                 , profile.profileName
                 , isPrimary ?: true
                 , membershipStatus ?: MembershipStatus.UNKNOWN__)

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.webclient.model.leafs;
 
+import com.netflix.mediaclient.util.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 import com.netflix.games.player.profiles.ProfileStringFormatter;
 

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.webclient.model.leafs;
 
+import com.netflix.mediaclient.util.StringDecoder;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.util.StringUtils;

@@ -54,7 +54,7 @@ public final class WebUser
       // null.
       MembershipStatus status = MembershipStatus.UNKNOWN__;
       if (rawStatus != null) {
-        status = MembershipStatus.Companion.safeValueOf(rawStatus);
+        status = MembershipStatus.putMetric.safeValueOf(rawStatus);
       }
       this.membershipStatus = status;
       return;

@@ -33,12 +33,12 @@ internal class FriendRemover (
             // Server errors throw here, and the response is not kept, so they surface only as -1
             // or -7 with the exception's message.
             val metric = (response.dataAssertNoErrors as FriendActionMutation.Data)
-                .result()
+                .result
             if (metric == null) {
                 return NetflixResult.withError(-1, "Empty response from server")
             }
             // success is nullable. Null or false both yield the -6401 failure.
-            return if (metric.status().success() == true) {
+            return if (metric.removeFriendSuccess != null) {
                 // Success reports the model's player id, not friendId.
                 SocialResultFactory.Companion.success(model.playerId())
             } else {

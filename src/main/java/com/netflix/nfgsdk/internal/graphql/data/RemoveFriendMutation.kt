@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.FriendshipRemoval
 import com.netflix.nfgsdk.internal.graphql.data.adapter.BatteryLevelInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.RemoveFriend
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.RemoveFriendInput
+import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput as RemoveFriendInput
 import java.io.IOException
 
 /**

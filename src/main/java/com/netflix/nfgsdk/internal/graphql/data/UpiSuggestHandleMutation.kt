@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiSuggestHandleMutationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SuggestHandleResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiSuggestHandleVariables
-import com.netflix.nfgsdk.internal.graphql.data.selections.UpiSuggestHandleMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.d.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**
@@ -41,12 +41,12 @@ data class UpiSuggestHandleMutation(
         UpiSuggestHandleVariables.serialize(writer, this, customScalarAdapters)
     }
 
-    override fun adapter(): Adapter<Data> = UpiSuggestHandleMutationAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = SuggestHandleResponseAdapter.DataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type
-    ).selections(UpiSuggestHandleMutationSelections.root)
+    ).selections(ServerError.suggestHandleSelections())
         .build()
 
     /**
@@ -62,9 +62,9 @@ data class UpiSuggestHandleMutation(
      */
     data class NgpPlayer_suggestHandle(
         val __typename: String,
-        val onNGPPlayer_SuggestedHandle: OnNGPPlayer_SuggestedHandle?,
-        val onNGPPlayer_HandleSuggestionsPoolExhaustedError: OnNGPPlayer_HandleSuggestionsPoolExhaustedError?,
-        val onNGPPlayer_SuggestHandleThottledError: OnNGPPlayer_SuggestHandleThottledError?,
+        val suggestedHandle: OnNGPPlayer_SuggestedHandle?,
+        val poolExhaustedError: OnNGPPlayer_HandleSuggestionsPoolExhaustedError?,
+        val throttledError: OnNGPPlayer_SuggestHandleThottledError?,
     )
 
     /**
@@ -76,10 +76,10 @@ data class UpiSuggestHandleMutation(
     )
 
     data class OnNGPPlayer_HandleSuggestionsPoolExhaustedError(
-        val message: String,
+        val value: String,
     )
 
     data class OnNGPPlayer_SuggestHandleThottledError(
-        val message: String,
+        val value: String,
     )
 }

@@ -23,11 +23,11 @@ import com.apollographql.apollo.api.possibleTypes
 import com.decoder.state.ShiftState
 import com.decoder.state.XorState
 import com.netflix.mediaclient.runtime.MethodCache
-import com.netflix.nfgsdk.internal.graphql.data.model.PoolExhaustedError
-import com.netflix.nfgsdk.internal.graphql.data.model.SuggestHandleData
-import com.netflix.nfgsdk.internal.graphql.data.model.SuggestHandleResult
-import com.netflix.nfgsdk.internal.graphql.data.model.SuggestedHandle
-import com.netflix.nfgsdk.internal.graphql.data.model.ThrottledError
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.OnNGPPlayer_HandleSuggestionsPoolExhaustedError as PoolExhaustedError
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.Data as SuggestHandleData
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.NgpPlayer_suggestHandle as SuggestHandleResult
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.OnNGPPlayer_SuggestedHandle as SuggestedHandle
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.OnNGPPlayer_SuggestHandleThottledError as ThrottledError
 import java.lang.reflect.Method
 
 object SuggestHandleResponseAdapter {

@@ -16,7 +16,7 @@ import com.decoder.state.CompositeMetricsCollector
 import com.netflix.mediaclient.reflection.MethodCache
 import com.netflix.nfgsdk.internal.graphql.data.type.CreateDeepLinkStart
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.type.MillisType
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as MillisType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 import java.lang.reflect.Method

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError as SetHandleMutation
+import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation as SetHandleMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiEndMobile
 import com.netflix.nfgsdk.internal.graphql.data.type.ExperimentationPlayerConfigGetEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.ExperimentationPlayerConfigGetError
@@ -32,18 +32,18 @@ internal class CompositeMetrics(
         return try {
             val mutation = SetHandleMutation(force)
             val apolloClient = userAgent.setIsValid()
-            executedMutation = apolloClient.mutate(mutation, handle = handle)
+            executedMutation = apolloClient.mutate(mutation)
 
-            val setHandle = executedMutation.dataAssertNoErrors.setHandle
+            val setHandle = executedMutation.dataAssertNoErrors.ngpPlayer_suggestHandle
             // A null setHandle gives a null typename and falls through to Unknown.
-            when (setHandle?.typename) {
+            when (setHandle?.__typename) {
                 ExperimentationPlayerConfigGetError.type.name -> {
                     // Only this branch returns a handle and retryMs. retryMs is 0 when metrics or
                     // the value is missing.
                     return Result(
                         SetHandleStatus.Ok,
-                        setHandle.metrics?.handle,
-                        setHandle.metrics?.retryMs ?: 0,
+                        setHandle.suggestedHandle?.handle,
+                        setHandle.suggestedHandle?.nextAvailableAfterMillis ?: 0,
                         null
                     )
                 }
@@ -52,7 +52,7 @@ internal class CompositeMetrics(
                         SetHandleStatus.NoMoreSuggestHandlesError,
                         null,
                         0,
-                        setHandle.errorInfo?.description
+                        setHandle.poolExhaustedError?.value
                     )
                 }
                 ExperimentationPlayerConfigGetEnd.type.name -> {
@@ -60,11 +60,11 @@ internal class CompositeMetrics(
                         SetHandleStatus.ThrottledError,
                         null,
                         0,
-                        setHandle.throttle?.description
+                        setHandle.throttledError?.value
                     )
                 }
                 else -> {
-                    Log.e(TAG, "Unknown typename: ${setHandle?.typename}")
+                    Log.e(TAG, "Unknown typename: ${setHandle?.__typename}")
                     return Result(SetHandleStatus.Unknown, null, 0, null)
                 }
             }

@@ -29,23 +29,23 @@ class StatsRepository (
         // before the failure; it stays null when execute itself threw.
         var response: ApolloResponse<StatQuery.Data>? = null
         try {
-            val query = StatQuery(profileId = profileId)
+            val query = StatQuery(aggregatedStatName = statSet)
             val gqlClient = userAgent.graphQlClient()
-            response = gqlClient.execute(
+            response = gqlClient.query(
                 query = query,
-                operationId = statSet
+                profileGuid = profileId
             )
             // dataAssertNoErrors throws an ApolloException when the response carries errors,
             // sending control to the catch below with response already set.
-            val stat = response.dataAssertNoErrors().stat
+            val stat = response.dataAssertNoErrors.ngpStat_aggregatedStatValue
             // A null stat falls through to the else branch and yields -1.
             when (stat?.__typename) {
                 ProfileIdentity.type.name -> {
-                    val fragments = stat.fragments
-                    val fragment = fragments.statFragment
+                    val fragments = stat.aggregatedStatOutcome
+                    val fragment = fragments.onNGPStat_StatValueSuccess
                     if (fragment != null ) {
-                        val statName = fragment.name
-                        val total = fragment.count
+                        val statName = fragment.statDefinitionName
+                        val total = fragment.aggregatedStatValueAsInt
                         ResultWithToken(
                             NetflixResult.withData(AggregatedStat(statName,total)),
                             response.traceId()

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as ButtonCapabilitiesAdapter
 
 /**
  * Writes only the fields; the surrounding braces come from the obj() wrapper of whatever nests

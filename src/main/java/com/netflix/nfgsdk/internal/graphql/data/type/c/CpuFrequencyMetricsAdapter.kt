@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuFrequencyMetrics
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateLocationAdapter as SnapshotAdapter
 
 /**
  * The only field is optional, so an Absent base produces an empty JSON object.

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as CapabilitiesByButtonInputAdapter
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION", "DEPRECATION_ERROR")
 internal object CpuMetricsCollectorAdapter : Adapter<CpuMetricsCollector> {

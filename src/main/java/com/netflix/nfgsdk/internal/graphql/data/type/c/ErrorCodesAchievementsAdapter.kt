@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorCodesAchievements
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateLocationAdapter as AchievementsBaseInputAdapter
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION", "DEPRECATION_ERROR")
 internal object ErrorCodesAchievementsAdapter : Adapter<ErrorCodesAchievements> {

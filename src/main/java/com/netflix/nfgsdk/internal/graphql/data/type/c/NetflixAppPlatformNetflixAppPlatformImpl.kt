@@ -9,6 +9,30 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.AlertActionType
+import com.netflix.nfgsdk.internal.graphql.data.type.c.AuthTypeAdapter as PinotBoxShotWithRank_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PlatformLocalLoggerAdapter as IrmaHorizontalArtworkWithPlayback_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.SourceCodeReferenceAdapter as PinotCloudAppIconBillboard_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.WifiConnection as PinotStandardEducationBillboard_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.GameAppVersion as PinotTallPanel_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.AddedMultipleContexs as PinotTitleCardWithCharacter_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.Operation as PinotTrailerWithAppIcon_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ReverseDelta as PinotTripleWideBoxshot_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.NetflixTraceCategory as PinotPausedPlaybackAd_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.CompactConsolidatedLoggingEnvelope as PinotTextCard_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.EngagementTypeAdapter as PinotBoxshotDestination_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.UserInput as PinotStandardEpisodic_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.NetflixTraceEventTypeTiming as PinotPostPlayActionTitleArt_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.PushCredentialsRequestedStatus as PinotPostPlayPreviewTile_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.PushNotificationsRegistrationType as PinotPostPlayStandardTeaser_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ErrorReasonAdapter as PinotCharacterAppIconWithTrailer_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.NavigationLevelCollectorAdapter as PinotEpisodicPodcast_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PlayerIdentityResultAdapter as PinotAppIcon_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.DeviceBatteryMetrics as IrmaAppIcon_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SlotStatusAdapter as PinotAwardsBillboard_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.StatsServiceAdapter as PinotBannerWithTrailer_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.TerminationTypeAdapter as PinotBoxshotWithReminder_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialPresentActionSheetTypesAdapter as PinotBoxShot_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.DeepLinkSharedContext as PinotShortBoxshot_ResponseAdapter
 
 /**
  * Serializes AlertActionType as a GraphQL input object, one optional key per property. toJson

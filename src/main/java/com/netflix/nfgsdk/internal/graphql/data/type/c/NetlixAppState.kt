@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ServerElementSectionData
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateLocationAdapter as SectionBaseInputAdapter
 
 /**
  * Adapter for ServerElementSectionData in request variables only, since fromJson throws.

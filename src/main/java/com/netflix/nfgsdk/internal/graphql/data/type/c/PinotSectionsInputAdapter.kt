@@ -8,14 +8,14 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.TransferType as PinotSectionsInput
 
 /**
  * Writes a PinotSectionsInput as the fields of one JSON object. The surrounding braces come from
  * the obj() wrapper at the call site, so toJson writes only name/value pairs and must never open
  * or close an object itself. If every field is Absent, the result is an empty object {}.
  */
-internal object PinotSectionsInputAdapter : Adapter<PinotSectionsInput> {
+object PinotSectionsInputAdapter : Adapter<PinotSectionsInput> {
     /**
      * Input objects are only sent to the server and never read back from a response, so any
      * attempt to read one throws IllegalStateException.

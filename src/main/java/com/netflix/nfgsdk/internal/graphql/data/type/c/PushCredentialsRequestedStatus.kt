@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ServerElementSectionDataSingleItemSectionData
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as CapabilitiesByButtonInputAdapter
 
 object PushCredentialsRequestedStatus : Adapter<ServerElementSectionDataSingleItemSectionData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerElementSectionDataSingleItemSectionData {

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialDbRecord
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 internal object SocialDbRecordAdapter : Adapter<SocialDbRecord> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuMetrics
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateLocationAdapter as BaseAdapter
 
 object TimeZone : Adapter<CpuMetrics> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics {

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixResult
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as CapabilitiesByButtonInputAdapter
 
 object WifiConnection : Adapter<NetflixResult> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -10,6 +10,8 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixGamesCompanion
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.CloudSaveDbRecordAdapter as BackgroundKindAdapter
 
 object WiredConnection : Adapter<NetflixGamesCompanion> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -3,11 +3,7 @@ package com.netflix.nfgsdk.internal.leaderboard.fetchers
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloNetworkException
-import com.netflix.games.internal.leaderboards.LeaderboardEntry
-import com.netflix.games.internal.leaderboards.LeaderboardPage
-import com.netflix.games.player.profiles.Profile
 import com.netflix.games.services.leaderboards.ResultCode
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as Leaderboard
 import com.netflix.nfgsdk.internal.graphql.data.type.PerformanceTraceReported as EntryNotFoundError
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationReceived as NonRecurringError
@@ -16,7 +12,6 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PushServiceInitialized as V
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode
 import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import java.util.concurrent.CancellationException
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry as EntryFields
 
 /**
  * What the leaderboard fetchers share.
@@ -61,26 +56,5 @@ object LeaderboardFetcher {
         if (code != ResultCode.OK) return Result(null, code, responseId)
         val value = info(data) ?: return Result(null, ResultCode.ERROR_ENTRY_NOT_FOUND, responseId)
         return Result(value, code, responseId)
-    }
-
-    /**
-     * The queries select no occurrence version, so entries carry version 0.
-     */
-    fun toEntry(entry: EntryFields): LeaderboardEntry = LeaderboardEntry(
-        (entry.rank ?: entry.position ?: 0).toLong(),
-        Profile(entry.player?.publicUser?.id.orEmpty(), entry.player?.publicUser?.publicIdentity?.handle?.fullHandle),
-        entry.statValueAsInt ?: 0L,
-        0L,
-    )
-
-    /** A page's cursors are given only in the directions that hold more entries. */
-    fun toPage(entries: LeaderboardEntries?): LeaderboardPage? {
-        entries ?: return null
-        val pageInfo = entries.pageInfo.pageInfo
-        return LeaderboardPage(
-            entries.edges.orEmpty().mapNotNull { edge -> edge?.node?.leaderboardEntry?.let { toEntry(it) } },
-            pageInfo.startCursor.takeIf { pageInfo.hasPreviousPage },
-            pageInfo.endCursor.takeIf { pageInfo.hasNextPage },
-        )
     }
 }

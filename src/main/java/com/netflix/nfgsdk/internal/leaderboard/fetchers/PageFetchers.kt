@@ -1,6 +1,8 @@
 package com.netflix.nfgsdk.internal.leaderboard.fetchers
 
+import com.netflix.games.internal.leaderboards.LeaderboardEntry
 import com.netflix.games.internal.leaderboards.LeaderboardPage
+import com.netflix.games.player.profiles.Profile
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery
@@ -11,13 +13,15 @@ import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntries
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry as EntryFields
 
 /** The first count entries of the current occurrence. */
 internal class TopCurrentFetcher(private val requestId: String, private val id: String, private val count: Int, private val userAgent: UserAgent) {
     suspend fun fetch(): LeaderboardFetcher.Result<LeaderboardPage> = LeaderboardFetcher.read(
         userAgent.getGraphQLClient().query(LeaderboardTopEntriesQuery(id, count), requestId = requestId),
         { it.ngpLeaderboard?.__typename },
-        { LeaderboardFetcher.toPage(it.ngpLeaderboard?.onNGPLeaderboard?.topEntries?.leaderboardEntries) },
+        { toPage(it.ngpLeaderboard?.onNGPLeaderboard?.topEntries?.leaderboardEntries) },
     )
 }
 
@@ -26,7 +30,7 @@ internal class TopFetcher(private val requestId: String, private val id: String,
     suspend fun fetch(): LeaderboardFetcher.Result<LeaderboardPage> = LeaderboardFetcher.read(
         userAgent.getGraphQLClient().query(LeaderboardTopEntriesPrevOccurrenceQuery(id, count), requestId = requestId),
         { it.ngpLeaderboardPreviousOccurrence?.typename },
-        { LeaderboardFetcher.toPage(it.ngpLeaderboardPreviousOccurrence?.onNGPLeaderboard?.topEntries?.leaderboardEntries) },
+        { toPage(it.ngpLeaderboardPreviousOccurrence?.onNGPLeaderboard?.topEntries?.leaderboardEntries) },
     )
 }
 
@@ -35,7 +39,7 @@ internal class AroundUserCurrentFetcher(private val requestId: String, private v
     suspend fun fetch(): LeaderboardFetcher.Result<LeaderboardPage> = LeaderboardFetcher.read(
         userAgent.getGraphQLClient().query(LeaderboardPlayerCenteredEntriesQuery(id, count), requestId = requestId),
         { it.ngpLeaderboard?.__typename },
-        { LeaderboardFetcher.toPage(it.ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries?.leaderboardEntries) },
+        { toPage(it.ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries?.leaderboardEntries) },
     )
 }
 
@@ -44,7 +48,7 @@ internal class AroundUserFetcher(private val requestId: String, private val id: 
     suspend fun fetch(): LeaderboardFetcher.Result<LeaderboardPage> = LeaderboardFetcher.read(
         userAgent.getGraphQLClient().query(LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(id, count), requestId = requestId),
         { it.ngpLeaderboard_previousOccurrence?.__typename },
-        { LeaderboardFetcher.toPage(it.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.playerCentricEntries?.leaderboardEntries) },
+        { toPage(it.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.playerCentricEntries?.leaderboardEntries) },
     )
 }
 
@@ -61,12 +65,12 @@ internal class MoreCurrentFetcher(
         FetchDirection.AFTER -> LeaderboardFetcher.read(
             userAgent.getGraphQLClient().query(LeaderboardMoreEntriesForwardQuery(id, count, nodeId), requestId = requestId),
             { it.ngpLeaderboard?.typename },
-            { LeaderboardFetcher.toPage(it.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
+            { toPage(it.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
         )
         FetchDirection.BEFORE -> LeaderboardFetcher.read(
             userAgent.getGraphQLClient().query(LeaderboardMoreEntriesBackwardQuery(id, count, nodeId), requestId = requestId),
             { it.ngpLeaderboard?.__typename },
-            { LeaderboardFetcher.toPage(it.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
+            { toPage(it.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
         )
     }
 }
@@ -84,12 +88,33 @@ internal class MoreFetcher(
         FetchDirection.AFTER -> LeaderboardFetcher.read(
             userAgent.getGraphQLClient().query(LeaderboardMoreEntriesForwardPrevOccurrenceQuery(id, count, nodeId), requestId = requestId),
             { it.ngpLeaderboard_previousOccurrence?.__typename },
-            { LeaderboardFetcher.toPage(it.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
+            { toPage(it.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
         )
         FetchDirection.BEFORE -> LeaderboardFetcher.read(
             userAgent.getGraphQLClient().query(LeaderboardMoreEntriesBackwardPrevOccurrenceQuery(id, count, nodeId), requestId = requestId),
             { it.ngpLeaderboard_previousOccurrence?.__typename },
-            { LeaderboardFetcher.toPage(it.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
+            { toPage(it.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.moreEntries?.leaderboardEntries) },
         )
     }
+}
+
+/**
+ * The queries select no occurrence version, so entries carry version 0.
+ */
+internal fun toEntry(entry: EntryFields): LeaderboardEntry = LeaderboardEntry(
+    (entry.rank ?: entry.position ?: 0).toLong(),
+    Profile(entry.player?.publicUser?.id.orEmpty(), entry.player?.publicUser?.publicIdentity?.handle?.fullHandle),
+    entry.statValueAsInt ?: 0L,
+    0L,
+)
+
+/** A page's cursors are given only in the directions that hold more entries. */
+internal fun toPage(entries: LeaderboardEntries?): LeaderboardPage? {
+    entries ?: return null
+    val pageInfo = entries.pageInfo.pageInfo
+    return LeaderboardPage(
+        entries.edges.orEmpty().mapNotNull { edge -> edge?.node?.leaderboardEntry?.let { toEntry(it) } },
+        pageInfo.startCursor.takeIf { pageInfo.hasPreviousPage },
+        pageInfo.endCursor.takeIf { pageInfo.hasNextPage },
+    )
 }

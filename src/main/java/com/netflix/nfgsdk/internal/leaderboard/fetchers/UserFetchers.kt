@@ -10,7 +10,7 @@ internal class UserCurrentFetcher(private val requestId: String, private val id:
     suspend fun fetch(): LeaderboardFetcher.Result<LeaderboardEntry> = LeaderboardFetcher.read(
         userAgent.getGraphQLClient().query(LeaderboardCurrentPlayerEntryQuery(id), requestId = requestId),
         { it.ngpLeaderboard?.__typename },
-        { data -> data.ngpLeaderboard?.onNGPLeaderboard?.currentPlayerEntry?.leaderboardEntry?.let { LeaderboardFetcher.toEntry(it) } },
+        { data -> data.ngpLeaderboard?.onNGPLeaderboard?.currentPlayerEntry?.leaderboardEntry?.let { toEntry(it) } },
     )
 }
 
@@ -19,6 +19,6 @@ internal class UserFetcher(private val requestId: String, private val id: String
     suspend fun fetch(): LeaderboardFetcher.Result<LeaderboardEntry> = LeaderboardFetcher.read(
         userAgent.getGraphQLClient().query(LeaderboardCurrentPlayerEntryPrevOccurrenceQuery(id), requestId = requestId),
         { it.ngpLeaderboard_previousOccurrence?.__typename },
-        { data -> data.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.currentPlayerEntry?.leaderboardEntry?.let { LeaderboardFetcher.toEntry(it) } },
+        { data -> data.ngpLeaderboard_previousOccurrence?.onNGPLeaderboard?.currentPlayerEntry?.leaderboardEntry?.let { toEntry(it) } },
     )
 }

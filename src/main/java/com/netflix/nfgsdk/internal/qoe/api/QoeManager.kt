@@ -32,9 +32,9 @@ interface QoeManager : QoeSession {
             // If the SdkConfigAgent or its diff is missing, nothing is created and getManager()
             // keeps returning null.
             if (manager == null) {
-                platform.getAgentRegistry()
+                platform.getAgentRepository()
                     .getAgent(SdkConfigAgent::class.java)
-                    ?.getLatestDiffAndReset()
+                    ?.qoeReporter
                     ?.let {
                         // The manager is created on the main thread
                         Handler(Looper.getMainLooper()).post {

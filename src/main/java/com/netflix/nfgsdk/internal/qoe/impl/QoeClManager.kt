@@ -7,12 +7,12 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.nfgsdk.internal.qoe.api.QoeLifecycleListener
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
-import com.netflix.nfgsdk.internal.qoe.api.QoeSamplingConfig
+import com.netflix.nfgsdk.internal.qoe.api.QoeReporter as QoeSamplingConfig
 import com.netflix.nfgsdk.internal.qoe.api.metric.QoeMetricType
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationMetrics
 import com.netflix.nfgsdk.internal.qoe.api.stats.StatsCollector
 import com.netflix.nfgsdk.internal.qoe.impl.collector.GlobalQoeCollector
-import com.netflix.nfgsdk.internal.qoe.impl.navigation.DefaultNavigationReporter
+import com.netflix.nfgsdk.internal.qoe.impl.navigation.NavigationSessionLogger as DefaultNavigationReporter
 import com.netflix.nfgsdk.internal.qoe.impl.navigation.NavigationTracker
 import com.netflix.nfgsdk.internal.qoe.impl.stats.DefaultStatsCollector
 

@@ -9,19 +9,18 @@ import com.netflix.cl.model.event.session.NavigationLevel;
 import com.netflix.cl.model.event.session.Session;
 import com.netflix.cl.model.event.session.action.Navigate;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.LogTagProvider;
-import com.netflix.mediaclient.util.DebugSettings;
+import com.netflix.mediaclient.LogTag;
 
 /**
  * Each method first checks Logger.INSTANCE.isDisabled() and does nothing, or returns null or -1,
- * while it is disabled. Debug text is built only when DebugSettings logging is on.
+ * while it is disabled. Debug text is built only while logging is on.
  */
 public final class NavigationSessionLogger implements NavigationSessionTracker {
     @Override
     public final void startNavigateAction(AppView appView, CommandValue commandValue, TrackingInfo trackingInfo) {
         if (!Logger.INSTANCE.isDisabled()) {
-            if (DebugSettings.isLoggingEnabled()) {
-                LogTagProvider logTagProvider = (LogTagProvider) NavigationLogTag.INSTANCE;
+            if (Log.isLoggable()) {
+                LogTag logTagProvider = (LogTag) NavigationLogTag.INSTANCE;
                 String name = commandValue != null ? commandValue.name() : null;
                 StringBuilder sb = new StringBuilder();
                 sb.append("startNavigateAction button=");
@@ -49,12 +48,12 @@ public final class NavigationSessionLogger implements NavigationSessionTracker {
     @Override
     public final void stopNavigateAction() {
         if (!Logger.INSTANCE.isDisabled()) {
-            if (DebugSettings.isLoggingEnabled()) {
+            if (Log.isLoggable()) {
                 // This lookup serves only the debug message. A null result prints the view, parent
                 // and command as null. A session stored under "Navigate" with another type would
                 // throw ClassCastException here.
                 Navigate navigate = (Navigate) Logger.INSTANCE.getExclusiveSession("Navigate");
-                LogTagProvider logTagProvider = (LogTagProvider) NavigationLogTag.INSTANCE;
+                LogTag logTagProvider = (LogTag) NavigationLogTag.INSTANCE;
                 AppView appView = null;
                 AppView view = navigate != null ? navigate.getView() : null;
                 if (navigate != null) {
@@ -86,7 +85,7 @@ public final class NavigationSessionLogger implements NavigationSessionTracker {
         if (isDisabled || appView == null) {
             // Only a null appView is logged as an error. A disabled logger returns -1 silently.
             if (appView == null) {
-                Log.error(((LogTagProvider) NavigationLogTag.INSTANCE).getLogTag(), "appView is null");
+                Log.error(((LogTag) NavigationLogTag.INSTANCE).getLogTag(), "appView is null");
             }
             return -1;
         }
@@ -94,8 +93,8 @@ public final class NavigationSessionLogger implements NavigationSessionTracker {
         if (startSession != null) {
             j = startSession.longValue();
         }
-        if (DebugSettings.isLoggingEnabled()) {
-            LogTagProvider logTagProvider = (LogTagProvider) NavigationLogTag.INSTANCE;
+        if (Log.isLoggable()) {
+            LogTag logTagProvider = (LogTag) NavigationLogTag.INSTANCE;
             StringBuilder sb = new StringBuilder();
             sb.append("startNavigationLevelSession appView: ");
             sb.append(appView);
@@ -115,8 +114,8 @@ public final class NavigationSessionLogger implements NavigationSessionTracker {
     @Override
     public final void cancelNavigationLevelSession(Long l) {
         if (!Logger.INSTANCE.isDisabled()) {
-            if (DebugSettings.isLoggingEnabled()) {
-                LogTagProvider logTagProvider = (LogTagProvider) NavigationLogTag.INSTANCE;
+            if (Log.isLoggable()) {
+                LogTag logTagProvider = (LogTag) NavigationLogTag.INSTANCE;
                 String valueOf = String.valueOf(l);
                 StringBuilder sb = new StringBuilder();
                 sb.append("cancelNavigationLevelSession sessionId: ");
@@ -135,8 +134,8 @@ public final class NavigationSessionLogger implements NavigationSessionTracker {
     @Override
     public final void stopNavigationLevelSession(Long l) {
         if (!Logger.INSTANCE.isDisabled()) {
-            if (DebugSettings.isLoggingEnabled()) {
-                LogTagProvider logTagProvider = (LogTagProvider) NavigationLogTag.INSTANCE;
+            if (Log.isLoggable()) {
+                LogTag logTagProvider = (LogTag) NavigationLogTag.INSTANCE;
                 String valueOf = String.valueOf(l);
                 StringBuilder sb = new StringBuilder();
                 sb.append("stopNavigationLevelSession sessionId: ");

@@ -52,7 +52,7 @@ object GameLimitExceededFlow {
                 // rethrowing the cause surfaces the getter's own error.
                 throw e.cause ?: e
             }
-            context.sdkUiApi().completeOnGameLimitExceededFlow(status)
+            context.uiApi.completeOnGameLimitExceededFlow(status)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.game
 import android.content.Context
 import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.mediaclient.util.SecurePreferences as PreferenceStore
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

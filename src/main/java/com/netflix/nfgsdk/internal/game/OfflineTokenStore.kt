@@ -17,7 +17,7 @@ class OfflineTokenStore(private val context: Context) : TokenStore {
     /**
      * Returns "" when no token is stored.
      */
-    override fun getToken(): String = PreferenceUtils.getString(context, "pref_ngp_offlinetoken", "")
+    override fun getToken(): String = PreferenceUtils.getString(context, "pref_ngp_offlinetoken", "").orEmpty()
 
     override fun clearToken() {
         PreferenceUtils.putString(context, "pref_ngp_offlinetoken", null)

@@ -9,13 +9,15 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.game.ControllerMonitor
 import com.netflix.nfgsdk.internal.game.GameplaySession
 import java.util.concurrent.TimeUnit
 
 /**
  * The platform's agent for the game-play session. The game counts as played while one of the
  * app's activities is started: the session starts then, sends a heartbeat each minute, and stops
- * when the last activity stops. Its id is the one client-logging events carry.
+ * when the last activity stops. Its id is the one client-logging events carry. The controllers
+ * connected while the game plays are reported under that id.
  */
 class GamePlaySessionAgent(platformContext: PlatformClientContext, logger: ClLogger) :
     ServiceAgent(platformContext, emptyList(), logger) {
@@ -57,6 +59,7 @@ class GamePlaySessionAgent(platformContext: PlatformClientContext, logger: ClLog
 
     override fun initialize() {
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(activityCallbacks)
+        ControllerMonitor(context) { getGamePlaySessionId().orEmpty() }.scanDevices()
         onInitComplete(CommonStatus.OK)
     }
 

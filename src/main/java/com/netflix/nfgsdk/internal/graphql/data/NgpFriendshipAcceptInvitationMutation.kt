@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.AcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.adapter.InputMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AcceptInvitationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_AcceptInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.WifiConnection as NGPFriendship_AcceptInvitationInput
 import java.io.IOException
 
 class NgpFriendshipAcceptInvitationMutation(

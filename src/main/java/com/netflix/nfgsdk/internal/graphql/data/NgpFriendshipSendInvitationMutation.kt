@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.SendInvitationResponseAd
 import com.netflix.nfgsdk.internal.graphql.data.adapter.InputOperationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.SendInvitationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_SendInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as NGPFriendship_SendInvitationInput
 import java.io.IOException
 
 /**

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.GenerateLinkOperationRes
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RequestInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.GenerateLinkSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLinks_GenerateLinkInput
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiEnd as NGPLinks_GenerateLinkInput
 import java.io.IOException
 
 data class NgpLinkSharingGenerateLinkMutation(

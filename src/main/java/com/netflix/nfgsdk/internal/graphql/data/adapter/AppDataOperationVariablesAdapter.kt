@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as AppDataOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SyntheticAllocationPayloadAdapter as AppDataInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AppDataInputAdapter
 
 object AppDataOperationVariablesAdapter {
     fun serializeVariables(writer: JsonWriter, value: AppDataOperation, customScalarAdapters: CustomScalarAdapters) {

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.WebsocketAccessTokenMutation as Request
 import com.netflix.nfgsdk.internal.graphql.data.type.Esn as FailureReason
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EsnAdapter as FailureReasonAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.NetworkError as FailureReasonAdapter
 
 /**
  * Adapters for the access-token request result. Nested objects are buffered so the result object

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation as InputMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NGPFriendship_AcceptInvitationInputAdapter as MutationInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.WifiConnectionAdapter as MutationInputAdapter
 
 object InputMutationVariablesAdapter {
   fun writeInput(

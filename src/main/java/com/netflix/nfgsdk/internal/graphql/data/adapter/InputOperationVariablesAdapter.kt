@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation as InputOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NGPFriendship_SendInvitationInputAdapter as OperationInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.EventSender as OperationInputAdapter
 
 object InputOperationVariablesAdapter {
     @JvmStatic

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation as InputListOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.TimingEventInputAdapter as InputItemAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.NoConnectionError as InputItemAdapter
 
 /**
  * Writes the single list variable of the operation.

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as ParamsOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ParamsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ShowShareModalEndAdapter as ParamsInputAdapter
 
 object PriorityEventWriter {
     // Writes the operation's variables as JSON fields.

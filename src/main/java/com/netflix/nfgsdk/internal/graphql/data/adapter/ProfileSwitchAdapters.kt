@@ -20,7 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.OnNGPProfi
 import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.NgpProfileSwitch as NgpProfileSwitchResult
 import com.netflix.nfgsdk.internal.graphql.data.ProfileSwitchMutation.OnNGPProfileSwitchSuccess as NgpProfileSwitchSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.GameTermination
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GameTerminationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.GameTerminationAdapter
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",

@@ -33,13 +33,13 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ExceptionOccurred as NgpHom
 import com.netflix.nfgsdk.internal.graphql.data.type.PostLoginNavigation as NgpPostLoginNavigation
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as NgpSocialExperience
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput as SignupCopyAction
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OsVersionAdapter as EntitlementNamespaceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PreferredLanguageSetAdapter as GateLocationAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.DiscreteEventTrackedAdapter as GuestTransferExperienceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ExceptionOccurredAdapter as NgpHomeExperienceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PostLoginNavigationAdapter as NgpPostLoginNavigationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParseError as EntitlementNamespaceAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GateLocationAdapter as GateLocationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ComposeViewOverlayManager as GuestTransferExperienceAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.VolleyError as NgpHomeExperienceAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NgpPostLoginNavigationAdapter as NgpPostLoginNavigationAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.StatEventStartedAdapter as NgpSocialExperienceAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.DeepLinkInputAdapter as SignupCopyActionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.AuthFailureError as SignupCopyActionAdapter
 
 /**
  * JSON adapters for the SDK configuration response types.
@@ -537,7 +537,7 @@ object SdkConfigResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         NgpPlayerGateConfig {
-      var _gateLocations: List<Any>? = null
+      var _gateLocations: List<com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageSet>? = null
       var _maximumGateFailures: Int? = null
       var _playerAgeGate: PlayerAgeGate? = null
       while (true) {

@@ -22,7 +22,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.decoder.state.ShiftState
 import com.decoder.state.XorState
-import com.netflix.mediaclient.runtime.MethodCache
+import com.netflix.mediaclient.invoke.MethodCache
 import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.OnNGPPlayer_HandleSuggestionsPoolExhaustedError as PoolExhaustedError
 import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.Data as SuggestHandleData
 import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation.NgpPlayer_suggestHandle as SuggestHandleResult

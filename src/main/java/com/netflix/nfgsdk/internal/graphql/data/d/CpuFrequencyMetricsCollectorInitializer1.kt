@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as BooleanScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.CountryType
+import com.netflix.nfgsdk.internal.graphql.data.type.addContext as CountryType
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails
 import com.netflix.nfgsdk.internal.graphql.data.type.HistogramBucket
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar
@@ -125,11 +125,11 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
     ).selections(recaptchaSelections).build(),
     CompiledField.Builder(
       name = "userLoginId",
-      type = com.netflix.nfgsdk.internal.graphql.data.type.FieldValidationType.Companion.type()
+      type = com.netflix.nfgsdk.internal.graphql.data.type.invoke.type()
     ).selections(userLoginIdSelections).build(),
     CompiledField.Builder(
       name = "password",
-      type = com.netflix.nfgsdk.internal.graphql.data.type.FieldValidationType.Companion.type()
+      type = com.netflix.nfgsdk.internal.graphql.data.type.invoke.type()
     ).selections(passwordSelections).build(),
     CompiledField.Builder(
       name = "supportsSignup",
@@ -184,7 +184,7 @@ public object CpuFrequencyMetricsCollectorInitializer1 {
     ).selections(ngpLoginFieldSelections).build(),
     CompiledField.Builder(
       name = "countries",
-      type = CountryType.Companion.type().notNull().list()
+      type = CountryType.type().notNull().list()
     ).selections(countrySelections).build()
   )
 

@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.cipher.runtime.CipherCursor
-import com.netflix.mediaclient.runtime.MethodCache
+import com.netflix.mediaclient.invoke.MethodCache
 import java.lang.reflect.Method
 import kotlin.math.sign
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as IntType
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.SyntheticTestAllocation
+import com.netflix.nfgsdk.internal.graphql.data.type.TestAllocation as SyntheticTestAllocation
 
 // Compiled selections of the allocateSyntheticTests field, called with the appData variable.
 object AllocateSyntheticTestsSelections {

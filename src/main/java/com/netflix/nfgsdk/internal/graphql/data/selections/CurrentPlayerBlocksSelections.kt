@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.e.reset
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as CurrentPlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
@@ -87,7 +87,7 @@ object CurrentPlayerBlocksSelections {
     val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpCurrentPlayer",
-            type = CurrentPlayerResult.Companion.type
+            type = CurrentPlayerResult.type
         ).selections(
             selections = CurrentPlayerBlocksSelections.currentPlayerFields
         ).build()

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.fragment.e.reset
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLink
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiRequestCached as NGPLink
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
+abstract class GraphQLMSLVolleyRequest : MSLVolleyRequest<String>() {
     @Throws(IOException::class, JSONException::class)
     final override fun executeMslRequest(headers: MutableMap<String, String>): NetworkResponse {
         try {
@@ -55,7 +55,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         try {
             checkResponse(wrapper)
             val data = wrapper.getDataAsString()
-            body = parseBody(wrapper.getHeaders(), data)
+            body = onResponse(wrapper.getHeaders(), data)
         } catch (e: Exception) {
             if (!DeviceUtils.isRelease && e !is StatusCodeError) {
                 Log.errorWithThrowableFormatted(
@@ -86,14 +86,15 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         return body
     }
 
-    abstract fun parseBody(headers: Map<*, *>?, body: String?): String?
+    abstract fun onResponse(httpHeaders: MutableMap<String, String>, httpBody: String): String
 
-    @Throws(IOException::class)
-    abstract fun getQuery(): String
+    abstract fun bodyAsString(): String
+
+    open fun bodyAsJson(): String = bodyAsString()
 
     @Throws(IOException::class, JSONException::class)
     override fun buildRequestBody(): String {
-        val query = getQuery()
+        val query = bodyAsString()
         Log.debugFormatted(logTag, queryLog, query)
         val obj = JSONObject()
         try {
@@ -189,7 +190,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             credentials = null
         }
         val msLResponse: NetworkResponse
-        msLResponse = device.apiRequest(
+        msLResponse = device.sendRequest(
             requestUrl,
             (if (StringUtils.isEmpty(unwrappedParams.mslPayload)) unwrappedParams.mslQuery
             else unwrappedParams.mslPayload).toByteArray(StandardCharsets.UTF_8),
@@ -211,7 +212,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
      * @param response network response returned by volley
      * @return the parsed response or an error
      */
-    final override fun parseNetworkResponse(response: com.netflix.android.volley.NetworkResponse): Response<T> {
+    final override fun parseNetworkResponse(response: com.netflix.android.volley.NetworkResponse): Response<String> {
         super.parseNetworkResponse(response)
         val headers = response.headers
         if (headers != null) {
@@ -290,8 +291,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             }
             return Response.error(VolleyError(e))
         }
-        @Suppress("UNCHECKED_CAST")
-        return Response.success(body as T, null)
+        return Response.success(body as String, null)
     }
 
     companion object {

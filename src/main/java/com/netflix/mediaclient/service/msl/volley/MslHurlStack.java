@@ -20,7 +20,7 @@ import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicStatusLine;
 
 public final class MslHurlStack extends HurlStack {
-  public final com.netflix.mediaclient.net.NetClient netClient;
+  public final com.netflix.mediaclient.net.NetworkClient netClient;
 
   static String contentType;
   static String statusReason;
@@ -49,7 +49,7 @@ public final class MslHurlStack extends HurlStack {
         MapEntryHeader.decode("");
   }
 
-  public MslHurlStack(Context context, com.netflix.mediaclient.net.NetClient netClient) {
+  public MslHurlStack(Context context, com.netflix.mediaclient.net.NetworkClient netClient) {
     super(null, null);
     this.netClient = netClient;
     if (context == null) {
@@ -81,7 +81,7 @@ public final class MslHurlStack extends HurlStack {
       }
 
       // MSL requests are executed through MSL and wrapped into an HTTP 1.1 response
-      NetworkResponse networkResponse = ((MSLVolleyRequest) request).performMslRequest(headers);
+      NetworkResponse networkResponse = ((MSLVolleyRequest) request).executeMslRequest(headers);
 
       ProtocolVersion httpVersion = new ProtocolVersion(protocolName, 1, 1);
 

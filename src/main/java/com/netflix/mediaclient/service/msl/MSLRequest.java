@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.service.msl;
+
+/**
+ * A data request that goes out over MSL: the MSL agent prepares and sends it.
+ */
+public interface MSLRequest {
+}

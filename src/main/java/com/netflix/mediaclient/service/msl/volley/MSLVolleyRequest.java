@@ -41,7 +41,6 @@ public abstract class MSLVolleyRequest<T> extends Request<T> implements NetflixD
     private MslClient mslClient;
     private MSLUserCredentialRegistry userCredentialRegistry;
     private Object networkRequest;
-    private Object requestTracker;
     private LoggingAgent loggingAgent;
     private MslAgent mslManager;
     private Object agentContext;
@@ -211,10 +210,6 @@ public abstract class MSLVolleyRequest<T> extends Request<T> implements NetflixD
 
     public void setNetworkRequest(Object networkRequest) {
         this.networkRequest = networkRequest;
-    }
-
-    public void setRequestTracker(Object requestTracker) {
-        this.requestTracker = requestTracker;
     }
 
     public void setLoggingAgent(LoggingAgent loggingAgent) {

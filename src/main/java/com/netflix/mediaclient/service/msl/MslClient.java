@@ -9,7 +9,7 @@ import com.netflix.msl.MslException;
  * Agent-level entry points for MSL: credentials, encryption, ESN, error mapping and profile
  * switching.
  */
-public abstract interface MslAgent extends Agent {
+public abstract interface MslClient extends Agent {
 	
   public abstract boolean verifyCredentials(String profileId, String userId);
 
@@ -29,7 +29,7 @@ public abstract interface MslAgent extends Agent {
   public abstract void switchProfile(String profileId, String userId)
     throws MslException;
 
-  public abstract com.netflix.msl.getMetrics getMslContext();
+  public abstract com.netflix.msl.i.MslContext getMslContext();
 
   public abstract void reset();
 }

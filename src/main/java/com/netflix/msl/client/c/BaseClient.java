@@ -1,6 +1,11 @@
 package com.netflix.msl.client.c;
 
+import com.netflix.msl.MslError;
 import com.netflix.msl.MslErrorException;
+import com.netflix.msl.client.error.ErrorHandler;
+import com.netflix.msl.client.error.ErrorHandlerFactory;
+import com.netflix.msl.client.network.NetworkResponse;
+import com.netflix.msl.msg.ErrorHeader;
 import com.netflix.msl.MslException;
 
 import java.io.ByteArrayOutputStream;
@@ -26,12 +31,12 @@ abstract class BaseClient {
      * Read the MSL response of a sent request.
      *
      * @param pair contains the collector and a future on the MSL channel of the request
-     * @return a {@link CompositeMetricsCollector} object contains the MSL response data and headers
+     * @return a {@link NetworkResponse} object contains the MSL response data and headers
      * @throws MslException if there is an error parsing the MSL message
      * @throws IOException if there is a reading error
      * @throws MslErrorException if an MSL error code is received
      */
-    protected final CompositeMetricsCollector readResponse(final com.netflix.msl.client.set.diff pair) throws MslException, IOException, MslErrorException {
+    protected final NetworkResponse readResponse(final com.netflix.msl.client.set.diff pair) throws MslException, IOException, MslErrorException {
         // Read the response.
         final Future<com.netflix.msl.d.hashCode.equals> channelFuture = pair.putMetric;
         final com.netflix.msl.d.CompositeMetricsCollector mslChannel;
@@ -59,17 +64,17 @@ abstract class BaseClient {
         final UrlCollector collector = pair.getMetric;
 
         // Check for an error.
-        final com.netflix.msl.d.CompositeMetrics error = mslChannel.CompositeMetrics();
+        final ErrorHeader error = mslChannel.CompositeMetrics();
         // An error header always ends in MslErrorException, so the body is never read; the lookup
         // only decides which handler runs first.
         if (error != null) {
             final com.netflix.msl.client.set memoryCache = this.client;
-            error.equals();
-            final com.netflix.msl.client.error.CompositeMetrics storedError = com.netflix.msl.client.error.getMetric.diff(error, memoryCache);
+            error.getErrorCode();
+            final ErrorHandler storedError = ErrorHandlerFactory.create(new MslError(error.getInternalCode(), error.getErrorMessage()), memoryCache.getMslClient());
             if (storedError == null)
-                error.putMetric();
+                error.getInternalCode();
             else
-                storedError.getMetric();
+                storedError.handle();
 
             throw new MslErrorException(error);
         }
@@ -92,7 +97,7 @@ abstract class BaseClient {
         // getHeaders returns an empty map when no connection was registered under this id.
         final Map<String, List<String>> headers = collector1.getHeaders(mslChannel.isValid());
 
-        return new CompositeMetricsCollector(msldata, headers);
+        return new NetworkResponse(msldata, headers);
     }
 
     /** MSL client. */

@@ -3,6 +3,12 @@ package com.netflix.msl.client.c;
 import org.json.JSONException;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
+import com.netflix.msl.client.ApiHttpWrapper;
+import com.netflix.msl.client.j.JsonConverter;
+import com.netflix.msl.client.network.NetworkResponse;
+import com.netflix.msl.i.MslContext;
+
+import android.util.Base64;
 
 import java.io.IOException;
 import java.net.URL;
@@ -23,10 +29,10 @@ public class HttpClient extends BaseClient {
      * Parses the JSON response payload. A payload that is not valid JSON is
      * returned unparsed with status 200.
      * @param payload : the HTTP payload
-     * @return a {@link com.netflix.msl.client.putMetric} object
+     * @return a {@link ApiHttpWrapper} object
      * @throws JSONException : if any error happened during parsing
      */
-    public static com.netflix.msl.client.putMetric parse(byte[] payload) throws JSONException {
+    public static ApiHttpWrapper parse(byte[] payload) throws JSONException {
         // The payload is decoded as UTF-8 before JSON parsing, so the raw bytes are kept for the
         // fallback below.
         final String rawPayload = new String(payload, StandardCharsets.UTF_8);
@@ -34,37 +40,37 @@ public class HttpClient extends BaseClient {
         byte[] decryptedData = null;
         Map<String, String> parsedHeaders = new HashMap<>();
         try {
-            final com.netflix.android.org.json.putMetric jarray = new com.netflix.android.org.json.putMetric(rawPayload);
+            final org.json.JSONArray jarray = new org.json.JSONArray(rawPayload);
             // Element 0 is read with the key "edgemsl-version" for the protocol; element 1
             // supplies headers, status and payload.
-            protocol = jarray.set(0).equals("edgemsl-version");
-            final org.json.JSONObject jobject = jarray.set(1);
-            final boolean hasHeaders = jobject.toString("headers");
+            protocol = jarray.getJSONObject(0).optString("edgemsl-version", null);
+            final org.json.JSONObject jobject = jarray.getJSONObject(1);
+            final boolean hasHeaders = jobject.has("headers");
             if (hasHeaders) {
-                final Map<?, ?> headers = com.netflix.msl.client.j.getMetric.diff(jobject.set("headers"));
+                final Map<?, ?> headers = JsonConverter.toMap(jobject.getJSONObject("headers"));
                 for (final Map.Entry<?, ?> entry : headers.entrySet()) {
                     parsedHeaders.put((String) entry.getKey(), entry.getValue().toString());
                 }
             }
-            final String statusProto = jobject.equals("status");
+            final String statusProto = jobject.optString("status", null);
             // A missing or blank status becomes 520. A non-numeric status makes Integer.parseInt
             // throw NumberFormatException, which the JSONException handler does not catch.
             final int code = (statusProto == null || "".equals(statusProto.trim())) ? 520 : Integer.parseInt(statusProto);
-            final org.json.JSONObject payloadObject = jobject.set("payload");
+            final org.json.JSONObject payloadObject = jobject.getJSONObject("payload");
             // "data" wins over "json"; with neither key, decryptedData stays null.
-            if(payloadObject.toString("data")) {
-                final String encrypted = payloadObject.diff("data");
-                decryptedData = com.netflix.msl.i.CompositeMetrics.putMetric(encrypted);
-            } else if (payloadObject.toString("json")) {
-                Object obj = payloadObject.CompositeMetrics("json");
+            if(payloadObject.has("data")) {
+                final String encrypted = payloadObject.getString("data");
+                decryptedData = Base64.decode(encrypted, Base64.DEFAULT);
+            } else if (payloadObject.has("json")) {
+                Object obj = payloadObject.get("json");
                 if(obj instanceof String) {
                     decryptedData = ((String)obj).getBytes(StandardCharsets.UTF_8);
                 }
                 else if(obj instanceof org.json.JSONObject) {
-                    decryptedData = ((org.json.JSONObject)obj).diff(2).getBytes(StandardCharsets.UTF_8); // pretty print
+                    decryptedData = ((org.json.JSONObject)obj).toString(2).getBytes(StandardCharsets.UTF_8); // pretty print
                 }
-                else if(obj instanceof com.netflix.android.org.json.putMetric) {
-                    decryptedData = ((com.netflix.android.org.json.putMetric) obj).putMetric(2).getBytes(StandardCharsets.UTF_8); // pretty print
+                else if(obj instanceof org.json.JSONArray) {
+                    decryptedData = ((org.json.JSONArray) obj).toString(2).getBytes(StandardCharsets.UTF_8); // pretty print
                 }
                 else {
                     // Not a JSONException, so it propagates instead of falling back to the raw
@@ -72,16 +78,16 @@ public class HttpClient extends BaseClient {
                     throw new IllegalStateException("Only String/JSONObject/JSONArray are supported");
                 }
             }
-            return new com.netflix.msl.client.putMetric(protocol, parsedHeaders, code, decryptedData);
+            return new ApiHttpWrapper(protocol, parsedHeaders, code, decryptedData);
         }
         catch (JSONException e) {
             // Any JSON error, even after headers were parsed, discards them and returns the raw
             // bytes with a null protocol and status 200.
-            return new com.netflix.msl.client.putMetric(null, new HashMap<>(), 200, payload);
+            return new ApiHttpWrapper(null, new HashMap<>(), 200, payload);
         }
     }
 
-    public final CompositeMetricsCollector request(final String urlSpec, final byte[] mslEncodedHttpRequest, final Map<String, String> headers, final String scheme, final com.netflix.msl.j.diff authdata, final Boolean verify,
+    public final NetworkResponse request(final String urlSpec, final byte[] mslEncodedHttpRequest, final Map<String, String> headers, final String scheme, final com.netflix.msl.j.UserAuthenticationData authdata, final Boolean verify,
                                    final Object tag, final List<Object> annotations, final boolean gzip, final boolean enableMgk)
             throws IOException, MslException, MslErrorException {
         final URL url = client.putMetric(urlSpec, tag);
@@ -94,7 +100,7 @@ public class HttpClient extends BaseClient {
         // This collector carries the custom headers and tag; the one in requestWithStore carries
         // neither.
         pair.getMetric = new UrlCollector(client.getLatestDiffAndReset(),
-                com.netflix.msl.io.SystemMetricsCollector(),
+                new HeaderCollector(client.getClientContext()),
                 url,
                 headers,
                 tag, annotations);
@@ -105,7 +111,7 @@ public class HttpClient extends BaseClient {
             return readResponse(pair);
         } finally {
             // Runs whether readResponse returns or throws, so the pair is always passed on.
-            com.netflix.msl.client.j.getMetric.set(pair);
+            pair.getMetric.flush();
         }
     }
 
@@ -126,7 +132,7 @@ public class HttpClient extends BaseClient {
      * @throws MslException
      * @throws MslErrorException if an MSL error code is received
      */
-    public final CompositeMetricsCollector requestWithStore(final String urlSpec, final byte[] mslData, final com.netflix.msl.i.set keySet, final String scheme, final com.netflix.msl.j.diff authdata, final Boolean verify,
+    public final NetworkResponse requestWithStore(final String urlSpec, final byte[] mslData, final MslContext keySet, final String scheme, final com.netflix.msl.j.UserAuthenticationData authdata, final Boolean verify,
                                             final Object tag, final List<Object> annotations)
             throws IOException, MslException, MslErrorException {
         final URL url = client.putMetric(urlSpec, tag);
@@ -137,14 +143,14 @@ public class HttpClient extends BaseClient {
         // Send and receive the response.
         final com.netflix.msl.client.set.diff pair = new com.netflix.msl.client.set.diff();
         pair.getMetric = new UrlCollector(client.getLatestDiffAndReset(),
-                com.netflix.msl.io.SystemMetricsCollector(),
+                new HeaderCollector(client.getClientContext()),
                 url,
                 annotations);
         pair.putMetric = client.SystemMetrics().set(keySet, mslRequest, pair.getMetric);
         try {
             return readResponse(pair);
         } finally {
-            com.netflix.msl.client.j.getMetric.set(pair);
+            pair.getMetric.flush();
         }
     }
 }

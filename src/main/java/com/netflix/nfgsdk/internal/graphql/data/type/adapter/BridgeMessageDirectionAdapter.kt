@@ -31,7 +31,7 @@ public object BridgeMessageDirectionAdapter : Adapter<BridgeMessageDirection> {
     // method writes no names at all.
     if (value.base is Optional.Present) {
       writer.name("base")
-      Tracked.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleInfiniteScroll is Optional.Present) {
       writer.name("canHandleInfiniteScroll")

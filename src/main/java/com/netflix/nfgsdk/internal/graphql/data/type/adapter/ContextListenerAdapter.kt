@@ -29,7 +29,7 @@ object ContextListenerAdapter : Adapter<ContextListener> {
     // If Absent, the base key is left out. Present(null) writes an explicit null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      DeepLinkInput.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }

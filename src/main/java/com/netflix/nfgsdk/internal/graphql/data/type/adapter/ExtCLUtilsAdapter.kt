@@ -30,7 +30,7 @@ public object ExtCLUtilsAdapter : Adapter<ExtCLUtils> {
     // explicit null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, customScalarAdapters,
+      DeepLinkInput.obj().present().toJson(writer, customScalarAdapters,
           value.base)
     }
   }

@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as ButtonCapabilitiesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as EntityKindsAdapter
 
 /**
  * Writes only the fields; the surrounding braces come from the obj() wrapper of whatever nests
@@ -29,13 +30,13 @@ object SlotStatusAdapter : Adapter<SlotStatus> {
   ) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     // Each key is written only when Present, so the receiver can tell an unset field from a null
     // one.
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
-      ButtonCapabilitiesAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      ButtonCapabilitiesAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.capabilitiesByButton)
     }
   }

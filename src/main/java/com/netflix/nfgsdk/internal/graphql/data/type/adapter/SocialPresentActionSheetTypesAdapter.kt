@@ -28,7 +28,7 @@ public object SocialPresentActionSheetTypesAdapter : Adapter<SocialPresentAction
     // Absent leaves the key out entirely, while Present(null) still writes "base": null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseFieldAdapter.obj().nullable().present()
+      BaseFieldAdapter.obj().present()
         .toJson(writer, customScalarAdapters, value.base)
     }
   }

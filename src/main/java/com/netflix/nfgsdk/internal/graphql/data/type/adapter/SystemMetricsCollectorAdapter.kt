@@ -26,7 +26,7 @@ public object SystemMetricsCollectorAdapter : Adapter<SystemMetricsCollector> {
     if (value.base is Optional.Present) {
       writer.name("base")
       // Uses the DeepLinkInput adapter for base, the same one DeepLinkBaseInputAdapter uses.
-      DeepLinkInput.obj().nullable().present()
+      DeepLinkInput.obj().present()
         .toJson(writer, customScalarAdapters, value.base)
     }
   }

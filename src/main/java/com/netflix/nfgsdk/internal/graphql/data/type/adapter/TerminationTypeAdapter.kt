@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.TerminationType
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as ButtonCapabilitiesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as EntityKindsAdapter
 
 /**
  * Writes up to three keys in this order: base, capabilitiesByButton, maxTotalButtons. Each key is
@@ -30,11 +31,11 @@ object TerminationTypeAdapter : Adapter<TerminationType> {
   ) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
-      ButtonCapabilitiesAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      ButtonCapabilitiesAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.capabilitiesByButton)
     }
     // This key has no obj() wrapper because it is a scalar. NullableIntAdapter writes the Int, or

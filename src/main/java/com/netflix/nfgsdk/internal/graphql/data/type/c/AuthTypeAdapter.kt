@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.AuthType
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION", "DEPRECATION_ERROR")
 internal object AuthTypeAdapter : Adapter<AuthType> {
@@ -28,7 +29,7 @@ internal object AuthTypeAdapter : Adapter<AuthType> {
     // If base is absent, the object ends up empty, as {}.
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseInputAdapter.obj().nullable().present()
+      BaseInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.base)
     }
   }

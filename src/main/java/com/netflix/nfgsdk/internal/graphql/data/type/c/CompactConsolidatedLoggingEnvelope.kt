@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryUiAgent
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
 
 object CompactConsolidatedLoggingEnvelope : Adapter<DiscoveryUiAgent> {
   override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): DiscoveryUiAgent {
@@ -22,7 +23,7 @@ object CompactConsolidatedLoggingEnvelope : Adapter<DiscoveryUiAgent> {
     // as JSON null rather than skipped.
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseInputAdapter.obj().nullable().present().toJson(writer,
+      BaseInputAdapter.obj().present().toJson(writer,
           adapters, value.base)
     }
   }

@@ -30,7 +30,7 @@ internal object CompositeMetricsCollectorBuilder : Adapter<com.netflix.nfgsdk.in
     if (value.capabilitiesByButton is Optional.Present) {
       // The name must be written before the value, or JsonWriter has no key to attach it to.
       writer.name("capabilitiesByButton")
-      ButtonCapabilitiesAdapter.obj().nullable().present()
+      ButtonCapabilitiesAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.capabilitiesByButton)
     }
   }

@@ -29,7 +29,7 @@ object CpuFrequencyMetricsAdapter : Adapter<CpuFrequencyMetrics> {
     if (value.base is Optional.Present) {
       writer.name("base")
       // Present(null) writes null. Otherwise SnapshotAdapter writes the nested object.
-      SnapshotAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      SnapshotAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }

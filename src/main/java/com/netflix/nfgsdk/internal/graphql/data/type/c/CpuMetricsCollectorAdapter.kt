@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as CapabilitiesByButtonInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION", "DEPRECATION_ERROR")
 internal object CpuMetricsCollectorAdapter : Adapter<CpuMetricsCollector> {
@@ -31,13 +32,13 @@ internal object CpuMetricsCollectorAdapter : Adapter<CpuMetricsCollector> {
     // The name is written inside the check, so an absent field never leaves a key without a value.
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseInputAdapter.obj().nullable().present()
+      BaseInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.base)
     }
     // Present(null) still emits "capabilitiesByButton": null.
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
-      CapabilitiesByButtonInputAdapter.obj().nullable().present()
+      CapabilitiesByButtonInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.capabilitiesByButton)
     }
   }

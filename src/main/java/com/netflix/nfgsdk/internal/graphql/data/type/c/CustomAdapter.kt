@@ -30,7 +30,7 @@ internal object CustomAdapter : Adapter<Custom> {
     // an explicit JSON null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInputAdapter.obj().nullable().present()
+      DeepLinkInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.base)
     }
   }

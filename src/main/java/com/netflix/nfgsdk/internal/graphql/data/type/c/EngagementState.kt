@@ -23,7 +23,7 @@ object EngagementState : Adapter<DiscoveryClImpl> {
     // encodes base through DeepLinkInput.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, adapters, value.base)
+      DeepLinkInput.obj().present().toJson(writer, adapters, value.base)
     }
   }
 }

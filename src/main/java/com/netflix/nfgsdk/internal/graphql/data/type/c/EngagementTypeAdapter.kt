@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.EngagementType
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as CapabilitiesByButtonInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION", "DEPRECATION_ERROR")
 internal object EngagementTypeAdapter : Adapter<EngagementType> {
@@ -34,12 +35,12 @@ internal object EngagementTypeAdapter : Adapter<EngagementType> {
   ) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseInputAdapter.obj().nullable().present()
+      BaseInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
-      CapabilitiesByButtonInputAdapter.obj().nullable().present()
+      CapabilitiesByButtonInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.capabilitiesByButton)
     }
   }

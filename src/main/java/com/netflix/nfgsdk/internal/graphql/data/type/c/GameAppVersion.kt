@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ClLogger
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
 
 /**
  * Writes ClLogger fields. fromJson always throws since this input type is only sent.
@@ -28,7 +29,7 @@ object GameAppVersion : Adapter<ClLogger> {
     // null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseInputAdapter.obj().nullable().present().toJson(writer,
+      BaseInputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.base)
     }
   }

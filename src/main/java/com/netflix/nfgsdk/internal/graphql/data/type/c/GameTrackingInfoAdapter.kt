@@ -27,7 +27,7 @@ object GameTrackingInfoAdapter : Adapter<GameTrackingInfo> {
     // The base key is written only for Optional.Present. An Absent base produces no key at all.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, adapters, value.base)
+      DeepLinkInput.obj().present().toJson(writer, adapters, value.base)
     }
   }
 }

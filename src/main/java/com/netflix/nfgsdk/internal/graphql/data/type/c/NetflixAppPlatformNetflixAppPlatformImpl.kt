@@ -33,6 +33,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.c.StatsServiceAdapter as Pi
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.TerminationTypeAdapter as PinotBoxshotWithReminder_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialPresentActionSheetTypesAdapter as PinotBoxShot_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.c.DeepLinkSharedContext as PinotShortBoxshot_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.DownloadsForYouHeaderInputAdapter as PinotDownloadsForYouHeader_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.CpuMetricsCollectorAdapter as Ab67034PinotVerticalClipTile_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.Utilities as Ab74427PinotVerticalClipSingleModule_ResponseAdapter
 
 /**
  * Serializes AlertActionType as a GraphQL input object, one optional key per property. toJson

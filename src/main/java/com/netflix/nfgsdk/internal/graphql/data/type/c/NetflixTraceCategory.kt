@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.UiEvent
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
 
 object NetflixTraceCategory : Adapter<UiEvent> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UiEvent {
@@ -21,7 +22,7 @@ object NetflixTraceCategory : Adapter<UiEvent> {
         // The name must be written before the value, and an Absent base leaves no key at all.
         if (value.base is Optional.Present) {
             writer.name("base")
-            BaseInputAdapter.obj().nullable().present()
+            BaseInputAdapter.obj().present()
                 .toJson(writer, customScalarAdapters, value.base)
         }
     }

@@ -24,7 +24,7 @@ object NetflixTraceStatus : Adapter<FirebaseCredentials> {
         if (value.base is Optional.Present) {
             writer.name("base")
             // obj() writes the nested braces, and nullable() turns Present(null) into JSON null.
-            DeepLinkInput.obj().nullable().present()
+            DeepLinkInput.obj().present()
                 .toJson(writer, customScalarAdapters, value.base)
         }
     }

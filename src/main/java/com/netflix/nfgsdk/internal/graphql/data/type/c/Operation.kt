@@ -27,7 +27,7 @@ object Operation : Adapter<DiscoveryRepo> {
     // An Absent base leaves the key out entirely, while Present(null) still writes "base": null.
     if (`value`.base is Optional.Present) {
       writer.name("base")
-      IdAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `value`.base)
+      IdAdapter.obj().present().toJson(writer, customScalarAdapters, `value`.base)
     }
   }
 }

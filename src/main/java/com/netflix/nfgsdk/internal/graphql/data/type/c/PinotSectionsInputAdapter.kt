@@ -9,6 +9,21 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.TransferType as PinotSectionsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.c.GameTrackingInfoAdapter as TrailersAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.SessionListenerAdapter as MultiHeadlineAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ContextListenerAdapter as ContinueWatchingAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ExtCLUtilsAdapter as EclipseLargeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.RemovedContext as VerticallyOrderedMultiRowAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.PlayerStatusAdapter as AccessibilityEmptyAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.NetflixTraceStatus as PostPlayPreviewAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.CustomAdapter as MessagingHeaderAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.CompositeMetricsCollectorBuilder as ButtonAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SystemMetricsCollectorAdapter as EpisodicThematicAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.SocialDbRecordAdapter as BannerAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.StatItemAdapter as BillboardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateResultAdapter as CategoricalAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.WiredConnection as StandardAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.EngagementState as SuggestionsAdapter
 
 /**
  * Writes a PinotSectionsInput as the fields of one JSON object. The surrounding braces come from

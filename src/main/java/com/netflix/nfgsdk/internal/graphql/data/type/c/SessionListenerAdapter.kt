@@ -22,7 +22,7 @@ public object SessionListenerAdapter : Adapter<SessionListener> {
         // An Absent base is omitted from the object; Present(null) still sends base as null.
         if (value.base is com.apollographql.apollo.api.Optional.Present) {
             writer.name("base")
-            DeepLinkInput.obj().nullable().present().toJson(writer, adapters, value.base)
+            DeepLinkInput.obj().present().toJson(writer, adapters, value.base)
         }
     }
 }

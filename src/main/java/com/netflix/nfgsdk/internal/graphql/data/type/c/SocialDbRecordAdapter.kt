@@ -27,7 +27,7 @@ internal object SocialDbRecordAdapter : Adapter<SocialDbRecord> {
     // if the value is null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present()
+      DeepLinkInput.obj().present()
           .toJson(writer, customScalarAdapters, value.base)
     }
   }

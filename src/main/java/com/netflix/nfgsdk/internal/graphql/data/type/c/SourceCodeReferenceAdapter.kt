@@ -31,13 +31,13 @@ object SourceCodeReferenceAdapter : Adapter<SourceCodeReference> {
     if (value.base is Optional.Present) {
       writer.name("base")
       // Writes a nested object through IdAdapter, or an explicit null for Present(null).
-      IdAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      IdAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
 
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
       // Follows the same rule as base: the key is omitted when Absent and null when Present(null).
-      ButtonCapabilitiesAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      ButtonCapabilitiesAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.capabilitiesByButton)
     }
   }

@@ -27,7 +27,7 @@ internal object StatsServiceAdapter : Adapter<StatsService> {
     // treats differently from an omitted field.
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseFieldInputAdapter.obj().nullable().present()
+      BaseFieldInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.base)
     }
   }

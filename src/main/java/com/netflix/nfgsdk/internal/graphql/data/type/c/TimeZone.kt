@@ -27,7 +27,7 @@ object TimeZone : Adapter<CpuMetrics> {
       writer.name("base")
       // obj() wraps the value in braces, nullable() writes null for a null value, and present()
       // unwraps the Optional.
-      BaseAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      BaseAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {

@@ -28,7 +28,7 @@ internal object CompositeMetricsCollector : Adapter<com.netflix.nfgsdk.internal.
     // with a JSON null, because of nullable().
     if (value.capabilitiesByChildSection is Optional.Present) {
       writer.name("capabilitiesByChildSection")
-      Platform.obj().nullable().present()
+      Platform.obj().present()
           .toJson(writer, customScalarAdapters, value.capabilitiesByChildSection)
     }
   }

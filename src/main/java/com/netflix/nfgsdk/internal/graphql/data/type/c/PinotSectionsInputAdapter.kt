@@ -24,6 +24,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.adapter.StatItemAdapter as 
 import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateResultAdapter as CategoricalAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.c.WiredConnection as StandardAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.c.EngagementState as SuggestionsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.EntityNavigationSectionTreatmentInputAdapter as BaseTypeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.VerticalClipTallSectionTreatmentInputAdapter as StartAdapter
 
 /**
  * Writes a PinotSectionsInput as the fields of one JSON object. The surrounding braces come from

@@ -7,8 +7,8 @@ import android.content.IntentFilter
 import android.os.Build
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.net.throttle.NetworkSpeed
-import com.netflix.mediaclient.net.throttle.NetworkSpeedOverride
+import com.netflix.mediaclient.net.speedcontrol.NetworkSpeed
+import com.netflix.mediaclient.net.speedcontrol.NetworkSpeedPrefs
 import com.netflix.mediaclient.service.deviceauth.ApiStacks
 import com.netflix.mediaclient.util.DeviceSettings
 import com.netflix.mediaclient.util.PreferenceUtils
@@ -141,7 +141,7 @@ class TestParamsLoader(private val context: Context) {
         // The value must be a decimal integer id. Anything else throws NumberFormatException out
         // of applyAll.
         val networkSpeed = NetworkSpeed.fromId(networkSpeedValue!!.toInt())
-        NetworkSpeedOverride.apply(context, networkSpeed.getLevel())
+        NetworkSpeedPrefs.save(context, networkSpeed.id)
     }
 
     /**

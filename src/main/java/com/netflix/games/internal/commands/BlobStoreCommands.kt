@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import com.netflix.games.NetflixGames
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.nfgsdk.internal.cloudsave.CloudSaveBlobStore
+import com.netflix.nfgsdk.internal.cloudsave.BlobStoreClientImpl as CloudSaveBlobStore
 
 internal object BlobStoreCommands : BroadcastCommandHandler("nf_BlobStoreCommands") {
     override val intentFilters: List<IntentFilter>

@@ -12,7 +12,7 @@ import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserType
-import com.netflix.nfgsdk.internal.auth.AuthCodeClient
+import com.netflix.nfgsdk.internal.login.AuthCodeRepository as AuthCodeClient
 import com.netflix.nfgsdk.internal.cloudsave.metrics.errors.ErrorMapping
 import java.util.UUID
 
@@ -72,8 +72,8 @@ class PlayerAuthCodeFetcher(
             // Without a current profile the fetch fails with -3, and no auth client is created.
             NetflixResult.withError(-3)
         } else {
-            val authClient = AuthCodeClient(userAgent.getAuthContext(), this)
-            val result = authClient.requestAuthCode()
+            val authClient = AuthCodeClient(userAgent.getGraphQLClient(), this)
+            val result = authClient.fetchAuthCode()
 
             // Guest users keep the fetched auth code
             if (!result.data.isNullOrEmpty() && UserType.isGuest(userAgent.getUserType())) {

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.autologin
 /**
  * Outcome of an auto login token request; only Ok is ever paired with a token.
  */
-internal enum class ResultStatus {
+enum class ResultStatus {
     Ok,
     Unknown,
     NetworkError,

@@ -104,6 +104,14 @@ class BlobStoreClientImpl(
         blobQueue.release()
     }
 
+    /**
+     * Drops every slot stored on this device (the debug command that clears the blob-store cache);
+     * the backend's copies stay.
+     */
+    fun clearCache() {
+        storage.clearDatabase()
+    }
+
     override fun readPlayerBlob(
         blobName: String,
         callback: Callback<ReadPlayerBlobResult>

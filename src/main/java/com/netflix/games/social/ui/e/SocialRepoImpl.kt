@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope as SocialActionKt
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart
-import com.netflix.nfgsdk.internal.webview.autologin.AutoLoginTokenRequest
+import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
@@ -152,7 +152,7 @@ class SocialRepoImpl(
         return userAgent.currentProfile
     }
 
-    override suspend fun createWebViewAutoLoginToken(): AutoLoginTokenRequest.Response? {
+    override suspend fun createWebViewAutoLoginToken(): AutoLoginTokenRequest.Result? {
         val webViewAutoLoginResult = AutoLoginTokenRequest(
             userAgent,
             SocialActionKt.WEBVIEW_MOBILE_GAME

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope as SocialAction
  *
  * @param action action passed to the mutation
  */
-internal class AutoLoginTokenRequest(
+class AutoLoginTokenRequest(
     private val userAgent: UserAgent,
     action: SocialAction
 ) {
@@ -26,7 +26,7 @@ internal class AutoLoginTokenRequest(
         // that arrived but failed the no-errors check.
         var response: ApolloResponse<SocialActionMutation.Data>? = null
         return try {
-            response = userAgent.apolloClient.mutate(mutation)
+            response = userAgent.getGraphQLClient().mutate(mutation)
             // Throws an ApolloException when the response carries errors, which lands in the catch
             // below.
             val dataAssertNoErrors = response.dataAssertNoErrors

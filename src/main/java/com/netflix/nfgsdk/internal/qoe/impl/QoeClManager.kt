@@ -11,7 +11,8 @@ import com.netflix.nfgsdk.internal.qoe.api.QoeReporter as QoeSamplingConfig
 import com.netflix.nfgsdk.internal.qoe.api.metric.QoeMetricType
 import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationMetrics
 import com.netflix.nfgsdk.internal.qoe.api.stats.StatsCollector
-import com.netflix.nfgsdk.internal.qoe.impl.collector.GlobalQoeCollector
+import com.netflix.nfgsdk.internal.qoe.impl.performance.MetricSpec
+import com.netflix.nfgsdk.internal.qoe.impl.performance.PerformanceMetricsManager as GlobalQoeCollector
 import com.netflix.nfgsdk.internal.qoe.impl.navigation.NavigationSessionLogger as DefaultNavigationReporter
 import com.netflix.nfgsdk.internal.qoe.impl.navigation.NavigationTracker
 import com.netflix.nfgsdk.internal.qoe.impl.stats.DefaultStatsCollector
@@ -89,18 +90,18 @@ internal class QoeClManager(
         }
 
         // global collectors
-        val types = mutableListOf<QoeMetricType>()
+        val types = mutableListOf<MetricSpec>()
         if (isSampled(metrics.fpsSamplingPercentage())) {
-            types += GlobalQoeCollector.fpsMetric()
+            types += GlobalQoeCollector.fpsSpec
         }
         if (isSampled(metrics.cpuSamplingPercentage())) {
-            types += GlobalQoeCollector.cpuMetric()
+            types += GlobalQoeCollector.cpuSpec
         }
         if (isSampled(metrics.batterySamplingPercentage())) {
-            types += GlobalQoeCollector.batteryMetric()
+            types += GlobalQoeCollector.batterySpec
         }
         if (isSampled(metrics.memorySamplingPercentage())) {
-            types += GlobalQoeCollector.memoryMetrics()
+            types += GlobalQoeCollector.specList
         }
         // GlobalQoeCollector is registered only when at least one metric type was sampled.
         if (types.isNotEmpty()) {

@@ -20,10 +20,12 @@ import com.netflix.mediaclient.LogEntry
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.android.app.AppStateMonitor
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.nfgsdk.internal.qoe.api.lifecycle.ActivityLifecycleObserver
-import com.netflix.nfgsdk.internal.qoe.api.metrics.MetricType
+import com.netflix.nfgsdk.internal.qoe.api.QoeLifecycleListener.ActivityListener as ActivityLifecycleObserver
+import com.netflix.nfgsdk.internal.qoe.api.metric.QoeMetricType as MetricType
 import com.netflix.nfgsdk.internal.qoe.api.metrics.MetricsManager
-import com.netflix.nfgsdk.internal.qoe.impl.performance.metrics.HistogramProvider
+import com.netflix.nfgsdk.internal.qoe.impl.monitor.HandlerProvider as SimpleMetrics
+import com.netflix.nfgsdk.internal.qoe.impl.monitor.histogram.HistogramSource as HistogramProvider
+import com.netflix.nfgsdk.internal.qoe.performance.capture.PerformanceCapture as Metrics
 import com.netflix.nfgsdk.internal.qoe.impl.performance.metrics.collectors.BatteryMetricCollector
 import com.netflix.nfgsdk.internal.qoe.impl.performance.metrics.collectors.CpuMetricCollector
 import com.netflix.nfgsdk.internal.qoe.impl.performance.metrics.collectors.FpsMetricCollector

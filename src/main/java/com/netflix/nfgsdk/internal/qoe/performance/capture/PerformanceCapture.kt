@@ -3,6 +3,7 @@ package com.netflix.nfgsdk.internal.qoe.performance.capture
 import android.os.Handler
 import android.os.HandlerThread
 import com.netflix.mediaclient.LogTag
+import com.netflix.nfgsdk.internal.qoe.impl.monitor.HandlerProvider
 
 class PerformanceCapture : HandlerProvider {
     companion object : LogTag("PerfHandlerThread")

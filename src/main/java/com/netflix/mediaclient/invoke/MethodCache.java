@@ -14,6 +14,11 @@ public final class MethodCache {
     }
 
     /** The target is named by hidden strings, which are not decoded: it cannot be found. */
+    public static Object load(Object... parts) {
+        throw new IllegalStateException("hidden reflection target cannot be resolved");
+    }
+
+    /** The target is named by hidden strings, which are not decoded: it cannot be found. */
     public static Object resolve(Object... parts) {
         throw new IllegalStateException("hidden reflection target cannot be resolved");
     }

@@ -3,8 +3,8 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.CpuMetrics
-import com.netflix.nfgsdk.internal.graphql.data.fragment.eventAdded
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 
 import org.json.JSONException
@@ -37,28 +37,28 @@ class UserProfileImpl : UserProfile {
     override var membershipStatus: MembershipStatus? = null
     override var handleConfiguration: HandleConfiguration? = null
 
-    constructor(profile: eventAdded, membershipStatus: MembershipStatus? = null) {
-        guid = profile.putMetric()
-        ucid = profile.diff()
-        profileName = profile.set()
-        isKidsProfile = profile.getMetric() ?: false
-        isProfilePinLocked = profile.equals() ?: false
-        isPrimaryProfile = profile.CompositeMetrics() ?: false
-        primaryLanguage = profile.setIsValid()
-        avatarUrl = profile.isValid()?.CompositeMetrics()?.getMetric()
-        fullHandle = profile.getMetrics()?.set()?.getMetric()
-        gamePreferredLanguage = profile.createMetrics()?.diff()
-        gameDefaultLanguage = profile.createMetrics()?.getMetric()
+    constructor(profile: ProfileFields, membershipStatus: MembershipStatus? = null) {
+        guid = profile.guid
+        ucid = profile.userId
+        profileName = profile.name
+        isKidsProfile = profile.isKids ?: false
+        isProfilePinLocked = profile.isPinLocked ?: false
+        isPrimaryProfile = profile.isAccountOwner ?: false
+        primaryLanguage = profile.primaryLanguage
+        avatarUrl = profile.icon?.image?.url
+        fullHandle = profile.publicIdentity?.handle?.fullHandle
+        gamePreferredLanguage = profile.ngpPlayer?.preferredLanguageForGame
+        gameDefaultLanguage = profile.ngpPlayer?.defaultLanguageForGame
         this.membershipStatus = membershipStatus
-        val configuration = profile.CompositeMetricsCollectorBuilder()?.getMetric()?.getMetric()?.set()
+        val configuration = profile.publicIdentityConfiguration?.onUPIConfiguration?.handleConfiguration?.onUPIHandleConfiguration
         // A handle configuration is kept only when the first three parts are all present. The
         // fourth may be null.
         if (configuration != null
-                && configuration.CompositeMetrics() != null
-                && configuration.getMetric() != null
-                && configuration.set() != null) {
-            handleConfiguration = HandleConfiguration(configuration.CompositeMetrics()!!,
-                    configuration.getMetric()!!, configuration.set()!!, configuration.putMetric())
+                && configuration.handleMinLength != null
+                && configuration.handleMaxLength != null
+                && configuration.handlePattern != null) {
+            handleConfiguration = HandleConfiguration(configuration.handleMinLength,
+                    configuration.handleMaxLength, configuration.handlePattern, configuration.isHandleRequired)
         }
     }
 
@@ -118,28 +118,28 @@ class UserProfileImpl : UserProfile {
             result.put("guid", profileGuid)
             // Optional strings are written only when CpuMetrics.diff accepts them. Absent keys
             // come back as null or defaults when parsed.
-            if (CpuMetrics.diff(gamerProfileId)) {
+            if (StringUtils.isNotEmpty(gamerProfileId)) {
                 result.put("profileGamingId", gamerProfileId)
             }
-            if (CpuMetrics.diff(gamerAccessToken)) {
+            if (StringUtils.isNotEmpty(gamerAccessToken)) {
                 result.put("gamerAccessToken", gamerAccessToken)
             }
             result.put("name", profileName)
             result.put("isPrimary", isPrimaryProfile)
             result.put("isPinLocked", isProfilePinLocked)
             result.put("isKids", isKidsProfile)
-            if (CpuMetrics.diff(primaryLanguage)) {
+            if (StringUtils.isNotEmpty(primaryLanguage)) {
                 result.put("primaryLanguage", primaryLanguage)
             }
 
-            if (CpuMetrics.diff(avatarUrl)) {
+            if (StringUtils.isNotEmpty(avatarUrl)) {
                 val avatar = JSONObject()
                 // org.json keeps the reference, so the url added after this put still ends up in
                 // the result.
                 result.put("avatar", avatar)
                 avatar.put("url", avatarUrl)
             }
-            if (CpuMetrics.diff(fullHandle)) {
+            if (StringUtils.isNotEmpty(fullHandle)) {
                 result.put("fullHandle", fullHandle)
             }
             // Null or blank languages are left out rather than written as empty strings.

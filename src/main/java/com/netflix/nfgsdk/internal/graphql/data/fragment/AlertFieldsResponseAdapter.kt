@@ -45,7 +45,7 @@ object AlertFieldsResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields {
       var title: AlertFields.Title? = null
-      var text: AlertFields.Text? = null
+      var text: AlertFields.Message? = null
       var errorCode: String? = null
       var dismissAction: AlertFields.DismissAction? = null
       var secondaryAction: AlertFields.SecondaryAction? = null
@@ -62,7 +62,7 @@ object AlertFieldsResponseAdapter {
       }
       return AlertFields(
         title = title,
-        text = text,
+        message = text,
         errorCode = errorCode,
         dismissAction = dismissAction,
         secondaryAction = secondaryAction
@@ -73,7 +73,7 @@ object AlertFieldsResponseAdapter {
       writer.name("title")
       TitleAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.title)
       writer.name(decode("", SystemClock.elapsedRealtime().sign + 6).intern())
-      TextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.text)
+      TextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.message)
       writer.name("errorCode")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.errorCode)
       writer.name("dismissAction")
@@ -162,7 +162,7 @@ object AlertFieldsResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("label")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.DismissAction {
-      var label: AlertFields.DismissLabel? = null
+      var label: AlertFields.Label? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -180,12 +180,12 @@ object AlertFieldsResponseAdapter {
   }
 
   /**
-   * Adapter for serializing [AlertFields.DismissLabel] objects.
+   * Adapter for serializing [AlertFields.Label] objects.
    */
-  object DismissLabelAdapter : Adapter<AlertFields.DismissLabel> {
+  object DismissLabelAdapter : Adapter<AlertFields.Label> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.DismissLabel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label {
       var __typename: String? = null
 
       while (true) {
@@ -197,23 +197,23 @@ object AlertFieldsResponseAdapter {
       reader.rewind()
       val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
 
-      return AlertFields.DismissLabel(typename = __typename ?: missingField(reader, "__typename"), metadata = metadata)
+      return AlertFields.Label(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.DismissLabel) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Label) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.metadata)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 
   /**
-   * Adapter for serializing [AlertFields.SecondaryLabel] objects.
+   * Adapter for serializing [AlertFields.Label1] objects.
    */
-  object SecondaryLabelAdapter : Adapter<AlertFields.SecondaryLabel> {
+  object SecondaryLabelAdapter : Adapter<AlertFields.Label1> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.SecondaryLabel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Label1 {
       var __typename: String? = null
 
       while (true) {
@@ -225,23 +225,23 @@ object AlertFieldsResponseAdapter {
       reader.rewind()
       val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
 
-      return AlertFields.SecondaryLabel(typename = __typename ?: missingField(reader, "__typename"), metadata = metadata)
+      return AlertFields.Label1(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.SecondaryLabel) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Label1) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.metadata)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 
   /**
-   * Adapter for serializing [AlertFields.Text] objects.
+   * Adapter for serializing [AlertFields.Message] objects.
    */
-  object TextAdapter : Adapter<AlertFields.Text> {
+  object TextAdapter : Adapter<AlertFields.Message> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Text {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Message {
       var __typename: String? = null
 
       while (true) {
@@ -253,13 +253,13 @@ object AlertFieldsResponseAdapter {
       reader.rewind()
       val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
 
-      return AlertFields.Text(typename = __typename ?: missingField(reader, "__typename"), metadata = metadata)
+      return AlertFields.Message(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Text) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Message) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.metadata)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 
@@ -270,7 +270,7 @@ object AlertFieldsResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("label")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.SecondaryAction {
-      var label: AlertFields.SecondaryLabel? = null
+      var label: AlertFields.Label1? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -305,13 +305,13 @@ object AlertFieldsResponseAdapter {
       reader.rewind()
       val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
 
-      return AlertFields.Title(typename = __typename ?: missingField(reader, "__typename"), metadata = metadata)
+      return AlertFields.Title(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Title) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.metadata)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 }

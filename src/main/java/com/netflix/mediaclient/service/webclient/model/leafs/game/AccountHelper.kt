@@ -1,6 +1,8 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
@@ -11,11 +13,11 @@ object AccountHelper {
 
   @JvmStatic
   fun allProfilesResolved(
-    account: com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric,
+    account: AccountFields,
   ): Boolean {
-    // Returns false at the first entry whose set().set() is null. An empty list yields true.
-    account.putMetric().forEach {
-      if (it.set().set() == null) {
+    // Returns false at the first profile whose name is null. An empty list yields true.
+    account.profiles.forEach {
+      if (it.profileFields.name == null) {
         return false
       }
     }
@@ -24,7 +26,7 @@ object AccountHelper {
 
   @JvmStatic
   fun toUserProfiles(
-    profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric.set>,
+    profiles: List<AccountFields.Profile>,
     membershipStatus: MembershipStatus?,
   ): List<UserProfile> {
     val ret = mutableListOf<UserProfile>()
@@ -33,7 +35,7 @@ object AccountHelper {
     profiles.forEach {
       ret.add(
         UserProfileImpl(
-          it.set(),
+          it.profileFields,
           membershipStatus,
         ),
       )
@@ -42,16 +44,16 @@ object AccountHelper {
   }
 
   fun toAccountData(
-    account: com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric,
-  ): com.netflix.mediaclient.service.webclient.model.leafs.getMetric {
-    return com.netflix.mediaclient.service.webclient.model.leafs.getMetric(
-      account.diff(),
-      account.putMetric(),
-      com.netflix.mediaclient.service.webclient.model.leafs.game.CompositeMetrics(),
-      account.set(),
+    account: AccountFields,
+  ): AccountData {
+    return AccountData(
+      account.ownerGuid,
+      account.profiles,
+      account.isNonMember,
+      account.membershipStatus,
     ).apply {
       // Logs the whole object through its toString on every conversion.
-      Log.getMetric("AccountHelper", "toAccountData:: $this")
+      Log.d("AccountHelper", "toAccountData:: $this")
     }
   }
 }

@@ -113,6 +113,7 @@ import com.netflix.mediaclient.util.backoff.BackoffConfig
 import com.netflix.msl.EsnMigrationFailedNoNetworkException
 import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
+import com.netflix.msl.RenewUserAuthenticationData
 import com.netflix.msl.client.ClientFactory
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementsRepo
@@ -1630,6 +1631,16 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
      * the two counters across all agents.
      */
 
+
+    /**
+     * The MSL tokens of the last known user, with which that user can be authenticated again; null
+     * when the client holds no user ID token for that user.
+     */
+    fun reauthorizationData(): RenewUserAuthenticationData? {
+        val userId = userAgentLazy.value.getMSLUserCredentialRegistry().getUserId() ?: return null
+        val userIdToken = mslClient.getUser(userId) ?: return null
+        return RenewUserAuthenticationData(userId, mslClient.getTokenStore().getMasterToken(), userIdToken)
+    }
 
     companion object {
         /**

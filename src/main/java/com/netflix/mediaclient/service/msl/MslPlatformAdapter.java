@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.ViewConfiguration;
 
 import com.netflix.mediaclient.reflect.ReflectionCache;
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthProvider;
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent;
 import com.netflix.mediaclient.util.DebugUtils;
 
 import java.lang.reflect.Method;
@@ -13,14 +13,14 @@ import java.lang.reflect.Method;
 public final class MslPlatformAdapter
   implements com.netflix.msl.client.a.ClientContext
 {
-  private final DeviceAuthProvider deviceAuth;
+  private final DeviceAuthAgent deviceAuth;
   private final com.netflix.msl.client.a.ContextPairProvider metrics;
   
-  public MslPlatformAdapter(DeviceAuthProvider deviceAuth)
+  public MslPlatformAdapter(DeviceAuthAgent deviceAuth)
   {
     this.deviceAuth = deviceAuth;
     // The config is built once from the context available at construction time.
-    metrics = new MslClientConfiguration(deviceAuth.getContextProvider().getContext());
+    metrics = new MslClientConfiguration(deviceAuth.getContext());
     }
   
   @Override
@@ -55,20 +55,20 @@ public final class MslPlatformAdapter
   
   @Override
   public Context getAndroidContext() {
-    return (deviceAuth.getContextProvider().getContext());
+    return (deviceAuth.getContext());
   }
   
   @Override
   public void setLocale(String esn)
   {
-    deviceAuth.updateEsn(esn);
+    deviceAuth.onDeviceIdReceived(esn);
   }
   
   // Resolves a static method taking a Context by reflection and invokes it.
   @Override
   public com.netflix.msl.a.CompositeMetrics getMetricsConfig() {
     try {
-      Context context = deviceAuth.getContextProvider().getContext();
+      Context context = deviceAuth.getContext();
       try {
         Object[] args = {context};
         // Uses a cached Method when there is one; otherwise it resolves the method by name with a
@@ -120,7 +120,7 @@ public final class MslPlatformAdapter
   
   @Override
   public void setAppName(String keysetId) {
-    deviceAuth.updateKeysetId(keysetId);
+    deviceAuth.onSsoTokenReceived(keysetId);
   }
   
   @Override

@@ -344,7 +344,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
                 decodeString(messageLength, messageKey, messageOffset, messageText)
                 Log.debug(tag, (messageText[0] as String).intern())
                 // The entity-auth handler's result is returned as is, null included.
-                val status = handleEntityAuthError(error)
+                val status = handleError(error)
                 val next = branchIndex + 123
                 branchCounter = next % 128
                 val parity = next % 2
@@ -396,6 +396,12 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         val seed3 = AchievementsRepo.getMetric()
         return dispatch(-1014983472, AchievementsRepo.getMetric(), 1014983472, seed3, seed1,
                 seed2, args) as Status?
+    }
+
+    /** The user's MSL credentials were refused: the user agent logs the user out of MSL. */
+    private fun handleUserAuthError(error: MslErrorException): Status {
+        getUserAgent().requestMslLogout()
+        return CommonStatus.NO_USER_ID_TOKEN
     }
 
     // Stores the server time: the reported seconds plus half of the round trip.
@@ -518,7 +524,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
      * this as the only argument.
      */
     private fun getUserAgent(): UserAgent {
-        val args = arrayOf<Any>(this)
+        val args = arrayOf<Any?>(this)
         val first = AchievementsRepo.getMetric()
         val second = AchievementsRepo.getMetric()
         val third = AchievementsRepo.getMetric()
@@ -545,7 +551,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         val messageOut = arrayOfNulls<Any>(1)
         decodeString(messageLength, messageKey, messageOffset, messageOut)
         Log.logMessage(tag, (messageOut[0] as String).intern())
-        val args = arrayOf<Any>(this)
+        val args = arrayOf<Any?>(this)
         val first = AchievementsRepo.getMetric()
         val second = AchievementsRepo.getMetric()
         val third = AchievementsRepo.getMetric()
@@ -615,7 +621,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         try {
             value = mslClient.getSessionId()
         } catch (exception: Exception) {
-            val exceptionArgs = arrayOf<Any>(exception)
+            val exceptionArgs = arrayOf<Any?>(exception)
             val tagLength = MotionEvent.axisFromString("") + 13
             val firstFloat = TypedValue.complexToFloat(0)
             val tagKey = (if (firstFloat > 0.0f) 1 else if (firstFloat == 0.0f) 0 else -1).toChar()
@@ -777,7 +783,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         val step = flowIndex + 49
         flowState = step % 128
         val parity = step % 2
-        val authArgs = arrayOf<Any>(this)
+        val authArgs = arrayOf<Any?>(this)
         val first = AchievementsRepo.getMetric()
         val second = AchievementsRepo.getMetric()
         val third = AchievementsRepo.getMetric()
@@ -785,7 +791,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
                 third, first, second, authArgs) as DeviceAuthAgent
         // Each collaborator is set on the request before it is queued.
         request.setLoggingAgent(getLoggingAgent())
-        val agentArgs = arrayOf<Any>(this)
+        val agentArgs = arrayOf<Any?>(this)
         val fourth = AchievementsRepo.getMetric()
         val fifth = AchievementsRepo.getMetric()
         val sixth = AchievementsRepo.getMetric()
@@ -1095,7 +1101,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         val logTag = (tagHolder[0] as String).intern()
         // tag() comes from this class's TagSource role and is logged together with the registry
         // the request ended up with.
-        val expectedCdid: String = tag()
+        val expectedCdid: String = getAgentName()
         val registry: MSLUserCredentialRegistry? = request.getUserCredentialRegistry()
         val prefixHolder = arrayOfNulls<Any>(1)
         decodeString(TypedValue.complexToFloat(0).compareTo(0.0f) + 8, (23434 - ViewConfiguration.getZoomControlsTimeout().compareTo(0L)).toChar(), View.getDefaultSize(0, 0) + 2338, prefixHolder)
@@ -1776,7 +1782,6 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
          * changes every decoded tag and message.
          */
         private var decodeKey: Long = 0
-        private var branchCounter: Int = 0
         private var guardState: Int = 0
 
         // Decodes a string from encodedChars through reflectively resolved helpers and stores it in out[0].
@@ -1999,7 +2004,6 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
          * processMessage turns a branchSeed of 1 into a branchCounter of 88. These are companion
          * fields, shared by all instances without synchronization.
          */
-        private var branchCounter: Int = 0
 
         @JvmStatic
         private fun getGraphqlMetrics(metric: MslAgent): DataRequestSender {
@@ -2330,8 +2334,6 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         }
 
         // Counters that only steer the inserted control-flow branches
-        private var flowCounter = 1
-        private var flowState = 0
 
         /**
          * Reads an encoded value from a nested object of [json] and decodes it.

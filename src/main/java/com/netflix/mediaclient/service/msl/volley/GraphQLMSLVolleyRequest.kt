@@ -109,10 +109,6 @@ abstract class GraphQLMSLVolleyRequest : MSLVolleyRequest<String>() {
         return obj.toString()
     }
 
-    open fun shouldCache(): Boolean {
-        return false
-    }
-
     final override fun getUrlOverride(): String? {
         return null
     }
@@ -217,8 +213,8 @@ abstract class GraphQLMSLVolleyRequest : MSLVolleyRequest<String>() {
         val headers = response.headers
         if (headers != null) {
             val contentLength = headers[contentLengthHeader]
-            val contentLengthLegacy = response.headers[contentLengthLowercaseHeader]
-            this.responseHeaderValue = response.headers[mslErrorResponseHeader]
+            val contentLengthLegacy = headers[contentLengthLowercaseHeader]
+            this.responseHeaderValue = headers[mslErrorResponseHeader]
             if (Log.enabled) {
                 StatsLogger.appendAndLog(
                     StringBuilder(headersLogPrefix).append(contentLength).append(headersLogSeparator)

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ExclusiveActionAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapter.ExclusiveActionSession
-import com.netflix.nfgsdk.internal.graphql.data.selections.SignupSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegistrationConfigurationMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RegistrationConfigurationWriter
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupInitSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventCompleted
@@ -37,17 +37,17 @@ class NgpRegistrationConfigurationMutation(
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     // Variable writing is delegated to ExclusiveActionSession. withDefaultValues is not passed on.
-    ExclusiveActionSession.writeVariables(writer, this, customScalarAdapters)
+    RegistrationConfigurationWriter.write(writer, this, customScalarAdapters)
   }
 
-  public override fun adapter(): Adapter<Data> = ExclusiveActionAdapters.DataAdapter.obj()
+  public override fun adapter(): Adapter<Data> = NgpRegistrationConfigurationMutation_ResponseAdapter.DataAdapter.obj()
 
   /**
    * Root field named "data" of the mutation type. Its selections come from SignupSelections and
    * must describe the same shape as Document.query().
    */
   public override fun rootField(): CompiledField = CompiledField.Builder("data",
-      JsonSerializer.MutationType.type()).selections(SignupSelections.selections()).build()
+      JsonSerializer.MutationType.type()).selections(NgpSignupInitSelections.selections()).build()
 
   public override fun hashCode(): Int {
     var result = options.hashCode()

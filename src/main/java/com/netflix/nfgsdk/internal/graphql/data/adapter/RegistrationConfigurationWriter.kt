@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.RegistrationOptionsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.StatEventCompletedAdapter as RegistrationOptionsAdapter
 
 public object RegistrationConfigurationWriter {
   @JvmStatic

@@ -17,10 +17,10 @@ import com.apollographql.apollo.api.Fragment
  * branches may be null on its own. Nothing in this class ties a non-null branch to a particular
  * __typename value, so equality treats every branch independently.
  */
-class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPSignupRegistrationMode?,
-    val onNGPSignupOrderConfirmMode: OnNGPSignupOrderConfirmMode?, val onNGPSignupMembershipActiveMode:
-    OnNGPSignupMembershipActiveMode?, val onNGPSignupReturningAccountMode: OnNGPSignupReturningAccountMode?,
-    val onNGPSignupAccountConfirmMode: OnNGPSignupAccountConfirmMode?, val onNGPSignupCopyLinkMode:
+class ModeFields(val __typename: String, val registrationMode: RegistrationMode?,
+    val orderConfirmMode: OrderConfirmMode?, val membershipActiveMode:
+    MembershipActiveMode?, val returningAccountMode: OnNGPSignupReturningAccountMode?,
+    val accountConfirmMode: OnNGPSignupAccountConfirmMode?, val copyLinkMode:
     OnNGPSignupCopyLinkMode?) : Fragment.Data {
   /**
    * Checks fields in declaration order and returns at the first mismatch, so the cheap __typename
@@ -34,12 +34,12 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
     // which in Kotlin handles null on either side, so two roots that both leave the same branch
     // null still match.
     if (this.__typename != other.__typename) return false
-    if (this.onNGPSignupRegistrationMode != other.onNGPSignupRegistrationMode) return false
-    if (this.onNGPSignupOrderConfirmMode != other.onNGPSignupOrderConfirmMode) return false
-    if (this.onNGPSignupMembershipActiveMode != other.onNGPSignupMembershipActiveMode) return false
-    if (this.onNGPSignupReturningAccountMode != other.onNGPSignupReturningAccountMode) return false
-    if (this.onNGPSignupAccountConfirmMode != other.onNGPSignupAccountConfirmMode) return false
-    if (this.onNGPSignupCopyLinkMode != other.onNGPSignupCopyLinkMode) return false
+    if (this.registrationMode != other.registrationMode) return false
+    if (this.orderConfirmMode != other.orderConfirmMode) return false
+    if (this.membershipActiveMode != other.membershipActiveMode) return false
+    if (this.returningAccountMode != other.returningAccountMode) return false
+    if (this.accountConfirmMode != other.accountConfirmMode) return false
+    if (this.copyLinkMode != other.copyLinkMode) return false
     return true
   }
 
@@ -51,12 +51,12 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
    */
   override fun hashCode(): Int {
     var result = __typename.hashCode()
-    result = 31 * result + (onNGPSignupRegistrationMode?.hashCode() ?: 0)
-    result = 31 * result + (onNGPSignupOrderConfirmMode?.hashCode() ?: 0)
-    result = 31 * result + (onNGPSignupMembershipActiveMode?.hashCode() ?: 0)
-    result = 31 * result + (onNGPSignupReturningAccountMode?.hashCode() ?: 0)
-    result = 31 * result + (onNGPSignupAccountConfirmMode?.hashCode() ?: 0)
-    result = 31 * result + (onNGPSignupCopyLinkMode?.hashCode() ?: 0)
+    result = 31 * result + (registrationMode?.hashCode() ?: 0)
+    result = 31 * result + (orderConfirmMode?.hashCode() ?: 0)
+    result = 31 * result + (membershipActiveMode?.hashCode() ?: 0)
+    result = 31 * result + (returningAccountMode?.hashCode() ?: 0)
+    result = 31 * result + (accountConfirmMode?.hashCode() ?: 0)
+    result = 31 * result + (copyLinkMode?.hashCode() ?: 0)
     return result
   }
 
@@ -65,48 +65,48 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
    * output shows which branches were present. Every nested value is inlined, so the length grows
    * with the consent and footer lists.
    */
-  override fun toString(): String = "ModeFields(__typename=${__typename}, onNGPSignupRegistrationMode=" +
-      "${onNGPSignupRegistrationMode}, onNGPSignupOrderConfirmMode=${onNGPSignupOrderConfirmMode}, " +
-      "onNGPSignupMembershipActiveMode=${onNGPSignupMembershipActiveMode}, onNGPSignupReturningAccountMode=" +
-      "${onNGPSignupReturningAccountMode}, onNGPSignupAccountConfirmMode=${onNGPSignupAccountConfirmMode}, " +
-      "onNGPSignupCopyLinkMode=${onNGPSignupCopyLinkMode})"
+  override fun toString(): String = "ModeFields(__typename=${__typename}, registrationMode=" +
+      "${registrationMode}, orderConfirmMode=${orderConfirmMode}, " +
+      "membershipActiveMode=${membershipActiveMode}, returningAccountMode=" +
+      "${returningAccountMode}, accountConfirmMode=${accountConfirmMode}, " +
+      "copyLinkMode=${copyLinkMode})"
 
   /**
-   * Pairs a __typename with a LocValue. Description, Label, FooterLine and several others below
-   * have exactly the same shape, but equals tests `is ModeFields.Title`, so a Title and a Label
+   * Pairs a __typename with a LocValue. RegistrationDescription, SubmitLabel, RegistrationFooterLine and several others below
+   * have exactly the same shape, but equals tests `is ModeFields.RegistrationTitle`, so a RegistrationTitle and a SubmitLabel
    * built from identical values are not equal.
    */
-  class Title(val __typename: String, val locValue: LocValue) {
+  class RegistrationTitle(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Title) return false
+      if (other !is ModeFields.RegistrationTitle) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     /**
-     * If the __typename hash is t and the locValue hash is v, the result is 31*t + v; for example,
-     * t = 2 and v = 5 give 67. Every same-shaped holder uses this formula, so a Title and a Title1
+     * If the __typename hash is t and the textFields hash is v, the result is 31*t + v; for example,
+     * t = 2 and v = 5 give 67. Every same-shaped holder uses this formula, so a RegistrationTitle and a OrderConfirmTitle
      * built from the same values hash alike while still comparing unequal.
      */
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Title(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "RegistrationTitle(__typename=${__typename}, textFields=${textFields})"
   }
 
-  class OnNGPSignupRegistrationMode(@Deprecated(message = "Experimental") val title: ModeFields.Title?,
-      val description: ModeFields.Description?,
-      val email: ModeFields.Email?, val password: ModeFields.Password?, val consents: List<ModeFields.Consent>?,
+  class RegistrationMode(@Deprecated(message = "Experimental") val title: ModeFields.RegistrationTitle?,
+      val description: ModeFields.RegistrationDescription?,
+      val email: ModeFields.Email?, val password: ModeFields.Password?, val consents: List<ModeFields.RegistrationConsent>?,
       val submit: ModeFields.Submit?, val privacyStatementURL: kotlin.String?, val footerLines:
-      List<ModeFields.FooterLine>?) {
+      List<ModeFields.RegistrationFooterLine>?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.OnNGPSignupRegistrationMode) return false
+      if (other !is ModeFields.RegistrationMode) return false
       if (this.title != other.title) return false
       if (this.description != other.description) return false
       if (this.email != other.email) return false
@@ -135,68 +135,68 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
       return result
     }
 
-    override fun toString(): String = "OnNGPSignupRegistrationMode(title=${title}, description=${description}, " +
+    override fun toString(): String = "RegistrationMode(title=${title}, description=${description}, " +
         "email=${email}, password=${password}, consents=${consents}, submit=${submit}, " +
         "privacyStatementURL=${privacyStatementURL}, footerLines=${footerLines})"
   }
 
-  class Description(val __typename: String, val locValue: LocValue) {
+  class RegistrationDescription(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Description) return false
+      if (other !is ModeFields.RegistrationDescription) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Description(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "RegistrationDescription(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
    * Email and Password hold the same two fields, but equals tests the exact class, so an Email
-   * never equals a Password even with the same TextInputConfig. textInputConfig is non-null, so
+   * never equals a Password even with the same TextInputConfig. inputFields is non-null, so
    * its equals and hashCode are called directly, with no null fallback.
    */
-  class Email(val __typename: String, val textInputConfig: TextInputConfig) {
+  class Email(val __typename: String, val inputFields: TextInputConfig) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.Email) return false
       if (this.__typename != other.__typename) return false
-      if (this.textInputConfig != other.textInputConfig) return false
+      if (this.inputFields != other.inputFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + textInputConfig.hashCode()
+      result = 31 * result + inputFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Email(__typename=${__typename}, textInputConfig=${textInputConfig})"
+    override fun toString(): String = "Email(__typename=${__typename}, inputFields=${inputFields})"
   }
 
-  class Password(val __typename: String, val textInputConfig: TextInputConfig) {
+  class Password(val __typename: String, val inputFields: TextInputConfig) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.Password) return false
       if (this.__typename != other.__typename) return false
-      if (this.textInputConfig != other.textInputConfig) return false
+      if (this.inputFields != other.inputFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + textInputConfig.hashCode()
+      result = 31 * result + inputFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Password(__typename=${__typename}, textInputConfig=${textInputConfig})"
+    override fun toString(): String = "Password(__typename=${__typename}, inputFields=${inputFields})"
   }
 
   /**
@@ -204,11 +204,11 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
    * pass through to ConsentFields.equals and ConsentFields.hashCode, so they follow whatever rules
    * that type keeps.
    */
-  class Consent(val __typename: String, val consentFields:
-      com.netflix.nfgsdk.internal.graphql.data.fragment.ConsentFields) {
+  class RegistrationConsent(val __typename: String, val consentFields:
+      StatefulSystemMetricsCollector) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Consent) return false
+      if (other !is ModeFields.RegistrationConsent) return false
       if (this.__typename != other.__typename) return false
       if (this.consentFields != other.consentFields) return false
       return true
@@ -220,13 +220,13 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
       return result
     }
 
-    override fun toString(): String = "Consent(__typename=${__typename}, consentFields=${consentFields})"
+    override fun toString(): String = "RegistrationConsent(__typename=${__typename}, consentFields=${consentFields})"
   }
 
   /**
    * Unlike the holders, this has no __typename, so its whole identity is the optional label.
    */
-  class Submit(val label: ModeFields.Label?) {
+  class Submit(val label: ModeFields.SubmitLabel?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.Submit) return false
@@ -243,96 +243,96 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
     override fun toString(): String = "Submit(label=${label})"
   }
 
-  class Label(val __typename: String, val locValue: LocValue) {
+  class SubmitLabel(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Label) return false
+      if (other !is ModeFields.SubmitLabel) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Label(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "SubmitLabel(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
    * Each footer line holds its own __typename and LocValue. As with consents, the footerLines list
    * compares in order, so reordered lines make the parent branch unequal.
    */
-  class FooterLine(val __typename: String, val locValue: LocValue) {
+  class RegistrationFooterLine(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.FooterLine) return false
+      if (other !is ModeFields.RegistrationFooterLine) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "FooterLine(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "RegistrationFooterLine(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
-   * The order-confirm branch holds only an optional Title1. Title1 is a separate class from Title,
+   * The order-confirm branch holds only an optional OrderConfirmTitle. OrderConfirmTitle is a separate class from RegistrationTitle,
    * so a title from this branch never equals a registration title, even when the text matches.
    */
-  class OnNGPSignupOrderConfirmMode(val title: ModeFields.Title1?) {
+  class OrderConfirmMode(val title: ModeFields.OrderConfirmTitle?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.OnNGPSignupOrderConfirmMode) return false
+      if (other !is ModeFields.OrderConfirmMode) return false
       if (this.title != other.title) return false
       return true
     }
 
     override fun hashCode(): Int = title?.hashCode() ?: 0
 
-    override fun toString(): String = "OnNGPSignupOrderConfirmMode(title=${title})"
+    override fun toString(): String = "OrderConfirmMode(title=${title})"
   }
 
-  class Title1(val __typename: String, val locValue: LocValue) {
+  class OrderConfirmTitle(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Title1) return false
+      if (other !is ModeFields.OrderConfirmTitle) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Title1(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "OrderConfirmTitle(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
    * The membership-active branch requires a non-null Account, so hashCode is simply
    * account.hashCode(), with no zero fallback.
    */
-  class OnNGPSignupMembershipActiveMode(val account: ModeFields.Account) {
+  class MembershipActiveMode(val account: ModeFields.Account) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.OnNGPSignupMembershipActiveMode) return false
+      if (other !is ModeFields.MembershipActiveMode) return false
       if (this.account != other.account) return false
       return true
     }
 
     override fun hashCode(): Int = account.hashCode()
 
-    override fun toString(): String = "OnNGPSignupMembershipActiveMode(account=${account})"
+    override fun toString(): String = "MembershipActiveMode(account=${account})"
   }
 
   /**
@@ -366,7 +366,7 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
    * `continue` is a Kotlin keyword, so the property must be written in backticks wherever Kotlin
    * code names it, as in equals and hashCode below.
    */
-  class OnNGPSignupReturningAccountMode(val title: ModeFields.Title2?, val description: ModeFields.Description1?,
+  class OnNGPSignupReturningAccountMode(val title: ModeFields.ReturningAccountTitle?, val description: ModeFields.ReturningAccountDescription?,
       val `continue`: ModeFields.Continue?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
@@ -392,48 +392,48 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
         "continue=${`continue`})"
   }
 
-  class Title2(val __typename: String, val locValue: LocValue) {
+  class ReturningAccountTitle(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Title2) return false
+      if (other !is ModeFields.ReturningAccountTitle) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Title2(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "ReturningAccountTitle(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
-   * Unlike Description, Description3 and Description4, this holds a LocFormattedValue instead of a
-   * LocValue. Description2 shares this shape but is still a different class, so the two never
+   * Unlike RegistrationDescription, CopyLinkDescription and PlanFeatureDescription, this holds a LocFormattedValue instead of a
+   * LocValue. AccountConfirmDescription shares this shape but is still a different class, so the two never
    * compare equal.
    */
-  class Description1(val __typename: String, val locFormattedValue: LocFormattedValue) {
+  class ReturningAccountDescription(val __typename: String, val descriptionFields: LocFormattedValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Description1) return false
+      if (other !is ModeFields.ReturningAccountDescription) return false
       if (this.__typename != other.__typename) return false
-      if (this.locFormattedValue != other.locFormattedValue) return false
+      if (this.descriptionFields != other.descriptionFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locFormattedValue.hashCode()
+      result = 31 * result + descriptionFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Description1(__typename=${__typename}, locFormattedValue=${locFormattedValue})"
+    override fun toString(): String = "ReturningAccountDescription(__typename=${__typename}, descriptionFields=${descriptionFields})"
   }
 
-  class Continue(val label: ModeFields.Label1?) {
+  class Continue(val label: ModeFields.ContinueLabel?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.Continue) return false
@@ -446,22 +446,22 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
     override fun toString(): String = "Continue(label=${label})"
   }
 
-  class Label1(val __typename: String, val locValue: LocValue) {
+  class ContinueLabel(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Label1) return false
+      if (other !is ModeFields.ContinueLabel) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Label1(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "ContinueLabel(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
@@ -469,10 +469,10 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
    * primaryConsent held apart from the consents list. All nine feed equals and hashCode, in the
    * order declared here.
    */
-  class OnNGPSignupAccountConfirmMode(val title: ModeFields.Title3?, val description: ModeFields.Description2?,
+  class OnNGPSignupAccountConfirmMode(val title: ModeFields.AccountConfirmTitle?, val description: ModeFields.AccountConfirmDescription?,
       val disclaimer: ModeFields.Disclaimer?, val primaryConsent: ModeFields.PrimaryConsent?,
-      val consents: List<ModeFields.Consent1>?, val termsOfUseURL: kotlin.String?, val privacyStatementURL:
-      kotlin.String?, val footerLines: List<ModeFields.FooterLine1>?, val accept: ModeFields.Accept?) {
+      val consents: List<ModeFields.AccountConfirmConsent>?, val termsOfUseURL: kotlin.String?, val privacyStatementURL:
+      kotlin.String?, val footerLines: List<ModeFields.AccountConfirmFooterLine>?, val accept: ModeFields.Accept?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.OnNGPSignupAccountConfirmMode) return false
@@ -480,7 +480,7 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
       if (this.description != other.description) return false
       if (this.disclaimer != other.disclaimer) return false
       if (this.primaryConsent != other.primaryConsent) return false
-      // consents and footerLines hold Consent1 and FooterLine1, not Consent and FooterLine, so
+      // consents and footerLines hold AccountConfirmConsent and AccountConfirmFooterLine, not RegistrationConsent and RegistrationFooterLine, so
       // lists that look the same as the registration branch's lists still never match these.
       if (this.consents != other.consents) return false
       if (this.termsOfUseURL != other.termsOfUseURL) return false
@@ -514,66 +514,66 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
         "accept=${accept})"
   }
 
-  class Title3(val __typename: String, val locValue: LocValue) {
+  class AccountConfirmTitle(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Title3) return false
+      if (other !is ModeFields.AccountConfirmTitle) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Title3(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "AccountConfirmTitle(__typename=${__typename}, textFields=${textFields})"
   }
 
-  class Description2(val __typename: String, val locFormattedValue: LocFormattedValue) {
+  class AccountConfirmDescription(val __typename: String, val descriptionFields: LocFormattedValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Description2) return false
+      if (other !is ModeFields.AccountConfirmDescription) return false
       if (this.__typename != other.__typename) return false
-      if (this.locFormattedValue != other.locFormattedValue) return false
+      if (this.descriptionFields != other.descriptionFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locFormattedValue.hashCode()
+      result = 31 * result + descriptionFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Description2(__typename=${__typename}, locFormattedValue=${locFormattedValue})"
+    override fun toString(): String = "AccountConfirmDescription(__typename=${__typename}, descriptionFields=${descriptionFields})"
   }
 
-  class Disclaimer(val __typename: String, val locValue: LocValue) {
+  class Disclaimer(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.Disclaimer) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Disclaimer(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "Disclaimer(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
-   * PrimaryConsent has the same fields as Consent1 but is a distinct class, so equals never
+   * PrimaryConsent has the same fields as AccountConfirmConsent but is a distinct class, so equals never
    * matches it against an entry of the consents list, even with identical ConsentFields.
    */
   class PrimaryConsent(val __typename: String, val consentFields:
-      com.netflix.nfgsdk.internal.graphql.data.fragment.ConsentFields) {
+      StatefulSystemMetricsCollector) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.PrimaryConsent) return false
@@ -591,11 +591,11 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
     override fun toString(): String = "PrimaryConsent(__typename=${__typename}, consentFields=${consentFields})"
   }
 
-  class Consent1(val __typename: String, val consentFields:
-      com.netflix.nfgsdk.internal.graphql.data.fragment.ConsentFields) {
+  class AccountConfirmConsent(val __typename: String, val consentFields:
+      StatefulSystemMetricsCollector) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Consent1) return false
+      if (other !is ModeFields.AccountConfirmConsent) return false
       if (this.__typename != other.__typename) return false
       if (this.consentFields != other.consentFields) return false
       return true
@@ -607,32 +607,32 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
       return result
     }
 
-    override fun toString(): String = "Consent1(__typename=${__typename}, consentFields=${consentFields})"
+    override fun toString(): String = "AccountConfirmConsent(__typename=${__typename}, consentFields=${consentFields})"
   }
 
-  class FooterLine1(val __typename: String, val locValue: LocValue) {
+  class AccountConfirmFooterLine(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.FooterLine1) return false
+      if (other !is ModeFields.AccountConfirmFooterLine) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "FooterLine1(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "AccountConfirmFooterLine(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
-   * Accept, Continue and Submit share one shape: an optional label of their own Label class.
+   * Accept, Continue and Submit share one shape: an optional label of their own SubmitLabel class.
    * Equality never crosses between them because each equals tests its own exact class.
    */
-  class Accept(val label: ModeFields.Label2?) {
+  class Accept(val label: ModeFields.AcceptLabel?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.Accept) return false
@@ -645,29 +645,29 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
     override fun toString(): String = "Accept(label=${label})"
   }
 
-  class Label2(val __typename: String, val locValue: LocValue) {
+  class AcceptLabel(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Label2) return false
+      if (other !is ModeFields.AcceptLabel) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Label2(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "AcceptLabel(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
    * Copy-link branch. planFeatures is its only list, and each entry pairs an optional Icon with an
-   * optional Description4.
+   * optional PlanFeatureDescription.
    */
-  class OnNGPSignupCopyLinkMode(val title: ModeFields.Title4?, val description: ModeFields.Description3?, val
+  class OnNGPSignupCopyLinkMode(val title: ModeFields.CopyLinkTitle?, val description: ModeFields.CopyLinkDescription?, val
       planFeatures: List<ModeFields.PlanFeature>?, val copyLinkInstruction: ModeFields.CopyLinkInstruction?,
       val copyLink: ModeFields.CopyLink?, val deferCopyLink: ModeFields.DeferCopyLink?, val signOut:
       ModeFields.SignOut?) {
@@ -703,33 +703,33 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
   }
 
   /**
-   * Holds a plain LocValue, unlike Description1 and Description2, which hold a LocFormattedValue.
+   * Holds a plain LocValue, unlike ReturningAccountDescription and AccountConfirmDescription, which hold a LocFormattedValue.
    * Code reading descriptions must therefore handle both payload types, depending on the branch.
    */
-  class Description3(val __typename: String, val locValue: LocValue) {
+  class CopyLinkDescription(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Description3) return false
+      if (other !is ModeFields.CopyLinkDescription) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Description3(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "CopyLinkDescription(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
    * Has neither a __typename nor any required field. A PlanFeature with both values null equals
    * any other such PlanFeature and hashes to 0.
    */
-  class PlanFeature(val icon: com.netflix.nfgsdk.internal.graphql.data.type.Icon?, val description:
-      ModeFields.Description4?) {
+  class PlanFeature(val icon: com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionIcon?, val description:
+      ModeFields.PlanFeatureDescription?) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.PlanFeature) return false
@@ -752,22 +752,22 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
     override fun toString(): String = "PlanFeature(icon=${icon}, description=${description})"
   }
 
-  class Description4(val __typename: String, val locValue: LocValue) {
+  class PlanFeatureDescription(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Description4) return false
+      if (other !is ModeFields.PlanFeatureDescription) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Description4(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "PlanFeatureDescription(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
@@ -775,98 +775,98 @@ class ModeFields(val __typename: String, val onNGPSignupRegistrationMode: OnNGPS
    * LocValue pair. Because they are separate classes, equals still tells them apart by class even
    * when their contents match.
    */
-  class CopyLinkInstruction(val __typename: String, val locValue: LocValue) {
+  class CopyLinkInstruction(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.CopyLinkInstruction) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "CopyLinkInstruction(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "CopyLinkInstruction(__typename=${__typename}, textFields=${textFields})"
   }
 
-  class CopyLink(val __typename: String, val locValue: LocValue) {
+  class CopyLink(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.CopyLink) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "CopyLink(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "CopyLink(__typename=${__typename}, textFields=${textFields})"
   }
 
-  class DeferCopyLink(val __typename: String, val locValue: LocValue) {
+  class DeferCopyLink(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.DeferCopyLink) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "DeferCopyLink(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "DeferCopyLink(__typename=${__typename}, textFields=${textFields})"
   }
 
-  class SignOut(val __typename: String, val locValue: LocValue) {
+  class SignOut(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
       if (other !is ModeFields.SignOut) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "SignOut(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "SignOut(__typename=${__typename}, textFields=${textFields})"
   }
 
   /**
-   * Title4 appears after OnNGPSignupCopyLinkMode, which uses it. Kotlin lets nested classes be
+   * CopyLinkTitle appears after OnNGPSignupCopyLinkMode, which uses it. Kotlin lets nested classes be
    * referenced before their declaration, so the order of classes in this file has no effect on
    * behavior.
    */
-  class Title4(val __typename: String, val locValue: LocValue) {
+  class CopyLinkTitle(val __typename: String, val textFields: LocValue) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is ModeFields.Title4) return false
+      if (other !is ModeFields.CopyLinkTitle) return false
       if (this.__typename != other.__typename) return false
-      if (this.locValue != other.locValue) return false
+      if (this.textFields != other.textFields) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = __typename.hashCode()
-      result = 31 * result + locValue.hashCode()
+      result = 31 * result + textFields.hashCode()
       return result
     }
 
-    override fun toString(): String = "Title4(__typename=${__typename}, locValue=${locValue})"
+    override fun toString(): String = "CopyLinkTitle(__typename=${__typename}, textFields=${textFields})"
   }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.type.Icon
+import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionIcon as Icon
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.IconAdapter
 
 /**
@@ -162,7 +162,7 @@ object ModeFieldsResponseAdapter {
       // Rewinds so TextFields sees the whole object, including the keys the typename loop passed
       // over. The caller must wrap this adapter with obj(true) so that rewind is possible.
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       // This check runs after the fragment read, so an error inside TextFields is raised before a
       // missing __typename is. missingField never returns, which lets __typename pass as non-null
       // to the constructor.
@@ -185,7 +185,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -597,7 +597,7 @@ object ModeFieldsResponseAdapter {
       // Rewinds so TextFields reads the whole object. This needs the obj(true) wrapping given in
       // RegistrationModeAdapter.
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -614,7 +614,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -634,7 +634,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -651,7 +651,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -673,7 +673,7 @@ object ModeFieldsResponseAdapter {
       // Rewinds so InputFields reads the whole object, which needs the obj(true) wrapping used by
       // the caller.
       reader.rewind()
-      val inputFields = InputFieldsResponseAdapter.InputFields.fromJson(reader, customScalarAdapters)
+      val inputFields = TextFieldAdapters.TextFieldAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -690,7 +690,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      InputFieldsResponseAdapter.InputFields.toJson(writer, customScalarAdapters, value.inputFields)
+      TextFieldAdapters.TextFieldAdapter.toJson(writer, customScalarAdapters, value.inputFields)
     }
   }
 
@@ -710,7 +710,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val inputFields = InputFieldsResponseAdapter.InputFields.fromJson(reader, customScalarAdapters)
+      val inputFields = TextFieldAdapters.TextFieldAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -727,7 +727,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      InputFieldsResponseAdapter.InputFields.toJson(writer, customScalarAdapters, value.inputFields)
+      TextFieldAdapters.TextFieldAdapter.toJson(writer, customScalarAdapters, value.inputFields)
     }
   }
 
@@ -748,7 +748,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -765,7 +765,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -829,7 +829,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -846,7 +846,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -867,7 +867,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -884,7 +884,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -970,7 +970,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -987,7 +987,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1009,7 +1009,7 @@ object ModeFieldsResponseAdapter {
       // Rewinds so ConsentFields reads the whole object. The caller wraps this adapter with
       // obj(true).
       reader.rewind()
-      val consentFields = ConsentFieldsResponseAdapter.ConsentFields.fromJson(reader,
+      val consentFields = StatefulSystemMetricsCollectorAdapters.CollectorAdapter.fromJson(reader,
           customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -1027,7 +1027,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ConsentFieldsResponseAdapter.ConsentFields.toJson(writer, customScalarAdapters,
+      StatefulSystemMetricsCollectorAdapters.CollectorAdapter.toJson(writer, customScalarAdapters,
           value.consentFields)
     }
   }
@@ -1048,7 +1048,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1065,7 +1065,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1124,7 +1124,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val consentFields = ConsentFieldsResponseAdapter.ConsentFields.fromJson(reader,
+      val consentFields = StatefulSystemMetricsCollectorAdapters.CollectorAdapter.fromJson(reader,
           customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -1142,7 +1142,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ConsentFieldsResponseAdapter.ConsentFields.toJson(writer, customScalarAdapters,
+      StatefulSystemMetricsCollectorAdapters.CollectorAdapter.toJson(writer, customScalarAdapters,
           value.consentFields)
     }
   }
@@ -1196,7 +1196,7 @@ object ModeFieldsResponseAdapter {
       }
       // Rewinds so DescriptionFields reads the whole object. This needs the caller's obj(true).
       reader.rewind()
-      val descriptionFields = DescriptionFieldsResponseAdapter.DescriptionFields.fromJson(reader,
+      val descriptionFields = CpuMetricsCollector.TotalCoresAdapter.fromJson(reader,
           customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -1214,7 +1214,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      DescriptionFieldsResponseAdapter.DescriptionFields.toJson(writer, customScalarAdapters,
+      CpuMetricsCollector.TotalCoresAdapter.toJson(writer, customScalarAdapters,
           value.descriptionFields)
     }
   }
@@ -1235,7 +1235,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1249,7 +1249,7 @@ object ModeFieldsResponseAdapter {
         value: ModeFields.AccountConfirmTitle) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1269,7 +1269,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1283,7 +1283,7 @@ object ModeFieldsResponseAdapter {
         value: ModeFields.SubmitLabel) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1302,7 +1302,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1316,7 +1316,7 @@ object ModeFieldsResponseAdapter {
         value: ModeFields.CopyLinkTitle) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1337,7 +1337,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val descriptionFields = DescriptionFieldsResponseAdapter.DescriptionFields.fromJson(reader,
+      val descriptionFields = CpuMetricsCollector.TotalCoresAdapter.fromJson(reader,
           customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -1355,7 +1355,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      DescriptionFieldsResponseAdapter.DescriptionFields.toJson(writer, customScalarAdapters,
+      CpuMetricsCollector.TotalCoresAdapter.toJson(writer, customScalarAdapters,
           value.descriptionFields)
     }
   }
@@ -1376,7 +1376,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1393,7 +1393,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1413,7 +1413,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val consentFields = ConsentFieldsResponseAdapter.ConsentFields.fromJson(reader,
+      val consentFields = StatefulSystemMetricsCollectorAdapters.CollectorAdapter.fromJson(reader,
           customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -1428,7 +1428,7 @@ object ModeFieldsResponseAdapter {
         value: ModeFields.AccountConfirmConsent) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ConsentFieldsResponseAdapter.ConsentFields.toJson(writer, customScalarAdapters,
+      StatefulSystemMetricsCollectorAdapters.CollectorAdapter.toJson(writer, customScalarAdapters,
           value.consentFields)
     }
   }
@@ -1450,7 +1450,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1467,7 +1467,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1486,7 +1486,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1503,7 +1503,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1523,7 +1523,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1540,7 +1540,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1561,7 +1561,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1578,7 +1578,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1598,7 +1598,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1615,7 +1615,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 
@@ -1635,7 +1635,7 @@ object ModeFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val textFields = TextFieldsResponseAdapter.TextFields.fromJson(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -1652,7 +1652,7 @@ object ModeFieldsResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFields.toJson(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 }

@@ -9,51 +9,51 @@ import com.netflix.nfgsdk.internal.graphql.data.type.SocialAction
 data class SignupFlowState(
   val flowKey: String,
   val mode: Mode,
-  val error: Error?,
+  val error: ReasonAlert?,
 ) : Fragment.Data {
-  data class Error(
+  data class ReasonAlert(
     val reason: SocialAction,
     val alert: Alert?,
   )
 
   data class Alert(
     val title: Title?,
-    val message: Message?,
+    val message: Text?,
     val errorCode: String?,
     val dismissAction: DismissAction?,
     val secondaryAction: SecondaryAction?,
   )
 
   data class DismissAction(
-    val label: Label?,
+    val label: DismissActionLabel?,
   )
 
   data class SecondaryAction(
-    val label: Label1?,
+    val label: SecondaryActionLabel?,
   )
 
   data class Title(
     val __typename: String,
-    val locValue: LocValue,
+    val textFields: LocValue,
   )
 
-  data class Label(
+  data class DismissActionLabel(
     val __typename: String,
-    val locValue: LocValue,
+    val textFields: LocValue,
   )
 
   /**
-   * Same shape as Label but a distinct type, so the two never compare equal or substitute for each
+   * Same shape as DismissActionLabel but a distinct type, so the two never compare equal or substitute for each
    * other.
    */
-  data class Label1(
+  data class SecondaryActionLabel(
     val __typename: String,
-    val locValue: LocValue,
+    val textFields: LocValue,
   )
 
-  data class Message(
+  data class Text(
     val __typename: String,
-    val locValue: LocValue,
+    val textFields: LocValue,
   )
 
   data class Mode(

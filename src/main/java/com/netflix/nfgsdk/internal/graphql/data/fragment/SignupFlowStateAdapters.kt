@@ -258,7 +258,7 @@ object SignupFlowStateAdapters {
       val out = arrayOfNulls<Any>(1)
       decode(true, null, params, out)
       writer.name((out[0] as String).intern())
-      TextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.text)
+      TextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.message)
       writer.name("errorCode")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.errorCode)
       writer.name("dismissAction")
@@ -375,7 +375,7 @@ object SignupFlowStateAdapters {
       var alert: SignupFlowState.Alert? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> reason = SocialActionAdapter.read(reader, customScalarAdapters)
+          0 -> reason = SocialActionAdapter.fromJson(reader, customScalarAdapters)
           // obj() without buffering is enough, because AlertAdapter.read never rewinds.
           1 -> alert = AlertAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
@@ -394,7 +394,7 @@ object SignupFlowStateAdapters {
     @Throws(IOException::class)
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupFlowState.ReasonAlert) {
       writer.name("reason")
-      SocialActionAdapter.write(writer, customScalarAdapters, value.reason)
+      SocialActionAdapter.toJson(writer, customScalarAdapters, value.reason)
       writer.name("alert")
       AlertAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.alert)
     }
@@ -419,7 +419,7 @@ object SignupFlowStateAdapters {
       // so the TextFields reader sees every field again, including __typename. This works only
       // because callers wrap this adapter with obj(true).
       reader.rewind()
-      val textFields = TextFieldsAdapters.TextFieldsAdapter.read(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       // __typename is required. Its absence throws through missingField.
       return SignupFlowState.DismissActionLabel(typename ?: missingField(reader, "__typename"), textFields)
     }
@@ -435,7 +435,7 @@ object SignupFlowStateAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The TextFields are written into this same object with no name of their own. Their keys sit
       // beside __typename.
-      TextFieldsAdapters.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
 
     @Throws(IOException::class)
@@ -455,7 +455,7 @@ object SignupFlowStateAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val textFields = TextFieldsAdapters.TextFieldsAdapter.read(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       return SignupFlowState.SecondaryActionLabel(typename ?: missingField(reader, "__typename"), textFields)
     }
 
@@ -468,7 +468,7 @@ object SignupFlowStateAdapters {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupFlowState.SecondaryActionLabel) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsAdapters.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
 
     @Throws(IOException::class)
@@ -490,7 +490,7 @@ object SignupFlowStateAdapters {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupFlowState.Text) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsAdapters.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
 
     @Throws(IOException::class)
@@ -500,7 +500,7 @@ object SignupFlowStateAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val textFields = TextFieldsAdapters.TextFieldsAdapter.read(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       return SignupFlowState.Text(typename ?: missingField(reader, "__typename"), textFields)
     }
 
@@ -527,7 +527,7 @@ object SignupFlowStateAdapters {
       }
       // Same rewind rule as the text labels: ModeAdapter must be read through obj(true).
       reader.rewind()
-      val modeFields: ModeFields = ModeFieldsAdapters.ModeFieldsAdapter.read(reader, customScalarAdapters)
+      val modeFields: ModeFields = ModeFieldsResponseAdapter.ModeFieldsAdapter.fromJson(reader, customScalarAdapters)
       return SignupFlowState.Mode(typename ?: missingField(reader, "__typename"), modeFields)
     }
 
@@ -535,7 +535,7 @@ object SignupFlowStateAdapters {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupFlowState.Mode) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ModeFieldsAdapters.ModeFieldsAdapter.write(writer, customScalarAdapters, value.modeFields)
+      ModeFieldsResponseAdapter.ModeFieldsAdapter.toJson(writer, customScalarAdapters, value.modeFields)
     }
 
     @Throws(IOException::class)
@@ -865,7 +865,7 @@ object SignupFlowStateAdapters {
       // This must match the third RESPONSE_NAMES entry. Both calls decode from the same four ints
       // with length 5.
       writer.name((out[0] as String).intern())
-      ReasonAlertAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reasonAlert)
+      ReasonAlertAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.error)
       val endStep = callStepB + 45
       callStepA = endStep % 128
       if (endStep % 2 != 0) {
@@ -904,7 +904,7 @@ object SignupFlowStateAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val textFields = TextFieldsAdapters.TextFieldsAdapter.read(reader, customScalarAdapters)
+      val textFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
       return SignupFlowState.Title(typename ?: missingField(reader, "__typename"), textFields)
     }
 
@@ -912,7 +912,7 @@ object SignupFlowStateAdapters {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupFlowState.Title) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsAdapters.TextFieldsAdapter.write(writer, customScalarAdapters, value.textFields)
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
 
     @Throws(IOException::class)

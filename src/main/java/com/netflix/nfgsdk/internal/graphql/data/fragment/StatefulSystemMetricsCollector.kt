@@ -13,7 +13,7 @@ data class StatefulSystemMetricsCollector(
 ) : Fragment.Data {
   data class Label(
     val __typename: String,
-    val locValue: LocValue,
+    val textFields: LocValue,
   )
 
   // Printed under the ConsentFields fragment name.

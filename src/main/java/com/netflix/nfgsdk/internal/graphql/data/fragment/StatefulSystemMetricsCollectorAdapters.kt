@@ -32,7 +32,7 @@ object StatefulSystemMetricsCollectorAdapters {
         StatefulSystemMetricsCollector {
       var consentKey: kotlin.String? = null
       var required: kotlin.Boolean? = null
-      var label: StatefulSystemMetricsCollector.set? = null
+      var label: StatefulSystemMetricsCollector.Label? = null
       var isPreChecked: kotlin.Boolean? = null
       while(true) {
         // Any result outside 0..3 ends the loop. A field that appears more than once keeps its
@@ -69,27 +69,27 @@ object StatefulSystemMetricsCollectorAdapters {
         StatefulSystemMetricsCollector) {
       writer.name("consentKey")
       StringAdapter.toJson(writer, customScalarAdapters,
-          value.diff())
+          value.consentKey)
       writer.name("required")
       BooleanAdapter.toJson(writer, customScalarAdapters,
-          value.getMetric())
+          value.required)
       writer.name("label")
       CollectorSetAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.putMetric())
+          value.label)
       writer.name("isPreChecked")
       BooleanAdapter.toJson(writer, customScalarAdapters,
-          value.CompositeMetrics())
+          value.isPreChecked)
     }
   }
 
-  object CollectorSetAdapter : Adapter<StatefulSystemMetricsCollector.set> {
+  object CollectorSetAdapter : Adapter<StatefulSystemMetricsCollector.Label> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename")
 
 
     override fun fromJson(reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters):
-        StatefulSystemMetricsCollector.set {
+        StatefulSystemMetricsCollector.Label {
       var __typename: kotlin.String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -101,8 +101,8 @@ object StatefulSystemMetricsCollectorAdapters {
       // The fragment fields are read from the start of the same object
       reader.rewind()
       // This second pass relies on the object being buffered, which obj(true) provides.
-      val collectorFields = CpuMetrics.CompositeMetrics.set(reader, customScalarAdapters)
-      return StatefulSystemMetricsCollector.set(
+      val collectorFields = CpuMetrics.FieldValueAdapter.fromJson(reader, customScalarAdapters)
+      return StatefulSystemMetricsCollector.Label(
         __typename ?: missingField(reader,
               "__typename"),
         collectorFields
@@ -111,12 +111,12 @@ object StatefulSystemMetricsCollectorAdapters {
 
     override fun toJson(writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters, `value`:
-        StatefulSystemMetricsCollector.set) {
+        StatefulSystemMetricsCollector.Label) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters,
-          value.set())
+          value.__typename)
       // The fragment fields go into the same object, right after __typename.
-      CpuMetrics.CompositeMetrics.CompositeMetrics(writer, customScalarAdapters, value.diff())
+      CpuMetrics.FieldValueAdapter.toJson(writer, customScalarAdapters, value.textFields)
     }
   }
 }

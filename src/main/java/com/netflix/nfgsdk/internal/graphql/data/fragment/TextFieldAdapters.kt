@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TextInputConfig as TextField
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
@@ -24,7 +25,7 @@ object TextFieldAdapters {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         TextField {
-      var label: TextField.Value? = null
+      var label: TextField.Label? = null
       var validationPattern: String? = null
       var masked: Boolean? = null
       var minLength: Int? = null
@@ -72,13 +73,13 @@ object TextFieldAdapters {
     }
   }
 
-  object ValueAdapter : Adapter<TextField.Value> {
+  object ValueAdapter : Adapter<TextField.Label> {
     val RESPONSE_NAMES: List<String> = listOf(
       "value"
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        TextField.Value {
+        TextField.Label {
       var value: String? = null
       // The labeled break leaves the while loop itself, not just the when.
       loop@ while(true) {
@@ -87,13 +88,13 @@ object TextFieldAdapters {
           else -> break@loop
         }
       }
-      return TextField.Value(value = value)
+      return TextField.Label(value = value)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: TextField.Value
+      `value`: TextField.Label
     ) {
       writer.name("value")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)

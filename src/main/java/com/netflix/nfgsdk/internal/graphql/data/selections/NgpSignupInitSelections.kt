@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.InputArgNames
-import com.netflix.nfgsdk.internal.graphql.data.type.SignupInitType
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as InputArgNames
+import com.netflix.nfgsdk.internal.graphql.data.type.SignInFailed as SignupInitType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**
@@ -45,7 +45,7 @@ internal object NgpSignupInitSelections {
         ).arguments(
             listOf(
                 CompiledArgument.Builder(
-                    InputArgNames.options
+                    InputArgNames.optionsArgument
                 ).value(CompiledVariable("options")
                 ).build()
             )

@@ -22,7 +22,7 @@ public object LocalizedValueFragment {
     )
         .arguments(listOf(
           CompiledArgument.Builder(
-            ErrorDetails.localeArgument
+            ErrorDetails.valueLocaleArgument
           )
               .value(CompiledVariable("locale"))
               .build()

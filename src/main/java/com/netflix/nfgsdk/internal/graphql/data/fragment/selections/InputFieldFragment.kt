@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Label
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails as Label
 
 /** Compiled selections for an input field: label, validation rules and current value. */
 object InputFieldFragment {

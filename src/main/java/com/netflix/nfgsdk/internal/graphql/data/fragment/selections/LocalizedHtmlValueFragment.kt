@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails as LocalizedString
 
 // The "value" field requested as HTML in the locale given by the "locale" variable.
 internal object LocalizedHtmlValueFragment {

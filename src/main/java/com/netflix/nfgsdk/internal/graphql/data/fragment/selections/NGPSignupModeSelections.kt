@@ -5,17 +5,19 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AccountAttribute
-import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionTextInputConfiguration
-import com.netflix.nfgsdk.internal.graphql.data.type.CompositePhaseMetrics
-import com.netflix.nfgsdk.internal.graphql.data.type.FragmentCopy
-import com.netflix.nfgsdk.internal.graphql.data.type.FragmentCtaTemplate
-import com.netflix.nfgsdk.internal.graphql.data.type.FragmentSwitchAttribute
-import com.netflix.nfgsdk.internal.graphql.data.type.GrowthFoundation
-import com.netflix.nfgsdk.internal.graphql.data.type.GrowthGradientAttribute
-import com.netflix.nfgsdk.internal.graphql.data.type.PlanFeature
-import com.netflix.nfgsdk.internal.graphql.data.type.PlanFeatureIcon
-import com.netflix.nfgsdk.internal.graphql.data.type.ToggleAttribute
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ConsentOptionSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.LocalizedValueFragment
+import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as AccountAttribute
+import com.netflix.nfgsdk.internal.graphql.data.type.invoke as AcquisitionTextInputConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetrics as CompositePhaseMetrics
+import com.netflix.nfgsdk.internal.graphql.data.type.HistogramBucket as FragmentCopy
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails as FragmentCtaTemplate
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as FragmentSwitchAttribute
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GrowthFoundation
+import com.netflix.nfgsdk.internal.graphql.data.type.isCharging as GrowthGradientAttribute
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetricsCollector1 as PlanFeature
+import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionIcon as PlanFeatureIcon
+import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as ToggleAttribute
 
 /**
  * Compiled selection sets for the NGP signup mode types.
@@ -37,7 +39,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -52,7 +54,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -72,7 +74,7 @@ object NGPSignupModeSelections {
       typeCondition = "AcquisitionTextInputConfiguration",
       possibleTypes = listOf("AcquisitionTextInputConfiguration")
     ).selections(
-      selections = AcquisitionTextInputConfigurationFragmentSelections.rootSelections
+      selections = InputFieldFragment.selections()
     )
     .build()
   )
@@ -87,7 +89,7 @@ object NGPSignupModeSelections {
       typeCondition = "AcquisitionTextInputConfiguration",
       possibleTypes = listOf("AcquisitionTextInputConfiguration")
     ).selections(
-      selections = AcquisitionTextInputConfigurationFragmentSelections.rootSelections
+      selections = InputFieldFragment.selections()
     )
     .build()
   )
@@ -106,7 +108,7 @@ object NGPSignupModeSelections {
       typeCondition = "AcquisitionConsent",
       possibleTypes = listOf("AcquisitionConsent")
     ).selections(
-      selections = AcquisitionConsentFragmentSelections.rootSelections
+      selections = ConsentOptionSelections.selections
     )
     .build()
   )
@@ -125,7 +127,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -159,7 +161,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -236,7 +238,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -295,7 +297,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -315,7 +317,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedFormattedString",
       possibleTypes = listOf("CLCSLegacyMessagingFormattedCopy", "GrowthLocalizedFormattedString", "ObelixFormattedString")
     ).selections(
-      selections = LocalizedFormattedValueFragmentSelections.rootSelections
+      selections = LocalizedHtmlValueFragment.selections
     )
     .build()
   )
@@ -333,7 +335,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -362,7 +364,7 @@ object NGPSignupModeSelections {
     .build(),
     CompiledField.Builder(
       name = "description",
-      type = FragmentCopy.type
+      type = FragmentCopy.type()
     ).selections(
       selections = returningDescription
     )
@@ -386,7 +388,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -405,7 +407,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedFormattedString",
       possibleTypes = listOf("CLCSLegacyMessagingFormattedCopy", "GrowthLocalizedFormattedString", "ObelixFormattedString")
     ).selections(
-      selections = LocalizedFormattedValueFragmentSelections.rootSelections
+      selections = LocalizedHtmlValueFragment.selections
     )
     .build()
   )
@@ -420,7 +422,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -439,7 +441,7 @@ object NGPSignupModeSelections {
       typeCondition = "AcquisitionConsent",
       possibleTypes = listOf("AcquisitionConsent")
     ).selections(
-      selections = AcquisitionConsentFragmentSelections.rootSelections
+      selections = ConsentOptionSelections.selections
     )
     .build()
   )
@@ -458,7 +460,7 @@ object NGPSignupModeSelections {
       typeCondition = "AcquisitionConsent",
       possibleTypes = listOf("AcquisitionConsent")
     ).selections(
-      selections = AcquisitionConsentFragmentSelections.rootSelections
+      selections = ConsentOptionSelections.selections
     )
     .build()
   )
@@ -476,7 +478,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -491,7 +493,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -525,7 +527,7 @@ object NGPSignupModeSelections {
     .build(),
     CompiledField.Builder(
       name = "description",
-      type = FragmentCopy.type
+      type = FragmentCopy.type()
     ).selections(
       selections = accountConfirmDescription
     )
@@ -587,7 +589,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -602,7 +604,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -621,7 +623,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -655,7 +657,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -670,7 +672,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -685,7 +687,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )
@@ -700,7 +702,7 @@ object NGPSignupModeSelections {
       typeCondition = "LocalizedString",
       possibleTypes = listOf("CLCSLegacyMessagingCopy", "DlocNGPString", "DlocString", "GrowthLocalizedString", "LocalizedLocaleString", "NGPLocalizedString", "ObelixString", "OctoberSkyCountryName", "PulseLocalString")
     ).selections(
-      selections = LocalizedValueFragmentSelections.rootSelections
+      selections = LocalizedValueFragment.selections
     )
     .build()
   )

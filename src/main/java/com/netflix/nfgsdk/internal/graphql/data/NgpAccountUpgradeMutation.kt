@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CpuMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CpuMetrics
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.SystemMetrics
+import com.netflix.nfgsdk.internal.graphql.data.d.SystemMetrics
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventCompleted
 
@@ -45,17 +45,17 @@ class NgpAccountUpgradeMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
   ) {
-    CpuMetrics.serializeVariables(writer, this, customScalarAdapters)
+    NgpAccountUpgradeMutationVariablesAdapter.writeTo(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = CpuMetricsCollector.DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = NgpAccountUpgradeMutationResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
       type = JsonSerializer.Companion.type(),
   )
-        .selections(SystemMetrics.root())
+        .selections(SystemMetrics.CompositeMetrics())
       .build()
   }
 

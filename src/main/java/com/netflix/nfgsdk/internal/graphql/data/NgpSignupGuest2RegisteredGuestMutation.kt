@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupGuest2RegisteredGuestAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupGuest2RegisteredGuestVariables
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupGuest2RegisteredGuestSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GuestToRegisteredGuestOperationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.FlowFieldsOperationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.data.selections.DeviceBatteryMetrics
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
@@ -23,7 +23,7 @@ class NgpSignupGuest2RegisteredGuestMutation(
     val locale: String?
 ) : Mutation<NgpSignupGuest2RegisteredGuestMutation.Data> {
 
-    override fun adapter(): Adapter<Data> = NgpSignupGuest2RegisteredGuestAdapters.DataAdapter.obj()
+    override fun adapter(): Adapter<Data> = GuestToRegisteredGuestOperationResponseAdapter.GuestToRegisteredGuestDataAdapter.obj()
 
     override fun document(): String = operationDocument()
     override fun equals(o: Any?): Boolean {
@@ -53,7 +53,7 @@ class NgpSignupGuest2RegisteredGuestMutation(
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type()
-    ).selections(NgpSignupGuest2RegisteredGuestSelections.rootSelections())
+    ).selections(DeviceBatteryMetrics.diff())
         .build()
 
     override fun serializeVariables(
@@ -61,7 +61,7 @@ class NgpSignupGuest2RegisteredGuestMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        NgpSignupGuest2RegisteredGuestVariables.serialize(writer, this, customScalarAdapters)
+        FlowFieldsOperationVariablesAdapter.writeSession(writer, this, customScalarAdapters)
     }
 
     override fun toString() = "NgpSignupGuest2RegisteredGuestMutation(flowKey=$flowKey, fields=$fields, locale=$locale)"

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupNavigateBackMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupNavigateBackMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupNavigateBackMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupNavigateBackMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.FlowKeyRequestVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.data.selections.DeviceBatteryMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import java.io.IOException
@@ -34,16 +34,16 @@ data class NgpSignupNavigateBackMutation(
   ) {
     // Writes flowKey and locale as the variables named in DOCUMENT, so those names must stay in
     // step with the $flowKey and $locale declarations there.
-    NgpSignupNavigateBackMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    FlowKeyRequestVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = NgpSignupNavigateBackMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpSignupNavigateBackMutation_ResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type()
     )
-        .selections(NgpSignupNavigateBackMutationSelections.root())
+        .selections(DeviceBatteryMetricsCollector.set())
         .build()
 
   /**

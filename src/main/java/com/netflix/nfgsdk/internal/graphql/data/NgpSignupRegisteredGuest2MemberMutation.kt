@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupRegisteredGuest2MemberMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupRegisteredGuest2MemberMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegisteredGuestToCurrentMemberMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpRegisteredGuestToCurrentMemberMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationRoot
 
@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationR
  */
 class NgpSignupRegisteredGuest2MemberMutation(val locale: String?) : Mutation<NgpSignupRegisteredGuest2MemberMutation.Data> {
   override fun adapter(): Adapter<NgpSignupRegisteredGuest2MemberMutation.Data> =
-      NgpSignupRegisteredGuest2MemberMutation_ResponseAdapter.Data.obj()
+      NgpRegisteredGuestToCurrentMemberMutation_ResponseAdapter.RegisteredGuestAdapter.obj()
 
   override fun document(): String = queryText()
 
@@ -53,11 +53,11 @@ class NgpSignupRegisteredGuest2MemberMutation(val locale: String?) : Mutation<Ng
       name = "data",
       type = MutationRoot.type()
     )
-    return builder_.selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupRegisteredGuest2MemberMutationSelections.root()).build()
+    return builder_.selections(com.netflix.nfgsdk.internal.graphql.data.selections.RegisteredGuestSelections.root).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      withDefaults: Boolean): Unit = NgpSignupRegisteredGuest2MemberMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+      withDefaults: Boolean): Unit = NgpRegisteredGuestToCurrentMemberMutation_VariablesAdapter.write(writer, this, customScalarAdapters)
 
   override fun toString(): String =
       "NgpSignupRegisteredGuest2MemberMutation(locale=" + locale + ")"

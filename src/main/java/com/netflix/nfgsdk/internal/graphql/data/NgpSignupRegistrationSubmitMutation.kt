@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupRegistrationSubmitMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupRegistrationSubmitMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SignupRegistrationSubmitMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SignupFieldsOperation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupRegistrationSubmitMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SignupRegistrationSubmit
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 
@@ -39,15 +39,15 @@ data class NgpSignupRegistrationSubmitMutation(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean) {
-    NgpSignupRegistrationSubmitMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SignupFieldsOperation_VariablesAdapter.write(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = NgpSignupRegistrationSubmitMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SignupRegistrationSubmitMutation_ResponseAdapter.SubmitAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = MutationType.Companion.compiledType()
-  ).selections(selections = NgpSignupRegistrationSubmitMutationSelections.root).build()
+  ).selections(selections = SignupRegistrationSubmit.selections).build()
 
   /**
    * The field is nullable, so a null result from the server still parses into Data. A null field

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccountContinueMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupReturningAccountContinueMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SignupReturningAccount
+import com.netflix.nfgsdk.internal.graphql.data.adapter.FlowOperationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupReturningAccountContinueMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SignupReturningAccountContinue
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 
 /**
@@ -85,10 +85,10 @@ class NgpSignupReturningAccountContinueMutation(
   /**
    * Parsing uses this mutation's own response adapter, wrapped by obj() to read a JSON object.
    */
-  override fun adapter(): Adapter<Data> = NgpSignupReturningAccountContinueMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = SignupReturningAccount.ContinueAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withKeys: Boolean) {
-    NgpSignupReturningAccountContinueMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    FlowOperationVariablesAdapter.writeFlowKeyAndLocale(writer, this, customScalarAdapters)
   }
 
   override fun id(): String = OPERATION_ID
@@ -102,9 +102,9 @@ class NgpSignupReturningAccountContinueMutation(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = JsonSerializer.Companion.close()
+    type = JsonSerializer.type()
   ).selections(
-    selections = NgpSignupReturningAccountContinueMutationSelections.root()
+    selections = SignupReturningAccountContinue.selections
   ).build()
 
   /**

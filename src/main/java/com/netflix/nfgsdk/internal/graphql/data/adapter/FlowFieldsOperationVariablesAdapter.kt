@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.FlowFieldsOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupGuest2RegisteredGuestMutation as FlowFieldsOperation
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.FlowFieldsInputAdapter
 
 /**

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.FlowKeyRequest
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupNavigateBackMutation as FlowKeyRequest
 
 object FlowKeyRequestVariablesAdapter {
     @JvmStatic

@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.GuestToRegisteredGuestOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupGuest2RegisteredGuestMutation as GuestToRegisteredGuestOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 object GuestToRegisteredGuestOperationResponseAdapter {
     object GuestToRegisteredGuestDataAdapter : Adapter<GuestToRegisteredGuestOperation.Data> {
@@ -84,7 +84,7 @@ object GuestToRegisteredGuestOperationResponseAdapter {
             reader.rewind()
             // This requires a rewindable, buffered reader, which the obj(true) call in
             // GuestToRegisteredGuestDataAdapter provides.
-            val signupFlowState: SignupFlowState = SignupFlowStateResponseAdapter.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
+            val signupFlowState: SignupFlowState = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
             
             // The check happens after the fragment is already read. missingField throws, so
             // __typename is smart-cast to non-null for the constructor.
@@ -104,7 +104,7 @@ object GuestToRegisteredGuestOperationResponseAdapter {
 
             // The fragment's fields are flattened into the current object after __typename rather
             // than nested under a key, mirroring how read parses them.
-            SignupFlowStateResponseAdapter.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
+            SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 object NgpAccountUpgradeMutationResponseAdapter {
   public object DataAdapter :
@@ -77,11 +77,11 @@ object NgpAccountUpgradeMutationResponseAdapter {
       // Back to the object's start so the fragment adapter sees every field, including those the
       // loop above skipped.
       reader.rewind()
-      val signupFlowState = SignupFlowStateResponseAdapter.SignupFlowStateAdapter.fromJson(reader,
+      val signupFlowState = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader,
           customScalarAdapters)
 
       return NgpAccountUpgradeMutation.NgpAccountUpgrade(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         signupFlowState = signupFlowState
       )
     }
@@ -92,10 +92,10 @@ object NgpAccountUpgradeMutationResponseAdapter {
       `value`: NgpAccountUpgradeMutation.NgpAccountUpgrade
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Fragment fields go into the same object with no name of their own, matching how fromJson
       // reads them.
-      SignupFlowStateResponseAdapter.SignupFlowStateAdapter.toJson(writer, customScalarAdapters,
+      SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer, customScalarAdapters,
           value.signupFlowState)    }
   }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OptionsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.StatEventCompletedAdapter as OptionsInputAdapter
 
 /**
  * Writes the mutation's variables as fields into a JSON object the caller has already opened; both

@@ -23,7 +23,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLoginOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ActiveFlow
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ActiveFlowResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 import com.netflix.nfgsdk.internal.graphql.data.type.InputKind
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.InputKindAdapter
 import java.lang.reflect.Method
@@ -172,7 +172,7 @@ object NgpLoginResponseAdapter {
                 }
             }
             reader.rewind()
-            signupFlowState = SignupFlowStateResponseAdapter.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
+            signupFlowState = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
 
             return NgpLoginOperation.FlowState(__typename = __typename ?: missingField(reader, "__typename"), signupFlowState)
         }
@@ -181,7 +181,7 @@ object NgpLoginResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            SignupFlowStateResponseAdapter.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
+            SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
         }
     }
 

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.NgpRegisteredGuestToCurrentMemberMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegisteredGuest2MemberMutation as NgpRegisteredGuestToCurrentMemberMutation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 public object NgpRegisteredGuestToCurrentMemberMutation_ResponseAdapter {
   /**
@@ -31,7 +31,7 @@ public object NgpRegisteredGuestToCurrentMemberMutation_ResponseAdapter {
       }
       // The fragment fields live in the same object, so read it again from the start
       reader.rewind()
-      val state = SignupFlowStateImpl_ResponseAdapter.SignupFlowState.fromJson(reader, customScalarAdapters)
+      val state = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
       // missingField throws, so past here __typename is non-null. The check runs only after the
       // fragment is read.
       if (__typename == null) {
@@ -40,7 +40,7 @@ public object NgpRegisteredGuestToCurrentMemberMutation_ResponseAdapter {
 
       return NgpRegisteredGuestToCurrentMemberMutation.NgpRegisteredGuestToCurrentMember(
         __typename = __typename,
-        state = state
+        signupFlowState = state
       )
     }
 
@@ -52,7 +52,7 @@ public object NgpRegisteredGuestToCurrentMemberMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the object the obj wrapper opened, next to __typename.
-      SignupFlowStateImpl_ResponseAdapter.SignupFlowState.toJson(writer, customScalarAdapters, value.state)
+      SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
     }
   }
 

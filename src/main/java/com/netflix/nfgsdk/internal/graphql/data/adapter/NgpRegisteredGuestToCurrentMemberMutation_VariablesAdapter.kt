@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.NgpRegisteredGuestToCurrentMemberMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegisteredGuest2MemberMutation as NgpRegisteredGuestToCurrentMemberMutation
 
 public object NgpRegisteredGuestToCurrentMemberMutation_VariablesAdapter {
   public fun write(

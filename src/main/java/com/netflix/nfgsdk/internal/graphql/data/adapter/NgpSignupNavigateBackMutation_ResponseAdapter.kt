@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupNavigateBackMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 public object NgpSignupNavigateBackMutation_ResponseAdapter {
   /**
@@ -30,7 +30,7 @@ public object NgpSignupNavigateBackMutation_ResponseAdapter {
       }
       // The fragment fields live in the same object, so read it again from the start
       reader.rewind()
-      val state = SignupFlowStateImpl_ResponseAdapter.SignupFlowState.fromJson(reader, customScalarAdapters)
+      val state = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
       // missingField throws, so past here __typename is non-null. This check runs only after the
       // fragment is read.
       if (__typename == null) {
@@ -39,7 +39,7 @@ public object NgpSignupNavigateBackMutation_ResponseAdapter {
 
       return NgpSignupNavigateBackMutation.NgpSignupNavigateBack(
         __typename = __typename,
-        state = state
+        signupFlowState = state
       )
     }
 
@@ -51,7 +51,7 @@ public object NgpSignupNavigateBackMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the object the obj wrapper already opened, beside __typename.
-      SignupFlowStateImpl_ResponseAdapter.SignupFlowState.toJson(writer, customScalarAdapters, value.state)
+      SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
     }
   }
 

@@ -123,7 +123,7 @@ object SignupAccountConfirmAdapter {
       // The fragment reads its fields from the start of the object again.
       reader.rewind()
       signupFlowState =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter.SignupFlowStateAdapter.fromJson(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader,
           customScalarAdapters)
       // Only __typename is required. A missing or null account still yields an Account.
       return SignupAccountConfirmOperation.Account(
@@ -145,7 +145,7 @@ object SignupAccountConfirmAdapter {
           value.account)
       // This writes the flow-state fields into this same object after account, mirroring what
       // fromJson reads from it.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter.SignupFlowStateAdapter.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer,
           customScalarAdapters, value.`_signupFlowState`)
     }
   }

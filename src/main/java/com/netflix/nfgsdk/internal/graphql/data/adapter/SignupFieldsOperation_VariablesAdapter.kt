@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupFieldsOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmitMutation as SignupFieldsOperation
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SignupFieldsInput_InputAdapter
 
 public object SignupFieldsOperation_VariablesAdapter {

@@ -120,7 +120,7 @@ object SignupGuestAccountAdapter {
       // The fragment reads its fields from the start of the object again.
       reader.rewind()
       signupFlowState =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter.SignupFlowStateAdapter.fromJson(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader,
           customScalarAdapters)
       // Only __typename is required. A missing or null account still yields an Account.
       return SignupGuestAccountOperation.Account(
@@ -142,7 +142,7 @@ object SignupGuestAccountAdapter {
           customScalarAdapters, value.account)
       // This writes the flow-state fields into this same object after account, matching how
       // fromJson reads them.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter.SignupFlowStateAdapter.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer,
           customScalarAdapters, value.`_signupFlowState`)
     }
   }

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupRegistrationSubmitMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmitMutation as SignupRegistrationSubmitMutation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 /**
  * Converts the signup registration submit mutation response between JSON and the generated Data
@@ -59,7 +59,7 @@ object SignupRegistrationSubmitMutation_ResponseAdapter {
           reader.rewind()
           // Reads after the rewind, so the fragment sees every field of the object, including
           // those already passed by the typename loop.
-          val signupFlowState = SignupFlowStateResponseAdapter.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
+          val signupFlowState = SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader, customScalarAdapters)
           return SignupRegistrationSubmitMutation.NgpSignupRegistrationSubmit(
               __typename = typename ?: missingField(reader, "__typename"),
               signupFlowState = signupFlowState
@@ -71,7 +71,7 @@ object SignupRegistrationSubmitMutation_ResponseAdapter {
           StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           // The fragment's fields go into the same open object right after __typename, not under a
           // name of their own.
-          SignupFlowStateResponseAdapter.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
+          SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer, customScalarAdapters, value.signupFlowState)
 
         }
     }

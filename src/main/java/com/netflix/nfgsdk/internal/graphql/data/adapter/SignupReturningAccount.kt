@@ -8,17 +8,17 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupReturningAccountContinueOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupReturningAccountContinueMutation as SignupReturningAccountContinueOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 
 object SignupReturningAccount {
     
-    object ContinueDataAdapter : Adapter<SignupReturningAccountContinueOperation.ContinueData> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupReturningAccountContinueOperation.ContinueData {
+    object ContinueDataAdapter : Adapter<SignupReturningAccountContinueOperation.Data.NgpSignupReturningAccountContinue> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupReturningAccountContinueOperation.Data.NgpSignupReturningAccountContinue {
             return readFrom(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupReturningAccountContinueOperation.ContinueData) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupReturningAccountContinueOperation.Data.NgpSignupReturningAccountContinue) {
             writeTo(writer, customScalarAdapters, value)
         }
 
@@ -29,7 +29,7 @@ object SignupReturningAccount {
      * Reads __typename only; the loop stops at the first selectName result other than 0. The
      * object must be rewindable, as ContinueAdapter's obj(true) provides.
      */
-    fun readFrom(reader: JsonReader, adapters: CustomScalarAdapters): SignupReturningAccountContinueOperation.ContinueData {
+    fun readFrom(reader: JsonReader, adapters: CustomScalarAdapters): SignupReturningAccountContinueOperation.Data.NgpSignupReturningAccountContinue {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -41,25 +41,25 @@ object SignupReturningAccount {
       reader.rewind()
       // Must come after rewind. The fragment adapter walks the whole object again and picks out
       // its own fields.
-      val fragment = SignupFlowStateAdapters.SignupFlowStateAdapter.readFrom(reader, adapters)
+      val fragment = SignupFlowStateAdapters.SignupFlowStateAdapter.read(reader, adapters)
 
       // This check runs after the fragment is read, so an error inside the fragment is raised
       // before a missing __typename would be.
       if (__typename == null) {
         missingField(reader, "__typename")
       }
-      return SignupReturningAccountContinueOperation.ContinueData(
+      return SignupReturningAccountContinueOperation.Data.NgpSignupReturningAccountContinue(
         __typename = __typename!!,
-        fragment = fragment
+        signupFlowState = fragment
       )
     }
 
-    fun writeTo(writer: JsonWriter, adapters: CustomScalarAdapters, value: SignupReturningAccountContinueOperation.ContinueData) {
+    fun writeTo(writer: JsonWriter, adapters: CustomScalarAdapters, value: SignupReturningAccountContinueOperation.Data.NgpSignupReturningAccountContinue) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.__typename)
       // The fragment fields go straight into the same object after __typename, with no wrapping
       // name. The caller opens and closes the object.
-      SignupFlowStateAdapters.SignupFlowStateAdapter.writeTo(writer, adapters, value.fragment)
+      SignupFlowStateAdapters.SignupFlowStateAdapter.write(writer, adapters, value.signupFlowState)
     }
 
     const val VERSION: Int = 8
@@ -78,7 +78,7 @@ object SignupReturningAccount {
     val RESPONSE_NAMES: List<String> = listOf("ngpSignupReturningAccountContinue")
 
     fun readFrom(reader: JsonReader, adapters: CustomScalarAdapters): SignupReturningAccountContinueOperation.Data {
-      var continueData: SignupReturningAccountContinueOperation.ContinueData? = null
+      var continueData: SignupReturningAccountContinueOperation.Data.NgpSignupReturningAccountContinue? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the object so the rewind in ContinueDataAdapter.readFrom can work.
@@ -89,13 +89,13 @@ object SignupReturningAccount {
       }
       // An absent key also leaves continueData null. No missingField check is made here.
       return SignupReturningAccountContinueOperation.Data(
-        continueData = continueData
+        ngpSignupReturningAccountContinue = continueData
       )
     }
 
     fun writeTo(writer: JsonWriter, adapters: CustomScalarAdapters, value: SignupReturningAccountContinueOperation.Data) {
       writer.name("ngpSignupReturningAccountContinue")
-      ContinueDataAdapter.obj(true).nullable().toJson(writer, adapters, value.continueData)
+      ContinueDataAdapter.obj(true).nullable().toJson(writer, adapters, value.ngpSignupReturningAccountContinue)
     }
 
     const val VERSION: Int = 8

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.`data`.fragment.selections.skipLines
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
 import com.netflix.nfgsdk.internal.graphql.`data`.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.`data`.type.SignInFailed
-import com.netflix.nfgsdk.internal.graphql.`data`.type.flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.`data`.type.StringType as flushPriorityEvent
 
 /**
  * Compiled selections for the `ngpSignupNavigateBack` mutation. It has the same flow-state shape
@@ -28,7 +28,7 @@ public object DeviceBatteryMetricsCollector {
     CompiledFragment.Builder(
       typeCondition = "NGPSignupFlowState",
       possibleTypes = listOf("NGPSignupFlowState")
-    ).selections(skipLines.set()).build()
+    ).selections(SignupFlowStateSelections.selections()).build()
   )
 
   /**
@@ -39,7 +39,7 @@ public object DeviceBatteryMetricsCollector {
       name = "ngpSignupNavigateBack",
       type = SignInFailed.set.getMetric()
     ).arguments(listOf(
-      CompiledArgument.Builder(JsonSerializer.set.getPath())
+      CompiledArgument.Builder(JsonSerializer.flowKeyArgument)
           .value(CompiledVariable("flowKey")).build()
     )).selections(signupFlowSelections).build()
   )

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.skipLines
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.SignInFailed
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
@@ -25,7 +25,7 @@ object SystemMetrics {
       typeCondition = "NGPSignupFlowState",
       possibleTypes = listOf("NGPSignupFlowState")
     )
-      .selections(skipLines.set()).build()
+      .selections(SignupFlowStateSelections.selections()).build()
   )
 
   /**
@@ -40,7 +40,7 @@ object SystemMetrics {
       .arguments(
         listOf(
           CompiledArgument.Builder(
-            JsonSerializer.set.getTotalCores()
+            JsonSerializer.optionsArgument
           ).value(
             CompiledVariable("options")
           ).build()

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFields
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
@@ -43,7 +43,7 @@ object NgpSignupAccountConfirmSelections {
           typeCondition = "NGPSignupFlowState",
           possibleTypes = listOf("NGPSignupFlowState")
       ).selections(
-          selections = SignupFlowStateFields.selections
+          selections = SignupFlowStateSelections.selections()
       ).build(),
       CompiledField.Builder(
           name = "account",

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.RegisteredGuestToCurrentMemberResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SignInFailed as RegisteredGuestToCurrentMemberResult
 
 /** Compiled selections for the ngpRegisteredGuestToCurrentMember mutation. */
 object RegisteredGuestSelections {
@@ -25,7 +25,7 @@ object RegisteredGuestSelections {
             typeCondition = "NGPSignupFlowState",
             possibleTypes = listOf("NGPSignupFlowState")
         ).selections(
-            selections = SignupFlowStateFragmentSelections.root
+            selections = SignupFlowStateSelections.selections()
         ).build()
     )
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AccountResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.SignupGuestAccountResultType
@@ -48,7 +48,7 @@ object SignupGuestAccountSelections {
             possibleTypes = listOf("NGPSignupFlowState")
         )
         .selections(
-            selections = SignupFlowStateFragmentSelections.selections()
+            selections = SignupFlowStateSelections.selections()
         ).build(),
         CompiledField.Builder(
             name = "account",

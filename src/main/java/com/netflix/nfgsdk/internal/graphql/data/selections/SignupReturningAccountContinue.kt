@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.SignInFailed as NGPSignupFlowState
 
 /**
  * Selection tree for the ngpSignupReturningAccountContinue mutation. It returns the same
@@ -28,7 +28,7 @@ object SignupReturningAccountContinue {
     CompiledFragment.Builder(
       typeCondition = "NGPSignupFlowState",
       possibleTypes = listOf("NGPSignupFlowState")
-    ).selections(SignupFlowStateFragmentSelections.selections).build()
+    ).selections(SignupFlowStateSelections.selections()).build()
   )
 
   /**

@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageDirection
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionBaseInputAdapter as Tracked
 
 /**
  * Writes BridgeMessageDirection's two optional fields; fromJson always throws because it is an
@@ -30,7 +31,7 @@ public object BridgeMessageDirectionAdapter : Adapter<BridgeMessageDirection> {
     // method writes no names at all.
     if (value.base is Optional.Present) {
       writer.name("base")
-      Tracked.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleInfiniteScroll is Optional.Present) {
       writer.name("canHandleInfiniteScroll")

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ContextListener
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 /**
  * Writes ContextListener as bare fields. The enclosing obj() wrapper supplies the braces.
@@ -28,7 +29,7 @@ object ContextListenerAdapter : Adapter<ContextListener> {
     // If Absent, the base key is left out. Present(null) writes an explicit null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      DeepLinkInput.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }

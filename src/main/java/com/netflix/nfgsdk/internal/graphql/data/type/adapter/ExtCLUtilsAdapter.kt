@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ExtCLUtils
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 /**
  * Serializes ExtCLUtils for request variables only; reading throws because the type never appears
@@ -29,7 +30,7 @@ public object ExtCLUtilsAdapter : Adapter<ExtCLUtils> {
     // explicit null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, customScalarAdapters,
+      DeepLinkInput.obj().present().toJson(writer, customScalarAdapters,
           value.base)
     }
   }

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetTypes
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseFieldAdapter
 
 /**
  * Writes fields only; this adapter opens and closes no JSON object itself.
@@ -27,7 +28,7 @@ public object SocialPresentActionSheetTypesAdapter : Adapter<SocialPresentAction
     // Absent leaves the key out entirely, while Present(null) still writes "base": null.
     if (value.base is Optional.Present) {
       writer.name("base")
-      BaseFieldAdapter.obj().nullable().present()
+      BaseFieldAdapter.obj().present()
         .toJson(writer, customScalarAdapters, value.base)
     }
   }

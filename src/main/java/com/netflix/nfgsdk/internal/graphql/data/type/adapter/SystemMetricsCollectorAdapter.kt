@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SystemMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 public object SystemMetricsCollectorAdapter : Adapter<SystemMetricsCollector> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SystemMetricsCollector {
@@ -25,7 +26,7 @@ public object SystemMetricsCollectorAdapter : Adapter<SystemMetricsCollector> {
     if (value.base is Optional.Present) {
       writer.name("base")
       // Uses the DeepLinkInput adapter for base, the same one DeepLinkBaseInputAdapter uses.
-      DeepLinkInput.obj().nullable().present()
+      DeepLinkInput.obj().present()
         .toJson(writer, customScalarAdapters, value.base)
     }
   }

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as ButtonCapabilitiesAdapter
 
 /**
  * Serializes SystemMetricsLoggerDelegate as the body of an input object. fromJson always throws,
@@ -29,7 +30,7 @@ internal object CompositeMetricsCollectorBuilder : Adapter<com.netflix.nfgsdk.in
     if (value.capabilitiesByButton is Optional.Present) {
       // The name must be written before the value, or JsonWriter has no key to attach it to.
       writer.name("capabilitiesByButton")
-      ButtonCapabilitiesAdapter.obj().nullable().present()
+      ButtonCapabilitiesAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.capabilitiesByButton)
     }
   }

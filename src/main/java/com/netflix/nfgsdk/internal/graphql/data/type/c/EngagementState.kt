@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryClImpl
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 object EngagementState : Adapter<DiscoveryClImpl> {
   /**
@@ -22,7 +23,7 @@ object EngagementState : Adapter<DiscoveryClImpl> {
     // encodes base through DeepLinkInput.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, adapters, value.base)
+      DeepLinkInput.obj().present().toJson(writer, adapters, value.base)
     }
   }
 }

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.GameTrackingInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 object GameTrackingInfoAdapter : Adapter<GameTrackingInfo> {
 
@@ -26,7 +27,7 @@ object GameTrackingInfoAdapter : Adapter<GameTrackingInfo> {
     // The base key is written only for Optional.Present. An Absent base produces no key at all.
     if (value.base is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, adapters, value.base)
+      DeepLinkInput.obj().present().toJson(writer, adapters, value.base)
     }
   }
 }

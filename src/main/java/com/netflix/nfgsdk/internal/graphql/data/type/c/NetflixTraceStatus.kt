@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseCredentials
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 object NetflixTraceStatus : Adapter<FirebaseCredentials> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FirebaseCredentials {
@@ -23,7 +24,7 @@ object NetflixTraceStatus : Adapter<FirebaseCredentials> {
         if (value.base is Optional.Present) {
             writer.name("base")
             // obj() writes the nested braces, and nullable() turns Present(null) into JSON null.
-            DeepLinkInput.obj().nullable().present()
+            DeepLinkInput.obj().present()
                 .toJson(writer, customScalarAdapters, value.base)
         }
     }

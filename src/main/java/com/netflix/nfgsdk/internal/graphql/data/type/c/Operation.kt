@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryRepo
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as IdAdapter
 
 // Write-only adapter for the DiscoveryRepo input type.
 object Operation : Adapter<DiscoveryRepo> {
@@ -26,7 +27,7 @@ object Operation : Adapter<DiscoveryRepo> {
     // An Absent base leaves the key out entirely, while Present(null) still writes "base": null.
     if (`value`.base is Optional.Present) {
       writer.name("base")
-      IdAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `value`.base)
+      IdAdapter.obj().present().toJson(writer, customScalarAdapters, `value`.base)
     }
   }
 }

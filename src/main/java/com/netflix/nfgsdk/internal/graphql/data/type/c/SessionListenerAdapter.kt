@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionListener
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 /**
  * Writes SessionListener as a request input. Decoding always throws because input types never come
@@ -21,7 +22,7 @@ public object SessionListenerAdapter : Adapter<SessionListener> {
         // An Absent base is omitted from the object; Present(null) still sends base as null.
         if (value.base is com.apollographql.apollo.api.Optional.Present) {
             writer.name("base")
-            DeepLinkInput.obj().nullable().present().toJson(writer, adapters, value.base)
+            DeepLinkInput.obj().present().toJson(writer, adapters, value.base)
         }
     }
 }

@@ -9,6 +9,8 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SourceCodeReference
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as IdAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as ButtonCapabilitiesAdapter
 
 /**
  * Both fields are optional and are written in this order. When both are Absent, the object is
@@ -29,13 +31,13 @@ object SourceCodeReferenceAdapter : Adapter<SourceCodeReference> {
     if (value.base is Optional.Present) {
       writer.name("base")
       // Writes a nested object through IdAdapter, or an explicit null for Present(null).
-      IdAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      IdAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
 
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
       // Follows the same rule as base: the key is omitted when Absent and null when Present(null).
-      ButtonCapabilitiesAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      ButtonCapabilitiesAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.capabilitiesByButton)
     }
   }

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuMetrics
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ParentalGateLocationAdapter as BaseAdapter
 
 object TimeZone : Adapter<CpuMetrics> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics {
@@ -26,7 +27,7 @@ object TimeZone : Adapter<CpuMetrics> {
       writer.name("base")
       // obj() wraps the value in braces, nullable() writes null for a null value, and present()
       // unwraps the Optional.
-      BaseAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      BaseAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.cl.model.game.GameSdkType
-import com.netflix.games.ClientPlatform
+import com.netflix.games.IntegrationPlatform as ClientPlatform
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.nfgsdk.internal.PlatformClientContext

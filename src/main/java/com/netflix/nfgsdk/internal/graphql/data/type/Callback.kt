@@ -10,6 +10,9 @@ data class Callback(
   val base: Optional<addEnumArrayToJson> = Optional.Absent,
   val capabilitiesByButton: Optional<ControllerCharacteristics> = Optional.Absent
   ) {
+  fun set() = base
+  fun putMetric() = capabilitiesByButton
+
   override
       fun toString(): String = "PinotCapabilitiesPostPlayStandardTeaserEntityTreatmentInput(base=$base, capabilitiesByButton=$capabilitiesByButton)"
 }

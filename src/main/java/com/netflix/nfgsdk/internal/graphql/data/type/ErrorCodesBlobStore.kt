@@ -11,6 +11,8 @@ data class ErrorCodesBlobStore(
   val base: Optional<SectionTreatmentBaseInput?> =
       Optional.Absent,
 ) {
+  fun putMetric() = base
+
   // Reports the GraphQL input type name rather than the class name
   override fun toString(): String =
       "PinotCapabilitiesVerticallyOrderedMultiRowSectionTreatmentInput(base=$base)"

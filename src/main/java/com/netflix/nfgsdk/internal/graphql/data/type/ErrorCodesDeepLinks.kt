@@ -11,6 +11,8 @@ data class ErrorCodesDeepLinks(
   val base: Optional<EntityTreatmentBaseInput?> =
       Optional.Absent,
 ) {
+  fun putMetric() = base
+
   // Reports the GraphQL input type name rather than the class name
   override fun toString(): String =
       "PinotCapabilitiesTripleWideBoxshotEntityTreatmentInput(base=$base)"

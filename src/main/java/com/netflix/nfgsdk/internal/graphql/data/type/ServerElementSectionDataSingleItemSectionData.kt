@@ -10,6 +10,9 @@ data class ServerElementSectionDataSingleItemSectionData(
   val base: Optional<addEnumArrayToJson?> = Optional.Absent,
   val capabilitiesByButton: Optional<ControllerCharacteristics?> = Optional.Absent,
 ) {
+  fun diff() = base
+  fun capabilitiesByButton() = capabilitiesByButton
+
   /**
    * Same fields as the post-play title art input; only the schema name in toString differs.
    */

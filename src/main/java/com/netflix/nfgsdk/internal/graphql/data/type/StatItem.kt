@@ -11,6 +11,9 @@ public class StatItem(
   public val base: Optional<copydefault> = Optional.Absent,
   public val canHandleHiddenEntities: Optional<Boolean> = Optional.Absent,
 ) {
+  fun putMetric() = base
+  fun diff() = canHandleHiddenEntities
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is StatItem) return false

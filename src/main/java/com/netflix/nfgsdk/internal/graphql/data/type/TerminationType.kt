@@ -8,9 +8,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput a
  * callers always get the all-Absent form.
  */
 class TerminationType private constructor(
-    private val base: Optional<addEnumArrayToJson>,
-    private val capabilitiesByButton: Optional<ControllerCharacteristics>,
-    private val maxTotalButtons: Optional<Int>
+    val base: Optional<addEnumArrayToJson>,
+    val capabilitiesByButton: Optional<ControllerCharacteristics>,
+    val maxTotalButtons: Optional<Int>
 ) {
     constructor() : this(Optional.Absent, Optional.Absent, Optional.Absent)
 

@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput a
  * instances are therefore equal.
  */
 class UiEvent private constructor(
-  private val base: Optional<addEnumArrayToJson>
+  val base: Optional<addEnumArrayToJson>
 ) {
   constructor() : this(Optional.Absent)
 

@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.type.adapter
 
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -10,6 +11,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.StatItem
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 public object StatItemAdapter : Adapter<StatItem> {
   public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): StatItem
@@ -27,14 +29,14 @@ public object StatItemAdapter : Adapter<StatItem> {
     // The cast repeats the presence check because a function result cannot be smart-cast.
     if (value.putMetric() is Optional.Present) {
       writer.name("base")
-      DeepLinkInput.obj().nullable().present().toJson(writer, adapters,
+      DeepLinkInput.obj().present().toJson(writer, adapters,
           value.putMetric() as Optional.Present)
     }
     // Keys are written in this order, each only when its value is present, so an all-absent value
     // yields an empty object.
     if (value.diff() is Optional.Present) {
       writer.name("canHandleHiddenEntities")
-      NullableBooleanAdapter.present().toJson(writer, adapters, value.diff() as Optional.Present)
+      BooleanAdapter.present().toJson(writer, adapters, value.diff() as Optional.Present)
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.type.adapter
 
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
@@ -42,7 +43,7 @@ object TerminationTypeAdapter : Adapter<TerminationType> {
     // null for Present(null).
     if (value.maxTotalButtons is Optional.Present) {
       writer.name("maxTotalButtons")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
+      IntAdapter.present().toJson(writer, customScalarAdapters,
           value.maxTotalButtons)
     }
   }

@@ -9,6 +9,8 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.Callback
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as CapabilitiesByButtonInputAdapter
 
 object PushNotificationsRegistrationType : Adapter<Callback> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Callback {
@@ -27,13 +29,13 @@ object PushNotificationsRegistrationType : Adapter<Callback> {
       writer.name("base")
 
             // nullable() lets a present null be written as a JSON null instead of failing.
-            BaseInputAdapter.obj().nullable().present().toJson(writer,
+            BaseInputAdapter.obj().present().toJson(writer,
               customScalarAdapters,value.set() as Present)
     }
     if(value.putMetric() is Present) {
       writer.name("capabilitiesByButton")
 
-            CapabilitiesByButtonInputAdapter.obj().nullable().present().toJson(writer,
+            CapabilitiesByButtonInputAdapter.obj().present().toJson(writer,
               customScalarAdapters,value.putMetric() as Present)
     }      }
 }

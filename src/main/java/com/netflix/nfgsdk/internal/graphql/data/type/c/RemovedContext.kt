@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorCodesBlobStore
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter as DeepLinkInput
 
 object RemovedContext : Adapter<ErrorCodesBlobStore> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorCodesBlobStore {

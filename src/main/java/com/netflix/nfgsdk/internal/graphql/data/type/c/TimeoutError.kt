@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.type.c
 
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -27,12 +28,12 @@ object TimeoutError : Adapter<LoggerInitialized> {
     // Absent means "not set" and leaves the key out. Present(null) still writes "key": null.
     if (value.key is Optional.Present) {
       writer.name("key")
-      NullableStringAdapter.present().toJson(writer,
+      StringAdapter.present().toJson(writer,
           customScalarAdapters, value.key)
     }
     if (value.value is Optional.Present) {
       writer.name("value")
-      NullableStringAdapter.present().toJson(writer,
+      StringAdapter.present().toJson(writer,
           customScalarAdapters, value.value)
     }
   }

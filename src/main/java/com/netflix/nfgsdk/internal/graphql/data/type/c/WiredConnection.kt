@@ -35,7 +35,7 @@ object WiredConnection : Adapter<NetflixGamesCompanion> {
       writer.name("canHandleBackgroundKinds")
       // Each list element is written with BackgroundKindAdapter. Because nullable() wraps the
       // whole list, Present(null) writes null, while an empty list writes [].
-      BackgroundKindAdapter.list().nullable().present()
+      BackgroundKindAdapter.nullable().list().nullable().present()
           .toJson(writer, customScalarAdapters, value.canHandleBackgroundKinds)
     }
   }

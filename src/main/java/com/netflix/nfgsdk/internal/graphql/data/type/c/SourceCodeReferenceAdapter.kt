@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SourceCodeReference
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as IdAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ControllerCharacteristicsAdapter as ButtonCapabilitiesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ControllerCharacteristicsInputAdapter as ButtonCapabilitiesAdapter
 
 /**
  * Both fields are optional and are written in this order. When both are Absent, the object is

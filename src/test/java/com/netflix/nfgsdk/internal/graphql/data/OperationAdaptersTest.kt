@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.MapJsonWriter
 import com.apollographql.apollo.api.json.jsonReader
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.parseResponse
 import com.apollographql.apollo.exception.ApolloException
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode
@@ -149,5 +150,27 @@ class OperationAdaptersTest {
         val response = ResetPreferredLanguageMutation().parse(
             """{"data":null,"errors":[{"message":"no profile","extensions":{"errorType":"PERMISSION_DENIED"}}]}""")
         assertEquals(-3, response.errorCode())
+    }
+
+    @Test
+    fun signUpRegistrationConfigurationSendsItsOptionsAndItsModeFieldsRead() {
+        val mutation = NgpRegistrationConfigurationMutation(
+            com.netflix.nfgsdk.internal.graphql.data.type.StatEventCompleted(locale = com.apollographql.apollo.api.Optional.present("en-US")), "en-US")
+        assertEquals(mapOf("options" to mapOf("locale" to "en-US"), "locale" to "en-US"), mutation.variableMap())
+
+        // The flow state's own adapter names its error field by a hidden string (not decoded here);
+        // the mode it holds is read by the modeFields fragment's adapter.
+        val mode = com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFieldsResponseAdapter.ModeFieldsAdapter.obj(true).fromJson(
+            Buffer().writeUtf8("""{"__typename":"NGPSignupRegistrationMode","title":{"__typename":"NGPLocalizedString","value":"Create your account"},
+            "email":{"__typename":"AcquisitionTextInputConfiguration","label":{"value":"Email"},"validationPattern":".+@.+","masked":false,"minLength":5,"maxLength":50,"value":null},
+            "consents":[{"__typename":"AcquisitionConsent","consentKey":"terms","required":true,"label":{"__typename":"NGPLocalizedString","value":"I agree"},"isPreChecked":false}],
+            "submit":{"label":{"__typename":"NGPLocalizedString","value":"Next"}},"privacyStatementURL":"https://example.invalid/privacy"}""").jsonReader(),
+            CustomScalarAdapters.Empty)
+        val registration = mode.registrationMode!!
+        assertEquals("Create your account", registration.title!!.textFields.text)
+        assertEquals(".+@.+", registration.email!!.inputFields.validationPattern)
+        assertEquals("I agree", registration.consents!!.single().consentFields.label!!.textFields.text)
+        assertEquals("Next", registration.submit!!.label!!.textFields.text)
+        assertNull(mode.copyLinkMode)
     }
 }

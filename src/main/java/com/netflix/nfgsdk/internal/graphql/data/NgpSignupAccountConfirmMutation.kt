@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupAccountConfirmResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupAccountConfirmVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SignupAccountConfirmAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.FlowVariablesWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupAccountConfirmSelections
@@ -40,14 +40,14 @@ data class NgpSignupAccountConfirmMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        NgpSignupAccountConfirmVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        FlowVariablesWriter.write(writer, this, customScalarAdapters)
     }
 
-    override fun adapter(): Adapter<Data> = NgpSignupAccountConfirmResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = SignupAccountConfirmAdapter.ConfirmAdapter.obj()
 
     override fun rootField(): CompiledField =
         when (val builder = CompiledField.Builder("data", MutationType.rootType())) {
-            else -> builder.selections(NgpSignupAccountConfirmSelections.root()).build()
+            else -> builder.selections(NgpSignupAccountConfirmSelections.selections).build()
         }
 
     /**

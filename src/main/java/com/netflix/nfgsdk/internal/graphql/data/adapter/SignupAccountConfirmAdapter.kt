@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupAccountConfirmOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupAccountConfirmMutation as SignupAccountConfirmOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 
 /**
@@ -16,13 +16,13 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
  * keyed by the names listed in its RESPONSE_NAMES.
  */
 object SignupAccountConfirmAdapter {
-  object AccountDetailsAdapter : Adapter<SignupAccountConfirmOperation.AccountDetails> {
+  object AccountDetailsAdapter : Adapter<SignupAccountConfirmOperation.Account> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override
         fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SignupAccountConfirmOperation.AccountDetails {
+        SignupAccountConfirmOperation.Account {
       var __typename: String? = null
 
       loop@ while (true) {
@@ -38,11 +38,11 @@ object SignupAccountConfirmAdapter {
       reader.rewind()
       // The fragment reads the same object, __typename included, and builds AccountFields from it.
       val accountFields =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsResponseAdapter.AccountFieldsAdapter.fromJson(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.MembershipDataAdapter.fromJson(reader,
           customScalarAdapters)
       // A response without __typename fails here through missingField instead of producing an
       // object.
-      return SignupAccountConfirmOperation.AccountDetails(
+      return SignupAccountConfirmOperation.Account(
         __typename ?: missingField(reader, "__typename"),
         accountFields
       )
@@ -51,25 +51,25 @@ object SignupAccountConfirmAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SignupAccountConfirmOperation.AccountDetails,
+      `value`: SignupAccountConfirmOperation.Account,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written first because the fragment's fields go straight into this object, next
       // to __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsResponseAdapter.AccountFieldsAdapter.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.MembershipDataAdapter.toJson(writer,
           customScalarAdapters, value.accountFields)
     }
   }
 
-  object ConfirmAdapter : Adapter<SignupAccountConfirmOperation.Confirm> {
+  object ConfirmAdapter : Adapter<SignupAccountConfirmOperation.Data> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("ngpSignupAccountConfirm")
 
     override
         fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SignupAccountConfirmOperation.Confirm {
-      var _account: SignupAccountConfirmOperation.Account? = null
+        SignupAccountConfirmOperation.Data {
+      var _account: SignupAccountConfirmOperation.NgpSignupAccountConfirm? = null
 
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -82,7 +82,7 @@ object SignupAccountConfirmAdapter {
       }
       // The account is left null when the field is absent or null, so nothing is required at this
       // level.
-      return SignupAccountConfirmOperation.Confirm(
+      return SignupAccountConfirmOperation.Data(
         _account
       )
     }
@@ -90,23 +90,23 @@ object SignupAccountConfirmAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SignupAccountConfirmOperation.Confirm,
+      `value`: SignupAccountConfirmOperation.Data,
     ) {
       writer.name("ngpSignupAccountConfirm")
       AccountAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.account)
+          value.ngpSignupAccountConfirm)
     }
   }
 
-  object AccountAdapter : Adapter<SignupAccountConfirmOperation.Account> {
+  object AccountAdapter : Adapter<SignupAccountConfirmOperation.NgpSignupAccountConfirm> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("__typename", "account")
 
     override
         fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SignupAccountConfirmOperation.Account {
+        SignupAccountConfirmOperation.NgpSignupAccountConfirm {
       var __typename: String? = null
-      var account: SignupAccountConfirmOperation.AccountDetails? = null
+      var account: SignupAccountConfirmOperation.Account? = null
       var signupFlowState: SignupFlowState? = null
 
       // Only __typename and account are matched by name here. The flow-state fields are picked up
@@ -126,7 +126,7 @@ object SignupAccountConfirmAdapter {
           com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader,
           customScalarAdapters)
       // Only __typename is required. A missing or null account still yields an Account.
-      return SignupAccountConfirmOperation.Account(
+      return SignupAccountConfirmOperation.NgpSignupAccountConfirm(
         __typename ?: missingField(reader, "__typename"),
         account,
         signupFlowState
@@ -136,7 +136,7 @@ object SignupAccountConfirmAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SignupAccountConfirmOperation.Account,
+      `value`: SignupAccountConfirmOperation.NgpSignupAccountConfirm,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -146,7 +146,7 @@ object SignupAccountConfirmAdapter {
       // This writes the flow-state fields into this same object after account, mirroring what
       // fromJson reads from it.
       com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer,
-          customScalarAdapters, value.`_signupFlowState`)
+          customScalarAdapters, value.signupFlowState)
     }
   }
 }

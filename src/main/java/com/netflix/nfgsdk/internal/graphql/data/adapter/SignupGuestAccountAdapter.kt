@@ -38,7 +38,7 @@ object SignupGuestAccountAdapter {
       reader.rewind()
       // The fragment reads the same object again, __typename included, to fill AccountFields.
       val accountFields =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsResponseAdapter.AccountFieldsAdapter.fromJson(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.MembershipDataAdapter.fromJson(reader,
           customScalarAdapters)
       // A response without __typename fails here through missingField.
       return SignupGuestAccountOperation.AccountDetails(
@@ -55,7 +55,7 @@ object SignupGuestAccountAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into this object without a name of their own.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsResponseAdapter.AccountFieldsAdapter.toJson(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.MembershipDataAdapter.toJson(writer,
           customScalarAdapters, value.accountFields)
     }
   }

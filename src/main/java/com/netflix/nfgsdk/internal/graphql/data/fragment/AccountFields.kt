@@ -14,6 +14,6 @@ data class AccountFields(
 ) : Fragment.Data {
   data class Profile(
     val __typename: String,
-    val profileFields: eventAdded
+    val profileFields: ProfileFields
   )
 }

@@ -11,7 +11,8 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.MembershipStatusAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.MembershipStatusAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields as MembershipData
 
 object FragmentAdapters {
     object MembershipDataAdapter : Adapter<MembershipData> {
@@ -105,7 +106,7 @@ object FragmentAdapters {
                         // Rewinding returns to the start of the buffered profile object so
                         // ProfileDataAdapter sees every field, __typename included.
                         reader.rewind()
-                        val profileData = ProfileDataAdapters.ProfileDataAdapter.readValue(reader, adapters)
+                        val profileData = failedExclusiveAction.ProfileAdapter.fromJson(reader, adapters)
 
                         // A profile without __typename still fails, but only after its other
                         // fields have been parsed.
@@ -134,7 +135,7 @@ object FragmentAdapters {
             StringAdapter.toJson(writer, adapters, value.__typename)
             // Profile fields are written flat into the same object as __typename, mirroring how
             // readValue rereads that object.
-            ProfileDataAdapters.ProfileDataAdapter.writeValue(writer, adapters, value.profileData)
+            failedExclusiveAction.ProfileAdapter.toJson(writer, adapters, value.profileFields)
         }
 
         /**

@@ -13,6 +13,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields as eventAdded
 
 /**
  * Adapters that turn profile JSON into eventAdded and its nested types and back. Each fromJson
@@ -20,12 +21,12 @@ import com.apollographql.apollo.api.possibleTypes
  * may arrive in any order.
  */
 object failedExclusiveAction {
-  object HandleAdapter : Adapter<eventAdded.putMetric> {
+  object HandleAdapter : Adapter<eventAdded.Handle> {
     val RESPONSE_NAMES: List<String> = listOf(
       "fullHandle"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.putMetric {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.Handle {
       var fullHandle: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -35,26 +36,26 @@ object failedExclusiveAction {
           else -> break
         }
       }
-      return eventAdded.putMetric(
+      return eventAdded.Handle(
         fullHandle
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.putMetric) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.Handle) {
       writer.name("fullHandle")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
     }
   }
 
-  object HandleConfigurationAdapter : Adapter<eventAdded.getMetric> {
+  object HandleConfigurationAdapter : Adapter<eventAdded.HandleConfiguration> {
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.getMetric {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.HandleConfiguration {
       var __typename: String? = null
-      var upiHandleConfiguration: eventAdded.setIsValid? = null
-      var featureConfigurationUnavailable: eventAdded.isValid? = null
+      var upiHandleConfiguration: eventAdded.OnUPIHandleConfiguration? = null
+      var featureConfigurationUnavailable: eventAdded.OnFeatureConfigurationUnavailable? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -82,7 +83,7 @@ object failedExclusiveAction {
         reader.rewind()
         featureConfigurationUnavailable = OnFeatureConfigurationUnavailableAdapter.fromJson(reader, customScalarAdapters)
       }
-      return eventAdded.getMetric(
+      return eventAdded.HandleConfiguration(
         __typename,
         upiHandleConfiguration,
         featureConfigurationUnavailable
@@ -93,25 +94,25 @@ object failedExclusiveAction {
      * The fragment fields are written into the same JSON object right after __typename, not
      * nested. This matches the flat object that fromJson reads back with rewind.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.getMetric) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.HandleConfiguration) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.putMetric())
-      if (value.set() != null) {
-        OnUPIHandleConfigurationAdapter.toJson(writer, customScalarAdapters, value.set()!!)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      if (value.onUPIHandleConfiguration != null) {
+        OnUPIHandleConfigurationAdapter.toJson(writer, customScalarAdapters, value.onUPIHandleConfiguration!!)
       }
-      if (value.getMetric() != null) {
-        OnFeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters, value.getMetric()!!)
+      if (value.onFeatureConfigurationUnavailable != null) {
+        OnFeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters, value.onFeatureConfigurationUnavailable!!)
       }
     }
   }
 
-  object IconAdapter : Adapter<eventAdded.CompositeMetrics> {
+  object IconAdapter : Adapter<eventAdded.Icon> {
     val RESPONSE_NAMES: List<String> = listOf(
       "image"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.CompositeMetrics {
-      var image: eventAdded.diff? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.Icon {
+      var image: eventAdded.Image? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // ImageAdapter never rewinds, so a plain obj() is enough here. A null or absent image
@@ -120,23 +121,23 @@ object failedExclusiveAction {
           else -> break
         }
       }
-      return eventAdded.CompositeMetrics(
+      return eventAdded.Icon(
         image
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.CompositeMetrics) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.Icon) {
       writer.name("image")
-      ImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.CompositeMetrics())
+      ImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
     }
   }
 
-  object ImageAdapter : Adapter<eventAdded.diff> {
+  object ImageAdapter : Adapter<eventAdded.Image> {
     val RESPONSE_NAMES: List<String> = listOf(
       "url"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.diff {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.Image {
       var url: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -144,24 +145,24 @@ object failedExclusiveAction {
           else -> break
         }
       }
-      return eventAdded.diff(
+      return eventAdded.Image(
         url
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.diff) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.Image) {
       writer.name("url")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
-  object NgpPlayerAdapter : Adapter<eventAdded.set> {
+  object NgpPlayerAdapter : Adapter<eventAdded.NgpPlayer> {
     val RESPONSE_NAMES: List<String> = listOf(
       "preferredLanguageForGame",
       "defaultLanguageForGame"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.set {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.NgpPlayer {
       var preferredLanguageForGame: String? = null
       var defaultLanguageForGame: String? = null
       while(true) {
@@ -179,26 +180,26 @@ object failedExclusiveAction {
       if (defaultLanguageForGame == null) {
         missingField(reader, "defaultLanguageForGame")
       }
-      return eventAdded.set(
+      return eventAdded.NgpPlayer(
         preferredLanguageForGame,
         defaultLanguageForGame
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.set) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.NgpPlayer) {
       writer.name("preferredLanguageForGame")
-      StringAdapter.toJson(writer, customScalarAdapters, value.diff())
+      StringAdapter.toJson(writer, customScalarAdapters, value.preferredLanguageForGame)
       writer.name("defaultLanguageForGame")
-      StringAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+      StringAdapter.toJson(writer, customScalarAdapters, value.defaultLanguageForGame)
     }
   }
 
-  object OnFeatureConfigurationUnavailableAdapter : Adapter<eventAdded.isValid> {
+  object OnFeatureConfigurationUnavailableAdapter : Adapter<eventAdded.OnFeatureConfigurationUnavailable> {
     val RESPONSE_NAMES: List<String> = listOf(
       "reason"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.isValid {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.OnFeatureConfigurationUnavailable {
       var reason: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -207,23 +208,23 @@ object failedExclusiveAction {
           else -> break
         }
       }
-      return eventAdded.isValid(
+      return eventAdded.OnFeatureConfigurationUnavailable(
         reason
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.isValid) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.OnFeatureConfigurationUnavailable) {
       writer.name("reason")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
     }
   }
 
-  object OnFeatureUnavailableAdapter : Adapter<eventAdded.getMetrics> {
+  object OnFeatureUnavailableAdapter : Adapter<eventAdded.OnFeatureUnavailable> {
     val RESPONSE_NAMES: List<String> = listOf(
       "reason"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.getMetrics {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.OnFeatureUnavailable {
       var reason: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -231,24 +232,24 @@ object failedExclusiveAction {
           else -> break
         }
       }
-      return eventAdded.getMetrics(
+      return eventAdded.OnFeatureUnavailable(
         reason
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.getMetrics) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.OnFeatureUnavailable) {
       writer.name("reason")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
     }
   }
 
-  object OnUPIConfigurationAdapter : Adapter<eventAdded.equals> {
+  object OnUPIConfigurationAdapter : Adapter<eventAdded.OnUPIConfiguration> {
     val RESPONSE_NAMES: List<String> = listOf(
       "handleConfiguration"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.equals {
-      var handleConfiguration: eventAdded.getMetric? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.OnUPIConfiguration {
+      var handleConfiguration: eventAdded.HandleConfiguration? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers handleConfiguration so HandleConfigurationAdapter can rewind the
@@ -258,18 +259,18 @@ object failedExclusiveAction {
           else -> break
         }
       }
-      return eventAdded.equals(
+      return eventAdded.OnUPIConfiguration(
         handleConfiguration
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.equals) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.OnUPIConfiguration) {
       writer.name("handleConfiguration")
-      HandleConfigurationAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getMetric())
+      HandleConfigurationAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.handleConfiguration)
     }
   }
 
-  object OnUPIHandleConfigurationAdapter : Adapter<eventAdded.setIsValid> {
+  object OnUPIHandleConfigurationAdapter : Adapter<eventAdded.OnUPIHandleConfiguration> {
     val RESPONSE_NAMES: List<String> = listOf(
       "handleMinLength",
       "handleMaxLength",
@@ -277,7 +278,7 @@ object failedExclusiveAction {
       "isHandleRequired"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.setIsValid {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.OnUPIHandleConfiguration {
       var handleMinLength: Int? = null
       var handleMaxLength: Int? = null
       var handlePattern: String? = null
@@ -298,7 +299,7 @@ object failedExclusiveAction {
       if (isHandleRequired == null) {
         missingField(reader, "isHandleRequired")
       }
-      return eventAdded.setIsValid(
+      return eventAdded.OnUPIHandleConfiguration(
         handleMinLength,
         handleMaxLength,
         handlePattern,
@@ -306,15 +307,15 @@ object failedExclusiveAction {
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.setIsValid) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.OnUPIHandleConfiguration) {
       writer.name("handleMinLength")
-      NullableIntAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.handleMinLength)
       writer.name("handleMaxLength")
-      NullableIntAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.handleMaxLength)
       writer.name("handlePattern")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.handlePattern)
       writer.name("isHandleRequired")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isHandleRequired)
     }
   }
 
@@ -345,10 +346,10 @@ object failedExclusiveAction {
       var isKids: Boolean? = null
       var isPinLocked: Boolean? = null
       var primaryLanguage: String? = null
-      var icon: eventAdded.CompositeMetrics? = null
-      var publicIdentity: eventAdded.toString? = null
-      var publicIdentityConfiguration: eventAdded.CompositeMetricsCollectorBuilder? = null
-      var ngpPlayer: eventAdded.set? = null
+      var icon: eventAdded.Icon? = null
+      var publicIdentity: eventAdded.PublicIdentity? = null
+      var publicIdentityConfiguration: eventAdded.PublicIdentityConfiguration? = null
+      var ngpPlayer: eventAdded.NgpPlayer? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -400,39 +401,39 @@ object failedExclusiveAction {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded) {
       writer.name("guid")
-      StringAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+      StringAdapter.toJson(writer, customScalarAdapters, value.guid)
       writer.name("userId")
-      StringAdapter.toJson(writer, customScalarAdapters, value.diff())
+      StringAdapter.toJson(writer, customScalarAdapters, value.userId)
       writer.name("name")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("isAccountOwner")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isAccountOwner)
       writer.name("isKids")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.getMetric())
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isKids)
       writer.name("isPinLocked")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.equals())
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPinLocked)
       writer.name("primaryLanguage")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.setIsValid())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.primaryLanguage)
       writer.name("icon")
-      IconAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.isValid())
+      IconAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.icon)
       writer.name("publicIdentity")
-      PublicIdentityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getMetrics())
+      PublicIdentityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicIdentity)
       writer.name("publicIdentityConfiguration")
       // obj(true) is kept on the write path to match the buffered read of the same field.
       PublicIdentityConfigurationAdapter.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.CompositeMetricsCollectorBuilder())
+          customScalarAdapters, value.publicIdentityConfiguration)
       writer.name("ngpPlayer")
-      NgpPlayerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createMetrics())
+      NgpPlayerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ngpPlayer)
     }
   }
 
-  object PublicIdentityAdapter : Adapter<eventAdded.toString> {
+  object PublicIdentityAdapter : Adapter<eventAdded.PublicIdentity> {
     val RESPONSE_NAMES: List<String> = listOf(
       "handle"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.toString {
-      var handle: eventAdded.putMetric? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): eventAdded.PublicIdentity {
+      var handle: eventAdded.Handle? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // An absent handle and an explicit null both produce a null handle. There is no
@@ -441,27 +442,27 @@ object failedExclusiveAction {
           else -> break
         }
       }
-      return eventAdded.toString(
+      return eventAdded.PublicIdentity(
         handle
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.toString) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, `value`: eventAdded.PublicIdentity) {
       writer.name("handle")
-      HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.set())
+      HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle)
     }
   }
 
-  object PublicIdentityConfigurationAdapter : Adapter<eventAdded.CompositeMetricsCollectorBuilder> {
+  object PublicIdentityConfigurationAdapter : Adapter<eventAdded.PublicIdentityConfiguration> {
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters):
-        eventAdded.CompositeMetricsCollectorBuilder {
+        eventAdded.PublicIdentityConfiguration {
       var __typename: String? = null
-      var upiConfiguration: eventAdded.equals? = null
-      var featureUnavailable: eventAdded.getMetrics? = null
+      var upiConfiguration: eventAdded.OnUPIConfiguration? = null
+      var featureUnavailable: eventAdded.OnFeatureUnavailable? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -487,7 +488,7 @@ object failedExclusiveAction {
         reader.rewind()
         featureUnavailable = OnFeatureUnavailableAdapter.fromJson(reader, customScalarAdapters)
       }
-      return eventAdded.CompositeMetricsCollectorBuilder(
+      return eventAdded.PublicIdentityConfiguration(
         __typename,
         upiConfiguration,
         featureUnavailable
@@ -499,14 +500,14 @@ object failedExclusiveAction {
      * just the __typename field.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-        `value`: eventAdded.CompositeMetricsCollectorBuilder) {
+        `value`: eventAdded.PublicIdentityConfiguration) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.set())
-      if (value.getMetric() != null) {
-        OnUPIConfigurationAdapter.toJson(writer, customScalarAdapters, value.getMetric()!!)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      if (value.onUPIConfiguration != null) {
+        OnUPIConfigurationAdapter.toJson(writer, customScalarAdapters, value.onUPIConfiguration!!)
       }
-      if (value.diff() != null) {
-        OnFeatureUnavailableAdapter.toJson(writer, customScalarAdapters, value.diff()!!)
+      if (value.onFeatureUnavailable != null) {
+        OnFeatureUnavailableAdapter.toJson(writer, customScalarAdapters, value.onFeatureUnavailable!!)
       }
     }
   }

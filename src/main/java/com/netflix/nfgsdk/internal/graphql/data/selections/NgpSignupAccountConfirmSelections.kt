@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ProfileFieldSelections as AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.AccountType
+import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as AccountType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 import com.netflix.nfgsdk.internal.graphql.data.type.SignInFailed
@@ -26,7 +26,7 @@ object NgpSignupAccountConfirmSelections {
           typeCondition = "Account",
           possibleTypes = listOf("Account")
       ).selections(
-          selections = AccountFields.selections
+          selections = AccountFields.profileFields
       ).build()
   )
 
@@ -65,10 +65,10 @@ object NgpSignupAccountConfirmSelections {
       .arguments(
  listOf(
           CompiledArgument.Builder(
-              JsonSerializer.set.CpuFrequencyMetricsCollector()).value(CompiledVariable("fields")
+              JsonSerializer.fieldsArgument).value(CompiledVariable("fields")
               ).build(),
   CompiledArgument.Builder(
-          JsonSerializer.set.getReader()).value(CompiledVariable("flowKey")
+          JsonSerializer.flowKeyArgument).value(CompiledVariable("flowKey")
   ).build()
           )
       ).selections(

@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ProfileSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as BooleanScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
@@ -21,7 +22,7 @@ object ProfileFieldSelections {
     private val profileSelections: List<CompiledSelection> =
         listOf(
             CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
-            CompiledFragment.Builder(typeCondition = "Profile", possibleTypes = listOf("Profile")).selections(ProfileItemSelections.itemSelections).build(),
+            CompiledFragment.Builder(typeCondition = "Profile", possibleTypes = listOf("Profile")).selections(ProfileSelections.selections()).build(),
         )
 
     /**

@@ -7,15 +7,15 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as BooleanScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.ConfigurationType
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleConfigurationType
-import com.netflix.nfgsdk.internal.graphql.data.type.HandleType
-import com.netflix.nfgsdk.internal.graphql.data.type.IconType
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIConfigurationOutcomeType as ConfigurationType
+import com.netflix.nfgsdk.internal.graphql.data.type.UPIHandleConfigurationOutcome as HandleConfigurationType
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialDao as HandleType
+import com.netflix.nfgsdk.internal.graphql.data.type.PresenceInfo as IconType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.ImageType
+import com.netflix.nfgsdk.internal.graphql.data.type.Platform as ImageType
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpPlayerType
-import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentityType
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as NgpPlayerType
+import com.netflix.nfgsdk.internal.graphql.data.type.isPlayingSameGame as PublicIdentityType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 /**
@@ -83,7 +83,7 @@ public object ProfileSelections {
           ).arguments(
               listOf(
                 CompiledArgument.Builder(
-                    IconType.imageArgument()
+                    IconType.Schema.sizeArgument()
                 ).value(CompiledVariable("profileIconSize")).build(),
               )
           ).build(),
@@ -109,7 +109,7 @@ public object ProfileSelections {
     ).build(),
     CompiledField.Builder(
         name = "publicIdentityConfiguration",
-        type = ConfigurationType.type(),
+        type = ConfigurationType.type,
     ).selections(
         listOf(
           CompiledField.Builder(
@@ -123,7 +123,7 @@ public object ProfileSelections {
               listOf(
                 CompiledField.Builder(
                     name = "handleConfiguration",
-                    type = HandleConfigurationType.type(),
+                    type = HandleConfigurationType.type,
                 ).selections(
                     listOf(
                       CompiledField.Builder(

@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupCreateGuestAccountMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSignupCreateGuestAccountMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SignupGuestAccountAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ProfileFieldsWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupCreateGuestAccountMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SignupGuestAccountSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 import java.io.IOException
@@ -54,7 +54,7 @@ class NgpSignupCreateGuestAccountMutation(
             name = "data",
             type = MutationType.compiledType()
         ).selections(
-            selections = NgpSignupCreateGuestAccountMutationSelections.root()
+            selections = SignupGuestAccountSelections.selections
         ).build()
 
     /**
@@ -75,7 +75,7 @@ class NgpSignupCreateGuestAccountMutation(
      */
     override fun hashCode(): Int = profileIconSize.hashCode().times(31).plus(locale?.hashCode() ?: 0)
 
-    override fun adapter(): Adapter<Data> = NgpSignupCreateGuestAccountMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = SignupGuestAccountAdapter.GuestAccountAdapter.obj()
 
     @Throws(IOException::class)
     override fun serializeVariables(
@@ -85,7 +85,7 @@ class NgpSignupCreateGuestAccountMutation(
     ) {
         // All variable writing is left to the variables adapter, which reads profileIconSize and
         // locale from this instance.
-        NgpSignupCreateGuestAccountMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        ProfileFieldsWriter.write(writer, this, customScalarAdapters)
     }
 
     override fun toString(): String =

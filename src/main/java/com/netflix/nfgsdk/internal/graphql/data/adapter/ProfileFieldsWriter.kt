@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.ProcFileReaderParseException
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as ProcFileReaderParseException
 import com.netflix.nfgsdk.internal.graphql.data.type.c.Closed
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
@@ -15,7 +15,7 @@ internal object ProfileFieldsWriter {
    */
   fun write(writer: JsonWriter, value: ProcFileReaderParseException, customScalarAdapters: CustomScalarAdapters) {
     writer.name("profileIconSize")
-    Closed.putMetric(writer, customScalarAdapters, value.profileIconSize)
+    Closed.write(writer, customScalarAdapters, value.profileIconSize)
     writer.name("locale")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.locale)
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.SignupGuestAccountOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as SignupGuestAccountOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 
 /**
@@ -16,13 +16,13 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
  * account-confirm adapters, with their own operation types.
  */
 object SignupGuestAccountAdapter {
-  object AccountDetailsAdapter : Adapter<SignupGuestAccountOperation.AccountDetails> {
+  object AccountDetailsAdapter : Adapter<SignupGuestAccountOperation.Account> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override
         fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SignupGuestAccountOperation.AccountDetails {
+        SignupGuestAccountOperation.Account {
       var __typename: String? = null
 
       loop@ while (true) {
@@ -41,7 +41,7 @@ object SignupGuestAccountAdapter {
           com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.MembershipDataAdapter.fromJson(reader,
           customScalarAdapters)
       // A response without __typename fails here through missingField.
-      return SignupGuestAccountOperation.AccountDetails(
+      return SignupGuestAccountOperation.Account(
         __typename ?: missingField(reader, "__typename"),
         accountFields
       )
@@ -50,7 +50,7 @@ object SignupGuestAccountAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SignupGuestAccountOperation.AccountDetails,
+      `value`: SignupGuestAccountOperation.Account,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -60,14 +60,14 @@ object SignupGuestAccountAdapter {
     }
   }
 
-  object GuestAccountAdapter : Adapter<SignupGuestAccountOperation.GuestAccount> {
+  object GuestAccountAdapter : Adapter<SignupGuestAccountOperation.Data> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("ngpSignupGuestAccount")
 
     override
         fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SignupGuestAccountOperation.GuestAccount {
-      var account: SignupGuestAccountOperation.Account? = null
+        SignupGuestAccountOperation.Data {
+      var account: SignupGuestAccountOperation.NgpSignupGuestAccount? = null
 
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -79,7 +79,7 @@ object SignupGuestAccountAdapter {
         }
       }
       // The account stays null when ngpSignupGuestAccount is absent or null.
-      return SignupGuestAccountOperation.GuestAccount(
+      return SignupGuestAccountOperation.Data(
         account
       )
     }
@@ -87,23 +87,23 @@ object SignupGuestAccountAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SignupGuestAccountOperation.GuestAccount,
+      `value`: SignupGuestAccountOperation.Data,
     ) {
       writer.name("ngpSignupGuestAccount")
       AccountAdapter.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.account)
+          customScalarAdapters, value.ngpSignupGuestAccount)
     }
   }
 
-  object AccountAdapter : Adapter<SignupGuestAccountOperation.Account> {
+  object AccountAdapter : Adapter<SignupGuestAccountOperation.NgpSignupGuestAccount> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("__typename", "account")
 
     override
         fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SignupGuestAccountOperation.Account {
+        SignupGuestAccountOperation.NgpSignupGuestAccount {
       var __typename: String? = null
-      var account: SignupGuestAccountOperation.AccountDetails? = null
+      var account: SignupGuestAccountOperation.Account? = null
       var signupFlowState: SignupFlowState? = null
 
       // Only __typename and account are matched here. The flow-state fields come from the fragment
@@ -123,7 +123,7 @@ object SignupGuestAccountAdapter {
           com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.fromJson(reader,
           customScalarAdapters)
       // Only __typename is required. A missing or null account still yields an Account.
-      return SignupGuestAccountOperation.Account(
+      return SignupGuestAccountOperation.NgpSignupGuestAccount(
         __typename ?: missingField(reader, "__typename"),
         account,
         signupFlowState
@@ -133,7 +133,7 @@ object SignupGuestAccountAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SignupGuestAccountOperation.Account,
+      `value`: SignupGuestAccountOperation.NgpSignupGuestAccount,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -143,7 +143,7 @@ object SignupGuestAccountAdapter {
       // This writes the flow-state fields into this same object after account, matching how
       // fromJson reads them.
       com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters.SignupFlowStateAdapter.toJson(writer,
-          customScalarAdapters, value.`_signupFlowState`)
+          customScalarAdapters, value.signupFlowState)
     }
   }
 }

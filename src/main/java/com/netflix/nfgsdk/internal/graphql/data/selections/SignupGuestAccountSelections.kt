@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ProfileFieldSelections as AccountFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowStateSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.AccountResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as AccountResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.SignupGuestAccountResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.SignInFailed as SignupGuestAccountResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /** Compiled selections of the ngpSignupGuestAccount mutation, keyed by the locale variable. */
@@ -29,7 +29,7 @@ object SignupGuestAccountSelections {
             possibleTypes = listOf("Account")
         )
         .selections(
-            selections = AccountFragmentSelections.selections()
+            selections = AccountFragmentSelections.profileFields
         ).build()
     )
 
@@ -52,7 +52,7 @@ object SignupGuestAccountSelections {
         ).build(),
         CompiledField.Builder(
             name = "account",
-            type = AccountResultType.Companion.type()
+            type = AccountResultType.type()
         )
         .selections(
             selections = accountSelections
@@ -67,7 +67,7 @@ object SignupGuestAccountSelections {
     private val rootSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpSignupGuestAccount",
-            type = SignupGuestAccountResultType.Companion.type()
+            type = SignupGuestAccountResultType.type()
         )
         .arguments(
             arguments = listOf(

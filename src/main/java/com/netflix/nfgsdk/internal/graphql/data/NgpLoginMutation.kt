@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginAdapters
-import com.netflix.nfgsdk.internal.graphql.data.adapter.VariablesSerializer
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CredentialsWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.selections.DataSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionRecaptchaResult
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginCredentials
-import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.type.Exclusive as LoginCredentials
+import com.netflix.nfgsdk.internal.graphql.data.type.InputKind as LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 
@@ -37,7 +37,7 @@ public class NgpLoginMutation(
      * obj() wraps the generated adapter so it reads and writes the JSON object that holds the
      * "data" fields.
      */
-    override fun adapter(): Adapter<Data> = NgpLoginAdapters.DataAdapter.obj()
+    override fun adapter(): Adapter<Data> = NgpLoginResponseAdapter.NgpLoginAdapter.obj()
 
     /**
      * The selection tree from DataSelections describes the same fields as documentText, so a field
@@ -55,7 +55,7 @@ public class NgpLoginMutation(
     ) {
         // All four constructor values go through VariablesSerializer, including the nullable
         // recaptchaResult and locale. The withDefaultValues flag is not passed on.
-        VariablesSerializer.serialize(writer, this, customScalarAdapters)
+        CredentialsWriter.write(writer, this, customScalarAdapters)
     }
 
     /**

@@ -173,4 +173,28 @@ class OperationAdaptersTest {
         assertEquals("Next", registration.submit!!.label!!.textFields.text)
         assertNull(mode.copyLinkMode)
     }
+
+    @Test
+    fun loginSendsTheCredentialsAndReadsTheAccountWithItsProfiles() {
+        val mutation = NgpLoginMutation(
+            com.netflix.nfgsdk.internal.graphql.data.type.Exclusive("ann@example.invalid", "secret", com.apollographql.apollo.api.Optional.Absent),
+            null, com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize.SIZE_320, "en-US")
+        assertEquals(
+            mapOf("credentials" to mapOf("userLoginId" to "ann@example.invalid", "password" to "secret"), "recaptchaResult" to null,
+                "profileIconSize" to "SIZE_320", "locale" to "en-US"),
+            mutation.variableMap()
+        )
+
+        val success = mutation.parse("""{"data":{"ngpLogin":{"__typename":"LoginSuccess","account":{"__typename":"Account","ownerGuid":"owner-1",
+            "isNonMember":false,"membershipStatus":"CURRENT_MEMBER","profiles":[{"__typename":"Profile","guid":"p-1","userId":"u-1","name":"Ann",
+            "isAccountOwner":true,"isKids":false,"isPinLocked":false,"primaryLanguage":"en","icon":{"image":{"url":"https://example.invalid/i.png"}},
+            "publicIdentity":{"handle":{"fullHandle":"ann#1"}},"publicIdentityConfiguration":null,
+            "ngpPlayer":{"preferredLanguageForGame":"en","defaultLanguageForGame":"en"}}]}}}}""")
+        val account = success.dataAssertNoErrors.ngpLogin!!.onLoginSuccess!!.account.accountFields
+        assertEquals("owner-1", account.ownerGuid)
+        val profile = account.profiles.single().profileFields
+        assertEquals("ann#1", profile.publicIdentity!!.handle!!.fullHandle)
+        assertEquals("https://example.invalid/i.png", profile.icon!!.image!!.url)
+        assertNull(success.dataAssertNoErrors.ngpLogin!!.onLoginFailure)
+    }
 }

@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.LoginOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.CredentialsInputAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as LoginOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ExclusiveAdapter as CredentialsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.Closed as ProfileIconSizeAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.RecaptchaResultInputAdapter
 
 /**

@@ -19,9 +19,9 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.cipher.codec.CipherState
 import com.netflix.mediaclient.reflection.MethodRegistry
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginOperation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ActiveFlow
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ActiveFlowResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as NgpLoginOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields as ActiveFlow
+import com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateAdapters
 import com.netflix.nfgsdk.internal.graphql.data.type.InputKind
@@ -73,7 +73,7 @@ object NgpLoginResponseAdapter {
 
             var onAccount: NgpLoginOperation.OnLoginSuccess? = null
             var onCause: NgpLoginOperation.OnLoginFailure? = null
-            var onFlowState: NgpLoginOperation.OnNgpSignupRequired? = null
+            var onFlowState: NgpLoginOperation.OnNGPSignupRequired? = null
 
             if (possibleTypes("LoginSuccess").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
@@ -104,8 +104,8 @@ object NgpLoginResponseAdapter {
             if (value.onLoginFailure != null) {
                 CauseAdapter.toJson(writer, customScalarAdapters, value.onLoginFailure!!)
             }
-            if (value.onNgpSignupRequired != null) {
-                FlowStateAdapter.toJson(writer, customScalarAdapters, value.onNgpSignupRequired!!)
+            if (value.onNGPSignupRequired != null) {
+                FlowStateAdapter.toJson(writer, customScalarAdapters, value.onNGPSignupRequired!!)
             }
         }
     }
@@ -133,12 +133,12 @@ object NgpLoginResponseAdapter {
         }
     }
 
-    object FlowStateAdapter : Adapter<NgpLoginOperation.OnNgpSignupRequired> {
+    object FlowStateAdapter : Adapter<NgpLoginOperation.OnNGPSignupRequired> {
         const val fieldCount: Int = 8
 
         val flowStateKey: List<String> = listOf("flowState")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginOperation.OnNgpSignupRequired {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginOperation.OnNGPSignupRequired {
             var flowState: NgpLoginOperation.FlowState? = null
 
             while (true) {
@@ -147,10 +147,10 @@ object NgpLoginResponseAdapter {
                     else -> break
                 }
             }
-            return NgpLoginOperation.OnNgpSignupRequired(flowState)
+            return NgpLoginOperation.OnNGPSignupRequired(flowState)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginOperation.OnNgpSignupRequired) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginOperation.OnNGPSignupRequired) {
             writer.name("flowState")
             TypedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.flowState)
         }
@@ -201,7 +201,7 @@ object NgpLoginResponseAdapter {
                 }
             }
             reader.rewind()
-            activeFlow = ActiveFlowResponseAdapter.ActiveFlowAdapter.fromJson(reader, customScalarAdapters)
+            activeFlow = FragmentAdapters.MembershipDataAdapter.fromJson(reader, customScalarAdapters)
 
             return NgpLoginOperation.Account(__typename = __typename ?: missingField(reader, "__typename"), activeFlow)
         }
@@ -210,7 +210,7 @@ object NgpLoginResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            ActiveFlowResponseAdapter.ActiveFlowAdapter.toJson(writer, customScalarAdapters, value.activeFlow)
+            FragmentAdapters.MembershipDataAdapter.toJson(writer, customScalarAdapters, value.accountFields)
         }
     }
 
@@ -292,7 +292,7 @@ object NgpLoginResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginOperation.OnLoginFailure {
             var cause: InputKind? = null
-            var value: NgpLoginOperation.Value? = null
+            var value: NgpLoginOperation.Message? = null
             var __typename: String? = null
 
             while (true) {
@@ -315,19 +315,19 @@ object NgpLoginResponseAdapter {
             InputKindAdapter.toJson(writer, customScalarAdapters, value.cause)
 
             writer.name("".decrypt(ViewConfiguration.getMaximumFlingVelocity() shr 16).intern())
-            ValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.value)
+            ValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.message)
 
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         }
     }
 
-    object ValueAdapter : Adapter<NgpLoginOperation.Value> {
+    object ValueAdapter : Adapter<NgpLoginOperation.Message> {
         const val fieldCount: Int = 8
 
         val valueKey: List<String> = listOf("value")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginOperation.Value {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginOperation.Message {
             var value: String? = null
 
             while (true) {
@@ -336,10 +336,10 @@ object NgpLoginResponseAdapter {
                     else -> break
                 }
             }
-            return NgpLoginOperation.Value(value)
+            return NgpLoginOperation.Message(value)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginOperation.Value) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginOperation.Message) {
             writer.name("value")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
         }

@@ -1,12 +1,12 @@
 package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 
 class AccountData(
         val ownerGuid: String,
-        private val profiles: List<getMetric.set>,
+        private val profiles: List<AccountFields.Profile>,
         private val isPrimary: Boolean?,
         private val membershipStatus: MembershipStatus?
 ) {

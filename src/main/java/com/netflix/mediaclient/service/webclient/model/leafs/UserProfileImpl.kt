@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.CpuMetrics
-import com.netflix.nfgsdk.internal.graphql.data.fragment.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 
 import org.json.JSONException
@@ -37,28 +37,28 @@ class UserProfileImpl : UserProfile {
     override var membershipStatus: MembershipStatus? = null
     override var handleConfiguration: HandleConfiguration? = null
 
-    constructor(profile: eventAdded, membershipStatus: MembershipStatus? = null) {
-        guid = profile.putMetric()
-        ucid = profile.diff()
-        profileName = profile.set()
-        isKidsProfile = profile.getMetric() ?: false
-        isProfilePinLocked = profile.equals() ?: false
-        isPrimaryProfile = profile.CompositeMetrics() ?: false
-        primaryLanguage = profile.setIsValid()
-        avatarUrl = profile.isValid()?.CompositeMetrics()?.getMetric()
-        fullHandle = profile.getMetrics()?.set()?.getMetric()
-        gamePreferredLanguage = profile.createMetrics()?.diff()
-        gameDefaultLanguage = profile.createMetrics()?.getMetric()
+    constructor(profile: ProfileFields, membershipStatus: MembershipStatus? = null) {
+        guid = profile.guid
+        ucid = profile.userId
+        profileName = profile.name
+        isKidsProfile = profile.isKids ?: false
+        isProfilePinLocked = profile.isPinLocked ?: false
+        isPrimaryProfile = profile.isAccountOwner ?: false
+        primaryLanguage = profile.primaryLanguage
+        avatarUrl = profile.icon?.image?.url
+        fullHandle = profile.publicIdentity?.handle?.fullHandle
+        gamePreferredLanguage = profile.ngpPlayer?.preferredLanguageForGame
+        gameDefaultLanguage = profile.ngpPlayer?.defaultLanguageForGame
         this.membershipStatus = membershipStatus
-        val configuration = profile.CompositeMetricsCollectorBuilder()?.getMetric()?.getMetric()?.set()
+        val configuration = profile.publicIdentityConfiguration?.onUPIConfiguration?.handleConfiguration?.onUPIHandleConfiguration
         // A handle configuration is kept only when the first three parts are all present. The
         // fourth may be null.
         if (configuration != null
-                && configuration.CompositeMetrics() != null
-                && configuration.getMetric() != null
-                && configuration.set() != null) {
-            handleConfiguration = HandleConfiguration(configuration.CompositeMetrics()!!,
-                    configuration.getMetric()!!, configuration.set()!!, configuration.putMetric())
+                && configuration.handleMinLength != null
+                && configuration.handleMaxLength != null
+                && configuration.handlePattern != null) {
+            handleConfiguration = HandleConfiguration(configuration.handleMinLength!!,
+                    configuration.handleMaxLength!!, configuration.handlePattern!!, configuration.isHandleRequired)
         }
     }
 

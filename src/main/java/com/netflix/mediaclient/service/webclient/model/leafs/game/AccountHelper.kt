@@ -11,11 +11,11 @@ object AccountHelper {
 
   @JvmStatic
   fun allProfilesResolved(
-    account: com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric,
+    account: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields,
   ): Boolean {
     // Returns false at the first entry whose set().set() is null. An empty list yields true.
-    account.putMetric().forEach {
-      if (it.set().set() == null) {
+    account.profiles.forEach {
+      if (it.profileFields.name == null) {
         return false
       }
     }
@@ -24,7 +24,7 @@ object AccountHelper {
 
   @JvmStatic
   fun toUserProfiles(
-    profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric.set>,
+    profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile>,
     membershipStatus: MembershipStatus?,
   ): List<UserProfile> {
     val ret = mutableListOf<UserProfile>()
@@ -33,7 +33,7 @@ object AccountHelper {
     profiles.forEach {
       ret.add(
         UserProfileImpl(
-          it.set(),
+          it.profileFields,
           membershipStatus,
         ),
       )
@@ -42,13 +42,13 @@ object AccountHelper {
   }
 
   fun toAccountData(
-    account: com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric,
+    account: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields,
   ): com.netflix.mediaclient.service.webclient.model.leafs.getMetric {
     return com.netflix.mediaclient.service.webclient.model.leafs.getMetric(
-      account.diff(),
-      account.putMetric(),
+      account.ownerGuid,
+      account.profiles,
       com.netflix.mediaclient.service.webclient.model.leafs.game.CompositeMetrics(),
-      account.set(),
+      account.membershipStatus,
     ).apply {
       // Logs the whole object through its toString on every conversion.
       Log.getMetric("AccountHelper", "toAccountData:: $this")

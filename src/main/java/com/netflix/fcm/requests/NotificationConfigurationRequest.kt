@@ -5,15 +5,9 @@ import com.netflix.fcm.FirebaseCredentials
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-<<<<<<< HEAD
 import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfiguration as NotificationsConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeError
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted
-=======
-import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfigurationQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeError as FirebaseConfig
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted as FirebaseConfigNotFound
->>>>>>> main
 
 /**
  * Fetches the notifications configuration and, if set up, the account's

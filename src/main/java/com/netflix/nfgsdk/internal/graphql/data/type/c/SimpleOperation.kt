@@ -9,7 +9,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
-import com.netflix.nfgsdk.internal.graphql.data.type.Attribute
+import com.netflix.nfgsdk.internal.graphql.data.type.addAttribute as Attribute
+import com.netflix.nfgsdk.internal.graphql.data.type.c.PinotCapabilitiesGamesSdkHomePageInputInputAdapter as DataAccessEventArgs
 
 object SimpleOperation : Adapter<Attribute> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Attribute {
@@ -26,7 +27,7 @@ object SimpleOperation : Adapter<Attribute> {
     // null.
     if (value.pageCapabilities is Optional.Present) {
       writer.name("pageCapabilities")
-      DataAccessEventArgs.obj().nullable().present().toJson(writer, customScalarAdapters,
+      DataAccessEventArgs.obj().present().toJson(writer, customScalarAdapters,
           value.pageCapabilities)
     }
     // path is required, so it is always written, and StringAdapter does not accept null.

@@ -8,7 +8,6 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.NetTags
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.service.network.MslNetworkRequest
-import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import com.netflix.mediaclient.util.DeviceUtils
@@ -18,13 +17,13 @@ import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
 import com.netflix.msl.client.ApiHttpWrapper
 import com.netflix.msl.client.network.NetworkResponse
-import com.netflix.msl.userauth.UserAuthenticationData
+import com.netflix.msl.j.UserAuthenticationData
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
+abstract class GraphQLMSLVolleyRequest : MSLVolleyRequest<String>() {
     @Throws(IOException::class, JSONException::class)
     final override fun executeMslRequest(headers: MutableMap<String, String>): NetworkResponse {
         try {
@@ -56,7 +55,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         try {
             checkResponse(wrapper)
             val data = wrapper.getDataAsString()
-            body = parseBody(wrapper.getHeaders(), data)
+            body = onResponse(wrapper.getHeaders(), data)
         } catch (e: Exception) {
             if (!DeviceUtils.isRelease && e !is StatusCodeError) {
                 Log.errorWithThrowableFormatted(
@@ -87,14 +86,15 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         return body
     }
 
-    abstract fun parseBody(headers: Map<*, *>?, body: String?): String?
+    abstract fun onResponse(httpHeaders: MutableMap<String, String>, httpBody: String): String
 
-    @Throws(IOException::class)
-    abstract fun getQuery(): String
+    abstract fun bodyAsString(): String
+
+    open fun bodyAsJson(): String = bodyAsString()
 
     @Throws(IOException::class, JSONException::class)
     override fun buildRequestBody(): String {
-        val query = getQuery()
+        val query = bodyAsString()
         Log.debugFormatted(logTag, queryLog, query)
         val obj = JSONObject()
         try {
@@ -107,10 +107,6 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             )
         }
         return obj.toString()
-    }
-
-    open fun shouldCache(): Boolean {
-        return false
     }
 
     final override fun getUrlOverride(): String? {
@@ -190,7 +186,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             credentials = null
         }
         val msLResponse: NetworkResponse
-        msLResponse = device.apiRequest(
+        msLResponse = device.sendRequest(
             requestUrl,
             (if (StringUtils.isEmpty(unwrappedParams.mslPayload)) unwrappedParams.mslQuery
             else unwrappedParams.mslPayload).toByteArray(StandardCharsets.UTF_8),
@@ -212,13 +208,13 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
      * @param response network response returned by volley
      * @return the parsed response or an error
      */
-    final override fun parseNetworkResponse(response: com.netflix.android.volley.NetworkResponse): Response<T> {
+    final override fun parseNetworkResponse(response: com.netflix.android.volley.NetworkResponse): Response<String> {
         super.parseNetworkResponse(response)
         val headers = response.headers
         if (headers != null) {
             val contentLength = headers[contentLengthHeader]
-            val contentLengthLegacy = response.headers[contentLengthLowercaseHeader]
-            this.responseHeaderValue = response.headers[mslErrorResponseHeader]
+            val contentLengthLegacy = headers[contentLengthLowercaseHeader]
+            this.responseHeaderValue = headers[mslErrorResponseHeader]
             if (Log.enabled) {
                 StatsLogger.appendAndLog(
                     StringBuilder(headersLogPrefix).append(contentLength).append(headersLogSeparator)
@@ -273,7 +269,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
                 e,
                 unableToParseResponseLog
             )
-            return Response.error(ParseException(e))
+            return Response.error(ParsingException(e))
         }
         val body: Any
         try {
@@ -291,8 +287,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
             }
             return Response.error(VolleyError(e))
         }
-        @Suppress("UNCHECKED_CAST")
-        return Response.success(body as T, null)
+        return Response.success(body as String, null)
     }
 
     companion object {

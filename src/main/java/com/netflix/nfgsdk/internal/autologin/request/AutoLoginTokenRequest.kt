@@ -7,14 +7,14 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.autologin.ResultStatus
 import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation as SocialActionMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialAction
+import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope as SocialAction
 
 /**
  * Apollo request set up to generate auto login token.
  *
  * @param action action passed to the mutation
  */
-internal class AutoLoginTokenRequest(
+class AutoLoginTokenRequest(
     private val userAgent: UserAgent,
     action: SocialAction
 ) {
@@ -26,11 +26,11 @@ internal class AutoLoginTokenRequest(
         // that arrived but failed the no-errors check.
         var response: ApolloResponse<SocialActionMutation.Data>? = null
         return try {
-            response = userAgent.apolloClient.mutate(mutation)
+            response = userAgent.getGraphQLClient().mutate(mutation)
             // Throws an ApolloException when the response carries errors, which lands in the catch
             // below.
             val dataAssertNoErrors = response.dataAssertNoErrors
-            val token = dataAssertNoErrors.token
+            val token = dataAssertNoErrors.createAutoLoginToken
             // A null, empty or whitespace-only token is reported as Unknown rather than Ok.
             if (!token.isNullOrBlank()) {
                 Result(ResultStatus.Ok, token)

@@ -1,23 +1,23 @@
 package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.fragment.getMetric
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 
 class AccountData(
         val ownerGuid: String,
-        private val profiles: List<getMetric.set>,
+        private val profiles: List<AccountFields.Profile>,
         private val isPrimary: Boolean?,
         private val membershipStatus: MembershipStatus?
 ) {
     val userProfiles: List<UserProfile>? =
-            com.netflix.mediaclient.service.webclient.model.leafs.game.getMetric.putMetric(profiles, membershipStatus)
+            com.netflix.mediaclient.service.webclient.model.leafs.game.AccountHelper.toUserProfiles(profiles, membershipStatus)
 
     /**
      * Set only when a primary profile exists. A null isPrimary counts as true.
      */
-    val user: diff? = primaryProfile()?.let { profile ->
-        diff(profile.profileGuid
+    val user: WebUser? = primaryProfile()?.let { profile ->
+        WebUser(profile.profileGuid
                 , profile.profileName
                 , isPrimary ?: true
                 , membershipStatus ?: MembershipStatus.UNKNOWN__)

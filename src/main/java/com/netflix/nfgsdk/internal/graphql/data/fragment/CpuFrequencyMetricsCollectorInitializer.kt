@@ -111,7 +111,7 @@ object CpuFrequencyMetricsCollectorInitializer {
       // again, __typename included. It relies on the buffering from obj(true).
       reader.rewind()
       val exclusiveAction =
-          ExclusiveActionSession.Fragment.fromJson(reader, customScalarAdapters)
+          ExclusiveActionSession.ExclusiveActionAdapter.fromJson(reader, customScalarAdapters)
       // This check comes after the fragment read, so a missing __typename is reported only once
       // that read has finished.
       if (typename == null) {
@@ -120,7 +120,7 @@ object CpuFrequencyMetricsCollectorInitializer {
 
       return LeaderboardEntry.Player(
         typename = typename,
-        exclusiveAction = exclusiveAction
+        publicUser = exclusiveAction
       )
     }
 
@@ -136,7 +136,7 @@ object CpuFrequencyMetricsCollectorInitializer {
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       // The fragment's fields go into the same object after __typename, not into a nested object.
-      ExclusiveActionSession.Fragment.toJson(writer, customScalarAdapters, value.exclusiveAction)
+      ExclusiveActionSession.ExclusiveActionAdapter.toJson(writer, customScalarAdapters, value.publicUser)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -9,13 +9,14 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PublicUser as ExclusiveAction
 
 /**
  * Adapters for ExclusiveAction and its nested handle objects, innermost first.
  */
 object ExclusiveActionSession {
 
-  object FullHandleAdapter : Adapter<ExclusiveAction.FullHandle> {
+  object FullHandleAdapter : Adapter<ExclusiveAction.Handle> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf(
       "fullHandle",
@@ -24,7 +25,7 @@ object ExclusiveActionSession {
     /**
      * fullHandle is optional. When it is absent or null, the field stays null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExclusiveAction.FullHandle {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExclusiveAction.Handle {
       var fullHandle: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,12 +33,12 @@ object ExclusiveActionSession {
           else -> break
         }
       }
-      return ExclusiveAction.FullHandle(
+      return ExclusiveAction.Handle(
         fullHandle
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ExclusiveAction.FullHandle) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ExclusiveAction.Handle) {
       writer.name("fullHandle")
       NullableStringAdapter.toJson(writer , customScalarAdapters, value.fullHandle)
     }
@@ -47,16 +48,16 @@ object ExclusiveActionSession {
    * The JSON key "handle" fills the fullHandle property, so a rename on either side must keep that
    * mapping.
    */
-  object HandleAdapter : Adapter<ExclusiveAction.Handle> {
+  object HandleAdapter : Adapter<ExclusiveAction.PublicIdentity> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename",
       "handle",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExclusiveAction.Handle {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExclusiveAction.PublicIdentity {
       var __typename: String? = null
-      var fullHandle: ExclusiveAction.FullHandle? = null
+      var fullHandle: ExclusiveAction.Handle? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -68,18 +69,18 @@ object ExclusiveActionSession {
         }
       }
       if (__typename == null) missingField(reader, "__typename")
-      return ExclusiveAction.Handle(
+      return ExclusiveAction.PublicIdentity(
         `__typename`,
         fullHandle
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ExclusiveAction.Handle) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ExclusiveAction.PublicIdentity) {
       writer.name("__typename")
-      StringAdapter.toJson(writer , customScalarAdapters, value.`__typename`)
+      StringAdapter.toJson(writer , customScalarAdapters, value.typename)
       writer.name("handle")
       FullHandleAdapter.obj().nullable()
-              .toJson(writer, customScalarAdapters, value.fullHandle)
+              .toJson(writer, customScalarAdapters, value.handle)
     }
   }
 
@@ -95,7 +96,7 @@ object ExclusiveActionSession {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExclusiveAction {
       var id: String? = null
-      var publicIdentity: ExclusiveAction.Handle? = null
+      var publicIdentity: ExclusiveAction.PublicIdentity? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -14,7 +14,7 @@ private fun requireDecoded(string: ByteString?) = string?.toByteArray()
  * Needs at least five dot-separated parts, and parts[1] is never read. A wrong key or altered
  * header fails the tag check in doFinal.
  */
-val decode: (jweKey: String, key: Key) -> GameData = { jweKey, key ->
+internal val decode: (jweKey: String, key: Key) -> GameData = { jweKey, key ->
     val parts = jweKey.split(".")
     if (parts.size < 5) throw IllegalArgumentException("JWE encrypted key is malformed")
     val header = parts[0].toByteArray()

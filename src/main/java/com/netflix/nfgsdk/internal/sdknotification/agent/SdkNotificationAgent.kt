@@ -8,7 +8,6 @@ import com.netflix.games.social.notifications.SocialNotificationLogger
 import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.progression.achievements.notification.AchievementLogger
@@ -42,12 +41,12 @@ class SdkNotificationAgent(private val context: Context) {
     ) {
         userAgent = agent
         buttonInfoProvider = provider
-        this.notificationsEnabled = true
+        this.notificationsEnabled = notificationsEnabled
 
         setupManager(notificationsEnabled)
         if (userStatusListener == null) {
             Log.debug(
-                "SdkNotificationAgentImpl", "registerForUserStateChanges loggedIn?:${agent.isUserLoggedIn()}"
+                "SdkNotificationAgentImpl", "registerForUserStateChanges loggedIn?:${agent.isUserLoggedIn}"
             )
             val listener = object : UserStatusListener {
                 override fun onLogout(reason: UserAgent.LogoutReason) {

@@ -26,15 +26,15 @@ class AchievementLogger(
         if (achievements.isNotEmpty()) {
             AchievementMetadata(
                 achievements
-                    .filter { it.status() is AchievementStatus.Unlocked }
-                    .map { it.key() }
+                    .filter { it.status is AchievementStatus.Unlocked }
+                    .map { it.achievementId }
                     .toTypedArray(),
                 achievements
-                    .map { it.name() }
+                    .map { it.localizedTitle }
                     .toTypedArray(),
                 achievements
-                    .filter { it.status() is AchievementStatus.Locked }
-                    .map { it.key() }
+                    .filter { it.status is AchievementStatus.Locked }
+                    .map { it.achievementId }
                     .toTypedArray(),
             )
         } else {
@@ -50,7 +50,7 @@ class AchievementLogger(
             AchievementNotificationShown(
                 AppView.achievementUnlockedNotification,
                 achievements
-                    .map { it.id() }
+                    .map { it.achievementId }
                     .toTypedArray(),
                 buildMetadata(achievements),
                 source,
@@ -69,7 +69,7 @@ class AchievementLogger(
             AchievementNotificationSelected(
                 AppView.achievementUnlockedNotification,
                 achievements
-                    .map { it.id() }
+                    .map { it.achievementId }
                     .toTypedArray(),
                 buildMetadata(achievements),
                 CommandValue.SelectCommand,

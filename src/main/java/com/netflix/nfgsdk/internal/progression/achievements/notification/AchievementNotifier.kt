@@ -34,7 +34,7 @@ class AchievementNotifier(
             ?.let { achievements ->
                 listener.onAchievementsShown(achievements)
                 withContext(Dispatchers.IO) {
-                    repo.update(achievements.map { it.id() })
+                    repo.update(achievements.map { it.achievementId })
                 }
             }
     }
@@ -59,9 +59,9 @@ class AchievementNotifier(
                         // This re-fetches rather than using the removed list, so achievements
                         // unlocked after the view was built are marked too.
                         repo
-                            .fetchAchievements()
+                            .getAchievements()
                             .takeIf { it.isNotEmpty() }
-                            ?.map { it.id() }
+                            ?.map { it.achievementId }
                             ?.let { repo.update(it) }
                     }
                 }
@@ -78,7 +78,7 @@ class AchievementNotifier(
             // pending untouched.
             return AchievementNotificationView(context).apply {
                 if (it.size == 1) {
-                    body = it[0].name()
+                    body = it[0].localizedTitle
                     title = context.resources.getString(
                         R.string.achievement_notification_single_title,
                     )
@@ -97,7 +97,7 @@ class AchievementNotifier(
         pending[key]?.let { achievements ->
             AchievementsActivity.startAchievementsActivity(
                 context,
-                achievements.map { it.id() },
+                achievements.map { it.achievementId },
                 sessionKey = NetflixActivitySessionKeyGenerator.generate("achievementNotificationTapped"),
             )
             listener.onAchievementsSelected(achievements)

@@ -102,9 +102,9 @@ internal class MoreFetcher(
  * The queries select no occurrence version, so entries carry version 0.
  */
 internal fun toEntry(entry: EntryFields): LeaderboardEntry = LeaderboardEntry(
-    (entry.rank ?: entry.position ?: 0).toLong(),
+    entry.rank.toLong(),
     Profile(entry.player?.publicUser?.id.orEmpty(), entry.player?.publicUser?.publicIdentity?.handle?.fullHandle),
-    entry.statValueAsInt ?: 0L,
+    entry.statValueAsInt.toLong(),
     0L,
 )
 

@@ -33,7 +33,7 @@ class SyntheticAllocationAgent(
                     SyntheticAllocator(
                         context,
                         getGraphQLClient()
-                    ).allocate()
+                    ).fetchAllocations()
 
                 result.toInt()
             } catch (e: Exception) {

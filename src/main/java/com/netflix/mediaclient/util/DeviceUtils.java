@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.ui.SdkBaseActivity;
 
 public abstract class DeviceUtils {
 
@@ -141,7 +141,7 @@ public abstract class DeviceUtils {
         Log.debug(logTag, killPrefix + pid + killEndMessage);
     }
 
-    public static ResolveInfo resolveIntent(SdkBaseActivity sdkBaseActivity, Intent intent) {
+    public static ResolveInfo resolveIntent(Activity sdkBaseActivity, Intent intent) {
         ResolveInfo resolveInfo;
         try {
             resolveInfo = sdkBaseActivity.getPackageManager().resolveActivity(intent, 0);

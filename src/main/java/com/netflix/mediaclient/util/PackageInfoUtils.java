@@ -2,9 +2,11 @@ package com.netflix.mediaclient.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 
-import com.netflix.mediaclient.ui.NetflixActivity;
+import java.util.UUID;
 
 public abstract class PackageInfoUtils {
     public static long getFirstInstallTime(Context context) {
@@ -40,6 +42,23 @@ public abstract class PackageInfoUtils {
         }
     }
 
+    /** An id made once for this install and kept in the preferences. */
+    public static synchronized String getAppInstallId(Context context) {
+        String id = PreferenceUtils.getString(context, APP_INSTALL_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            PreferenceUtils.putString(context, APP_INSTALL_ID, id);
+        }
+        return id;
+    }
+
+    /** The device and the Android release it runs. */
+    public static String getSystemInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " (Android " + Build.VERSION.RELEASE + ")";
+    }
+
+    private static final String APP_INSTALL_ID = "app_install_id";
+
     public static long getLastUpdateTime(Context context) {
         PackageInfo packageInfo = PackageInfoUtils.getPackageInfo2(context);
         if (packageInfo != null) {
@@ -48,7 +67,7 @@ public abstract class PackageInfoUtils {
         return -1L;
     }
 
-    public static Intent getLaunchIntent(NetflixActivity netflixActivity) {
+    public static Intent getLaunchIntent(Activity netflixActivity) {
         PackageInfo packageInfo = PackageInfoUtils.getPackageInfo2(netflixActivity);
         if (packageInfo == null) {
             return null;

@@ -5,10 +5,10 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.AppLifecycleTracker
 import com.netflix.mediaclient.service.config.SdkConfigAgent
-import com.netflix.mediaclient.service.deviceauth.esn.EsnUtils
-import com.netflix.mediaclient.util.AppInfoUtils
+import com.netflix.mediaclient.util.CryptoUtils
 import com.netflix.mediaclient.util.DeviceUtils
 import com.netflix.mediaclient.util.HashUtils
+import com.netflix.mediaclient.util.PackageInfoUtils
 
 import java.io.File
 import java.util.UUID
@@ -30,7 +30,7 @@ open class NoOpCrashReporter(private val tag: String = "nf_NoOpCrashReporter") :
      * This is a name-based UUID built from a fixed string, so every instance and launch gets the
      * same id.
      */
-    final override val symbolicationId: String =
+    final override fun getSymbolicationId(): String =
         UUID.nameUUIDFromBytes("ngp-1.9.1.58313aa1".toByteArray(Charsets.UTF_8)).toString()
 
     override fun addAttachment(attachment: File) {
@@ -73,10 +73,10 @@ open class NoOpCrashReporter(private val tag: String = "nf_NoOpCrashReporter") :
         // debug flag, the same as in updatePlayerId.
         reporterConfig = CrashReporterConfig(token,
             applicationContext.packageName,
-            AppInfoUtils.getAppVersion(applicationContext),
-            AppInfoUtils.getAppBuild(applicationContext),
-            EsnUtils.getDeviceType(),
-            DeviceUtils.getOsVersion(),
+            PackageInfoUtils.getVersionName(applicationContext),
+            PackageInfoUtils.getVersionCode(applicationContext),
+            PackageInfoUtils.getSystemInfo(),
+            DeviceUtils.getSdkVersionString(),
             null,
             lifecycleTracker.isInForeground,
             sdkConfigAgent.isCrashAttachmentEnabled,
@@ -120,7 +120,7 @@ open class NoOpCrashReporter(private val tag: String = "nf_NoOpCrashReporter") :
         // Null and empty values are passed through unchanged; anything else is replaced by its hash
         private fun String?.scrub(): String? =
             this?.takeUnless(String::isEmpty)
-                ?.let { HashUtils.toHexString(HashUtils.digest(it)) }
+                ?.let { CryptoUtils.toHex(HashUtils.digest(it)) }
                 ?: this
     }
 }

@@ -1,10 +1,10 @@
 package com.netflix.mediaclient.service.config
 
-import com.netflix.games.social.ui.SocialConfig
+import com.netflix.games.social.SocialConfig
 import com.netflix.games.social.ui.SocialFeatureFlags
-import com.netflix.games.social.ui.SocialSettings
+import com.netflix.games.social.SocialSettings
 import com.netflix.mediaclient.service.Agent
-import com.netflix.mediaclient.service.user.UserState
+import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
@@ -60,4 +60,8 @@ interface SdkConfigAgent : Agent {
     val availabilityFlow: Flow<Boolean>
     val socialConfig: SocialConfig
     val isLegacyModeEnabled: Boolean
+
+    /** Crash reports scrub the player id while the config's debug flag is set. */
+    val isDebugFlagSet: Boolean
+    val isCrashAttachmentEnabled: Boolean
 }

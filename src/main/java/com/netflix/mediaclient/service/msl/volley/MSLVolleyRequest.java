@@ -12,7 +12,6 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.logging.LoggingAgent;
 import com.netflix.mediaclient.service.msl.MSLRequest;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
-import com.netflix.mediaclient.service.msl.MslAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError;
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
@@ -42,7 +41,7 @@ public abstract class MSLVolleyRequest<T> extends Request<T> implements NetflixD
     private MSLUserCredentialRegistry userCredentialRegistry;
     private Object networkRequest;
     private LoggingAgent loggingAgent;
-    private MslAgent mslManager;
+    private com.netflix.mediaclient.service.msl.MslClient mslManager;
     private Object agentContext;
     private Handler handler;
     private Status mslStatus;
@@ -220,7 +219,7 @@ public abstract class MSLVolleyRequest<T> extends Request<T> implements NetflixD
         this.userAgent = userAgent;
     }
 
-    public void setMslManager(MslAgent mslManager) {
+    public void setMslManager(com.netflix.mediaclient.service.msl.MslClient mslManager) {
         this.mslManager = mslManager;
     }
 

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.user.signup.GuestAccountAgent.CreateGuest
 import com.netflix.mediaclient.service.user.state.UserStateHelper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as CreateGuestAccountMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.GuestAccountCreated
+import com.netflix.nfgsdk.internal.graphql.data.type.SignedInFailedWithErrors as GuestAccountCreated
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 
 class CreateGuestAccount(var context: Context,
@@ -30,7 +30,7 @@ class CreateGuestAccount(var context: Context,
             val state = response.data?.ngpSignupGuestAccount?.signupFlowState
             // A null state or step gives false, so it counts as not created.
             val isAccountCreated = state?.step?.value ==
-                    GuestAccountCreated.type.name
+                    GuestAccountCreated.type().name
 
             val accountFields = response.data?.ngpSignupGuestAccount?.fragments?.accountFields
             val ownerGuid = accountFields?.ownerGuid

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSocial_AcknowledgeNotificationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived as NGPSocial_AcknowledgeNotificationInput
 
 /**
  * Sends a list of acknowledgement inputs in one call. Equality, hash and toString depend only on

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AcknowledgeInvitationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AcknowledgeInvitationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AcknowledgeInvitationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeNotificationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived as AcknowledgeNotificationInput
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 /**

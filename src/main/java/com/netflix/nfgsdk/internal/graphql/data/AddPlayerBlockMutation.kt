@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.AddPlayerBlockMutationSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.AddPlayerBlockInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 class AddPlayerBlockMutation(

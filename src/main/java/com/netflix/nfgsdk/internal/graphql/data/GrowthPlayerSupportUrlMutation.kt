@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportAdapt
 import com.netflix.nfgsdk.internal.graphql.data.adapter.ContextInputOperation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.GrowthPlayerSupportSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GrowthContextInput
-import com.netflix.nfgsdk.internal.graphql.data.type.GrowthPlayerSupportUrlInput
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput as GrowthPlayerSupportUrlInput
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 data class GrowthPlayerSupportUrlMutation(val input: GrowthPlayerSupportUrlInput) : Mutation<GrowthPlayerSupportUrlMutation.Data> {

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipRecommendedFriendsQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipRecommendationReason
+import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReason as FriendshipRecommendationReason
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerClaimGuestMutat
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerClaimGuestMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerClaimGuestMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationRoot
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer_ClaimGuestInput
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementNotificationSelected as NGPPlayer_ClaimGuestInput
 
 class NgpPlayerClaimGuestMutation(
     val input: NGPPlayer_ClaimGuestInput,

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerPrivacyRemoveBlockMutationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerPrivacyRemoveBlockMutationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayerPrivacy_RemovePlayerBlockInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented as NGPPlayerPrivacy_RemovePlayerBlockInput
 
 /**
  * Typed request that removes a block. Its only variable, input, is declared non-null in the

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.NpgPrivacySettingResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.NpgPrivacySettingSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySettingScope
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart as PrivacySettingScope
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**

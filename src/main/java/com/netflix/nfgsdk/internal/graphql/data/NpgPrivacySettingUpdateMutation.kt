@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingUpdateM
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingUpdateMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NpgPrivacySettingUpdateMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationRoot
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayerPrivacy_UpdatePrivacySettingInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated as NGPPlayerPrivacy_UpdatePrivacySettingInput
 
 class NpgPrivacySettingUpdateMutation(
     val input: NGPPlayerPrivacy_UpdatePrivacySettingInput,

@@ -48,7 +48,7 @@ data class OAuth2LoginMutation(
         OAuth2LoginMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getType()).selections(OAuth2LoginMutationSelections.root()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(OAuth2LoginMutationSelections.root()).build()
 
     data class Data(val oAuth2Login: OAuth2Login) : Mutation.Data
 

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
-import com.netflix.nfgsdk.internal.graphql.data.type.GateLocation
+import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageSet as GateLocation
 
 /**
  * All fields are nullable, so a null maximumGateFailures means no value was given, which is not

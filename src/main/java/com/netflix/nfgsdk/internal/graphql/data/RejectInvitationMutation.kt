@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.RejectInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.adapter.RejectInvitationMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.RejectInvitationMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
-import com.netflix.nfgsdk.internal.graphql.data.type.RejectInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.LoggingEnvelope as RejectInvitationInput
 
 /**
  * Equality and hashing depend only on input, so two instances built from equal inputs are

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.SsoLoginMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
-import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError as SsoLoginFailureCause
 
 /**
  * Only ssoToken is an argument of ngpSSOLogin. profileIconSize is consumed inside the

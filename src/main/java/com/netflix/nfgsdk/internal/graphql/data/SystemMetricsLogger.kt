@@ -45,7 +45,7 @@ class SystemMetricsLogger(
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             name = "data",
-            type = JsonSerializer.close()
+            type = JsonSerializer.type()
         ).selections(
             selections = SystemMetricsCollector.putMetric()
         ).build()

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.AuthorizationCodeOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.Closed as ProfileIconSizeAdapter
 
 object AuthorizationCodeOperationVariablesAdapter {
     fun serializeVariables(

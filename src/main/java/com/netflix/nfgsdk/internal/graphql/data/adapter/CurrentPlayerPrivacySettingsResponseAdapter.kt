@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerPrivacySettings
-import com.netflix.nfgsdk.internal.graphql.data.type.PrivacyScope
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PrivacyScopeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart as PrivacyScope
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialPresentActionSheetStartAdapter as PrivacyScopeAdapter
 
 /**
  * Reads and writes the nested response: Data, then NgpCurrentPlayer, then PrivacySettings, then a
@@ -135,7 +135,7 @@ object CurrentPlayerPrivacySettingsResponseAdapter {
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> scope = PrivacyScopeAdapter.deserialize(reader, customScalarAdapters)
+                    1 -> scope = PrivacyScopeAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -157,7 +157,7 @@ object CurrentPlayerPrivacySettingsResponseAdapter {
             writer.name("scope")
             // The scope enum is written through PrivacyScopeAdapter directly, with no object
             // wrapper.
-            PrivacyScopeAdapter.serialize(writer, customScalarAdapters, value.scope)
+            PrivacyScopeAdapter.toJson(writer, customScalarAdapters, value.scope)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.BatteryTypeAdapters
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ImageParamsInputAdapter as BatteryTypeAdapters
 import java.io.IOException
 
 // Writes the variables of PinotGameDetailPageQuery as JSON.

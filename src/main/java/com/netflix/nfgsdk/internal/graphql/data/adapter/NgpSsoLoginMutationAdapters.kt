@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.Success
 import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.Value
 import com.netflix.nfgsdk.internal.graphql.data.fragment.adapter.AccountFragmentAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SavePlayerHandleErrorAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.SavePlayerHandleErrorAdapter as SavePlayerHandleErrorAdapter
 
 object NgpSsoLoginMutationAdapters {
     object NgpSsoLoginAdapter : Adapter<NgpSsoLogin> {
@@ -121,7 +121,7 @@ object NgpSsoLoginMutationAdapters {
             var localizedString: Value? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> cause = SavePlayerHandleErrorAdapter.read(reader, adapters)
+                    0 -> cause = SavePlayerHandleErrorAdapter.fromJson(reader, adapters)
                     // Not buffered, because ValueAdapter never rewinds.
                     1 -> localizedString = ValueAdapter.obj().nullable().fromJson(reader, adapters)
                     else -> break
@@ -137,7 +137,7 @@ object NgpSsoLoginMutationAdapters {
             writer.name("cause")
             // cause is written before localizedString. localizedString is always written, even
             // when null.
-            SavePlayerHandleErrorAdapter.write(writer, adapters, value.cause)
+            SavePlayerHandleErrorAdapter.toJson(writer, adapters, value.cause)
             writer.name("localizedString")
             ValueAdapter.obj().nullable().toJson(writer, adapters, value.localizedString)
         }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeEnumAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.Closed as ProfileIconSizeEnumAdapter
 
 object ProfileIconSizeAdapter {
   fun toJson(

@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.CpuMetricsCollectorInitializer
 import com.netflix.nfgsdk.internal.graphql.data.type.ExternalControllerConnected
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ExternalControllerConnectedAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PresenceStatusAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PresenceStatus_ResponseAdapter as PresenceStatusAdapter
 
 object Request {
 

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialActionSelected
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as getAllSnapshotsToSend
-import com.netflix.nfgsdk.internal.graphql.data.type.showBlockPlayerModal
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as showBlockPlayerModal
 
 /**
  * Holds the compiled selection tree for the ngpPlayer lookup. Each list is built once, when the

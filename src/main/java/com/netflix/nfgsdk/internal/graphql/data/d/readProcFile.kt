@@ -120,7 +120,7 @@ public object readProcFile {
       CompiledField.Builder("ngpplayer_claimGuest", AchievementEventStart.diff.getMetric())
           .arguments(listOf(
             CompiledArgument.Builder(
-                JsonSerializer.set.skipPast()
+                JsonSerializer.inputArgument
                 )
                 .value(CompiledVariable("input"))
                 .build()

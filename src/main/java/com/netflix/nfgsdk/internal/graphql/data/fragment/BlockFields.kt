@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo.api.Fragment
-import com.netflix.nfgsdk.internal.graphql.data.type.BlockStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceStart as BlockStatus
 
 class BlockFields(
   val block: BlockFields.Block,

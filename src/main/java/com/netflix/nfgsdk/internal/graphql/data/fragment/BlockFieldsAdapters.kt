@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.type.BlockStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BlockStatusAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceStart as BlockStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialGetPresenceStartAdapter as BlockStatusAdapter
 
 object BlockFieldsAdapters {
   object BlockAdapter : Adapter<BlockFields.Block> {
@@ -25,7 +25,7 @@ object BlockFieldsAdapters {
        // ends it. The loop stops on the first index that matches no branch.
        while (true) {
         when(reader.selectName(fieldNames)) {
-          0 -> status = BlockStatusAdapter.read(reader, adapters)
+          0 -> status = BlockStatusAdapter.fromJson(reader, adapters)
           1 -> createdAt = NullableAnyAdapter.fromJson(reader, adapters)
           else -> break
         }
@@ -48,7 +48,7 @@ object BlockFieldsAdapters {
       // Only name/value pairs are written. The caller's obj() wrapper writes the surrounding
       // braces.
       writer.name("status")
-      BlockStatusAdapter.write(writer, adapters, value.status)
+      BlockStatusAdapter.toJson(writer, adapters, value.status)
       writer.name("createdAt")
       NullableAnyAdapter.toJson(writer, adapters, value.createdAt)
     }

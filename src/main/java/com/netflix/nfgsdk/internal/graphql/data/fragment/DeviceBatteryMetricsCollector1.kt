@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.type.OrientationValue
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as OrientationValue
 import com.netflix.nfgsdk.internal.graphql.data.type.c.DiscreteEvent
 
 object DeviceBatteryMetricsCollector1 {
@@ -95,7 +95,7 @@ object DeviceBatteryMetricsCollector1 {
       // outside 0 and 1.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> orientation = DiscreteEvent.read(reader, customScalarAdapters)
+          0 -> orientation = DiscreteEvent.fromJson(reader, customScalarAdapters)
           1 -> showGradient = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -118,7 +118,7 @@ object DeviceBatteryMetricsCollector1 {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity.OrientationMetadata) {
       writer.name("orientation")
-      DiscreteEvent.write(writer, customScalarAdapters, value.orientation)
+      DiscreteEvent.toJson(writer, customScalarAdapters, value.orientation)
       writer.name("showGradient")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.showGradient)
     }

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo.api.Fragment
-import com.netflix.nfgsdk.internal.graphql.data.type.dumpSession
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as dumpSession
 
 /**
  * Every field is nullable, and so are the elements of each list. Callers must handle null both for

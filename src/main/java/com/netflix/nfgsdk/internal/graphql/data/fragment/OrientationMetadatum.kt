@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
-import com.netflix.nfgsdk.internal.graphql.data.type.SectionOrientation
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as SectionOrientation
 
 /**
  * Pairs one orientation with its gradient flag. Neither may be null.

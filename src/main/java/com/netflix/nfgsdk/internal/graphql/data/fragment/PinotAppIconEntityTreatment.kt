@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo.api.Fragment
-import com.netflix.nfgsdk.internal.graphql.data.type.shouldSample
+import com.netflix.nfgsdk.internal.graphql.data.type.DetailsPageType as shouldSample
 
 /**
  * Every top-level selection may be null, so an instance can exist without an entity, a press

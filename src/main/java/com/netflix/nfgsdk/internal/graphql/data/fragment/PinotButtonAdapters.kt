@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.type.Orientation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.OrientationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as Orientation
+import com.netflix.nfgsdk.internal.graphql.data.type.c.DiscreteEvent as OrientationAdapter
 
 /**
  * Each adapter object maps one selection set to its GameDetails model and back. The indices in

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo.api.Fragment
-import com.netflix.nfgsdk.internal.graphql.data.type.Orientation
+import com.netflix.nfgsdk.internal.graphql.data.type.accessonPlayerTransferjd as Orientation
 
 /**
  * Only id is required. Each nullable field adds 0 to hashCode when null, and equality compares

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AchievementFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPAchievement
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceEventTypeDataAccess as NGPAchievement
 
 /**
  * Selection tree for ngpAchievements, a root field that takes no arguments.

@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.AcknowledgeFriendResult
-import com.netflix.nfgsdk.internal.graphql.data.type.ArgumentNames
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayer
+import com.netflix.nfgsdk.internal.graphql.data.type.WebBridgeInit as AcknowledgeFriendResult
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as ArgumentNames
+import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as CurrentPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.Notification
+import com.netflix.nfgsdk.internal.graphql.data.type.Log as Notification
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

@@ -11,9 +11,9 @@ import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSocialAcknowledgeInvitationResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSocialNotification
+import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as NGPCurrentPlayer
+import com.netflix.nfgsdk.internal.graphql.data.type.WebBridgeInit as NGPSocialAcknowledgeInvitationResult
+import com.netflix.nfgsdk.internal.graphql.data.type.Log as NGPSocialNotification
 
 /**
  * Compiled selection set of the ngpSocial_acknowledgeInvitation mutation.

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ArgNames
-import com.netflix.nfgsdk.internal.graphql.data.type.StatValueType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as ArgNames
+import com.netflix.nfgsdk.internal.graphql.data.type.RegisterForPushNotificationsEnded as StatValueType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

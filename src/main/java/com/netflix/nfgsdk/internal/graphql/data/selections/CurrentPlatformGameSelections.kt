@@ -5,10 +5,10 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlatformGame
-import com.netflix.nfgsdk.internal.graphql.data.type.Game
-import com.netflix.nfgsdk.internal.graphql.data.type.GameId
+import com.netflix.nfgsdk.internal.graphql.data.type.Platform as Artwork
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_PlatformGame as CurrentPlatformGame
+import com.netflix.nfgsdk.internal.graphql.data.type.GameTypeDefinitions as Game
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GameId
 import com.netflix.nfgsdk.internal.graphql.data.type.GatewayRequestDetails
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType

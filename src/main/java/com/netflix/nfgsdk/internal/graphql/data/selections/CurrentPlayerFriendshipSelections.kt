@@ -9,11 +9,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerDetail
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerProfileFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSocialFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipRecommendation
+import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as CurrentPlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.type.ReverseDelta as FriendshipRecommendation
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as NGPPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReason
 
 /** Compiled selections for the current player's friendship recommendations. */
@@ -115,7 +115,7 @@ object CurrentPlayerFriendshipSelections {
     val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpCurrentPlayer",
-            type = CurrentPlayerResult.Companion.type
+            type = CurrentPlayerResult.type
         ).selections(
             selections = CurrentPlayerFriendshipSelections.currentPlayerFields
         ).build()

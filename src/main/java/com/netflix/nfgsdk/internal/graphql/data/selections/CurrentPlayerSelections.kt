@@ -7,11 +7,11 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerProfileFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.type.Friendship
+import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as CurrentPlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SeveredForVppa as Friendship
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as PlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as Timestamp
 
 /**

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.FourthGameFr
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SecondGameFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SixthGameFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ThirdGameFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.GameResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.GameTypeDefinitions as GameResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ConfigValue
-import com.netflix.nfgsdk.internal.graphql.data.type.InGameConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonScalar as ConfigValue
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPInGameConfigType as InGameConfig
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 
 /**

@@ -6,15 +6,15 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.ActionFailed
 import com.netflix.nfgsdk.internal.graphql.data.type.ActionTracked
-import com.netflix.nfgsdk.internal.graphql.data.type.GameIdType
-import com.netflix.nfgsdk.internal.graphql.data.type.GameType
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GameIdType
+import com.netflix.nfgsdk.internal.graphql.data.type.GameTypeDefinitions as GameType
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpPlatformGameType
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_PlatformGame as NgpPlatformGameType
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionEnded
-import com.netflix.nfgsdk.internal.graphql.data.type.SunsetDateType
+import com.netflix.nfgsdk.internal.graphql.data.type.ActionTracked as SunsetDateType
 
 /**
  * Selection tree for ngpCurrentPlatformGame. The root field takes no arguments, so this part of

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ArgNames
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as ArgNames
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedText
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerType
+import com.netflix.nfgsdk.internal.graphql.data.type.GameplayStart as LocalizedText
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as PlayerType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.OAuth2LoginResult
+import com.netflix.nfgsdk.internal.graphql.data.type.ActionWithStructuredTracked as OAuth2LoginResult
 
 /**
  * Compiled selection set of the oAuth2Login mutation.

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PinotSectionEdgeFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionEdgeByIdResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SectionEdgeType as PinotSectionEdgeByIdResult
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 
 /**

@@ -9,11 +9,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.InvitationSe
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.InvitationSenderFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerProfileFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipInvitation
+import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as CurrentPlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_ReceivedInvitation as FriendshipInvitation
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerResult
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as PlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as Timestamp
 
 /**

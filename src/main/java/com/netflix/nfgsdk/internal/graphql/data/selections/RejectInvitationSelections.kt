@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_RejectInvitationResult
+import com.netflix.nfgsdk.internal.graphql.data.type.RemovedContext as NGPFriendship_RejectInvitationResult
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 // Compiled selections of the ngpFriendship_rejectInvitation field, with one branch per result type.

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ArgumentNames
+import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as ArgumentNames
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.RemovePlayerBlockResponse
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialNotificationBaseEvent as RemovePlayerBlockResponse
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.type.RenewSsoTokenResult
-import com.netflix.nfgsdk.internal.graphql.data.type.SocialEventHandler
+import com.netflix.nfgsdk.internal.graphql.data.type.SSOTokenRenewalOutcome as RenewSsoTokenResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SsoTokenNotRenewedReason as SocialEventHandler
 
 /**
  * Selection tree for the renewSSOToken mutation, built once on first use and shared by every
@@ -65,7 +65,7 @@ object RenewSsoTokenSelections {
       .arguments(
  listOf(
           CompiledArgument.Builder(
-              JsonSerializer.set.getClockTicksPerSecond()).value(CompiledVariable("ssoToken")
+              JsonSerializer.ssoTokenArgument2).value(CompiledVariable("ssoToken")
               ).build()
           )
       ).selections(

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GameModerationResult
+import com.netflix.nfgsdk.internal.graphql.data.type.GameModerationResponse as GameModerationResult
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation

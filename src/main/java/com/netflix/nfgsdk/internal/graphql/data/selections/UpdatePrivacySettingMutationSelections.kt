@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.PrivacySetting
-import com.netflix.nfgsdk.internal.graphql.data.type.UpdatePrivacySettingResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialRemoveFriendStart as PrivacySetting
+import com.netflix.nfgsdk.internal.graphql.data.type.InGameEventBase as UpdatePrivacySettingResult
 
 /**
  * Selection tree for the privacy-setting update mutation.

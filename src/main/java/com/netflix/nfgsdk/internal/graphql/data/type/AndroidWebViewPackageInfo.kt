@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ObjectType
 
 class AndroidWebViewPackageInfo {
   companion object set {
-    private val type: ObjectType =
+    val type: ObjectType =
         ObjectType.Builder("NGPFriendship_Friendship").build()
 
     fun CompositeMetrics(): ObjectType = type

@@ -26,9 +26,9 @@ class CrashReportingExtendedApi {
      */
     val section: ObjectType = ObjectType.Builder("PinotListSection")
         .interfaces(listOf(Navigate.putMetric.putMetric(), ErrorType.diff.putMetric(), ErrorType.type)).build()
-    fun colsArgument() = section
-    fun entityCursorArgument() = section
-    fun sectionVersionArgument() = section
+    fun colsArgument() = first
+    fun entityCursorArgument() = after
+    fun sectionVersionArgument() = sectionVersion
   }
   object putMetric { fun putMetric() = section }
 }

@@ -36,5 +36,5 @@ public class GameTypeDefinitions {
     fun artworkArgument() = params
     fun promoVideoArgument() = params2
   }
-  object getMetric { fun getMetrics() = game; fun putMetric() = game }
+  object getMetric { fun getMetrics() = game; fun putMetric() = params }
 }

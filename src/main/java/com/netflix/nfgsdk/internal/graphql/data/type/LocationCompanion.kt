@@ -7,7 +7,7 @@ public class LocationCompanion {
     /**
      * Interface type PinotPageTrackingInfo, not an object type, built with no parent interfaces.
      */
-    private val type: InterfaceType = InterfaceType.Builder("PinotPageTrackingInfo").build()
+    val type: InterfaceType = InterfaceType.Builder("PinotPageTrackingInfo").build()
 
     public fun CompositeMetrics(): InterfaceType = type
   }

@@ -23,5 +23,5 @@ class VideoType {
 		).build()
 	  val artworkArgument get() = params
 	}
-	object diff { fun diff() = type; fun getMetric() = type }
+	object diff { fun diff() = params; fun getMetric() = type }
 }

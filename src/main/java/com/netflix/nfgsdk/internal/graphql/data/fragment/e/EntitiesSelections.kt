@@ -45,17 +45,17 @@ public object EntitiesSelections {
     )
         .arguments(listOf(
           CompiledArgument.Builder(
-            ErrorCodesGuestMode.entityCursorArgument
+            ErrorCodesGuestMode.after()
           )
               .value(CompiledVariable("entityCursor"))
               .build(),
           CompiledArgument.Builder(
-            ErrorCodesGuestMode.colsArgument
+            ErrorCodesGuestMode.first()
           )
               .value(CompiledVariable("cols"))
               .build(),
           CompiledArgument.Builder(
-            ErrorCodesGuestMode.sectionVersionArgument
+            ErrorCodesGuestMode.sectionVersion()
           )
               .value(CompiledVariable("sectionVersion"))
               .build()

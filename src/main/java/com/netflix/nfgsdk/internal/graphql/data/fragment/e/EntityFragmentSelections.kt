@@ -8,14 +8,14 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as BooleanScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.ContextualArtwork
+import com.netflix.nfgsdk.internal.graphql.data.type.ContextualArtworkType as ContextualArtwork
 import com.netflix.nfgsdk.internal.graphql.data.type.DetailsPageType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.NumericIdScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotAction
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as NumericIdScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotActionType as PinotAction
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.Tag
+import com.netflix.nfgsdk.internal.graphql.data.type.EntityTag as Tag
 import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntity
 
 /**

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.NumericIdScalar
+import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as NumericIdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.Tag
+import com.netflix.nfgsdk.internal.graphql.data.type.EntityTag as Tag
 
 /**
  * Game summary selections.

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Url
+import com.netflix.nfgsdk.internal.graphql.data.type.Uri as Url
 
 // Compiled field selections of the achievement fragment.
 object AchievementSelections {

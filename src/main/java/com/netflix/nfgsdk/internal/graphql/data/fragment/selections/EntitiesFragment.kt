@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.CrashReporterConfig as EntityConnection
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Section
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotEntityCollectionSection as Section
 
 /** Compiled selections for the entities field, fed by the entityCursor, cols and sectionVersion variables. */
 object EntitiesFragment {

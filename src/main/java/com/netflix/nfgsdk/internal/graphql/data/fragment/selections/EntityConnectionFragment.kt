@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityEdge
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityNode
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotEntityEdgeType as EntityEdge
+import com.netflix.nfgsdk.internal.graphql.data.type.SubmitStatRecordResult as EntityNode
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PageInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.RenderNavigationLevel as PageInfo
 
 /** Compiled selections for a paged entity connection: edges with their nodes and the page info. */
 object EntityConnectionFragment {

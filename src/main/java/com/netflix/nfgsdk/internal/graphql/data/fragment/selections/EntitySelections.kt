@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityType
+import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntity as EntityType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 /**

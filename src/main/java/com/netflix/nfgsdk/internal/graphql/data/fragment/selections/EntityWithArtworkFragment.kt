@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ContextualArtwork
+import com.netflix.nfgsdk.internal.graphql.data.type.ContextualArtworkType as ContextualArtwork
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Image
+import com.netflix.nfgsdk.internal.graphql.data.type.Platform as Image
 import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntity
 
 internal object EntityWithArtworkFragment {

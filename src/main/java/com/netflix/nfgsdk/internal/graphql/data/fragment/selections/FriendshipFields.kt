@@ -10,14 +10,14 @@ public object FriendshipFields {
   private val statusFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "status",
-          type = ComplexOperation.Companion.getType().notNull()
+          type = ComplexOperation.type.notNull()
       ).build()
   )
   @JvmStatic
   public val selections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "friendship",
-          type = AndroidWebViewPackageInfo.Companion.getType().notNull()
+          type = AndroidWebViewPackageInfo.type.notNull()
       ).selections(statusFields).build()
   )
 }

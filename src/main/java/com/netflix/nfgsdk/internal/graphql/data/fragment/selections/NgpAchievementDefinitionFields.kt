@@ -38,11 +38,11 @@ public object NgpAchievementDefinitionFields {
     ).build())
     add(CompiledField.Builder(
         name = "definition",
-        type = NetworkCallEvent.Companion.getType()
+        type = NetworkCallEvent.objectType
     ).selections(definitionFragmentFields).build())
     add(CompiledField.Builder(
         name = "status",
-        type = SummaryStatistics.Companion.getType().notNull()
+        type = SummaryStatistics.type.notNull()
     ).selections(statusFragmentFields).build())
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LoggingData
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotEntityLoggingData as LoggingData
 import com.netflix.nfgsdk.internal.graphql.data.type.NotificationSource
 
 public object PinotButtonFields {
@@ -34,11 +34,11 @@ public object PinotButtonFields {
     ).build())
     add(CompiledField.Builder(
         name = "loggingData",
-        type = LoggingData.Companion.getType()
+        type = LoggingData.type
     ).selections(impressionTokenFields).build())
     add(CompiledField.Builder(
         name = "buttons",
-        type = NotificationSource.Companion.getType().list()
+        type = NotificationSource.unionType.list()
     ).selections(buttonFragmentFields).build())
   }
 }

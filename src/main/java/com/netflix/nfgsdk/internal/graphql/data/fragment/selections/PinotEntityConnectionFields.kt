@@ -25,7 +25,7 @@ public object PinotEntityConnectionFields {
   public val selections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "entities",
-          type = CrashReporterConfig.Companion.getType()
+          type = CrashReporterConfig.type
       ).arguments(listOf(CompiledArgument.Builder(
           CrashReportingExtendedApi.Companion.entityCursorArgument()
       ).value(CompiledVariable("entityCursor")).build(), CompiledArgument.Builder(

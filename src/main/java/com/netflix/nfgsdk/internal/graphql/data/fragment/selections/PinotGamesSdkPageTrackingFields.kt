@@ -58,7 +58,7 @@ public object PinotGamesSdkPageTrackingFields {
       ).build(),
       CompiledField.Builder(
           name = "trackingInfo",
-          type = LocationCompanion.Companion.getType()
+          type = LocationCompanion.type
       ).selections(sessionFields).build()
   )
 }

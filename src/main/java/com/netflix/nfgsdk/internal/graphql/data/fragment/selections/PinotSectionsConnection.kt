@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.BooleanType as GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PageInfo
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionEdge
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionListPage
+import com.netflix.nfgsdk.internal.graphql.data.type.RenderNavigationLevel as PageInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementsApi as PinotSectionConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.SectionEdgeType as PinotSectionEdge
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionListPageDefinitions as PinotSectionListPage
 
 /**
  * Any operation using these selections must declare the rowCursor, rows and pageVersion variables,

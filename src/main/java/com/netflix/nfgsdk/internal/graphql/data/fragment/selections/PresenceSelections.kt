@@ -3,12 +3,12 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ActiveAtType
-import com.netflix.nfgsdk.internal.graphql.data.type.AppType
-import com.netflix.nfgsdk.internal.graphql.data.type.GameType
+import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar as ActiveAtType
+import com.netflix.nfgsdk.internal.graphql.data.type.PresenceAppType as AppType
+import com.netflix.nfgsdk.internal.graphql.data.type.GameTypeDefinitions as GameType
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.PresenceType
-import com.netflix.nfgsdk.internal.graphql.data.type.StatusType
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerPresenceType as PresenceType
+import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as StatusType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
 
 public object PresenceSelections {

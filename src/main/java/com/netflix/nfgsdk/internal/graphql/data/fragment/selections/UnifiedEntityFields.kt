@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.ContextualArtwork
+import com.netflix.nfgsdk.internal.graphql.data.type.ContextualArtworkType as ContextualArtwork
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform
 import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntity
@@ -35,20 +35,20 @@ public object UnifiedEntityFields {
   private val verticalArtworkFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "artwork",
-          type = Platform.Companion.getType()
+          type = Platform.type
       ).alias("verticalArtwork").arguments(listOf(CompiledArgument.Builder(
-          ContextualArtwork.Companion.artworkArgument()
+          ContextualArtwork.artworkArgument()
       ).value(CompiledVariable("imageParamsForBoxart")).build())).selections(imageFragmentFields).build()
   )
   @JvmStatic
   public val selections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "unifiedEntity",
-          type = UnifiedEntity.Companion.getType()
+          type = UnifiedEntity.type
       ).selections(unifiedEntityFragmentFields).build(),
       CompiledField.Builder(
           name = "contextualArtwork",
-          type = ContextualArtwork.Companion.getType()
+          type = ContextualArtwork.type
       ).selections(verticalArtworkFields).build()
   )
 }

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFragment
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceStart as BlockedStatus
-import com.netflix.nfgsdk.internal.graphql.data.type.FriendshipStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.ComplexOperation as FriendshipStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as OnlineStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.NavigationLevel as SocialEvidenceType
 import java.text.SimpleDateFormat

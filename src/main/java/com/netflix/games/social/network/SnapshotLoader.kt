@@ -103,7 +103,7 @@ internal class SnapshotLoader(
                         )
                     }
 
-                    PlayerLookupFailed.Companion.type().name -> {
+                    PlayerLookupFailed.type.name -> {
                         return NetflixResult.withError(
                             StatusCode.SOCIAL_INTERNAL_PLAYER_LOOKUP_FAILED.code(),
                             "Empty response from server"

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.c.CpuFrequencyMetricsCollectorInitializer
+import com.netflix.nfgsdk.internal.graphql.data.c.CpuFrequencyMetricsCollectorInitializer1
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntriesSelections
+import com.netflix.nfgsdk.internal.graphql.data.d.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -28,10 +28,10 @@ data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntrie
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        LeaderboardTopEntriesVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        CpuFrequencyMetricsCollectorInitializer1.writeTo(writer, this, customScalarAdapters)
     }
 
-    override fun adapter(): Adapter<Data> = LeaderboardTopEntriesResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = CpuFrequencyMetricsCollectorInitializer.NgpLeaderboardAdapter.obj()
 
     /**
      * The selections must match the document text, because the response adapter reads fields by
@@ -39,7 +39,7 @@ data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntrie
      */
     override fun rootField(): CompiledField =
         when (val builder = CompiledField.Builder("data", QueryType.rootType())) {
-            else -> builder.selections(LeaderboardTopEntriesSelections.root()).build()
+            else -> builder.selections(StatefulSystemMetricsCollector.leaderboardQuerySelections()).build()
         }
 
     data class Data(

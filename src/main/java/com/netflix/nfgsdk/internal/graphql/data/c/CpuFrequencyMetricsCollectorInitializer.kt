@@ -20,7 +20,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.StatefulSystemMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery as StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter
 
 object CpuFrequencyMetricsCollectorInitializer {
@@ -102,7 +102,7 @@ object CpuFrequencyMetricsCollectorInitializer {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatefulSystemMetricsCollector.OnNGPLeaderboard {
       var name: String? = null
-      var topEntries: StatefulSystemMetricsCollector.TopEntry? = null
+      var topEntries: StatefulSystemMetricsCollector.TopEntries? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -132,7 +132,7 @@ object CpuFrequencyMetricsCollectorInitializer {
     }
   }
 
-  object TopEntryAdapter : Adapter<StatefulSystemMetricsCollector.TopEntry> {
+  object TopEntryAdapter : Adapter<StatefulSystemMetricsCollector.TopEntries> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
@@ -140,7 +140,7 @@ object CpuFrequencyMetricsCollectorInitializer {
      * entry fragment. This depends on the caller wrapping the adapter in obj(true), as
      * TopEntriesAdapter does.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatefulSystemMetricsCollector.TopEntry {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatefulSystemMetricsCollector.TopEntries {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -151,7 +151,7 @@ object CpuFrequencyMetricsCollectorInitializer {
       // The fragment fields are read again from the start of the same object.
       reader.rewind()
       val entryFields = EntryFragmentAdapter.EntryFields.fromJson(reader, customScalarAdapters)
-      return StatefulSystemMetricsCollector.TopEntry(
+      return StatefulSystemMetricsCollector.TopEntries(
         __typename ?: missingField(reader, "__typename"),
         entryFields
       )
@@ -160,13 +160,13 @@ object CpuFrequencyMetricsCollectorInitializer {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: StatefulSystemMetricsCollector.TopEntry
+      value: StatefulSystemMetricsCollector.TopEntries
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename in the same JSON object rather than under a nested
       // name.
-      EntryFragmentAdapter.EntryFields.toJson(writer, customScalarAdapters, value.entryFields)
+      EntryFragmentAdapter.EntryFields.toJson(writer, customScalarAdapters, value.leaderboardEntries)
     }
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.StatefulSystemMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery as StatefulSystemMetricsCollector
 
 object CpuFrequencyMetricsCollectorInitializer1 {
   @JvmStatic

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntriesConnectionSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.EntriesConnectionType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardNameType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardRootType
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragment
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_EntriesConnection as EntriesConnectionType
+import com.netflix.nfgsdk.internal.graphql.data.type.StringType as LeaderboardNameType
+import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as LeaderboardRootType
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationAcknowledged
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
@@ -33,7 +33,7 @@ object StatefulSystemMetricsCollector {
           typeCondition = "NGPLeaderboard_EntriesConnection",
           possibleTypes =
           listOf("NGPLeaderboard_EntriesConnection")
-      ).selections(EntriesConnectionSelections.entriesConnectionSelections()).build()
+      ).selections(LeaderboardEntriesFragment.selections).build()
       entriesConnectionFields = listOf(firstKeyValueMap, ids)
       leaderboardEntryFields = listOf(
           CompiledField.Builder(
@@ -44,7 +44,7 @@ object StatefulSystemMetricsCollector {
       CompiledField.Builder(
               type = EntriesConnectionType.type,
             name = "topEntries"
-      ).arguments(listOf(CompiledArgument.Builder(LocalNotificationScheduled.topEntriesMaxEntriesArgument)
+      ).arguments(listOf(CompiledArgument.Builder(LocalNotificationScheduled.topEntriesMaxEntries)
           .value(CompiledVariable("maxEntries")).build())).selections(entriesConnectionFields).build())
       val baseColor = CompiledField.Builder(
               type =

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.type.isPlayingSameGame as PublicIdentity
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialDao
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 

@@ -7,8 +7,9 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryEdge
-import com.netflix.nfgsdk.internal.graphql.data.type.PageInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.MeasurementReported as LeaderboardEntryEdge
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.simpleArrayMapEquals
+import com.netflix.nfgsdk.internal.graphql.data.type.RenderNavigationLevel as PageInfo
 
 internal object LeaderboardEntriesFragment {
   /**
@@ -20,7 +21,7 @@ internal object LeaderboardEntriesFragment {
       typeCondition = "PageInfo",
       possibleTypes = listOf("PageInfo")
     ).selections(
-      PageInfoFragment.selections
+      simpleArrayMapEquals.putMetric()
     ).build()
   )
 

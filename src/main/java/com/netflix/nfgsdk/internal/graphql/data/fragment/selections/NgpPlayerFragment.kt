@@ -6,7 +6,8 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NgpPlayer
+import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventStarted as NgpPlayer
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.PublicIdentitySelections as NgpPlayerFieldsFragment
 
 internal object NgpPlayerFragment {
   /**

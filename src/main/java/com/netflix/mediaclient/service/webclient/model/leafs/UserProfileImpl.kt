@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.CpuMetrics
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields
 import com.netflix.nfgsdk.internal.graphql.data.type.MembershipStatus
 
@@ -57,8 +57,8 @@ class UserProfileImpl : UserProfile {
                 && configuration.handleMinLength != null
                 && configuration.handleMaxLength != null
                 && configuration.handlePattern != null) {
-            handleConfiguration = HandleConfiguration(configuration.handleMinLength!!,
-                    configuration.handleMaxLength!!, configuration.handlePattern!!, configuration.isHandleRequired)
+            handleConfiguration = HandleConfiguration(configuration.handleMinLength,
+                    configuration.handleMaxLength, configuration.handlePattern, configuration.isHandleRequired)
         }
     }
 
@@ -118,28 +118,28 @@ class UserProfileImpl : UserProfile {
             result.put("guid", profileGuid)
             // Optional strings are written only when CpuMetrics.diff accepts them. Absent keys
             // come back as null or defaults when parsed.
-            if (CpuMetrics.diff(gamerProfileId)) {
+            if (StringUtils.isNotEmpty(gamerProfileId)) {
                 result.put("profileGamingId", gamerProfileId)
             }
-            if (CpuMetrics.diff(gamerAccessToken)) {
+            if (StringUtils.isNotEmpty(gamerAccessToken)) {
                 result.put("gamerAccessToken", gamerAccessToken)
             }
             result.put("name", profileName)
             result.put("isPrimary", isPrimaryProfile)
             result.put("isPinLocked", isProfilePinLocked)
             result.put("isKids", isKidsProfile)
-            if (CpuMetrics.diff(primaryLanguage)) {
+            if (StringUtils.isNotEmpty(primaryLanguage)) {
                 result.put("primaryLanguage", primaryLanguage)
             }
 
-            if (CpuMetrics.diff(avatarUrl)) {
+            if (StringUtils.isNotEmpty(avatarUrl)) {
                 val avatar = JSONObject()
                 // org.json keeps the reference, so the url added after this put still ends up in
                 // the result.
                 result.put("avatar", avatar)
                 avatar.put("url", avatarUrl)
             }
-            if (CpuMetrics.diff(fullHandle)) {
+            if (StringUtils.isNotEmpty(fullHandle)) {
                 result.put("fullHandle", fullHandle)
             }
             // Null or blank languages are left out rather than written as empty strings.

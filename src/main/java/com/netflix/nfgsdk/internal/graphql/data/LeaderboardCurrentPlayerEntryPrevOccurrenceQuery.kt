@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PreviousOccurrenceResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.c.SystemMetricsLogger
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardCurrentPlayerEntryPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardCurrentPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantVisibilityModifier",
@@ -29,10 +29,10 @@ public data class LeaderboardCurrentPlayerEntryPrevOccurrenceQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
   ) {
-    LeaderboardCurrentPlayerEntryPrevOccurrenceQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SystemMetricsLogger.writeLeaderboardName(writer, this, customScalarAdapters)
   }
 
-  public override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryPrevOccurrenceQuery_ResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = PreviousOccurrenceResponseAdapter.PreviousOccurrence.obj()
 
   /**
    * The selection tree has to describe the same fields as OPERATION_DOCUMENT. The two change
@@ -43,7 +43,7 @@ public data class LeaderboardCurrentPlayerEntryPrevOccurrenceQuery(
       name = "data",
       type = QueryType.Companion.type
     ).selections(
-      selections = LeaderboardCurrentPlayerEntryPrevOccurrenceQuerySelections.root
+      selections = LeaderboardCurrentPlayer.selections
     )
     .build()
   }

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardCurrentPlayerEntryQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardNameAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardCurrentPlayerEntryQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardEntrySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import java.io.IOException
 
@@ -33,16 +33,16 @@ data class LeaderboardCurrentPlayerEntryQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    LeaderboardCurrentPlayerEntryQuery_VariablesAdapter.serializeVariables(writer, this,
+    LeaderboardNameAdapter.toJson(writer, this,
         customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardAdapters.LeaderboardFieldAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
     QueryType.type
-  ).selections(LeaderboardCurrentPlayerEntryQuerySelections.root)
+  ).selections(LeaderboardEntrySelections.selections)
       .build()
 
   /**

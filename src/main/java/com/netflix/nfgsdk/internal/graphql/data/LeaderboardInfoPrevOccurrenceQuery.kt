@@ -16,15 +16,15 @@ class LeaderboardInfoPrevOccurrenceQuery(val leaderboardName: String) : Query<Le
   override fun id(): String = "92458295-5165-44b0-b96b-0f9a42c483c8"
   override fun document(): String = DOCUMENT
   override fun name(): String = "LeaderboardInfoPrevOccurrence"
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoPrevOccurrenceQueryResponseAdapter.Data.obj()
-  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.netflix.nfgsdk.internal.graphql.data.type.QueryType.type() as CompiledType)
-      .selections(com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardInfoPrevOccurrenceQuerySelections.root())
+  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.PreviousOccurrenceQueryResponseAdapter.PreviousOccurrenceAdapter.obj()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments.type())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.selections.PreviousLeaderboardOccurrenceSelections.ngpLeaderboardPreviousOccurrence)
       .build()
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withKeys: Boolean
-  ): Unit = com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInfoPrevOccurrenceQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+  ): Unit = com.netflix.nfgsdk.internal.graphql.data.c.SystemMetricsLoggerDelegate.writeLeaderboardName(writer, this, customScalarAdapters)
   override fun toString(): String = "LeaderboardInfoPrevOccurrenceQuery(leaderboardName=$leaderboardName)"
   override fun hashCode(): Int = leaderboardName.hashCode()
   override fun equals(other: Any?): Boolean {

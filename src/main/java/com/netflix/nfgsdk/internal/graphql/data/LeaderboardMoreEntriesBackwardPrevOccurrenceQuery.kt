@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPreviousOccurrenceQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.BackwardPagingWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesBackwardPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.PreviousOccurrenceSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -28,19 +28,19 @@ data class LeaderboardMoreEntriesBackwardPrevOccurrenceQuery(
   override fun name(): String = "LeaderboardMoreEntriesBackwardPrevOccurrence"
 
   override fun adapter(): Adapter<Data> =
-      LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_ResponseAdapter.Data.obj()
+      LeaderboardPreviousOccurrenceQueryResponseAdapter.PreviousOccurrenceAdapter.obj()
 
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    LeaderboardMoreEntriesBackwardPrevOccurrenceQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    BackwardPagingWriter.write(writer, this, customScalarAdapters)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
 
-      .selections(LeaderboardMoreEntriesBackwardPrevOccurrenceQuerySelections.root)
+      .selections(PreviousOccurrenceSelections.root)
 
       .build()
 

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.logger.LeaderboardMoreEntriesBackwardQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.logger.LeaderboardMoreEntriesBackwardQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesBackwardQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.c.CpuFrequencyMetrics
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardEntriesQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -32,16 +32,16 @@ class LeaderboardMoreEntriesBackwardQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    LeaderboardMoreEntriesBackwardQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    LeaderboardEntriesQueryVariablesAdapter.writeArgs(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesBackwardQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CpuFrequencyMetrics.NgpLeaderboardAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = QueryType.type()
   ).selections(
-      LeaderboardMoreEntriesBackwardQuerySelections.root()
+      LeaderboardSelections.MoreEntriesBackward.selections
   ).build()
 
   override fun toString(): String = "LeaderboardMoreEntriesBackwardQuery(" +

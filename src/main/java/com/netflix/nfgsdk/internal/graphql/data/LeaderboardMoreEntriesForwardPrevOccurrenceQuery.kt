@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardPrevOccurrenceQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ForwardPagingWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryRoot
 
@@ -20,7 +20,7 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
   val after: String?
 ) : Query<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> {
   override fun adapter(): Adapter<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> =
-      com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardPrevOccurrenceQuery_ResponseAdapter.Data.obj()
+      com.netflix.nfgsdk.internal.graphql.data.c.SystemMetricsCollector.DataAdapter.obj()
 
   override fun document(): String = Document.queryText()
 
@@ -56,11 +56,11 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
       name = "data",
       type = QueryRoot.type()
     )
-    return builder_.selections(com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections.root()).build()
+    return builder_.selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpLeaderboardSelections.selections).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      withDefaults: Boolean): Unit = LeaderboardMoreEntriesForwardPrevOccurrenceQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+      withDefaults: Boolean): Unit = ForwardPagingWriter.write(writer, this, customScalarAdapters)
 
   override fun toString(): String =
       "LeaderboardMoreEntriesForwardPrevOccurrenceQuery(leaderboardName=" + leaderboardName + ", first=" + first + ", after=" + after + ")"

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardMoreEntriesForwardQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.MetricsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardMoreEntriesForwardQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardEntries as LeaderboardMoreEntriesForwardQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -35,16 +35,16 @@ class LeaderboardMoreEntriesForwardQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    LeaderboardMoreEntriesForwardQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    LeaderboardWriter.write(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardMoreEntriesForwardQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = MetricsAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
       type = QueryType.type).selections(
-        LeaderboardMoreEntriesForwardQuerySelections.root
+        LeaderboardMoreEntriesForwardQuerySelections.selections
     ).build()
   }
 

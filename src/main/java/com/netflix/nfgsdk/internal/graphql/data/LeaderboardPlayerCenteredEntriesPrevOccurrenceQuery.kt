@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesPrevOccurrenceResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesPrevOccurrenceVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapters
+import com.netflix.nfgsdk.internal.graphql.data.c.CpuFrequencyMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPlayerCenteredEntriesPrevOccurrenceSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.PreviousLeaderboardSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as RootQuery
 
 /**
@@ -31,11 +31,11 @@ data class LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(
 
   override fun name(): String = "LeaderboardPlayerCenteredEntriesPrevOccurrence"
 
-  override fun adapter(): Adapter<Data> = LeaderboardPlayerCenteredEntriesPrevOccurrenceResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardAdapters.PreviousOccurrenceAdapter.obj()
 
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder("data",
-        RootQuery.type()).selections(LeaderboardPlayerCenteredEntriesPrevOccurrenceSelections.root())
+        RootQuery.type()).selections(PreviousLeaderboardSelections.previousOccurrenceSelections)
     return builder.build()
   }
 
@@ -44,7 +44,7 @@ data class LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    LeaderboardPlayerCenteredEntriesPrevOccurrenceVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    CpuFrequencyMetricsCollector.writeTo(writer, this, customScalarAdapters)
   }
 
   data class Data(

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardPlayerCenteredEntriesVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPlayerCenteredEntriesSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as RootQuery
 
 /**
@@ -30,7 +30,7 @@ data class LeaderboardPlayerCenteredEntriesQuery(
 
   override fun name(): String = "LeaderboardPlayerCenteredEntries"
 
-  override fun adapter(): Adapter<Data> = LeaderboardPlayerCenteredEntriesResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardQueryResponseAdapter.LeaderboardDataAdapter.obj()
 
   /**
    * The root selections describe the response under "data" field by field, so it can be walked
@@ -38,7 +38,7 @@ data class LeaderboardPlayerCenteredEntriesQuery(
    */
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder("data",
-        RootQuery.type()).selections(LeaderboardPlayerCenteredEntriesSelections.root())
+        RootQuery.type()).selections(LeaderboardSelections.PlayerCentricEntries.ngpLeaderboardSelections)
     return builder.build()
   }
 
@@ -47,7 +47,7 @@ data class LeaderboardPlayerCenteredEntriesQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    LeaderboardPlayerCenteredEntriesVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    LeaderboardAdapters.serializeVariables(writer, this, customScalarAdapters)
   }
 
   data class Data(

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesPrevOccurrenceQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardTopEntriesPrevOccurrenceQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PreviousLeaderboardOccurrenceQueryAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
-import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntriesPrevOccurrenceQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardTopEntries
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -37,16 +37,16 @@ class LeaderboardTopEntriesPrevOccurrenceQuery(
   ) {
     // The adapter writes the variables from this instance's two properties; withDefaultValues is
     // not passed to it.
-    LeaderboardTopEntriesPrevOccurrenceQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    LeaderboardInputAdapter.write(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardTopEntriesPrevOccurrenceQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PreviousLeaderboardOccurrenceQueryAdapters.PreviousOccurrenceAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
       type = QueryType.type).selections(
-        LeaderboardTopEntriesPrevOccurrenceQuerySelections.root
+        LeaderboardTopEntries.selections
     ).build()
   }
 

@@ -197,4 +197,29 @@ class OperationAdaptersTest {
         assertEquals("https://example.invalid/i.png", profile.icon!!.image!!.url)
         assertNull(success.dataAssertNoErrors.ngpLogin!!.onLoginFailure)
     }
+
+    @Test
+    fun leaderboardPagesSendTheirCursorsAndReadTheEntriesAndPageInfo() {
+        assertEquals(mapOf("leaderboardName" to "weekly", "first" to 5, "after" to "c2"),
+            LeaderboardMoreEntriesForwardQuery("weekly", 5, "c2").variableMap())
+        assertEquals(mapOf("leaderboardName" to "weekly", "last" to 5, "before" to "c1"),
+            LeaderboardMoreEntriesBackwardPrevOccurrenceQuery("weekly", 5, "c1").variableMap())
+
+        val entry = """{"__typename":"NGPLeaderboard_Entry","position":1,"rank":2,"statValueAsInt":900,
+            "player":{"__typename":"NGPPlayer","id":"u-1","publicIdentity":{"__typename":"PublicIdentity","handle":{"fullHandle":"ann#1"}}}}"""
+        val page = LeaderboardPlayerCenteredEntriesQuery("weekly", 5).parse("""{"data":{"ngpLeaderboard":{"__typename":"NGPLeaderboard","name":"weekly",
+            "playerCentricEntries":{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,
+            "hasPreviousPage":false,"startCursor":"c1","endCursor":"c2"},"edges":[{"node":$entry}]}}}}""")
+            .dataAssertNoErrors.ngpLeaderboard!!.onNGPLeaderboard!!.playerCentricEntries!!.leaderboardEntries!!
+        assertEquals("c2", page.pageInfo.pageInfo.endCursor)
+        val read = page.edges!!.single()!!.node!!.leaderboardEntry
+        assertEquals(900, read.statValueAsInt)
+        assertEquals("ann#1", read.player.publicUser.publicIdentity!!.handle!!.fullHandle)
+
+        val mine = LeaderboardCurrentPlayerEntryPrevOccurrenceQuery("weekly").parse("""{"data":{"ngpLeaderboard_previousOccurrence":
+            {"__typename":"NGPLeaderboard","name":"weekly","currentPlayerEntry":$entry}}}""")
+        assertEquals(2, mine.dataAssertNoErrors.ngpLeaderboard_previousOccurrence!!.onNGPLeaderboard!!.currentPlayerEntry!!.leaderboardEntry!!.rank)
+        val missing = LeaderboardTopEntriesQuery("weekly", 5).parse("""{"data":{"ngpLeaderboard":{"__typename":"NGPLeaderboard_NotFoundError"}}}""")
+        assertNull(missing.dataAssertNoErrors.ngpLeaderboard!!.onNGPLeaderboard)
+    }
 }

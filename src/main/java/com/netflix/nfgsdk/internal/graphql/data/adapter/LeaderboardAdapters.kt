@@ -10,17 +10,22 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollectorInitializer
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesPrevOccurrenceQuery as LeaderboardPreviousOccurrenceQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery as LeaderboardQuery
 
 object LeaderboardAdapters {
   /**
    * The response root; a null or absent "ngpLeaderboard" gives a null _ngpLeaderboard without
    * error.
    */
-  object LeaderboardFieldAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.LeaderboardData> {
+  object LeaderboardFieldAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data> {
     override fun fromJson(reader: JsonReader,
-                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.LeaderboardData {
-      var _ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.NgpLeaderboard? =
+                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data {
+      var _ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard? =
         null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,16 +38,16 @@ object LeaderboardAdapters {
           else -> break
           }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.LeaderboardData(_ngpLeaderboard =
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data(ngpLeaderboard =
                                                                              _ngpLeaderboard)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.LeaderboardData) {
+                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.Data) {
       writer.name(RESPONSE_NAMES[0])
       // A null leaderboard is written as an explicit JSON null under "ngpLeaderboard".
       LeaderboardAdapter.obj(true).nullable().toJson(writer,
-        customScalarAdapters, value._ngpLeaderboard)
+        customScalarAdapters, value.ngpLeaderboard)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(
@@ -54,11 +59,11 @@ object LeaderboardAdapters {
    * __typename is mandatory; playerLeaderboard is filled only when the type matches, and otherwise
    * stays null.
    */
-  object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.NgpLeaderboard> {
+  object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard> {
     override fun fromJson(reader: JsonReader,
-                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.NgpLeaderboard {
+                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard {
       var __typename: String? = null
-      var playerLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.PlayerLeaderboard? = null
+      var playerLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -77,17 +82,17 @@ object LeaderboardAdapters {
         playerLeaderboard = PlayerLeaderboardAdapter.fromJson(reader,
           customScalarAdapters)
       }
-      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.NgpLeaderboard(__typename =
-                                                                                    __typename, playerLeaderboard = playerLeaderboard)
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard(__typename =
+                                                                                    __typename, onNGPLeaderboard = playerLeaderboard)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.NgpLeaderboard) {
+                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.NgpLeaderboard) {
       writer.name(RESPONSE_NAMES[0])
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Leaderboard fields are written inline after __typename in the same object, and left out
       // entirely when playerLeaderboard is null.
-      value.playerLeaderboard?.let { PlayerLeaderboardAdapter.toJson(writer, customScalarAdapters,
+      value.onNGPLeaderboard?.let { PlayerLeaderboardAdapter.toJson(writer, customScalarAdapters,
         it) }
     }
 
@@ -99,11 +104,11 @@ object LeaderboardAdapters {
   /**
    * name is required and fails through missingField; currentPlayerEntry may be null or absent.
    */
-  object PlayerLeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.PlayerLeaderboard> {
+  object PlayerLeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard> {
     override fun fromJson(reader: JsonReader,
-                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.PlayerLeaderboard {
+                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard {
       var name: String? = null
-      var currentPlayerEntry: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.CurrentPlayerEntry? = null
+      var currentPlayerEntry: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -114,13 +119,13 @@ object LeaderboardAdapters {
           else -> break
           }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.PlayerLeaderboard(name =
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard(name =
                                                                              name ?: missingField(reader, RESPONSE_NAMES[0]), currentPlayerEntry =
                                                                                                                                currentPlayerEntry)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.PlayerLeaderboard) {
+                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.OnNGPLeaderboard) {
       writer.name(RESPONSE_NAMES[0])
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       // currentPlayerEntry is always written, as JSON null when absent, after name.
@@ -139,9 +144,9 @@ object LeaderboardAdapters {
    * Follows the same pattern as LeaderboardAdapter: read __typename, then rewind and read the
    * fragment when the type matches "NGPLeaderboard_Entry".
    */
-  object EntryAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.CurrentPlayerEntry> {
+  object EntryAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry> {
     override fun fromJson(reader: JsonReader,
-                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.CurrentPlayerEntry {
+                          customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -157,29 +162,221 @@ object LeaderboardAdapters {
         if ((possibleTypes("NGPLeaderboard_Entry").evaluate(customScalarAdapters.falseVariables, __typename,
             customScalarAdapters.deferredFragmentIdentifiers, null))) {
           reader.rewind()
-          LeaderboardEntryFragmentAdapters.FragmentAdapter.fromJson(reader,
+          CpuFrequencyMetricsCollectorInitializer.LeaderboardEntryAdapter.fromJson(reader,
             customScalarAdapters)
         } else {
           // Other types keep only __typename, and the fragment field stays null.
           null
         }
-      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.CurrentPlayerEntry(__typename,
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry(__typename,
         leaderboardEntryFragment)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation.CurrentPlayerEntry) {
+                        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery.CurrentPlayerEntry) {
       writer.name(RESPONSE_NAMES[0])
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      value.leaderboardEntryFragment?.let {
+      value.leaderboardEntry?.let {
         // Fragment fields share the entry's object, so a null fragment leaves only __typename
         // written.
-        LeaderboardEntryFragmentAdapters.FragmentAdapter.toJson(writer, customScalarAdapters, it)
+        CpuFrequencyMetricsCollectorInitializer.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, it)
       }
     }
 
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
+  }
+
+    object PreviousOccurrenceAdapter : Adapter<LeaderboardPreviousOccurrenceQuery.Data> {
+        val RESPONSE_NAMES = listOf("ngpLeaderboard_previousOccurrence")
+        val SIZE_HINT = 8
+
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.Data {
+            return read(reader, adapters)
+        }
+
+        /**
+         * Reading stops at the first index that is not 0, so a missing root field leaves
+         * previousOccurrence null.
+         */
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.Data {
+            var previousOccurrence: LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence? = null
+            loop@while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // obj(true) buffers the object so MetricAdapter can call rewind() on it;
+                    // nullable() maps a JSON null to null.
+                    0 -> previousOccurrence = MetricAdapter.obj(true).nullable().fromJson(reader, adapters)
+                    else -> break@loop
+                }
+            }
+            return LeaderboardPreviousOccurrenceQuery.Data(previousOccurrence)
+        }
+
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.Data) {
+            write(writer, adapters, value)
+        }
+
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.Data) {
+            // The name is always written, so a null previousOccurrence is sent as an explicit JSON
+            // null.
+            writer.name("ngpLeaderboard_previousOccurrence")
+            MetricAdapter.obj(true).nullable().toJson(writer, adapters, value.ngpLeaderboard_previousOccurrence)
+        }
+    }
+    /**
+     * Reads __typename first, then decides from it whether the NGPLeaderboard inline fragment
+     * applies.
+     */
+    object MetricAdapter : Adapter<LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence> {
+        val RESPONSE_NAMES = listOf("__typename")
+        val SIZE_HINT = 8
+
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence {
+            return read(reader, adapters)
+        }
+
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence {
+            var __typename: String? = null
+            var onNGPLeaderboard: LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard? = null
+            loop@while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, adapters)
+                    else -> break@loop
+                }
+            }
+            // The fragment's type condition cannot be checked without __typename, so its absence
+            // is an error, not a null.
+            if (__typename == null) {
+                throw IllegalStateException("__typename was not found".toString())
+            }
+            // The inline fragment's fields are read again from the start of the same object
+            if (possibleTypes("NGPLeaderboard").evaluate(adapters.falseVariables, __typename, adapters.deferredFragmentIdentifiers, null)) {
+                // Without the rewind the reader would already be past the object's fields and
+                // NamedEntriesAdapter would read nothing. This only works because the parent used
+                // obj(true).
+                reader.rewind()
+                onNGPLeaderboard = NamedEntriesAdapter.read(reader, adapters)
+            }
+            return LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence(
+                __typename,
+                onNGPLeaderboard
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence) {
+            write(writer, adapters, value)
+        }
+
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, adapters, value.__typename)
+            // The fragment's fields go into the same object right after __typename, not into a
+            // nested object. When the fragment is absent only __typename is written.
+            value.onNGPLeaderboard?.let { NamedEntriesAdapter.write(writer, adapters, it) }
+        }
+    }
+    /**
+     * Fields of the NGPLeaderboard inline fragment. name is required and playerCentricEntries may
+     * be null.
+     */
+    object NamedEntriesAdapter : Adapter<LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard> {
+        val RESPONSE_NAMES = listOf("name", "playerCentricEntries")
+        val SIZE_HINT = 8
+
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard {
+            return read(reader, adapters)
+        }
+
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard {
+            var name: String? = null
+            var playerCentricEntries: LeaderboardPreviousOccurrenceQuery.PlayerCentricEntries? = null
+            loop@while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> name = StringAdapter.fromJson(reader, adapters)
+                    // Buffered for the same reason as above: EntriesConnectionAdapter rewinds to
+                    // read its fragment.
+                    1 -> playerCentricEntries = EntriesConnectionAdapter.obj(true).nullable().fromJson(reader, adapters)
+                    else -> break@loop
+                }
+            }
+            // missingField never returns, so name is non-null past this check.
+            if (name == null) {
+                missingField(reader, "name")
+            }
+
+            return LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard(
+                name,
+                playerCentricEntries
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard) {
+            write(writer, adapters, value)
+        }
+
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard) {
+            writer.name("name")
+            StringAdapter.toJson(writer, adapters, value.name)
+            writer.name("playerCentricEntries")
+            EntriesConnectionAdapter.obj(true).nullable().toJson(writer, adapters, value.playerCentricEntries)
+        }
+    }
+    object EntriesConnectionAdapter : Adapter<LeaderboardPreviousOccurrenceQuery.PlayerCentricEntries> {
+        val RESPONSE_NAMES = listOf("__typename")
+        val SIZE_HINT = 8
+
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.PlayerCentricEntries {
+            return read(reader, adapters)
+        }
+
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): LeaderboardPreviousOccurrenceQuery.PlayerCentricEntries {
+            var __typename: String? = null
+            var onNGPLeaderboard_EntriesConnection: LeaderboardEntries?  = null
+            loop@while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, adapters)
+                    else -> break@loop
+                }
+            }
+            if (__typename == null) {
+                throw IllegalStateException("__typename was not found".toString())
+            }
+            // The fragment's fields are read again from the start of the same object
+            if (possibleTypes("NGPLeaderboard_EntriesConnection").evaluate(adapters.falseVariables, __typename, adapters.deferredFragmentIdentifiers, null)) {
+                // The rewind is needed so LeaderboardEntriesAdapter reads the fields from the
+                // start of the buffered object. For any other type name the fragment stays null.
+                reader.rewind()
+                onNGPLeaderboard_EntriesConnection = EntryFragmentAdapter.EntryFields.fromJson(reader, adapters)
+            }
+            return LeaderboardPreviousOccurrenceQuery.PlayerCentricEntries(
+                __typename,
+                onNGPLeaderboard_EntriesConnection
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.PlayerCentricEntries) {
+            write(writer, adapters, value)
+        }
+
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardPreviousOccurrenceQuery.PlayerCentricEntries) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, adapters, value.__typename)
+            // The fragment's fields are merged into this object after __typename.
+            value.leaderboardEntries?.let { EntryFragmentAdapter.EntryFields.toJson(writer, adapters, it) }
+        }
+    }
+
+  
+  /**
+   * Writes only names and values, so the caller must open and close the enclosing JSON object.
+   * Both variables are always written.
+   */
+  @JvmStatic
+  fun serializeVariables(writer: JsonWriter, value: LeaderboardQuery, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("leaderboardName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+    writer.name("maxEntries")
+    IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
   }
 }

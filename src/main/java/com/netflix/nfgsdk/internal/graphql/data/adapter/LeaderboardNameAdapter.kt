@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object LeaderboardNameAdapter {
   fun toJson(
     writer: JsonWriter,
-    value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardOperation,
+    value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryQuery,
     customScalarAdapters: CustomScalarAdapters,
   ) {
     // StringAdapter takes a non-null value, so leaderboardName is always sent.

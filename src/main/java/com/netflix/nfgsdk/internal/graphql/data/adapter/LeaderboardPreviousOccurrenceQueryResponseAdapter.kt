@@ -19,14 +19,14 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
     /**
      * Adapts the top-level Data, holding the single nullable previous-occurrence field.
      */
-    object PreviousOccurrenceAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.Data> {
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.Data) = write(writer, customScalarAdapters, value)
+    object PreviousOccurrenceAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.Data> {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.Data) = write(writer, customScalarAdapters, value)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
         val fieldNames = listOf("ngpLeaderboard_previousOccurrence")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.Data {
-            var ngp_leaderboard_previousOccurrence: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.Data {
+            var ngp_leaderboard_previousOccurrence: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence? = null
             while(true) {
                 when (reader.selectName(fieldNames)) {
                     // The JSON name ngpLeaderboard_previousOccurrence fills the property
@@ -37,14 +37,14 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
                 }
             }
             // An absent or JSON null field leaves the result null rather than failing.
-            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.Data(
-                ngp_leaderboard_previousOccurrence = ngp_leaderboard_previousOccurrence
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.Data(
+                ngpLeaderboard_previousOccurrence = ngp_leaderboard_previousOccurrence
             )
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.Data) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.Data) {
             writer.name("ngpLeaderboard_previousOccurrence")
-            LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngp_leaderboard_previousOccurrence)
+            LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard_previousOccurrence)
         }
     }
 
@@ -52,13 +52,13 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
      * Adapts MoreEntries, which is __typename plus the leaderboard entries fragment read from the
      * same object.
      */
-    object EntryFragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.MoreEntries> {
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.MoreEntries) = write(writer, customScalarAdapters, value)
+    object EntryFragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.MoreEntries> {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.MoreEntries) = write(writer, customScalarAdapters, value)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
         val fieldNames = listOf("__typename")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.MoreEntries {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.MoreEntries {
             var __typename: kotlin.String? = null
             while(true) {
                 when (reader.selectName(fieldNames)) {
@@ -71,11 +71,11 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
             reader.rewind()
             // The fragment reads its fields from this object directly, so the entries sit beside
             // __typename rather than under a nested key.
-            val leaderboardEntriesFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesFragmentResponseAdapter.LeaderboardEntriesFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val leaderboardEntriesFragment = com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.fromJson(reader, customScalarAdapters)
             // missingField throws if __typename never appeared.
-            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.MoreEntries(
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.MoreEntries(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                leaderboardEntriesFragment = leaderboardEntriesFragment
+                leaderboardEntries = leaderboardEntriesFragment
             )
         }
 
@@ -83,11 +83,11 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
          * The fragment is written into the same open object after __typename, without a key of its
          * own.
          */
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.MoreEntries) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.MoreEntries) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesFragmentResponseAdapter.LeaderboardEntriesFragmentAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntriesFragment)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.toJson(writer, customScalarAdapters, value.leaderboardEntries)
         }
     }
 
@@ -95,13 +95,13 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
      * Adapts NgpLeaderboard_previousOccurrence. Its OnNGPLeaderboard part is filled only when
      * __typename is NGPLeaderboard.
      */
-    object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence> {
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence) = write(writer, customScalarAdapters, value)
+    object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence> {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence) = write(writer, customScalarAdapters, value)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
         val fieldNames = listOf("__typename")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence {
             var __typename: kotlin.String? = null
             while(true) {
                 when (reader.selectName(fieldNames)) {
@@ -118,7 +118,7 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
 
 
             // The inline fragment is read again from the start of the object when the concrete type matches
-            var location: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard? = null
+            var location: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.OnNGPLeaderboard? = null
             // For any other __typename, location stays null and only __typename is kept.
             if (possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.falseVariables, __typename_, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 // The scan above moved past the object's start, so it must rewind before
@@ -127,7 +127,7 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
                 location = PageAdapter.read(reader, customScalarAdapters)
             }
 
-            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence(
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence(
                 __typename = __typename_,
                 onNGPLeaderboard = location
             )
@@ -137,7 +137,7 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
          * __typename goes first so a later read finds it before other names. The OnNGPLeaderboard
          * fields follow in the same object when present.
          */
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.NgpLeaderboard_previousOccurrence) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.onNGPLeaderboard != null) {
@@ -149,15 +149,15 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
     /**
      * Adapts OnNGPLeaderboard, with a required name and optional moreEntries.
      */
-    object PageAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard> {
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard) = write(writer, customScalarAdapters, value)
+    object PageAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.OnNGPLeaderboard> {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.OnNGPLeaderboard) = write(writer, customScalarAdapters, value)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
         val fieldNames = listOf("name", "moreEntries")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.OnNGPLeaderboard {
             var name: kotlin.String? = null
-            var moreEntries: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.MoreEntries? = null
+            var moreEntries: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.MoreEntries? = null
             while(true) {
                 when (reader.selectName(fieldNames)) {
                     0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -168,13 +168,13 @@ object LeaderboardPreviousOccurrenceQueryResponseAdapter {
                 }
             }
             // A missing name throws via missingField. A missing or null moreEntries stays null.
-            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard(
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.OnNGPLeaderboard(
                 name = name ?: missingField(reader, "name"),
                 moreEntries = moreEntries
             )
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery.OnNGPLeaderboard) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardPrevOccurrenceQuery.OnNGPLeaderboard) {
             writer.name("name")
             StringAdapter.toJson(writer, customScalarAdapters, value.name)
 

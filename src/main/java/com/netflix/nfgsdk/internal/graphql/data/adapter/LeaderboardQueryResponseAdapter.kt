@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.build.LeaderboardData
-import com.netflix.nfgsdk.internal.graphql.data.build.NgpLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.build.OnNGPLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.build.PlayerCentricEntries
-import com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesConnection
-import com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesConnectionResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery.Data as LeaderboardData
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries as EntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter as EntriesConnectionResponseAdapter
 
 /**
  * Adapters for the leaderboard query response. Each one matches JSON keys by their position in its
@@ -158,11 +158,11 @@ object LeaderboardQueryResponseAdapter {
         // typename matches NGPLeaderboard_EntriesConnection.
         reader.rewind()
         entriesConnection =
-            EntriesConnectionResponseAdapter.EntriesConnectionAdapter.fromJson(reader, customScalarAdapters)
+            EntriesConnectionResponseAdapter.EntryFields.fromJson(reader, customScalarAdapters)
       }
       return PlayerCentricEntries(
         __typename = __typename__1,
-        entriesConnection = entriesConnection
+        leaderboardEntries = entriesConnection
       )
     }
 
@@ -173,9 +173,9 @@ object LeaderboardQueryResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if (value.entriesConnection != null) {
-        EntriesConnectionResponseAdapter.EntriesConnectionAdapter.toJson(writer,
-            customScalarAdapters, value.entriesConnection)
+      if (value.leaderboardEntries != null) {
+        EntriesConnectionResponseAdapter.EntryFields.toJson(writer,
+            customScalarAdapters, value.leaderboardEntries)
       }
     }
   }

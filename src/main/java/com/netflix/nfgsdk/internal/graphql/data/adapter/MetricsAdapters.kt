@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.Data
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.MoreEntries
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.NgpLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardQuery.OnNGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.MoreEntries
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.NgpLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard
 
 /**
  * Adapters for LeaderboardQuery. Each writer emits the same keys its reader selects, so a key
@@ -120,7 +120,7 @@ object MetricsAdapters {
           value: NgpLeaderboard
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
           // The fragment fields go into the same JSON object as __typename, not under a key of
           // their own, which matches how readMetricResult reads them back. When onNGPLeaderboard
           // is null, only __typename is written.
@@ -215,7 +215,7 @@ object MetricsAdapters {
           // The fragment reader starts from the first key again, so it sees every field of the
           // object, including __typename.
           val entriesFragment =
-              com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesFragmentAdapters.EntriesFragmentAdapter.readEntriesFragment(reader, customScalarAdapters)
+              com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.fromJson(reader, customScalarAdapters)
           return MoreEntries(
             __typename ?: missingField(reader, "__typename"),
             entriesFragment
@@ -228,9 +228,9 @@ object MetricsAdapters {
           value: MoreEntries
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
           // The fragment fields are merged into this object rather than nested under a key.
-          com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesFragmentAdapters.EntriesFragmentAdapter.writeEntriesFragment(writer, customScalarAdapters, value.entriesFragment)
+          com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.toJson(writer, customScalarAdapters, value.leaderboardEntries)
         }
       }
 }

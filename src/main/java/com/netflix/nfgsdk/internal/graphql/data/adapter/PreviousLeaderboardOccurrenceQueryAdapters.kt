@@ -16,13 +16,13 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
    * Reads one object in two passes. The first picks out __typename, then a rewind lets
    * TopEntriesFragmentAdapter read every field, __typename included.
    */
-  public object FragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.TopEntries> {
+  public object FragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.TopEntries> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "__typename",
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.TopEntries {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.TopEntries {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,7 +34,7 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
       // rewind only works on a buffered reader, so callers must wrap this adapter in obj(true).
       reader.rewind()
       val topEntriesFragment =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.TopEntriesFragmentAdapters.TopEntriesFragmentAdapter.fromJson(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.fromJson(reader,
           customScalarAdapters)
 
       // This check runs after the fragment pass, so a missing __typename is reported only once the
@@ -43,36 +43,36 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
         missingField(reader, "__typename")
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.TopEntries(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.TopEntries(
         typename = __typename,
-        topEntriesFragment = topEntriesFragment
+        leaderboardEntries = topEntriesFragment
       )
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.TopEntries,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.TopEntries,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Fragment fields are written into the same object right after __typename, matching the
       // single object the two read passes share.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.TopEntriesFragmentAdapters.TopEntriesFragmentAdapter.toJson(writer,
-          customScalarAdapters, value.topEntriesFragment)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.toJson(writer,
+          customScalarAdapters, value.leaderboardEntries)
     }
   }
 
-  public object NamedEntriesAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.OnLeaderboard> {
+  public object NamedEntriesAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.OnNGPLeaderboard> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "name",
       "topEntries",
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.OnLeaderboard {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.OnNGPLeaderboard {
       var name: String? = null
-      var key: com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.TopEntries? = null
+      var key: com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.TopEntries? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -85,7 +85,7 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
             if (name == null) {
               missingField(reader, "name")
             }
-            return com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.OnLeaderboard(
+            return com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.OnNGPLeaderboard(
               name = name,
               topEntries = key
             )
@@ -97,7 +97,7 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.OnLeaderboard,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.OnNGPLeaderboard,
     ) {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
@@ -110,13 +110,13 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
    * __typename decides whether the NGPLeaderboard fields are read. Any other type keeps only its
    * typename and a null onLeaderboard.
    */
-  public object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.PreviousOccurrence> {
+  public object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.NgpLeaderboardPreviousOccurrence> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "__typename",
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.PreviousOccurrence {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.NgpLeaderboardPreviousOccurrence {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -139,14 +139,14 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
         val namedEntries =
             NamedEntriesAdapter.fromJson(reader, customScalarAdapters)
 
-        com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.PreviousOccurrence(
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.NgpLeaderboardPreviousOccurrence(
           typename = __typename,
-          onLeaderboard = namedEntries
+          onNGPLeaderboard = namedEntries
         )
       } else {
-        com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.PreviousOccurrence(
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.NgpLeaderboardPreviousOccurrence(
           typename = __typename,
-          onLeaderboard = null
+          onNGPLeaderboard = null
         )
       }
     }
@@ -154,26 +154,26 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.PreviousOccurrence,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.NgpLeaderboardPreviousOccurrence,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // When onLeaderboard is null, only __typename is written. Otherwise its fields are merged
       // into the same object rather than nested under a key.
-      if (value.onLeaderboard != null) {
-        NamedEntriesAdapter.toJson(writer, customScalarAdapters, value.onLeaderboard)
+      if (value.onNGPLeaderboard != null) {
+        NamedEntriesAdapter.toJson(writer, customScalarAdapters, value.onNGPLeaderboard)
       }
     }
   }
 
-  public object PreviousOccurrenceAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.Data> {
+  public object PreviousOccurrenceAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "ngpLeaderboard_previousOccurrence",
     )
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.Data {
-      var previousOccurrence: com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.PreviousOccurrence? =
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.Data {
+      var previousOccurrence: com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.NgpLeaderboardPreviousOccurrence? =
           null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -188,18 +188,18 @@ object PreviousLeaderboardOccurrenceQueryAdapters {
 
       // There is no missingField check, so an absent or null previousOccurrence gives Data with a
       // null field.
-      return com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.Data(
-        previousOccurrence = previousOccurrence
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.Data(
+        ngpLeaderboardPreviousOccurrence = previousOccurrence
       )
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.PreviousLeaderboardOccurrenceQuery.Data,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesPrevOccurrenceQuery.Data,
     ) {
       writer.name("ngpLeaderboard_previousOccurrence")
-      LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.previousOccurrence)
+      LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboardPreviousOccurrence)
     }
   }
 }

@@ -11,15 +11,63 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.PreviousOccurrenceQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.RecurringStateFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery as PreviousOccurrenceQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StartDateFieldsAdapters
 
 /**
  * Adapters for the previous-occurrence query response. Each nested object handles one selection
  * set.
  */
 object PreviousOccurrenceQueryResponseAdapter {
-  object PreviousOccurrenceAdapter : Adapter<PreviousOccurrenceQuery.PreviousOccurrence> {
+  object PreviousOccurrenceAdapter : Adapter<PreviousOccurrenceQuery.Data> {
+    override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+    ): PreviousOccurrenceQuery.Data = read(reader, customScalarAdapters)
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.Data
+    ) = write(writer, customScalarAdapters, value)
+
+    /**
+     * The leaderboard field is nullable. A JSON null and an absent field both give a
+     * PreviousOccurrence whose previousOccurrence is null.
+     */
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        PreviousOccurrenceQuery.Data {
+      var previousOccurrence: PreviousOccurrenceQuery.PreviousOccurrence? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          // Buffered through obj(true) so that LeaderboardAdapter can rewind the object after
+          // reading __typename.
+          0 -> previousOccurrence =
+              LeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return PreviousOccurrenceQuery.Data(
+        ngpLeaderboard_previousOccurrence = previousOccurrence
+      )
+    }
+
+    fun write(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: PreviousOccurrenceQuery.Data
+    ) {
+      writer.name("ngpLeaderboard_previousOccurrence")
+      LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+          value.ngpLeaderboard_previousOccurrence)
+    }
+
+    val NAMES: List<String> = listOf(
+      "ngpLeaderboard_previousOccurrence"
+    )
+  }
+
+  object LeaderboardAdapter : Adapter<PreviousOccurrenceQuery.PreviousOccurrence> {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
@@ -31,58 +79,10 @@ object PreviousOccurrenceQueryResponseAdapter {
       `value`: PreviousOccurrenceQuery.PreviousOccurrence
     ) = write(writer, customScalarAdapters, value)
 
-    /**
-     * The leaderboard field is nullable. A JSON null and an absent field both give a
-     * PreviousOccurrence whose previousOccurrence is null.
-     */
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PreviousOccurrenceQuery.PreviousOccurrence {
-      var previousOccurrence: PreviousOccurrenceQuery.Leaderboard? = null
-      while (true) {
-        when (reader.selectName(NAMES)) {
-          // Buffered through obj(true) so that LeaderboardAdapter can rewind the object after
-          // reading __typename.
-          0 -> previousOccurrence =
-              LeaderboardAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          else -> break
-        }
-      }
-      return PreviousOccurrenceQuery.PreviousOccurrence(
-        previousOccurrence = previousOccurrence
-      )
-    }
-
-    fun write(
-      writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters,
-      `value`: PreviousOccurrenceQuery.PreviousOccurrence
-    ) {
-      writer.name("ngpLeaderboard_previousOccurrence")
-      LeaderboardAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.previousOccurrence)
-    }
-
-    val NAMES: List<String> = listOf(
-      "ngpLeaderboard_previousOccurrence"
-    )
-  }
-
-  object LeaderboardAdapter : Adapter<PreviousOccurrenceQuery.Leaderboard> {
-    override fun fromJson(
-      reader: JsonReader,
-      customScalarAdapters: CustomScalarAdapters
-    ): PreviousOccurrenceQuery.Leaderboard = read(reader, customScalarAdapters)
-
-    override fun toJson(
-      writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters,
-      `value`: PreviousOccurrenceQuery.Leaderboard
-    ) = write(writer, customScalarAdapters, value)
-
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        PreviousOccurrenceQuery.Leaderboard {
       var __typename: String? = null
-      var leaderboard: PreviousOccurrenceQuery.LeaderboardFields? = null
+      var leaderboard: PreviousOccurrenceQuery.OnNGPLeaderboard? = null
       while (true) {
         when (reader.selectName(NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -101,20 +101,20 @@ object PreviousOccurrenceQueryResponseAdapter {
         leaderboard = LeaderboardFieldsAdapter.read(reader, customScalarAdapters)
       }
       // leaderboard is null whenever __typename is not NGPLeaderboard.
-      return PreviousOccurrenceQuery.Leaderboard(
+      return PreviousOccurrenceQuery.PreviousOccurrence(
         __typename = __typename,
-        leaderboard = leaderboard
+        onNGPLeaderboard = leaderboard
       )
     }
 
     fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: PreviousOccurrenceQuery.Leaderboard
+      `value`: PreviousOccurrenceQuery.PreviousOccurrence
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      value.leaderboard?.let { LeaderboardFieldsAdapter.write(writer, customScalarAdapters, it) }
+      value.onNGPLeaderboard?.let { LeaderboardFieldsAdapter.write(writer, customScalarAdapters, it) }
     }
 
     val NAMES: List<String> = listOf(
@@ -122,23 +122,23 @@ object PreviousOccurrenceQueryResponseAdapter {
     )
   }
 
-  object LeaderboardFieldsAdapter : Adapter<PreviousOccurrenceQuery.LeaderboardFields> {
+  object LeaderboardFieldsAdapter : Adapter<PreviousOccurrenceQuery.OnNGPLeaderboard> {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
-    ): PreviousOccurrenceQuery.LeaderboardFields = read(reader, customScalarAdapters)
+    ): PreviousOccurrenceQuery.OnNGPLeaderboard = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: PreviousOccurrenceQuery.LeaderboardFields
+      `value`: PreviousOccurrenceQuery.OnNGPLeaderboard
     ) = write(writer, customScalarAdapters, value)
 
     /**
      * Only name is required. totalPlayerEntries and recurringState may be null or absent.
      */
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        PreviousOccurrenceQuery.LeaderboardFields {
+        PreviousOccurrenceQuery.OnNGPLeaderboard {
       var name: String? = null
       var totalPlayerEntries: Int? = null
       var recurringState: PreviousOccurrenceQuery.RecurringState? = null
@@ -154,7 +154,7 @@ object PreviousOccurrenceQueryResponseAdapter {
         }
       }
       // An absent name makes missingField throw. The nullable fields need no such check.
-      return PreviousOccurrenceQuery.LeaderboardFields(
+      return PreviousOccurrenceQuery.OnNGPLeaderboard(
         name = name ?: missingField(reader, "name"),
         totalPlayerEntries = totalPlayerEntries,
         recurringState = recurringState
@@ -164,7 +164,7 @@ object PreviousOccurrenceQueryResponseAdapter {
     fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: PreviousOccurrenceQuery.LeaderboardFields
+      `value`: PreviousOccurrenceQuery.OnNGPLeaderboard
     ) {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
@@ -209,12 +209,12 @@ object PreviousOccurrenceQueryResponseAdapter {
       }
       // The fragment fields are read from the same object after rewinding.
       reader.rewind()
-      val recurringStateFields = RecurringStateFieldsAdapters.FieldsAdapter.read(reader, customScalarAdapters)
+      val recurringStateFields = StartDateFieldsAdapters.StartDateFieldsAdapter.fromJson(reader, customScalarAdapters)
       // Here an absent __typename is reported through missingField after the fragment has already
       // been read, not by a check before it.
       return PreviousOccurrenceQuery.RecurringState(
         __typename = __typename ?: missingField(reader, "__typename"),
-        recurringStateFields = recurringStateFields
+        recurringStateEntries = recurringStateFields
       )
     }
 
@@ -226,7 +226,7 @@ object PreviousOccurrenceQueryResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same object right after __typename.
-      RecurringStateFieldsAdapters.FieldsAdapter.write(writer, customScalarAdapters, value.recurringStateFields)
+      StartDateFieldsAdapters.StartDateFieldsAdapter.toJson(writer, customScalarAdapters, value.recurringStateEntries)
     }
 
     val NAMES: List<String> = listOf(

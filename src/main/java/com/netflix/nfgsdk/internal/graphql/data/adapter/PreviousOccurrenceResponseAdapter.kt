@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFields
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFieldsAdapter
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.NgpLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.OnNgpLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.PlayerEntry
-import com.netflix.nfgsdk.internal.graphql.data.leaderboard.PreviousOccurrenceData
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry as LeaderboardEntryFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollectorInitializer as LeaderboardEntryFieldsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence as NgpLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.OnNGPLeaderboard as OnNgpLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.CurrentPlayerEntry as PlayerEntry
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery.Data as PreviousOccurrenceData
 
 /** Response adapters for the `ngpLeaderboard_previousOccurrence` query. */
 object PreviousOccurrenceResponseAdapter {
@@ -57,7 +57,7 @@ object PreviousOccurrenceResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            val onNGPLeaderboard_Entry = value.onNgpLeaderboard
+            val onNGPLeaderboard_Entry = value.onNGPLeaderboard
             if (onNGPLeaderboard_Entry != null) {
                 // The fragment fields go into the same object right after __typename. The obj()
                 // wrapper supplies the enclosing braces, so none are opened here.
@@ -121,7 +121,7 @@ object PreviousOccurrenceResponseAdapter {
             // The entry fragment is read again from the buffered object when the type matches.
             if (possibleTypes("NGPLeaderboard_Entry").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 reader.rewind()
-                onEntry = LeaderboardEntryFieldsAdapter.Fields.fromJson(reader, customScalarAdapters)
+                onEntry = LeaderboardEntryFieldsAdapter.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
             }
             // leaderboardEntryFields is null unless the typename is NGPLeaderboard_Entry.
             return PlayerEntry(
@@ -134,9 +134,9 @@ object PreviousOccurrenceResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            val onNGPLeaderboard_Entry = value.leaderboardEntryFields
+            val onNGPLeaderboard_Entry = value.leaderboardEntry
             if (onNGPLeaderboard_Entry != null) {
-                LeaderboardEntryFieldsAdapter.Fields.toJson(writer, customScalarAdapters, onNGPLeaderboard_Entry)
+                LeaderboardEntryFieldsAdapter.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, onNGPLeaderboard_Entry)
             }
         }
     }

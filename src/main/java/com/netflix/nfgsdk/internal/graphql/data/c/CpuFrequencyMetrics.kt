@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.MoreEntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery as MoreEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter
 
 object CpuFrequencyMetrics {
@@ -52,14 +52,14 @@ object CpuFrequencyMetrics {
     }
   }
 
-  object MoreEntryAdapter : Adapter<MoreEntriesQuery.MoreEntry> {
+  object MoreEntryAdapter : Adapter<MoreEntriesQuery.MoreEntries> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * The object is read twice, once for __typename and once from its start for the fragment. This
      * works only because this file calls MoreEntryAdapter through obj(true).
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoreEntriesQuery.MoreEntry {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoreEntriesQuery.MoreEntries {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -72,7 +72,7 @@ object CpuFrequencyMetrics {
       val entryFields = EntryFragmentAdapter.EntryFields.fromJson(reader, customScalarAdapters)
       // A missing __typename throws through missingField, and only after the fragment has already
       // been read.
-      return MoreEntriesQuery.MoreEntry(
+      return MoreEntriesQuery.MoreEntries(
         __typename ?: missingField(reader, "__typename"),
         entryFields
       )
@@ -81,12 +81,12 @@ object CpuFrequencyMetrics {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: MoreEntriesQuery.MoreEntry
+      value: MoreEntriesQuery.MoreEntries
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename in the same object.
-      EntryFragmentAdapter.EntryFields.toJson(writer, customScalarAdapters, value.entryFields)
+      EntryFragmentAdapter.EntryFields.toJson(writer, customScalarAdapters, value.leaderboardEntries)
     }
   }
 
@@ -138,7 +138,7 @@ object CpuFrequencyMetrics {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoreEntriesQuery.OnNGPLeaderboard {
       var name: String? = null
-      var moreEntries: MoreEntriesQuery.MoreEntry? = null
+      var moreEntries: MoreEntriesQuery.MoreEntries? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.possibleTypes
  * writes them back under the same keys.
  */
 object SystemMetricsCollector {
-  object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.Data> {
+  object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> {
     @JvmField
     val NAMES: List<String> = listOf("ngpLeaderboard_previousOccurrence")
 
@@ -24,8 +24,8 @@ object SystemMetricsCollector {
         read(reader, adapters)
 
     fun read(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.Data {
-      var ngpLeaderboardPreviousOccurrence: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.PreviousOccurrence? =
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data {
+      var ngpLeaderboardPreviousOccurrence: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence? =
           null
 
       while (true) {
@@ -45,33 +45,33 @@ object SystemMetricsCollector {
       }
 
       // Nothing is checked here, so an absent field gives a Data holding null.
-      return com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.Data(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data(
           ngpLeaderboardPreviousOccurrence)
     }
 
     fun write(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.Data
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data
     ) {
       // The key is always written, as JSON null when previousOccurrence is null.
       writer.name("ngpLeaderboard_previousOccurrence")
       PreviousOccurrenceAdapter
           .obj(true)
           .nullable()
-          .toJson(writer, adapters, value.previousOccurrence)
+          .toJson(writer, adapters, value.ngpLeaderboard_previousOccurrence)
     }
 
     override fun toJson(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.Data
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data
     ) {
       write(writer, adapters, value)
     }
   }
 
-  object MoreEntriesAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.MoreEntries> {
+  object MoreEntriesAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.MoreEntries> {
     @JvmField
     val NAMES: List<String> = listOf("__typename")
 
@@ -79,7 +79,7 @@ object SystemMetricsCollector {
         read(reader, adapters)
 
     fun read(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.MoreEntries {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.MoreEntries {
       var typename: String? = null
 
       while (true) {
@@ -94,7 +94,7 @@ object SystemMetricsCollector {
       // fields again, __typename included. This depends on the buffered reader from obj(true).
       reader.rewind()
       val fragment =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesFragmentAdapters.Root.read(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.fromJson(reader,
               adapters)
 
       // missingField throws, so typename is non-null past this check.
@@ -102,7 +102,7 @@ object SystemMetricsCollector {
         missingField(reader, "__typename")
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.MoreEntries(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.MoreEntries(
           typename,
           fragment
       )
@@ -111,24 +111,24 @@ object SystemMetricsCollector {
     fun write(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.MoreEntries
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.MoreEntries
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
       // The fragment writes its fields into the same JSON object, right after __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.EntriesFragmentAdapters.Root.write(writer, adapters, value.fragment)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.EntryFragmentAdapter.EntryFields.toJson(writer, adapters, value.leaderboardEntries)
     }
 
     override fun toJson(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.MoreEntries
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.MoreEntries
     ) {
       write(writer, adapters, value)
     }
   }
 
-  object PreviousOccurrenceAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.PreviousOccurrence> {
+  object PreviousOccurrenceAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence> {
     @JvmField
     val NAMES: List<String> = listOf("__typename")
 
@@ -136,10 +136,10 @@ object SystemMetricsCollector {
         read(reader, adapters)
 
     fun read(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.PreviousOccurrence {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence {
       var typename: String? = null
       var onNGPLeaderboard:
-          com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.CompositeMetrics? = null
+          com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.OnNGPLeaderboard? = null
 
       while (true) {
         when (reader.selectName(NAMES)) {
@@ -163,7 +163,7 @@ object SystemMetricsCollector {
         onNGPLeaderboard = CompositeMetricsAdapter.read(reader, adapters)
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.PreviousOccurrence(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence(
           typename,
           onNGPLeaderboard
       )
@@ -172,10 +172,10 @@ object SystemMetricsCollector {
     fun write(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.PreviousOccurrence
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
       // For any other type the written object holds only __typename.
       if (value.onNGPLeaderboard != null) {
         CompositeMetricsAdapter.write(writer, adapters, value.onNGPLeaderboard)
@@ -185,13 +185,13 @@ object SystemMetricsCollector {
     override fun toJson(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.PreviousOccurrence
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.NgpLeaderboard_previousOccurrence
     ) {
       write(writer, adapters, value)
     }
   }
 
-  object CompositeMetricsAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.CompositeMetrics> {
+  object CompositeMetricsAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.OnNGPLeaderboard> {
     @JvmField
     val NAMES: List<String> = listOf("name", "moreEntries")
 
@@ -199,10 +199,10 @@ object SystemMetricsCollector {
         read(reader, adapters)
 
     fun read(reader: JsonReader, adapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.CompositeMetrics {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.OnNGPLeaderboard {
       var name: String? = null
       var moreEntries:
-          com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.MoreEntries? = null
+          com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.MoreEntries? = null
 
       while (true) {
         when (reader.selectName(NAMES)) {
@@ -223,7 +223,7 @@ object SystemMetricsCollector {
         missingField(reader, "name")
       }
 
-      return com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.CompositeMetrics(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.OnNGPLeaderboard(
           name,
           moreEntries
       )
@@ -232,7 +232,7 @@ object SystemMetricsCollector {
     fun write(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.CompositeMetrics
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.OnNGPLeaderboard
     ) {
       writer.name("name")
       StringAdapter.toJson(writer, adapters, value.name)
@@ -246,7 +246,7 @@ object SystemMetricsCollector {
     override fun toJson(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: com.netflix.nfgsdk.internal.graphql.data.previousoccurrence.CompositeMetrics
+        value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery.OnNGPLeaderboard
     ) {
       write(writer, adapters, value)
     }

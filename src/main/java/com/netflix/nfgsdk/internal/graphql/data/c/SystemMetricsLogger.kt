@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object SystemMetricsLogger {
    @JvmStatic
-   fun writeLeaderboardName(writer: JsonWriter, builder: com.netflix.nfgsdk.internal.graphql.data.CompositeMetricsCollectorBuilder, adapters: CustomScalarAdapters) {
+   fun writeLeaderboardName(writer: JsonWriter, builder: com.netflix.nfgsdk.internal.graphql.data.LeaderboardCurrentPlayerEntryPrevOccurrenceQuery, adapters: CustomScalarAdapters) {
       // Writes only the leaderboardName key, so the caller must already have begun a JSON object.
       writer.name("leaderboardName")
       StringAdapter.toJson(writer, adapters, builder.leaderboardName)

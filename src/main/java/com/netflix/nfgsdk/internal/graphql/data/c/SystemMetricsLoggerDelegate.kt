@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object SystemMetricsLoggerDelegate {
    @JvmStatic
-   fun writeLeaderboardName(writer: JsonWriter, collector: com.netflix.nfgsdk.internal.graphql.data.CompositeMetricsCollector, adapters: CustomScalarAdapters) {
+   fun writeLeaderboardName(writer: JsonWriter, collector: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery, adapters: CustomScalarAdapters) {
       // Writes the same key as the builder variant, but reads it from a CompositeMetricsCollector.
       writer.name("leaderboardName")
       StringAdapter.toJson(writer, adapters, collector.leaderboardName)

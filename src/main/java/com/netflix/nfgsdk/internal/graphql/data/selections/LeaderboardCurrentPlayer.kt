@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntryFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.NgpPlayerFragment as LeaderboardEntryFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationAcknowledged as NGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.Presented as NGPLeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 
 /**

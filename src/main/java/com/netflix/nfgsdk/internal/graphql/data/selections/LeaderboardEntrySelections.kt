@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntryFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.NgpPlayerFragment as LeaderboardEntryFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryResultType
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.Presented as LeaderboardEntryResultType
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationAcknowledged as LeaderboardResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
@@ -30,7 +30,7 @@ object LeaderboardEntrySelections {
             possibleTypes = listOf("NGPLeaderboard_Entry")
         )
         .selections(
-            selections = LeaderboardEntryFragmentSelections.selections()
+            selections = LeaderboardEntryFragmentSelections.selections
         ).build()
     )
 
@@ -45,7 +45,7 @@ object LeaderboardEntrySelections {
         ).build(),
         CompiledField.Builder(
             name = "currentPlayerEntry",
-            type = LeaderboardEntryResultType.Companion.type()
+            type = LeaderboardEntryResultType.type
         )
         .selections(
             selections = currentPlayerEntrySelections

@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.RecurringStateFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.skipSpaces
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as IntType
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboardResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_RecurringState
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationAcknowledged as NGPLeaderboardResult
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationDismissed as NGPLeaderboard_RecurringState
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
@@ -31,7 +31,7 @@ object PreviousLeaderboardOccurrenceSelections {
         possibleTypes = listOf("NGPLeaderboard_RecurringState")
         )
       .selections(
-        selections = RecurringStateFragmentSelections.root
+        selections = skipSpaces.getMetric()
         )
       .build()
       )

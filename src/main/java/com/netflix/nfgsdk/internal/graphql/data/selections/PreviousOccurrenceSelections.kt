@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.LeaderboardEntriesFragment as LeaderboardEntriesFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesConnection
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.PreviousOccurrenceResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLeaderboard_EntriesConnection as LeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.LocalNotificationScheduled as NGPLeaderboard
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationAcknowledged as PreviousOccurrenceResult
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
 
 /** Compiled selections for the ngpLeaderboard_previousOccurrence query. */
@@ -29,7 +29,7 @@ object PreviousOccurrenceSelections {
             typeCondition = "NGPLeaderboard_EntriesConnection",
             possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
         ).selections(
-            selections = LeaderboardEntriesFragmentSelections.root
+            selections = LeaderboardEntriesFragmentSelections.selections
         ).build()
     )
 
@@ -46,8 +46,8 @@ object PreviousOccurrenceSelections {
             name = "moreEntries",
             type = LeaderboardEntriesConnection.Companion.type
         ).arguments(listOf(
-            CompiledArgument.Builder(NGPLeaderboard.Companion.moreEntriesBeforeArgument).value(CompiledVariable("before")).build(),
-            CompiledArgument.Builder(NGPLeaderboard.Companion.moreEntriesLastArgument).value(CompiledVariable("last")).build()
+            CompiledArgument.Builder(NGPLeaderboard.moreEntriesBeforeArgument).value(CompiledVariable("before")).build(),
+            CompiledArgument.Builder(NGPLeaderboard.moreEntriesLastArgument).value(CompiledVariable("last")).build()
         )
         ).selections(
             selections = PreviousOccurrenceSelections.entriesFragmentFields

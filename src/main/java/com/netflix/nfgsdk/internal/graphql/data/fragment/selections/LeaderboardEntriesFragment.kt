@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.type.Presented as LeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.type.MeasurementReported as LeaderboardEntryEdge
 import com.netflix.nfgsdk.internal.graphql.data.fragment.e.simpleArrayMapEquals
 import com.netflix.nfgsdk.internal.graphql.data.type.RenderNavigationLevel as PageInfo

@@ -17,10 +17,17 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.netflix.image.AsyncImage
+import androidx.fragment.app.Fragment
+import androidx.compose.ui.platform.LocalContext
+import com.netflix.c.ImageLoader
+import com.netflix.c.LoadedImage
+import com.netflix.c.LocalImageLoader
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.SystemMetrics
+import com.netflix.mediaclient.util.ViewBackgroundTarget
 import com.netflix.nfgsdk.R
+
+/** Base of the SDK's fragments. */
+open class NetflixFragment : Fragment()
 
 @Composable
 fun NetflixContainerWithSDKBackground(
@@ -43,12 +50,13 @@ fun NetflixContainerWithSDKBackground(
     ) {
         // An empty failure slot shows nothing, leaving only the content if the asset cannot be
         // read.
-        AsyncImage(
-            model = backgroundUrl,
+        LoadedImage(
+            url = backgroundUrl,
             contentDescription = null,
-            contentScale = ContentScale.FillBounds,
+            repository = LocalImageLoader.current ?: (LocalContext.current as Activity).let { remember(it) { ImageLoader.create(it) } },
+            scale = ContentScale.FillBounds,
             modifier = Modifier.fillMaxSize(),
-            failure = { },
+            error = { },
         )
         // Box stacks later children on top, so content must come after the image to be drawn over
         // it.
@@ -76,7 +84,7 @@ fun Activity.setSDKBackground() {
                     Log.e("NetflixFragment_TAG", "onLoadFailed: $e", e)
                     // Load default background in case of error.
                     requestManager.load(R.drawable.default_background)
-                        .into(SystemMetrics.ActivityBackgroundTarget(this@setSDKBackground))
+                        .into(ViewBackgroundTarget(this@setSDKBackground.window.decorView))
                     // Returning true stops Glide from handling the failure itself; the separate
                     // load above puts the default background on the activity instead.
                     return true
@@ -95,7 +103,7 @@ fun Activity.setSDKBackground() {
             .error(R.drawable.default_background)
             .fallback(R.drawable.default_background)
             .addListener(requestListener)
-            .into(SystemMetrics.ActivityBackgroundTarget(this))
+            .into(ViewBackgroundTarget(window.decorView))
     } catch (exception: Exception) {
         // Any failure is logged and swallowed, so the caller never crashes and the background
         // stays as it was.
@@ -124,7 +132,7 @@ fun View.setSDKBackground() {
                     Log.e("NetflixFragment_TAG", "onLoadFailed: $e", e)
                     // Load default background in case of error.
                     requestManager.load(R.drawable.default_background)
-                        .into(SystemMetrics.ViewBackgroundTarget(this@setSDKBackground))
+                        .into(ViewBackgroundTarget(this@setSDKBackground))
                     return true
                 }
 
@@ -141,7 +149,7 @@ fun View.setSDKBackground() {
             .error(R.drawable.default_background)
             .fallback(R.drawable.default_background)
             .addListener(requestListener)
-            .into(SystemMetrics.ViewBackgroundTarget(this))
+            .into(ViewBackgroundTarget(this))
     } catch (exception: Exception) {
         Log.e("NetflixFragment_TAG", "setSDKBackground: Exception while loading game background in SDK", exception)
     }

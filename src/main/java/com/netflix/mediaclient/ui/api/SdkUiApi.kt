@@ -1,11 +1,16 @@
 package com.netflix.mediaclient.ui.api
 
 import android.app.Activity
+import android.content.Context
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
+import com.netflix.games.player.access.MembershipStatus
+import com.netflix.games.player.access.ParentalGateResult
+import com.netflix.games.sharing.ShareModalConfig
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 
 /**
@@ -26,10 +31,10 @@ interface SdkUiApi {
     /**
      * Shows the Netflix home menu for the given activity.
      *
-     * @param activity The activity where the menu will be attached
+     * @param activity The activity where the menu will be attached, or null to start it from the app context
      * @param type The type of menu setting
      */
-    suspend fun completeShowHomeMenuFlow(activity: Activity, type: MenuSettingType)
+    suspend fun completeShowHomeMenuFlow(activity: Activity?, type: MenuSettingType)
 
     /**
      * Hides the Netflix menu button from display.
@@ -60,7 +65,13 @@ interface SdkUiApi {
 
     fun showInviteSharePanel(linkToShare: String)
 
-    fun getGamesMenuButtonInfoProvider():GameMenuButtonInfoProvider
+    val gamesMenuButtonInfoProvider: GameMenuButtonInfoProvider
+
+    fun showShareModal(config: ShareModalConfig, startTime: Long, transactionId: String)
+
+    suspend fun showParentalGate(context: Context): ParentalGateResult
+
+    fun showUpgradeMembership(membershipStatus: MembershipStatus)
 
 
     /**
@@ -76,4 +87,7 @@ interface SdkUiApi {
     suspend fun completeCheckPlayerAccessErrorFlow(status: Status)
     suspend fun completeOnOfflineTokenExpiredFlow(status: Status)
     suspend fun completeOnAppUpdateRequiredFlow()
+    suspend fun completeConfirmTrialUIFlow()
+    suspend fun completeSignupUIFlow()
+    suspend fun completeModerationActivity(moderationMessage: ModerationMessage?)
 }

@@ -23,7 +23,7 @@ import com.netflix.games.sharing.ShareEventReporter
 import com.netflix.games.sharing.ShareModalConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.MainHandler
-import com.netflix.mediaclient.util.ShareContentUtils
+import com.netflix.mediaclient.util.ShareUtils
 import kotlin.properties.Delegates
 
 class ShareActivity : AppCompatActivity() {
@@ -38,7 +38,7 @@ class ShareActivity : AppCompatActivity() {
 
     private fun finishDelayed() {
         // Clear the share callback
-        ShareResultReceiver.setShareCallback(null)
+        ShareResultReceiver.shareCallback = null
         shareResult = null
         // Stop taking focus and touches while finishing
         window.setFlags(
@@ -93,7 +93,7 @@ class ShareActivity : AppCompatActivity() {
                     val lastClipText = lastClip?.getItemAt(0)?.text?.toString()
                     // A new clip only counts as Copied when its text equals the exact text that
                     // was shared.
-                    if (lastClipText == ShareContentUtils.buildShareText(shareConfig)) {
+                    if (lastClipText == ShareUtils.shareText(shareConfig)) {
                         ShareResult.Copied
                     } else {
                         ShareResult.Cancelled
@@ -162,8 +162,8 @@ class ShareActivity : AppCompatActivity() {
                 Log.d("nf_ShareActivity", "Launching share sheet with config $shareConfig")
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, ShareContentUtils.buildShareText(shareConfig))
-                    ShareContentUtils.getPreviewImageUri(applicationContext)?.also { uri ->
+                    putExtra(Intent.EXTRA_TEXT, ShareUtils.shareText(shareConfig))
+                    ShareUtils.getAppIconUri(applicationContext)?.also { uri ->
                         clipData = ClipData.newUri(applicationContext.contentResolver, "sharePreview", uri)
                         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                     }
@@ -185,7 +185,7 @@ class ShareActivity : AppCompatActivity() {
                 )
                 // The callback is registered before launch so a receiver result arriving before
                 // the ActivityResult is not lost.
-                ShareResultReceiver.setShareCallback { result ->
+                ShareResultReceiver.shareCallback = { result ->
                     handleShareResult(result)
                 }
                 try {

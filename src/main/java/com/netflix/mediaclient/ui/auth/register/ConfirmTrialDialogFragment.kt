@@ -95,7 +95,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     val viewModel = this.viewModel
     val response = viewModel.orderConfirm
 
-    setWidthPercent(this, 90, 740)
+    setWidthPercent(90, 740)
 
     binding!!.primaryButton.setOnClickListener { onConfirmClicked(this, it) }
 

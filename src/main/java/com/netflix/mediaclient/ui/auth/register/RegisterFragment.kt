@@ -203,7 +203,7 @@ class RegisterFragment : NetflixDialogFragment() {
                 }
             })
         // `showLoading(false)` reapplies this same sizing when the form comes back.
-        setWidthPercent(this, 90, 740)
+        setWidthPercent(90, 740)
     }
 
     private fun setupViews(config: NgpRegistrationConfigurationMutation.Data?) {
@@ -506,7 +506,7 @@ class RegisterFragment : NetflixDialogFragment() {
             // While loading, the dialog wraps its content so it shrinks to the spinner and label.
             dialog?.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } else {
-            setWidthPercent(this, 90, 740)
+            setWidthPercent(90, 740)
         }
 
         rootView?.visibility = if (isSubmitting) View.VISIBLE else View.GONE

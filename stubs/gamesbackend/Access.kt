@@ -1,0 +1,63 @@
+/*
+ * Games backend stand-in (see GamesBackend): the sign-in service's side of a player's access. Each
+ * access check, authorization code, profile switch and websocket token is minted fresh (random) for
+ * the profile that asks, and kept, so that a run can read what was handed out.
+ */
+package gamesbackend
+
+import java.util.Base64
+import kotlin.random.Random
+import org.json.JSONObject
+
+class Access(private val players: Players) {
+    /** Every token handed out, by profile guid, newest last. */
+    val tokens = HashMap<String, MutableList<String>>()
+
+    fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
+        operations["NgpCheckAccess"] = ::checkAccess
+        operations["NgpVendPlayerAuthorizationCode"] = ::vendAuthorizationCode
+        operations["WebsocketAccessToken"] = ::websocketToken
+        operations["ProfileSwitch"] = ::profileSwitch
+    }
+
+    private fun mint(profile: String): String =
+        Base64.getUrlEncoder().withoutPadding().encodeToString(Random.nextBytes(24)).also { tokens.getOrPut(profile) { ArrayList() } += it }
+
+    /** A request with no signed-in profile is unauthenticated, which signs the player out. */
+    private fun checkAccess(call: Call): JSONObject {
+        val profile = call.profileGuid.ifEmpty { throw BackendError("UNAUTHENTICATED", "no signed-in profile") }
+        players.player(profile)
+        val access = typed(
+            "NGPAccess",
+            "ngpTokenExpirationEpoch" to (System.currentTimeMillis() / 1000 + TOKEN_SECONDS).toDouble(),
+            "renewedAccessToken" to JSONObject().put("token", mint(profile)),
+            "limits" to typed("NGPLimits", "ngpToken" to mint(profile)),
+        )
+        return JSONObject().put("ngpCheckAccess", access)
+    }
+
+    private fun vendAuthorizationCode(call: Call): JSONObject = JSONObject().put(
+        "ngpVendPlayerAuthorizationCode",
+        typed("NGPVendPlayerAuthorizationCodeSuccess", "code" to mint(call.profile())),
+    )
+
+    private fun websocketToken(call: Call): JSONObject {
+        val masterToken = call.variables.optString("mslMasterTokenCbor")
+        val result = if (masterToken.isBlank()) typed("NGPCreateGamingWebSocketAccessTokenFailure", "reason" to "PASSPORT_INVALID")
+        else typed("NGPCreateGamingWebSocketAccessTokenSuccess", "gamingWebSocketAccessToken" to mint(call.profile()),
+            "nonceB64" to Base64.getEncoder().encodeToString(Random.nextBytes(16)))
+        return JSONObject().put("ngpCreateGamingWebSocketAccessToken", result)
+    }
+
+    private fun profileSwitch(call: Call): JSONObject {
+        val target = call.variables.optString("profileGuid")
+        val result = if (target.isBlank()) typed("NGPProfileSwitchFailure", "reason" to "CUSTOMER_NOT_FOUND", "localizedString" to localized("No profile"))
+        else typed("NGPProfileSwitchSuccess", "accessToken" to JSONObject().put("token", mint(target)),
+            "ngpProfile" to JSONObject().put("id", players.player(target).id), "ngpAuthenticatedUser" to JSONObject().put("id", target))
+        return JSONObject().put("ngpProfileSwitch", result)
+    }
+
+    companion object {
+        const val TOKEN_SECONDS = 3600L
+    }
+}

@@ -1,0 +1,94 @@
+/*
+ * Games backend stand-in (see GamesBackend): players and their public identity. A player is the
+ * profile that a request is sent for (its guid is the player id); handles are set, looked up and
+ * refused when another player holds them, from what was set before; a reset language goes back to
+ * the game's default language (DEFAULT_LANGUAGE, the stand-in game's setting).
+ */
+package gamesbackend
+
+import kotlin.random.Random
+import org.json.JSONArray
+import org.json.JSONObject
+
+class Players {
+    class Player(val id: String) {
+        var handle: String? = null
+        var preferredLanguage: String? = null
+        var name: String = "Player"
+    }
+
+    val byId = LinkedHashMap<String, Player>()
+
+    fun player(id: String): Player = byId.getOrPut(id) { Player(id) }
+
+    fun holderOf(handle: String): Player? = byId.values.firstOrNull { it.handle.equals(handle, ignoreCase = true) }
+
+    fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
+        operations["upiSetHandle"] = ::setHandle
+        operations["upiSuggestHandle"] = ::suggestHandle
+        operations["NgpPublicUsers"] = ::publicUsers
+        operations["ResetPreferredLanguage"] = ::resetLanguage
+    }
+
+    private fun setHandle(call: Call): JSONObject {
+        val player = player(call.profile())
+        val handle = call.variables.optString("handle").trim()
+        val holder = holderOf(handle)
+        val result = when {
+            !HANDLE.matches(handle) -> typed("UPIHandleValidationError", "alert" to alert("Handle not valid", "HANDLE_INVALID"))
+            holder != null && holder !== player -> typed("UPIHandleUnavailableError", "alert" to alert("Handle taken", "HANDLE_UNAVAILABLE"))
+            else -> {
+                player.handle = handle
+                typed("UPISetHandleSuccess", "handle" to typed("UPIHandle", "fullHandle" to handle))
+            }
+        }
+        return JSONObject().put("upiSetHandle", result)
+    }
+
+    /** A handle that no player holds, made from the player's name. */
+    private fun suggestHandle(call: Call): JSONObject {
+        val player = player(call.profile())
+        val handle = generateSequence { player.name + Random.nextInt(1000, 10000) }.first { holderOf(it) == null }
+        return JSONObject().put("ngpPlayer_suggestHandle", typed("NGPPlayer_SuggestedHandle", "handle" to handle, "nextAvailableAfterMillis" to 0))
+    }
+
+    private fun publicUsers(call: Call): JSONObject {
+        val users = call.variables.optJSONArray("userIds")?.strings().orEmpty().map { id ->
+            val player = byId[id]
+            if (player == null) typed("NGPPublicUserNotFoundError", "userId" to id, "localizedDescription" to localized("No player $id"))
+            else typed("NGPPublicUser", "id" to id, "publicIdentity" to typed("NGPPublicIdentity",
+                "handle" to player.handle?.let { JSONObject().put("fullHandle", it) }))
+        }
+        return JSONObject().put("ngpPublicUsers", JSONArray(users))
+    }
+
+    private fun resetLanguage(call: Call): JSONObject {
+        val player = player(call.profile())
+        player.preferredLanguage = null
+        return JSONObject().put("ngpPlayer_resetPreferredLanguage",
+            typed("NGPPlayer_ResetPreferredLanguageSuccess", "preferredLanguageForGame" to DEFAULT_LANGUAGE))
+    }
+
+    /** The playerFields of a player: id, handle and (none here) profile icon. */
+    fun playerFields(id: String): JSONObject = typed(
+        "NGPPlayer",
+        "id" to id,
+        "publicIdentity" to JSONObject().put("handle", byId[id]?.handle?.let { JSONObject().put("fullHandle", it) } ?: JSONObject.NULL),
+        "profileIcon" to typed("NGPPlayer_ProfileIconUnavailableError", "message" to "no profile icon"),
+    )
+
+    /** The AlertDialog fields that the SDK shows for a refused request. */
+    private fun alert(title: String, errorCode: String) = typed(
+        "AlertDialog",
+        "title" to localized(title),
+        "message" to localized(title),
+        "errorCode" to errorCode,
+        "dismissAction" to JSONObject().put("label", localized("OK")),
+        "secondaryAction" to null,
+    )
+
+    companion object {
+        const val DEFAULT_LANGUAGE = "en"
+        private val HANDLE = Regex("[A-Za-z0-9_]{3,16}")
+    }
+}

@@ -49,12 +49,16 @@ class Access(private val players: Players) {
         return JSONObject().put("ngpCreateGamingWebSocketAccessToken", result)
     }
 
+    /** A switch signs the device in with the target profile. */
     private fun profileSwitch(call: Call): JSONObject {
         val target = call.variables.optString("profileGuid")
-        val result = if (target.isBlank()) typed("NGPProfileSwitchFailure", "reason" to "CUSTOMER_NOT_FOUND", "localizedString" to localized("No profile"))
-        else typed("NGPProfileSwitchSuccess", "accessToken" to JSONObject().put("token", mint(target)),
-            "ngpProfile" to JSONObject().put("id", players.player(target).id), "ngpAuthenticatedUser" to JSONObject().put("id", target))
-        return JSONObject().put("ngpProfileSwitch", result)
+        if (target.isBlank()) return JSONObject().put("ngpProfileSwitch",
+            typed("NGPProfileSwitchFailure", "reason" to "CUSTOMER_NOT_FOUND", "localizedString" to localized("No profile")))
+        players.signedIn = target
+        return JSONObject().put("ngpProfileSwitch", typed("NGPProfileSwitchSuccess",
+            "accessToken" to JSONObject().put("token", mint(target)),
+            "ngpProfile" to JSONObject().put("id", players.player(target).id),
+            "ngpAuthenticatedUser" to JSONObject().put("id", target)))
     }
 
     companion object {

@@ -21,6 +21,9 @@ class GamesBackend {
     private var server: HttpServer? = null
     private val operations = HashMap<String, (Call) -> JSONObject>()
 
+    /** Every operation answered, in order, with the profile it was for (a run prints them). */
+    val calls: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
     /** Who plays: players by profile guid, their handles, languages and sign-in. */
     val players = Players()
     val cloudSave = CloudSave()
@@ -60,11 +63,12 @@ class GamesBackend {
         val body = try {
             val request = JSONObject(exchange.requestBody.readBytes().decodeToString())
             val name = request.optString("operationName")
-            val call = Call(
-                name,
-                request.optJSONObject("variables") ?: JSONObject(),
-                exchange.requestHeaders.getFirst(PROFILE_HEADER).orEmpty(),
-            )
+            // A request names its profile in a header, or else is for the profile signed in last
+            // (what the MSL user authentication carries in the real transport).
+            val named = exchange.requestHeaders.getFirst(PROFILE_HEADER).orEmpty()
+            if (named.isNotEmpty()) players.signedIn = named
+            val call = Call(name, request.optJSONObject("variables") ?: JSONObject(), named.ifEmpty { players.signedIn })
+            calls += "$name (profile ${call.profileGuid.ifEmpty { "none" }})"
             val handler = operations[name] ?: throw BackendError("UNKNOWN_OPERATION", "no operation $name")
             JSONObject().put("data", handler(call))
         } catch (e: BackendError) {

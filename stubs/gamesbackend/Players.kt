@@ -19,6 +19,10 @@ class Players {
 
     val byId = LinkedHashMap<String, Player>()
 
+    /** The profile signed in on the device: the last one that a request named or switched to. */
+    @Volatile
+    var signedIn: String = ""
+
     fun player(id: String): Player = byId.getOrPut(id) { Player(id) }
 
     fun holderOf(handle: String): Player? = byId.values.firstOrNull { it.handle.equals(handle, ignoreCase = true) }
@@ -56,8 +60,7 @@ class Players {
         val users = call.variables.optJSONArray("userIds")?.strings().orEmpty().map { id ->
             val player = byId[id]
             if (player == null) typed("NGPPublicUserNotFoundError", "userId" to id, "localizedDescription" to localized("No player $id"))
-            else typed("NGPPublicUser", "id" to id, "publicIdentity" to typed("NGPPublicIdentity",
-                "handle" to player.handle?.let { JSONObject().put("fullHandle", it) }))
+            else playerFields(id).put("__typename", "NGPPublicUser")
         }
         return JSONObject().put("ngpPublicUsers", JSONArray(users))
     }
@@ -73,7 +76,7 @@ class Players {
     fun playerFields(id: String): JSONObject = typed(
         "NGPPlayer",
         "id" to id,
-        "publicIdentity" to JSONObject().put("handle", byId[id]?.handle?.let { JSONObject().put("fullHandle", it) } ?: JSONObject.NULL),
+        "publicIdentity" to typed("NGPPublicIdentity", "handle" to byId[id]?.handle?.let { JSONObject().put("fullHandle", it) }),
         "profileIcon" to typed("NGPPlayer_ProfileIconUnavailableError", "message" to "no profile icon"),
     )
 

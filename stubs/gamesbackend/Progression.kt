@@ -21,6 +21,35 @@ class Progression(private val players: Players) {
         operations["SubmitStatsBatch"] = ::submitStats
         operations["unlockAchievements"] = ::unlock
         operations["LeaderboardInfo"] = ::leaderboardInfo
+        operations["LeaderboardTopEntries"] = { call -> entries(call) { ranked, _ -> page(ranked, 0, call.variables.getInt("maxEntries")) } }
+        operations["LeaderboardMoreEntriesForward"] = { call ->
+            entries(call) { ranked, _ -> page(ranked, call.variables.optString("after").toIntOrNull() ?: 0, call.variables.optInt("first", ranked.size)) }
+        }
+        operations["LeaderboardMoreEntriesBackward"] = { call ->
+            entries(call) { ranked, _ ->
+                val before = (call.variables.optString("before").toIntOrNull() ?: (ranked.size + 1)) - 1
+                val last = call.variables.optInt("last", before)
+                page(ranked, maxOf(0, before - last), minOf(last, before))
+            }
+        }
+        operations["LeaderboardPlayerCenteredEntries"] = { call ->
+            entries(call) { ranked, player ->
+                val at = ranked.indexOfFirst { it.first == player }
+                if (at < 0) null else {
+                    val size = call.variables.getInt("maxEntries")
+                    page(ranked, (at - size / 2).coerceIn(0, maxOf(0, ranked.size - size)), size)
+                }
+            }
+        }
+        operations["LeaderboardCurrentPlayerEntry"] = { call ->
+            leaderboard(call, "ngpLeaderboard") { name, ranked, player ->
+                typed("NGPLeaderboard", "name" to name, "currentPlayerEntry" to ranked.indexOfFirst { it.first == player }.takeIf { it >= 0 }?.let { entry(ranked, it) })
+            }
+        }
+        // The stand-in's leaderboards don't recur: none has a previous occurrence.
+        for (operation in PREVIOUS_OCCURRENCE) {
+            operations[operation] = { call -> leaderboard(call, "ngpLeaderboard_previousOccurrence") { _, _, _ -> typed("NGPLeaderboard_NonRecurringError") } }
+        }
     }
 
     private fun submitStats(call: Call): JSONObject {
@@ -54,10 +83,56 @@ class Progression(private val players: Players) {
     fun ranking(leaderboard: String): List<Pair<String, Long>> =
         stats[leaderboard].orEmpty().entries.sortedByDescending { it.value }.map { it.key to it.value }
 
-    private fun leaderboardInfo(call: Call): JSONObject {
+    private fun leaderboardInfo(call: Call): JSONObject = leaderboard(call, "ngpLeaderboard") { name, ranked, _ ->
+        typed("NGPLeaderboard", "name" to name, "totalPlayerEntries" to ranked.size, "recurringState" to null)
+    }
+
+    /** The leaderboard that the call names, answered by [answer], or not found when no player has its stat. */
+    private fun leaderboard(call: Call, field: String, answer: (String, List<Pair<String, Long>>, String) -> JSONObject): JSONObject {
         val name = call.variables.optString("leaderboardName")
-        val result = if (name !in stats) typed("NGPLeaderboard_NotFoundError")
-        else typed("NGPLeaderboard", "name" to name, "totalPlayerEntries" to ranking(name).size, "recurringState" to null)
-        return JSONObject().put("ngpLeaderboard", result)
+        val player = players.player(call.profile()).id
+        return JSONObject().put(field, if (name !in stats) typed("NGPLeaderboard_NotFoundError") else answer(name, ranking(name), player))
+    }
+
+    /** A page of entries of the leaderboard; a null page means the player has no entry. */
+    private fun entries(call: Call, page: (List<Pair<String, Long>>, String) -> JSONObject?): JSONObject =
+        leaderboard(call, "ngpLeaderboard") { name, ranked, player ->
+            val entries = page(ranked, player) ?: return@leaderboard typed("NGPLeaderboard_EntryNotFoundError")
+            typed("NGPLeaderboard", "name" to name, ENTRIES_FIELD.getValue(call.operation) to entries)
+        }
+
+    /** Entries from index [from], at most [count]; cursors are positions, 1 for the best. */
+    private fun page(ranked: List<Pair<String, Long>>, from: Int, count: Int): JSONObject {
+        val indices = (from until minOf(ranked.size, from + maxOf(0, count))).toList()
+        val pageInfo = typed(
+            "PageInfo",
+            "hasNextPage" to ((indices.lastOrNull() ?: (from - 1)) < ranked.size - 1),
+            "hasPreviousPage" to (from > 0),
+            "startCursor" to indices.firstOrNull()?.let { (it + 1).toString() },
+            "endCursor" to indices.lastOrNull()?.let { (it + 1).toString() },
+        )
+        return typed("NGPLeaderboard_EntriesConnection", "pageInfo" to pageInfo,
+            "edges" to JSONArray(indices.map { JSONObject().put("node", entry(ranked, it)) }))
+    }
+
+    /** The entry at [index]: players with the same value share the best rank among them. */
+    private fun entry(ranked: List<Pair<String, Long>>, index: Int): JSONObject {
+        val (player, value) = ranked[index]
+        return typed("NGPLeaderboard_Entry", "position" to index + 1, "rank" to ranked.indexOfFirst { it.second == value } + 1,
+            "statValueAsInt" to value, "player" to players.playerFields(player))
+    }
+
+    companion object {
+        private val ENTRIES_FIELD = mapOf(
+            "LeaderboardTopEntries" to "topEntries",
+            "LeaderboardMoreEntriesForward" to "moreEntries",
+            "LeaderboardMoreEntriesBackward" to "moreEntries",
+            "LeaderboardPlayerCenteredEntries" to "playerCentricEntries",
+        )
+        private val PREVIOUS_OCCURRENCE = listOf(
+            "LeaderboardInfoPrevOccurrence", "LeaderboardTopEntriesPrevOccurrence", "LeaderboardMoreEntriesForwardPrevOccurrence",
+            "LeaderboardMoreEntriesBackwardPrevOccurrence", "LeaderboardPlayerCenteredEntriesPrevOccurrence",
+            "LeaderboardCurrentPlayerEntryPrevOccurrence",
+        )
     }
 }

@@ -1,0 +1,87 @@
+package com.netflix.nfgsdk.internal.session
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import com.google.gson.Gson
+import com.netflix.cl.EventSender
+import com.netflix.cl.Logger
+import com.netflix.cl.Platform
+import com.netflix.cl.model.LoggingSchema
+import com.netflix.cl.model.LoggingSource
+import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.Event
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GamePlaySessionAgentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val lifecycleEvents = mutableListOf<JSONObject>()
+
+    private val clientContext = object : PlatformClientContext {
+        override fun gson() = Gson()
+        override fun getUserId(): Int? = null
+        override fun getContext(): Context = app
+        override fun getUiApi(): SdkUiApi? = null
+        override fun getPackageName(): String = app.packageName
+        override fun getId() = 1L
+    }
+
+    private val sender = object : EventSender {
+        override fun eventAdded(event: Event, events: Int) {}
+        override fun send(envelope: LoggingEnvelope) {}
+        override fun sendPriority(envelope: LoggingEnvelope, sendMode: String?) {
+            if (sendMode == "games/lifecycleevents") lifecycleEvents += envelope.toJSONObject().getJSONArray("events").getJSONObject(0)
+        }
+    }
+
+    private val clPlatform = object : Platform {
+        override fun getCurrentTimeInMs() = System.currentTimeMillis()
+        override fun getErrorReporter(): Platform.ErrorReporter = throw UnsupportedOperationException()
+        override fun getLocalLogger(): Platform.LocalLogger = throw UnsupportedOperationException()
+        override fun getLoggingSchema() = LoggingSchema.netflixApp
+        override fun getLoggingSource() = LoggingSource.androidGame
+        override fun getSchemaVersion() = "1"
+        override fun reInit() {}
+    }
+
+    @Test
+    fun thePlatformsSessionAgentPlaysWhileAnActivityIsStartedWithAHeartbeatEachMinute() {
+        Logger.start(clPlatform)
+        Logger.setEventSender(sender)
+        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(clientContext)
+        platform.onCreate()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!platform.isReady() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(platform.isReady())
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val sessionId = NetflixPlatformProvider.gamePlaySessionId
+        assertNotNull(sessionId)
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+        activity.pause().stop()
+
+        assertEquals(
+            listOf("game.GameplayStart", "game.GameHeartbeat", "game.GameplayStop"),
+            lifecycleEvents.map { it.getJSONArray("type").let { types -> types.getString(types.length() - 1) } },
+        )
+        assertTrue(lifecycleEvents.all { it.getString("gamePlaySessionId") == sessionId })
+    }
+}

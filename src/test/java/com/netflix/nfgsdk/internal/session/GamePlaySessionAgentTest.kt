@@ -11,7 +11,8 @@ import com.netflix.cl.model.LoggingSchema
 import com.netflix.cl.model.LoggingSource
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.Event
-import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.util.concurrent.TimeUnit
@@ -62,7 +63,7 @@ class GamePlaySessionAgentTest {
     fun thePlatformsSessionAgentPlaysWhileAnActivityIsStartedWithAHeartbeatEachMinute() {
         Logger.start(clPlatform)
         Logger.setEventSender(sender)
-        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(clientContext)
+        val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
         val deadline = System.currentTimeMillis() + 10_000
         while (!platform.isReady() && System.currentTimeMillis() < deadline) {
@@ -72,7 +73,7 @@ class GamePlaySessionAgentTest {
         assertTrue(platform.isReady())
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
-        val sessionId = NetflixPlatformProvider.gamePlaySessionId
+        val sessionId = platform.getAgentRepository().getAgent(GamePlaySessionAgent::class.java)?.getGamePlaySessionId()
         assertNotNull(sessionId)
         Thread.sleep(5)
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)

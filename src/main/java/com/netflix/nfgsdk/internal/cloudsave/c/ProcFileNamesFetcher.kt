@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.cloudsave.c
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.ResultWithRequestId
+import com.netflix.games.ResultHolder as ResultWithRequestId
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery as FileNamesQuery
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode

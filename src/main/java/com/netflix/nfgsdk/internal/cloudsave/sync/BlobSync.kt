@@ -167,7 +167,7 @@ internal class BlobSync(
                 }
                 val remoteIds = response?.result?.data
                 val status = if (remoteIds != null) ResponseStatus.OK else ResponseStatus.fromCode(response?.result?.error?.code ?: ResponseStatus.NETWORK.code)
-                metrics.recordReadReceived(null, CloudSaveReadType.getIds, requestUuid, null, status, null, response?.requestId)
+                metrics.recordReadReceived(null, CloudSaveReadType.getIds, requestUuid, null, status, null, response?.traceId)
                 if (remoteIds != null) {
                     return NetflixResult.withData((remoteIds + storage.getLocalAndConflictIds(profileGuid)).distinct())
                 }

@@ -17,4 +17,10 @@ public final class MethodCache {
     public static Object load(Object... parts) {
         throw new IllegalStateException("hidden reflection target cannot be resolved");
     }
+
+    /** The method named by hidden strings and caller-made keys: it cannot be found either. */
+    public static Object resolve(char kind, int offset, int length, int key, boolean isStatic, String name,
+            Class<?>[] parameterTypes) {
+        throw new IllegalStateException("hidden reflection target cannot be resolved");
+    }
 }

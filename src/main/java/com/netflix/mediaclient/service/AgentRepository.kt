@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service
 
 import android.os.HandlerThread
-import com.netflix.mediaclient.android.app.AppLifecycleState
+import com.netflix.mediaclient.android.app.AppLifecycleTracker
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.lifecycle.ActivityStateSource
 
@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.lifecycle.ActivityStateSource
  */
 interface AgentRepository {
     fun getActivityStateSource(): ActivityStateSource
-    fun getAppLifecycleState(): AppLifecycleState
+    fun getAppLifecycleState(): AppLifecycleTracker
     fun getHandlerThread(): HandlerThread
     fun getStoreApi(): NgpStoreApi
     fun <T : Agent> getAgent(clazz: Class<T>): T?

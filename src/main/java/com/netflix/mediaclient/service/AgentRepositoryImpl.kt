@@ -44,7 +44,7 @@ class AgentRepositoryImpl(context: PlatformClientContext, agents: List<Agent>) :
         return lifecycleCallbacks
     }
 
-    override fun getAppLifecycleState(): AppLifecycleState {
+    override fun getAppLifecycleState(): AppLifecycleTracker {
         return lifecycleCallbacks
     }
 

@@ -17,7 +17,7 @@ object StatefulSystemMetricsCollector {
         padEnd: Boolean,
         padTop: Boolean,
         padBottom: Boolean,
-        insetsSpec: equals,
+        insetsSpec: BaseBounds,
         marginStart: Boolean,
         marginEnd: Boolean,
         marginTop: Boolean,
@@ -34,10 +34,10 @@ object StatefulSystemMetricsCollector {
                 val actualPadEnd = if (isRtl) padStart else padEnd
 
                 view.setPadding(
-                    insetsSpec.set() + (if (actualPadStart) systemInsets.left else 0),
-                    insetsSpec.diff() + (if (padTop) systemInsets.top else 0),
-                    insetsSpec.getMetric() + (if (actualPadEnd) systemInsets.right else 0),
-                    insetsSpec.CompositeMetrics() + (if (padBottom) systemInsets.bottom else 0),
+                    insetsSpec.paddingLeft + (if (actualPadStart) systemInsets.left else 0),
+                    insetsSpec.paddingTop + (if (padTop) systemInsets.top else 0),
+                    insetsSpec.paddingRight + (if (actualPadEnd) systemInsets.right else 0),
+                    insetsSpec.paddingBottom + (if (padBottom) systemInsets.bottom else 0),
                 )
             }
 
@@ -47,18 +47,18 @@ object StatefulSystemMetricsCollector {
                 val actualMarginStart = if (isRtl) marginEnd else marginStart
                 val actualMarginEnd = if (isRtl) marginStart else marginEnd
 
-                layoutParams.topMargin = insetsSpec.putMetric() + (if (marginTop) systemInsets.top else 0)
-                layoutParams.bottomMargin = insetsSpec.equals() + (if (marginBottom) systemInsets.bottom else 0)
-                layoutParams.leftMargin = insetsSpec.getMetrics() + (if (actualMarginStart) systemInsets.left else 0)
-                layoutParams.rightMargin = insetsSpec.isValid() + (if (actualMarginEnd) systemInsets.right else 0)
+                layoutParams.topMargin = insetsSpec.marginTop + (if (marginTop) systemInsets.top else 0)
+                layoutParams.bottomMargin = insetsSpec.marginBottom + (if (marginBottom) systemInsets.bottom else 0)
+                layoutParams.leftMargin = insetsSpec.marginLeft + (if (actualMarginStart) systemInsets.left else 0)
+                layoutParams.rightMargin = insetsSpec.marginRight + (if (actualMarginEnd) systemInsets.right else 0)
                 
                 view.layoutParams = layoutParams
             }
         }
 
-    private fun getOrCreateSpec(view: View): equals {
+    private fun getOrCreateSpec(view: View): BaseBounds {
         val tag = view.getTag(R.id.andsdk_base_bounds_view_tag)
-        return tag as? equals ?: equals.getMetric.diff(view).also {
+        return tag as? BaseBounds ?: BaseBounds.fromView(view).also {
             view.setTag(R.id.andsdk_base_bounds_view_tag, it)
         }
     }
@@ -74,7 +74,7 @@ object StatefulSystemMetricsCollector {
         marginEnd: Boolean = false,
         marginBottom: Boolean = false,
         insetsType: Int = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
-        specProvider: () -> equals = { getOrCreateSpec(view) },
+        specProvider: () -> BaseBounds = { getOrCreateSpec(view) },
     ) {
         val spec = specProvider()
         ViewCompat.setOnApplyWindowInsetsListener(view) { targetView, windowInsets ->

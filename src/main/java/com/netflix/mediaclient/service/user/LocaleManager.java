@@ -8,7 +8,6 @@ import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.netflix.cl.Logger;
 import com.netflix.cl.model.context.DeviceLocale;
 import com.netflix.cl.model.context.UiLocale;
-import com.netflix.games.internal.headless.HeadlessLogger;
 import com.netflix.games.progression.stats.StatsLogger;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.util.DeviceUtils;
@@ -316,7 +315,7 @@ public final class LocaleManager {
          Log.d(TAG, MSG_READING_SAVED_LOCALE);
          String storedLocale = PreferenceUtils.getString(context, PREF_KEY_USER_LOCALE, null);
          if (Log.enabled) {
-            HeadlessLogger.logConcatenated(MSG_SAVED_LOCALE_VALUE, storedLocale, TAG);
+            StatsLogger.appendAndLog(new StringBuilder(MSG_SAVED_LOCALE_VALUE), storedLocale, TAG);
          }
 
          if (storedLocale != null) {

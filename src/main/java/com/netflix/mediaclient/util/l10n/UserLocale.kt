@@ -21,6 +21,9 @@ class UserLocale(val language: String, val country: String?, val displayName: St
 
     fun toLanguageTag(): String = toLocale().toLanguageTag()
 
+    /** Whether the other locale has this one's language, whatever its country. */
+    fun matchesLanguage(other: UserLocale?): Boolean = other != null && other.language.equals(language, ignoreCase = true)
+
     override fun equals(other: Any?): Boolean = other is UserLocale && other.rawValue == rawValue
 
     override fun hashCode(): Int = rawValue.hashCode()

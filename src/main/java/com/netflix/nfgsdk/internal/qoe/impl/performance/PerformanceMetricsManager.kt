@@ -18,7 +18,7 @@ import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogEntry
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.android.app.AppStateMonitor
+import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppStateMonitor
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.nfgsdk.internal.qoe.api.QoeLifecycleListener.ActivityListener as ActivityLifecycleObserver
 import com.netflix.nfgsdk.internal.qoe.api.metric.QoeMetricType as MetricType
@@ -213,7 +213,7 @@ class PerformanceMetricsManager(
     }
 
     init {
-        platform.getServices().getAppStateMonitor().addListener(viewListener)
+        platform.getAgentRepository().getAppLifecycleState().addListener(viewListener)
         NavigationLevelCollector.initListener()
         Logger.addSessionListeners(sessionListener)
         if (currentNavigationLevel == null) {
@@ -400,9 +400,9 @@ class PerformanceMetricsManager(
                 val throwable = entry.getThrowable()
                 val message = entry.getMessage()
                 if (throwable != null) {
-                    Log.logError(tag, throwable, message)
+                    Log.error(tag, throwable, message)
                 } else if (message != null) {
-                    Log.logMessage(tag, message)
+                    Log.error(tag, message)
                 }
                 false
             }

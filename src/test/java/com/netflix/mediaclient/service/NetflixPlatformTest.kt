@@ -1,0 +1,103 @@
+package com.netflix.mediaclient.service
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import com.netflix.games.ApplicationHolder
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.mediaclient.util.GsonProvider
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class NetflixPlatformTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    // The platform's context, as the SDK's GameAppContext gives it (without the UI facade).
+    private val clientContext = object : PlatformClientContext {
+        override fun gson() = GsonProvider.getGson()
+        override fun getUserId(): Int? = null
+        override fun getContext(): Context = app
+        override fun getUiApi(): SdkUiApi? = null
+        override fun getPackageName(): String = app.packageName
+        override fun getId() = 1L
+    }
+
+    private val started: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    private inner class RecordingAgent(private val name: String, dependencies: List<String>, private val result: Status = CommonStatus.OK) :
+        ServiceAgent(clientContext, dependencies, DefaultClLogger()) {
+        override fun getAgentName() = name
+        override fun initialize() {
+            started += name
+            onInitComplete(result)
+        }
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun thePlatformCreatesAndStartsItsAgentsWhichReportReady() {
+        ApplicationHolder.initialize(app)
+        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(clientContext)
+        platform.onCreate()
+        runUntil { platform.isReady() }
+
+        assertTrue(platform.isReady())
+        assertTrue(runBlocking { platform.awaitStatus() }.isSucceeded())
+        val sessionAgent = platform.getAgentRepository().getAgent(GamePlaySessionAgent::class.java)!!
+        assertTrue(sessionAgent.isReady())
+        assertEquals(sessionAgent, NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgentByName(GamePlaySessionAgent.NAME))
+    }
+
+    @Test
+    fun anAgentStartsOnlyOnceEveryAgentItDependsOnIsReady() {
+        val platform = NetflixPlatformImpl(clientContext, listOf(
+            RecordingAgent("C", listOf("A", "B")),
+            RecordingAgent("B", listOf("A")),
+            RecordingAgent("A", emptyList()),
+        ))
+        platform.onCreate()
+        runUntil { platform.isReady() }
+
+        assertEquals(listOf("A", "B", "C"), started.toList())
+        assertTrue(platform.isReady())
+    }
+
+    @Test
+    fun aFailingAgentGivesThePlatformItsErrorAndStartsTheAgentsToInitOnError() {
+        val platform = NetflixPlatformImpl(clientContext,
+            listOf(RecordingAgent("A", emptyList(), CommonStatus.INTERNAL_ERROR), RecordingAgent("B", listOf("A"))),
+            listOf(RecordingAgent("Fallback", emptyList())))
+        platform.onCreate()
+        runUntil { "Fallback" in started }
+
+        assertEquals(listOf("A", "Fallback"), started.toList())
+        assertFalse(platform.isReady())
+        assertTrue(runBlocking { platform.awaitStatus() }.isError())
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun anAgentThatDependsOnAMissingAgentIsRefused() {
+        NetflixPlatformImpl(clientContext, listOf(RecordingAgent("A", emptyList()), RecordingAgent("B", listOf("Missing")))).onCreate()
+    }
+}

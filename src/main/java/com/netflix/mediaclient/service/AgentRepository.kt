@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
 import android.os.HandlerThread
 import com.netflix.mediaclient.android.app.AppLifecycleTracker
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -9,6 +10,8 @@ import com.netflix.nfgsdk.lifecycle.ActivityStateSource
  * The platform's agents, found by class or by name, and what the platform shares with them.
  */
 interface AgentRepository {
+    /** The app's activity on top, if any. */
+    val currentActivity: Activity?
     fun getActivityStateSource(): ActivityStateSource
     fun getAppLifecycleState(): AppLifecycleTracker
     fun getHandlerThread(): HandlerThread

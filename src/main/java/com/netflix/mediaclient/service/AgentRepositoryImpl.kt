@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
 import android.app.Application
 import android.os.HandlerThread
 
@@ -39,6 +40,9 @@ class AgentRepositoryImpl(context: PlatformClientContext, agents: List<Agent>) :
     init {
         (context.getContext() as Application).registerActivityLifecycleCallbacks(lifecycleCallbacks)
     }
+
+    override val currentActivity: Activity?
+        get() = lifecycleCallbacks.topActivity()
 
     override fun getActivityStateSource(): ActivityStateSource {
         return lifecycleCallbacks

@@ -28,7 +28,7 @@ object ProcFileReader {
         }
 
         return mergedJson?.let { json ->
-            object : TrackingInfo() {
+            object : TrackingInfo {
                 override fun toJSONObject(): JSONObject = json
                 override fun toString(): String = json.toString()
             }
@@ -36,8 +36,8 @@ object ProcFileReader {
     }
 
     @JvmStatic
-    fun putMetric(json: JSONObject): TrackingInfo {
-        return object : TrackingInfo() {
+    fun createTrackingInfo(json: JSONObject): TrackingInfo {
+        return object : TrackingInfo {
             override fun toJSONObject(): JSONObject = json
             override fun toString(): String = json.toString()
         }

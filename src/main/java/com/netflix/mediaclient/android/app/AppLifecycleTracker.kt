@@ -1,14 +1,17 @@
 package com.netflix.mediaclient.android.app
 
 import android.app.Activity
+import android.os.Bundle
+import java.lang.ref.WeakReference
 import com.netflix.nfgsdk.lifecycle.ActivityStateSource
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Counts the app's started activities: the app is in the foreground while one is started. Its
- * listeners hear each move between foreground and background.
+ * listeners hear each move between foreground and background. The activity last created, started or
+ * resumed is the one on top.
  */
-class AppLifecycleTracker : ActivityLifecycleCallbacksAdapter(), AppLifecycleState, ActivityStateSource {
+class AppLifecycleTracker : ActivityLifecycleCallbacksAdapter(), AppLifecycleState, ActivityStateSource, ActivityProvider {
     interface Listener {
         fun onForeground(tracker: AppLifecycleTracker?)
         fun onBackground(tracker: AppLifecycleTracker?)
@@ -16,6 +19,7 @@ class AppLifecycleTracker : ActivityLifecycleCallbacksAdapter(), AppLifecycleSta
 
     private val listeners = CopyOnWriteArrayList<Listener>()
     private var started = 0
+    private var top: WeakReference<Activity>? = null
 
     override val isInForeground: Boolean
         get() = started > 0
@@ -28,7 +32,24 @@ class AppLifecycleTracker : ActivityLifecycleCallbacksAdapter(), AppLifecycleSta
         listeners.remove(listener)
     }
 
+    override fun topActivity(): Activity? = top?.get()
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        top = WeakReference(activity)
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        top = WeakReference(activity)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (top?.get() === activity) {
+            top = null
+        }
+    }
+
     override fun onActivityStarted(activity: Activity) {
+        top = WeakReference(activity)
         if (started++ == 0) {
             listeners.forEach { it.onForeground(this) }
         }

@@ -88,7 +88,7 @@ class AutoHandleAgentImpl(
         }
 
         // get profile flags
-        NetflixPlatformProvider.netflixPlatformProperty?.platformServices()?.ngpStoreApi()?.let { store ->
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getStoreApi()?.let { store ->
             ProfileFlagsStorage.readFeatureFlags(store) {
                 Log.i(TAG, "featureFlagsBlob: $it")
                 if (it?.flags != null) {
@@ -388,7 +388,7 @@ class AutoHandleAgentImpl(
         Log.i(TAG, "suggestHandleTooltipShown:: updating sharedStorage.")
         userAgent.currentProfileGuid?.let {
             setTooltipForProfile(it, true)
-            NetflixPlatformProvider.netflixPlatformProperty?.platformServices()?.ngpStoreApi()?.let { store ->
+            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getStoreApi()?.let { store ->
                 // write profileFlags
                 Log.i(TAG, "writing profileFlags: $profileFeatureFlags")
                 // Writes the whole list, including entries for other profiles.

@@ -76,9 +76,9 @@ class SdkNotificationAgent(private val context: Context) {
     private fun setupManager(notificationsEnabled: Boolean) {
         val netflixPlatformImpl =
             NetflixPlatformProvider.netflixPlatformProperty
-        val services = netflixPlatformImpl?.platformServices()
+        val services = netflixPlatformImpl?.getAgentRepository()
         services?.let {
-            it.appLifecycle()?.let {
+            it.getAppLifecycleState().let {
                 val newManager = SdkNotificationManager(
                     context, it,
                     buttonInfoProvider

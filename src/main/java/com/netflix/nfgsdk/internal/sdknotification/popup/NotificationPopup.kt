@@ -9,7 +9,7 @@ import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.ui.common.NetflixPopupWindow
 import com.netflix.mediaclient.util.DisplayUtils
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.mediaclient.util.l10n.LocalizationUtils
+import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import java.lang.ref.WeakReference
@@ -41,7 +41,7 @@ internal class NotificationPopup(
         this.contentView = contentView
         // Show on the top corner at the end of the reading direction
         val gravity = if (TextUtils.getLayoutDirectionFromLocale(
-                LocalizationUtils.localizedContext(activity).resources.configuration.locales.get(0)
+                LocaleUtils.createLocaleContext(activity).resources.configuration.locales.get(0)
             ) == View.LAYOUT_DIRECTION_RTL) {
             Gravity.TOP or Gravity.LEFT
         } else {

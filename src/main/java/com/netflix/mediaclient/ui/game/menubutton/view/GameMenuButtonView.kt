@@ -12,7 +12,7 @@ import com.netflix.games.views.ViewBindings
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.ContextUtils
-import com.netflix.mediaclient.util.l10n.LocalizationUtils
+import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
 
@@ -52,7 +52,7 @@ abstract class GameMenuButtonView @JvmOverloads constructor(
                             !it.isBlank()
                         } ?: profile.profileName
                         messageHeader.text = Html.fromHtml(
-                            LocalizationUtils.localizedContext(context).resources
+                            LocaleUtils.createLocaleContext(context).resources
                                 .getString(R.string.welcome_header, profileNameOrHandle),
                             Html.FROM_HTML_MODE_LEGACY
                         )

@@ -37,7 +37,7 @@ internal class AchievementNotifierImpl(private val listener: AchievementListener
         // If the activity was already collected, nothing is shown or marked, but the state is
         // still cleared below.
         weakActivity.get()?.let { activity ->
-            popup = AchievementPopup(com.netflix.mediaclient.util.l10n.LocalizationUtils.localizedContext(activity))
+            popup = AchievementPopup(com.netflix.mediaclient.util.l10n.LocaleUtils.createLocaleContext(activity))
             // Marks the achievements as shown in the background after a short delay.
             val pendingFetch = CoroutineScope(coroutineContext + Dispatchers.IO).async {
                 delay(300)

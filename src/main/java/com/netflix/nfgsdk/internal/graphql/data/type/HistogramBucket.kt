@@ -20,6 +20,5 @@ class HistogramBucket {
     val localizedFormattedString: InterfaceType = InterfaceType.Builder("LocalizedFormattedString").
         build()
     fun type() = localizedFormattedString
-    fun valueArgument() = localizedFormattedString
   }
 }

@@ -29,7 +29,7 @@ class PresenceIdUpdater(
      */
     suspend fun update(): NetflixResult<SocialOperationResult>{
         val updatePresenceIdResponse = try {
-            val presentActionSheetMutation = UpdatePresenceIdMutation(SocialPresenceUpdated(settingId = settingId, start = start))
+            val presentActionSheetMutation = UpdatePresenceIdMutation(SocialPresenceUpdated(setting = settingId, scope = start))
             client.mutate(presentActionSheetMutation)
         } catch (e: ApolloException) {
             return NetflixResult.withError(

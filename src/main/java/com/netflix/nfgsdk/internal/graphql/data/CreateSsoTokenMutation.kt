@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.CreateSsoTokenMutationAdapter
+import com.netflix.nfgsdk.internal.graphql.data.c.ProcFileReader
 import com.netflix.nfgsdk.internal.graphql.data.d.SsoTokenQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
@@ -37,7 +37,7 @@ class CreateSsoTokenMutation : Mutation<CreateSsoTokenMutation.Data> {
         // nothing to do
     }
 
-    override fun adapter(): Adapter<Data> = CreateSsoTokenMutationAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = ProcFileReader.CreateSsoTokenAdapter.obj()
 
     /**
      * Selections come from SsoTokenQuery.root. They describe the single createSSOToken String
@@ -46,7 +46,7 @@ class CreateSsoTokenMutation : Mutation<CreateSsoTokenMutation.Data> {
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type
-    ).selections(SsoTokenQuery.root)
+    ).selections(SsoTokenQuery.selections)
         .build()
 
     data class Data(

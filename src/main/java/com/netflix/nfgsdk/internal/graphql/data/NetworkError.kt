@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NetworkErrorVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PreferredLanguageAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.PlatformErrorReporter
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer
 
@@ -36,17 +36,17 @@ class NetworkError(
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
   ) {
-    NetworkErrorVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    PreferredLanguageAdapter.toJson(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = PlatformErrorReporter.DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = PlatformErrorReporter.SavePreferredLanguageDataAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
       type = JsonSerializer.Companion.type(),
   )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.NetworkError.root())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.selections.SavePreferredLanguageMutationSelections.savePreferredLanguageSelections())
       .build()
   }
 

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
-import com.netflix.nfgsdk.internal.graphql.data.logger.RefreshAccountQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.logger.RefreshAccountQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.RefreshAccountQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AccountAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ProfileIconSizeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.AccountSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
@@ -31,16 +31,16 @@ class RefreshAccountQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    RefreshAccountQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    ProfileIconSizeAdapter.toJson(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = RefreshAccountQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AccountAdapters.AccountFieldAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = QueryType.type()
   ).selections(
-      RefreshAccountQuerySelections.root()
+      AccountSelections.selections
   ).build()
 
   override fun toString(): String = "RefreshAccountQuery(" +

@@ -6,13 +6,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoLoginMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoLoginMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpSsoLoginMutationAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SsoTokenOperationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.SsoLoginMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.SsoLoginSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
-import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError as SsoLoginFailureCause
 
 /**
  * Only ssoToken is an argument of ngpSSOLogin. profileIconSize is consumed inside the
@@ -34,18 +34,18 @@ class SsoLoginMutation(
    */
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    SsoLoginMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SsoTokenOperationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = SsoLoginMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpSsoLoginMutationAdapters.NgpSsoLoginAdapter.obj()
 
   override fun rootField(): CompiledField {
-    val _context = SsoLoginMutationSelections
+    val _context = SsoLoginSelections
     return CompiledField.Builder(
         name = "data",
         type = MutationType.Companion.compiledType()
       )
-      .selections(_context.rootSelections())
+      .selections(_context.root)
       .build()
   }
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiHandleAvailabilityQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.UpiHandleAvailabilityQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SuggestedHandleSerializer
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.UpiHandleAvailabilityQuerySelections
@@ -31,7 +31,7 @@ class UpiHandleAvailabilityQuery(
     withDefaultValues: Boolean,
   ) {
     // The only variable is handle; withDefaultValues is not passed on to the adapter.
-    UpiHandleAvailabilityQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SuggestedHandleSerializer.serialize(writer, this, customScalarAdapters)
   }
 
   override fun rootField(): CompiledField {

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AccountQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery as AccountQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters as AccountFragmentAdapters
 
 object AccountAdapters {
   
@@ -63,13 +63,13 @@ object AccountAdapters {
       }
       // The fragment reads its own fields from the start of the same object
       reader.rewind()
-      val fragment = AccountFragmentAdapters.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val fragment = AccountFragmentAdapters.MembershipDataAdapter.fromJson(reader, customScalarAdapters)
 
       // __typename is checked only after the fragment has been read. If it is absent, missingField
       // throws.
       return AccountQuery.Account(
           __typename = __typename ?: missingField(reader, "__typename"),
-          fragment = fragment
+          accountFields = fragment
       )
     }
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountQuery.Account) {
@@ -78,7 +78,7 @@ object AccountAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields are written flat into the same object, after __typename.
-      AccountFragmentAdapters.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      AccountFragmentAdapters.MembershipDataAdapter.toJson(writer, customScalarAdapters, value.accountFields)
       
     }
 

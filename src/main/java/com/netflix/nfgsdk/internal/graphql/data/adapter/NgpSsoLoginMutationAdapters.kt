@@ -11,15 +11,15 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.Account
-import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.Failure
-import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.NgpSsoLogin
-import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.SsoLoginResult
-import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.Success
-import com.netflix.nfgsdk.internal.graphql.data.NgpSsoLoginMutation.Value
-import com.netflix.nfgsdk.internal.graphql.data.fragment.adapter.AccountFragmentAdapter
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation.Account
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation.OnNgpSsoLoginFailure as Failure
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation.Data as NgpSsoLogin
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation.NgpSsoLogin as SsoLoginResult
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation.OnNgpSsoLoginSuccess as Success
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation.LocalizedString as Value
+import com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.MembershipDataAdapter as AccountFragmentAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SavePlayerHandleErrorAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.SavePlayerHandleErrorAdapter
 
 object NgpSsoLoginMutationAdapters {
     object NgpSsoLoginAdapter : Adapter<NgpSsoLogin> {
@@ -38,14 +38,14 @@ object NgpSsoLoginMutationAdapters {
             }
             // The field is nullable, so a missing ngpSSOLogin yields null here instead of calling
             // missingField.
-            return NgpSsoLogin(ngpSSOLogin = ngpSSOLogin)
+            return NgpSsoLogin(ngpSsoLogin = ngpSSOLogin)
         }
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: NgpSsoLogin) {
             writer.name("ngpSSOLogin")
             // The key is always written. A null result is emitted as an explicit null rather than
             // left out.
-            SsoLoginResultAdapter.obj(true).nullable().toJson(writer, adapters, value.ngpSSOLogin)
+            SsoLoginResultAdapter.obj(true).nullable().toJson(writer, adapters, value.ngpSsoLogin)
         }
     }
 
@@ -87,22 +87,22 @@ object NgpSsoLoginMutationAdapters {
                 failure = FailureAdapter.read(reader, adapters)
             }
             return SsoLoginResult(
-                typename = typename,
-                success = success,
-                failure = failure,
+                __typename = typename,
+                onNgpSsoLoginSuccess = success,
+                onNgpSsoLoginFailure = failure,
             )
         }
 
         fun write(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: SsoLoginResult) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.typename)
+            StringAdapter.toJson(writer, adapters, value.__typename)
             // Fragment fields go into the same object right after __typename, with no key of their
             // own. Absent fragments write nothing.
-            if (value.success != null) {
-                SuccessAdapter.write(writer, adapters, value.success)
+            if (value.onNgpSsoLoginSuccess != null) {
+                SuccessAdapter.write(writer, adapters, value.onNgpSsoLoginSuccess)
             }
-            if (value.failure != null) {
-                FailureAdapter.write(writer, adapters, value.failure)
+            if (value.onNgpSsoLoginFailure != null) {
+                FailureAdapter.write(writer, adapters, value.onNgpSsoLoginFailure)
             }
         }
     }
@@ -121,7 +121,7 @@ object NgpSsoLoginMutationAdapters {
             var localizedString: Value? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> cause = SavePlayerHandleErrorAdapter.read(reader, adapters)
+                    0 -> cause = SavePlayerHandleErrorAdapter.fromJson(reader, adapters)
                     // Not buffered, because ValueAdapter never rewinds.
                     1 -> localizedString = ValueAdapter.obj().nullable().fromJson(reader, adapters)
                     else -> break
@@ -137,7 +137,7 @@ object NgpSsoLoginMutationAdapters {
             writer.name("cause")
             // cause is written before localizedString. localizedString is always written, even
             // when null.
-            SavePlayerHandleErrorAdapter.write(writer, adapters, value.cause)
+            SavePlayerHandleErrorAdapter.toJson(writer, adapters, value.cause)
             writer.name("localizedString")
             ValueAdapter.obj().nullable().toJson(writer, adapters, value.localizedString)
         }
@@ -215,21 +215,21 @@ object NgpSsoLoginMutationAdapters {
             reader.rewind()
             // Runs before the typename check below. A missing __typename still reads the fragment
             // first and then throws through missingField.
-            val accountFragment = AccountFragmentAdapter.read(reader, adapters)
+            val accountFragment = AccountFragmentAdapter.fromJson(reader, adapters)
 
             return Account(
-                typename = typename ?: missingField(reader, "__typename"),
-                accountFragment = accountFragment,
+                __typename = typename ?: missingField(reader, "__typename"),
+                accountFields = accountFragment,
             )
         }
 
         fun write(writer: JsonWriter, adapters: CustomScalarAdapters, `value`: Account) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.typename)
+            StringAdapter.toJson(writer, adapters, value.__typename)
 
             // The fragment writes its fields into the current object after __typename instead of
             // under a nested key.
-            AccountFragmentAdapter.write(writer, adapters, value.accountFragment)
+            AccountFragmentAdapter.toJson(writer, adapters, value.accountFields)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object PreferredLanguageAdapter {
   fun toJson(
     writer: JsonWriter,
-    value: com.netflix.nfgsdk.internal.graphql.data.PreferredLanguageOperation,
+    value: com.netflix.nfgsdk.internal.graphql.data.NetworkError,
     customScalarAdapters: CustomScalarAdapters,
   ) {
     writer.name("preferredLanguage")

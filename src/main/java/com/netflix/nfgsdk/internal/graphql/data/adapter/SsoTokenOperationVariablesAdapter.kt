@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.SsoTokenOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ProfileIconSizeAdapter
+import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation as SsoTokenOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.c.Closed as ProfileIconSizeAdapter
 
 /**
  * Writes only field names and values, so the caller must already have opened the enclosing object.

@@ -18,19 +18,19 @@ import com.netflix.nfgsdk.internal.graphql.data.NetworkError
  * returns -1 at the end of the object, which ends the loop.
  */
 object PlatformErrorReporter {
-  object PreferredLanguageInvalidErrorAdapter : Adapter<NetworkError.PreferredLanguageInvalidError>
+  object PreferredLanguageInvalidErrorAdapter : Adapter<NetworkError.OnInvalidError>
       {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("description")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NetworkError.PreferredLanguageInvalidError {
+        NetworkError.OnInvalidError {
       var description: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // An absent description and a JSON null description both leave the value null.
           0 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          else -> return NetworkError.PreferredLanguageInvalidError(
+          else -> return NetworkError.OnInvalidError(
             description = description,
           )
         }
@@ -40,19 +40,19 @@ object PlatformErrorReporter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: NetworkError.PreferredLanguageInvalidError,
+      `value`: NetworkError.OnInvalidError,
     ) {
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
   }
 
-  object SavePreferredLanguageSuccessAdapter : Adapter<NetworkError.SavePreferredLanguageSuccess> {
+  object SavePreferredLanguageSuccessAdapter : Adapter<NetworkError.OnSuccess> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("preferredLanguageForGame")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NetworkError.SavePreferredLanguageSuccess {
+        NetworkError.OnSuccess {
       var preferredLanguageForGame: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -67,7 +67,7 @@ object PlatformErrorReporter {
         missingField(reader, "preferredLanguageForGame")
       }
 
-      return NetworkError.SavePreferredLanguageSuccess(
+      return NetworkError.OnSuccess(
         preferredLanguageForGame = preferredLanguageForGame
       )
     }
@@ -75,24 +75,24 @@ object PlatformErrorReporter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: NetworkError.SavePreferredLanguageSuccess,
+      `value`: NetworkError.OnSuccess,
     ) {
       writer.name("preferredLanguageForGame")
       StringAdapter.toJson(writer, customScalarAdapters, value.preferredLanguageForGame)
     }
   }
 
-  object SavePreferredLanguageErrorAdapter : Adapter<NetworkError.SavePreferredLanguageError> {
+  object SavePreferredLanguageErrorAdapter : Adapter<NetworkError.OnError> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("description")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NetworkError.SavePreferredLanguageError {
+        NetworkError.OnError {
       var description: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           0 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          else -> return NetworkError.SavePreferredLanguageError(
+          else -> return NetworkError.OnError(
             description = description,
           )
         }
@@ -102,7 +102,7 @@ object PlatformErrorReporter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: NetworkError.SavePreferredLanguageError,
+      `value`: NetworkError.OnError,
     ) {
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
@@ -114,7 +114,7 @@ object PlatformErrorReporter {
     val RESPONSE_NAMES: List<String> = listOf("ngpPlayer_savePreferredLanguage")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.Data {
-      var payload: NetworkError.SavePreferredLanguageResult? = null
+      var payload: NetworkError.SavePreferredLanguage? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the whole object so SavePreferredLanguageResultAdapter can rewind
@@ -123,7 +123,7 @@ object PlatformErrorReporter {
           0 -> payload = SavePreferredLanguageResultAdapter.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> return NetworkError.Data(
-            payload = payload
+            savePreferredLanguage = payload
           )
         }
       }
@@ -136,16 +136,16 @@ object PlatformErrorReporter {
     ) {
       writer.name("ngpPlayer_savePreferredLanguage")
       SavePreferredLanguageResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.payload)
+          value.savePreferredLanguage)
     }
   }
 
-  object SavePreferredLanguageResultAdapter : Adapter<NetworkError.SavePreferredLanguageResult> {
+  object SavePreferredLanguageResultAdapter : Adapter<NetworkError.SavePreferredLanguage> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NetworkError.SavePreferredLanguageResult {
+        NetworkError.SavePreferredLanguage {
       var typeName: String? = null
       // This first pass keeps only __typename and skips every other key to the end of the object,
       // so each fragment below has to rewind before reading its own fields.
@@ -160,9 +160,9 @@ object PlatformErrorReporter {
       if(typeName == null) throw IllegalStateException("__typename was not found")
 
       // Each matching fragment re-reads the buffered object from the start
-      return NetworkError.SavePreferredLanguageResult(
-        typeName = typeName,
-        success = if(possibleTypes("NGPPlayer_SavePreferredLanguageSuccess").evaluate(
+      return NetworkError.SavePreferredLanguage(
+        typename = typeName,
+        onSuccess = if(possibleTypes("NGPPlayer_SavePreferredLanguageSuccess").evaluate(
           customScalarAdapters.falseVariables, typeName,
           customScalarAdapters.deferredFragmentIdentifiers, null)) {
           // rewind depends on the reader being buffered, which obj(true) in
@@ -174,7 +174,7 @@ object PlatformErrorReporter {
         } else {
           null
         },
-        invalid = if(possibleTypes("NGPPlayer_PreferredLanguageInvalidError").evaluate(
+        onInvalidError = if(possibleTypes("NGPPlayer_PreferredLanguageInvalidError").evaluate(
           customScalarAdapters.falseVariables, typeName,
           customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
@@ -182,7 +182,7 @@ object PlatformErrorReporter {
         } else {
           null
         },
-        error = if(possibleTypes("NGPPlayer_SavePreferredLanguageError").evaluate(
+        onError = if(possibleTypes("NGPPlayer_SavePreferredLanguageError").evaluate(
           customScalarAdapters.falseVariables, typeName,
           customScalarAdapters.deferredFragmentIdentifiers, null)) {
           reader.rewind()
@@ -196,24 +196,24 @@ object PlatformErrorReporter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: NetworkError.SavePreferredLanguageResult,
+      `value`: NetworkError.SavePreferredLanguage,
     ) {
       // Fragment fields are written flat into the same object as __typename, with no key of their
       // own. This matches fromJson, which reads them back from that one object.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
-      if(value.success != null) {
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      if(value.onSuccess != null) {
         SavePreferredLanguageSuccessAdapter.toJson(writer, customScalarAdapters,
-            value.success)
+            value.onSuccess)
       }
 
-      if(value.invalid != null) {
+      if(value.onInvalidError != null) {
         PreferredLanguageInvalidErrorAdapter.toJson(writer, customScalarAdapters,
-            value.invalid)
+            value.onInvalidError)
       }
 
-      if(value.error != null) {
-        SavePreferredLanguageErrorAdapter.toJson(writer, customScalarAdapters, value.error)
+      if(value.onError != null) {
+        SavePreferredLanguageErrorAdapter.toJson(writer, customScalarAdapters, value.onError)
       }
 
     }

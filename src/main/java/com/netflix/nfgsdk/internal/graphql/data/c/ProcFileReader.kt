@@ -9,12 +9,12 @@ import com.apollographql.apollo.api.missingField
 import com.netflix.nfgsdk.internal.graphql.data.CreateSsoTokenMutation
 
 object ProcFileReader {
-  object CreateSsoTokenAdapter : Adapter<CreateSsoTokenMutation.CreateSsoToken> {
+  object CreateSsoTokenAdapter : Adapter<CreateSsoTokenMutation.Data> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("createSSOToken")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        CreateSsoTokenMutation.CreateSsoToken {
+        CreateSsoTokenMutation.Data {
       // Keys other than createSSOToken are skipped until the object ends.
       var createSSOToken: String? = null
       while(true) {
@@ -29,7 +29,7 @@ object ProcFileReader {
         missingField(reader, "createSSOToken")
       }
 
-      return CreateSsoTokenMutation.CreateSsoToken(
+      return CreateSsoTokenMutation.Data(
         createSSOToken = createSSOToken
       )
     }
@@ -37,7 +37,7 @@ object ProcFileReader {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: CreateSsoTokenMutation.CreateSsoToken,
+      `value`: CreateSsoTokenMutation.Data,
     ) {
       writer.name("createSSOToken")
       StringAdapter.toJson(writer, customScalarAdapters, value.createSSOToken)

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledNotNullType
 import com.apollographql.apollo.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ProfileFieldSelections as AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 // Compiled selections of the account field, which spreads the account fragment.
@@ -25,7 +25,7 @@ object AccountSelections {
         possibleTypes = listOf("Account")
         )
       .selections(
-        selections = AccountFragmentSelections.root
+        selections = AccountFragmentSelections.profileFields
         )
       .build()
       )

@@ -21,7 +21,7 @@ object CreateAutoLoginTokenSelections {
       .arguments(
  listOf(
           CompiledArgument.Builder(
-              JsonSerializer.tokenScopeArgument).value(CompiledVariable("tokenScope")
+              JsonSerializer.scopeArgument).value(CompiledVariable("tokenScope")
               ).build()
           )
       ).build()

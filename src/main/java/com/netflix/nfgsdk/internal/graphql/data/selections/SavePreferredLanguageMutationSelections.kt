@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.SavePreferredLanguageResult
+import com.netflix.nfgsdk.internal.graphql.data.type.ExperimentationPlayerConfigGet as SavePreferredLanguageResult
 
 /**
  * Selection tree for the save-preferred-language mutation.

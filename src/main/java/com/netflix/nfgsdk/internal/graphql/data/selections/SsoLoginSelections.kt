@@ -6,13 +6,13 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.Account
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ProfileFieldSelections as AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails as LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
-import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.type.SsoLoginResult
+import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError as SsoLoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.type.ShowParentalGateError as SsoLoginResult
 
 /** Compiled selections for the ngpSSOLogin mutation. */
 object SsoLoginSelections {
@@ -29,14 +29,14 @@ object SsoLoginSelections {
             typeCondition = "Account",
             possibleTypes = listOf("Account")
         ).selections(
-            selections = AccountFragmentSelections.root
+            selections = AccountFragmentSelections.profileFields
         ).build()
     )
 
     private val accountField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "account",
-            type = Account.Companion.type.notNull()
+            type = Account.type.notNull()
         ).selections(
             selections = SsoLoginSelections.accountFields
         ).build()
@@ -51,7 +51,7 @@ object SsoLoginSelections {
             name = "value",
             type = GraphQLString.Companion.type
         ).arguments(listOf(
-            CompiledArgument.Builder(LocalizedString.Companion.valueLocaleArgument).value(CompiledVariable("locale")).build()
+            CompiledArgument.Builder(LocalizedString.valueLocaleArgument).value(CompiledVariable("locale")).build()
         )).build()
     )
 
@@ -66,7 +66,7 @@ object SsoLoginSelections {
         ).build(),
         CompiledField.Builder(
             name = "localizedString",
-            type = LocalizedString.Companion.type
+            type = LocalizedString.type
         ).selections(
             selections = SsoLoginSelections.valueFields
         ).build()
@@ -103,7 +103,7 @@ object SsoLoginSelections {
     val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpSSOLogin",
-            type = SsoLoginResult.Companion.type
+            type = SsoLoginResult.type
         ).arguments(listOf(
             CompiledArgument.Builder(Mutation.Companion.ssoLoginSsoTokenArgument).value(CompiledVariable("ssoToken")).build()
         )

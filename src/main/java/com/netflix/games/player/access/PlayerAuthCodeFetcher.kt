@@ -24,7 +24,7 @@ class PlayerAuthCodeFetcher(
     private val logger: ClLogger,
     private val sessionId: String?,
     private val metrics: Clock
-) : AuthCodeListener {
+) : AccessErrorReporter {
 
     private val startTime = metrics.now()
     private val requestId = UUID.randomUUID().toString()
@@ -44,7 +44,7 @@ class PlayerAuthCodeFetcher(
      * Listener callback from the AuthCodeClient built in fetchAuthCode. It only logs the error
      * with the latency so far.
      */
-    override fun onError(code: Int, description: String?) {
+    override fun reportError(code: Int, description: String?) {
         val latency = metrics.now() - startTime
         logger.logEvent(
             GetPlayerAuthCodeError(

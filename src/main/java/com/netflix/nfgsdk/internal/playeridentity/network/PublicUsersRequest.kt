@@ -5,7 +5,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.player.profiles.ProfileResult
-import com.netflix.games.player.profiles.ProfileResults
+import com.netflix.games.player.profiles.ProfileResultFactory as ProfileResults
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery as PublicProfilesQuery
@@ -54,20 +54,20 @@ internal class PublicUsersRequest(
                                     ProfileResults.success(Profile(localUser.id, it))
                         } ?: run {
                             result[localUser.id] =
-                                ProfileResults.failure(-2003)
+                                ProfileResults.error(-2003)
                         }
                     }
 
                     SavePlayerHandleEnd.type.name -> {
                         val localUser = user.onNGPPublicUserNotFoundError!!
                         result[localUser.userId] =
-                            ProfileResults.failure(-2002)
+                            ProfileResults.error(-2002)
                     }
 
                     RequestPlayerAccessEnd.type.name -> {
                         val localUser = user.onNGPPublicUserLookupError!!
                         result[localUser.userId] =
-                            ProfileResults.failure(-2003)
+                            ProfileResults.error(-2003)
                     }
 
                     else -> {

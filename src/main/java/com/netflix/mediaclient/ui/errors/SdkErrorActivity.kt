@@ -15,8 +15,8 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer1
-import com.netflix.mediaclient.util.accept
+import com.netflix.mediaclient.util.StatusExtras
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.launch
 
@@ -39,15 +39,15 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         val intent = intent
         val context: Context = this
         // Builds the error from the intent and the last stored error code.
-        val err = CpuFrequencyMetricsCollectorInitializer1.getMetric(intent, getLastErrorCodeValue(context))
+        val err = StatusExtras.asStatus(intent.extras ?: Bundle(), getLastErrorCodeValue(context))
         // With no error to show, the activity finishes without setting any content.
-        if (err.getMetric()) {
+        if (err.isError) {
             setContentView(R.layout.sdk_error_activity)
             // commitNow attaches the fragment before onCreate returns.
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, SdkErrorFragment.newInstance(err), "SdkErrorFragment").commitNow()
             // Stores the shown code under the same key that getLastErrorCodeValue reads.
-            putLastErrorCodeValue(context, err.putMetric())
+            putLastErrorCodeValue(context, err.statusCode)
         } else {
             Log.CompositeMetrics(TAG, "no error found.")
             finish()
@@ -103,11 +103,11 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         fun getLastErrorCodeValue(context: Context): Int {
             // Reads and writes share the "lastErrorCode" key, so renaming it in one place breaks
             // the other.
-            return accept.set(context, "lastErrorCode", StatusCode.INTERNAL_ERROR.CompositeMetrics())
+            return PreferenceUtils.getIntPref(context, "lastErrorCode", StatusCode.INTERNAL_ERROR.value)
         }
 
         fun putLastErrorCodeValue(context: Context, statusCode: StatusCode): Boolean {
-            return accept.diff(context, "lastErrorCode", statusCode.CompositeMetrics())
+            return PreferenceUtils.putInt(context, "lastErrorCode", statusCode.value)
         }
 
         fun startSdkErrorActivity(context: Context, extras: Bundle?, netflixActivitySessionKey: String) {

@@ -12,7 +12,7 @@ import com.netflix.games.player.access.ParentalGateResult
 import com.netflix.games.sharing.ShareModalConfig
 import com.netflix.games.social.SocialPanelLauncher
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AppStatuses
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.PlayerGateLocation
@@ -33,7 +33,7 @@ import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.moderation.SdkModerationActivity
 import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 import com.netflix.mediaclient.ui.sharing.ShareActivity
-import com.netflix.mediaclient.util.StatusBundleWriter
+import com.netflix.mediaclient.util.StatusExtras
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.sdknotification.agent.SdkNotificationAgent
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
@@ -82,11 +82,11 @@ class SdkUiImpl(
         if (SdkLastSignupFlowState.wasInSignup()) {
             SdkAuthActivity.startSdkAuthActivityForConfirmTrial(context, sessionKey)
         } else {
-            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getService(
+            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(
                 GameUserManager::class.java
             )
                 ?.getRegistrationConfig()?.response?.ngpRegistrationConfiguration?.signupFlowState?.let { signupFlowState ->
-                    SdkLastSignupFlowState.setLastSignupFlowState(signupFlowState)
+                    SdkLastSignupFlowState.lastSignupFlowState = signupFlowState
                 }
 
             SdkAuthActivity.startSdkAuthActivityForConfirmTrial(context, sessionKey)
@@ -98,8 +98,7 @@ class SdkUiImpl(
 
         // The status is written into the bundle before launch so the error screen can read it back
         // from its extras.
-        val bundle = Bundle()
-        StatusBundleWriter.putStatus(status, bundle)
+        val bundle = StatusExtras.asExtras(status)
 
         // Suspends the caller until the error screen returns a result for this session key.
         NetflixActivityResultHolder.waitForNetflixActivityResult(
@@ -161,6 +160,9 @@ class SdkUiImpl(
     override fun showReportPlayerPanel(playerId: String): Unit =
         SocialPanelLauncher.launchReportPlayerPanel(context, playerId)
 
+    override fun showInviteSharePanel(linkToShare: String): Unit =
+        SocialPanelLauncher.launchInviteSharePanel(context, linkToShare)
+
     /**
      * This and the following status flows all end in the same error screen. They differ only in
      * what they log and which status they pass.
@@ -172,7 +174,7 @@ class SdkUiImpl(
 
     override suspend fun completeOnAppUpdateRequiredFlow(): Unit {
         Log.d(TAG, "onAppUpdateRequired")
-        completeErrorActivityForStatusFlow(AppStatuses.APP_UPDATE_REQUIRED as Status)
+        completeErrorActivityForStatusFlow(CommonStatus.APP_UPDATE_REQUIRED)
     }
 
     override suspend fun completeCheckPlayerAccessErrorFlow(status: Status): Unit {
@@ -220,7 +222,7 @@ class SdkUiImpl(
         NetflixActivityResultHolder.waitForNetflixActivityResult(
             NetflixActivitySessionKeyGenerator.generate("showAchievementsPanel")
         ) { sessionKey ->
-            AchievementsActivity.startAchievementsActivity(context, newTask = true, sessionKey = sessionKey)
+            AchievementsActivity.startAchievementsActivity(context, newTask = true, netflixActivitySessionKey = sessionKey)
         }
     }
 

@@ -11,36 +11,36 @@ import com.netflix.cl.model.event.session.action.ActionFailed
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.diff
+import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 
 /**
  * A logger can be injected; otherwise each instance builds its own default.
  */
-public class ModerationCLImpl(private val clLogger: ClLogger = diff()) : ModerationCL {
+public class ModerationCLImpl(private val clLogger: ClLogger = DefaultClLogger()) : ModerationCL {
 
     override fun logBackButtonPressed(parentView: AppView) {
         // Back presses log BackCommand, while the other button handlers log SelectCommand.
-        clLogger.set(Selected(AppView.backButton, parentView, CommandValue.BackCommand, null))
+        clLogger.logEvent(Selected(AppView.backButton, parentView, CommandValue.BackCommand, null))
     }
 
     override fun logErrorOccurred(errorType: ErrorType, reason: String) {
-        clLogger.set(ErrorOccurred(null, errorType, null, ErrorDetails(reason, null, false, null, null), null, NetflixPlatformProvider.gameSdkType, null))
+        clLogger.logEvent(ErrorOccurred(null, errorType, null, ErrorDetails(reason, null, false, null, null), null, NetflixPlatformProvider.gameSdkType, null))
     }
 
     override fun logModerationAcknowledgementButtonPressed(parentView: AppView) {
-        clLogger.set(Selected(AppView.gameAcknowledgeModerationButton, parentView, CommandValue.SelectCommand, null))
+        clLogger.logEvent(Selected(AppView.gameAcknowledgeModerationButton, parentView, CommandValue.SelectCommand, null))
     }
 
     override fun logNavigateEnd(session: Session) {
-        clLogger.set(SessionEnded(session))
+        clLogger.endSession(SessionEnded(session))
     }
 
     override fun logNavigateFailed(session: Session, reason: String) {
         // A failed navigation is reported twice: first as an internalServer error carrying the
         // reason, then as ActionFailed closing the session.
         logErrorOccurred(ErrorType.internalServer, reason)
-        clLogger.set(ActionFailed(session, reason))
+        clLogger.endSession(ActionFailed(session, reason))
     }
 
     /**
@@ -49,13 +49,13 @@ public class ModerationCLImpl(private val clLogger: ClLogger = diff()) : Moderat
      */
     override fun logNavigateStart(appView: AppView, parentView: AppView, commandValue: CommandValue): Session {
         val navigate = Navigate(appView, parentView, commandValue, null)
-        com.netflix.hawkins.consumer.tokens.CompositeMetrics(navigate)
+        clLogger.startSession(navigate)
 
         return navigate
     }
 
     override fun logViewCommunityGuidelinesButtonPressed(parentView: AppView) {
-        clLogger.set(Selected(AppView.communityGuideline, parentView, CommandValue.SelectCommand, null))
+        clLogger.logEvent(Selected(AppView.communityGuideline, parentView, CommandValue.SelectCommand, null))
     }
 
 }

@@ -6,6 +6,9 @@ import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.util.ProcFileReader
 
 import org.json.JSONObject
+import androidx.fragment.app.FragmentActivity
+import com.netflix.cl.model.AppView
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
 import com.netflix.games.player.access.ParentalGateResult as AccessParentalGateResult
 
@@ -22,6 +25,15 @@ public fun AccessParentalGateResult.toClResult(): ParentalGateResult {
 public fun PlayerGateLocation.toTrackingInfo(): TrackingInfo {
     // Produces a payload of the form {"origin": <location value>}.
     val payload: JSONObject = JSONObject();
-    payload.put("origin", getValue());
-    return ProcFileReader.createTrackingInfo(payload);
+    payload.put("origin", location.name);
+    return ProcFileReader.putMetric(payload);
+}
+
+/** Client logging and QoE navigation levels of the player (age) gate. */
+interface PlayerGateCl {
+    fun startNavigationLevel(activity: FragmentActivity?, appView: AppView?, location: PlayerGateLocation?)
+
+    fun endNavigationLevel(activity: FragmentActivity?, appView: AppView?, reason: RenderCompletionReason, isDismissed: Boolean)
+
+    fun logSubmitBirthdate(isSuccess: Boolean, location: PlayerGateLocation?, invalidAttempts: Int)
 }

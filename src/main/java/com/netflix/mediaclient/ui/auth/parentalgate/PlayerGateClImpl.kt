@@ -9,7 +9,7 @@ import com.netflix.cl.model.event.session.action.ActionFailed
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.ui.NetflixActivity
-import com.netflix.nfgsdk.internal.qoe.api.QoeApi
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
 public class PlayerGateClImpl : PlayerGateCl {
@@ -21,12 +21,12 @@ public class PlayerGateClImpl : PlayerGateCl {
         val netflixActivity = activity as? NetflixActivity;
         if (netflixActivity == null) return;
         if (view == null) return;
-        val qoeApi = QoeApi.Companion.getInstance();
+        val qoeApi = QoeManager.getManager();
         if (qoeApi == null) return;
-        val navigationLevelTracker = qoeApi.getNavigationLevelTracker();
+        val navigationLevelTracker = qoeApi.navigationMetrics;
         if (navigationLevelTracker == null) return;
         // A null location starts the level without tracking info.
-        navigationLevelTracker.startNavigationLevel(netflixActivity, view, if (location != null) location.toTrackingInfo() else null);
+        navigationLevelTracker.onNavigationStart(netflixActivity, view, if (location != null) location.toTrackingInfo() else null);
     }
 
     /**
@@ -37,11 +37,11 @@ public class PlayerGateClImpl : PlayerGateCl {
         val netflixActivity = activity as? NetflixActivity;
         if (netflixActivity == null) return;
         if (view == null) return;
-        val qoeApi = QoeApi.Companion.getInstance();
+        val qoeApi = QoeManager.getManager();
         if (qoeApi == null) return;
-        val navigationLevelTracker = qoeApi.getNavigationLevelTracker();
+        val navigationLevelTracker = qoeApi.navigationMetrics;
         if (navigationLevelTracker == null) return;
-        navigationLevelTracker.endNavigationLevel(netflixActivity, view, reason = reason, isCancelNavigationLevelSession = isCancelNavigationLevelSession)
+        navigationLevelTracker.trackRender(netflixActivity, view, null, true, reason, isCancelNavigationLevelSession)
     }
 
     /**

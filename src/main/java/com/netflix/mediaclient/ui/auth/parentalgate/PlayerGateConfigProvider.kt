@@ -10,7 +10,7 @@ public interface PlayerGateConfigProvider {
         // Supported only when a config exists and max attempts, min age and max age are all
         // positive; zero or negative in any of them disables the gate.
         val ngpPlayerGateConfig = getNgpPlayerGateConfig();
-        return (ngpPlayerGateConfig != null && ngpPlayerGateConfig.getMaxAttempts() > 0 && ngpPlayerGateConfig.getAgeGate().getMinAge() > 0 && ngpPlayerGateConfig.getAgeGate().getMaxAge() > 0);
+        return (ngpPlayerGateConfig != null && ngpPlayerGateConfig.maximumGateFailures > 0 && ngpPlayerGateConfig.playerAgeGate.minimumAllowedAgeYears > 0 && ngpPlayerGateConfig.playerAgeGate.maximumAllowedAgeYears > 0);
     }
 
     public fun isLocationEnabled(location: PlayerGateLocation?): Boolean {
@@ -20,7 +20,7 @@ public interface PlayerGateConfigProvider {
         }
         val ngpPlayerGateConfig = getNgpPlayerGateConfig();
         if (ngpPlayerGateConfig != null) {
-            val supportedLocations = ngpPlayerGateConfig.getLocations();
+            val supportedLocations = ngpPlayerGateConfig.gateLocations;
             if (supportedLocations != null && supportedLocations.contains(location)) {
                 return true;
             }

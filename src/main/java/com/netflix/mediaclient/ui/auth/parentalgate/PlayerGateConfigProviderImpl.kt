@@ -32,7 +32,7 @@ public class PlayerGateConfigProviderImpl : PlayerGateConfigProvider {
                     throw IllegalArgumentException("Required value was null.");
                 }
                 val sdkConfigAgent = agent as SdkConfigAgent;
-                return sdkConfigAgent.getPlayerGateConfig();
+                return sdkConfigAgent.playerGateConfig;
             }
         }
         return null;

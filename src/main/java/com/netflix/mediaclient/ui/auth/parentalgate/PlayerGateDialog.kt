@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.service.config.PlayerGateLocation
-import com.netflix.mediaclient.util.putMetric
+import androidx.compose.ui.platform.testTag
 
 /**
  * Dialog with player gate dialog.
@@ -41,7 +41,7 @@ class PlayerGateDialog : DialogFragment() {
     ): View {
         // The config is read again here and in Content, so the gate shows only while a config
         // exists at both points.
-        val ngpPlayerGateConfig = PlayerGateConfigProvider.playerGateConfigProvider.ngpPlayerGateConfig
+        val ngpPlayerGateConfig = PlayerGateConfigProvider.playerGateConfigProvider.getNgpPlayerGateConfig()
         // Without a config there is no gate to show: close and report the default birth year.
         if (ngpPlayerGateConfig == null) {
             // The listener is a plain field and is not kept in the arguments, so it is null if the
@@ -55,7 +55,7 @@ class PlayerGateDialog : DialogFragment() {
         val viewModelFactory = PlayerGateViewModel.Factory(
             cl = PlayerGateClImpl(),
             arguments = this@PlayerGateDialog.arguments,
-            ngpPlayerGateConfig = ngpPlayerGateConfig,
+            config = ngpPlayerGateConfig,
             listener = listener
         )
         // Scoped to this fragment, so the view model outlives configuration changes; the factory
@@ -76,12 +76,12 @@ class PlayerGateDialog : DialogFragment() {
 
     @Composable
     private fun Content(dialog: PlayerGateDialog, view: ComposeView) {
-        val playerGateConfig = PlayerGateConfigProvider.playerGateConfigProvider.ngpPlayerGateConfig
+        val playerGateConfig = PlayerGateConfigProvider.playerGateConfigProvider.getNgpPlayerGateConfig()
 
         if (playerGateConfig != null) {
             PlayerGateUi(
-                viewModel = dialog.viewModel,
-                modifier = Modifier.putMetric("player_gate_dialog")
+                model = dialog.viewModel,
+                modifier = Modifier.testTag("player_gate_dialog")
             )
         } else {
             // The config can become null after onCreateView. In that case the default year goes

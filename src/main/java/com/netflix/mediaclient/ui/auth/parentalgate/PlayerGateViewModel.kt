@@ -38,11 +38,11 @@ class PlayerGateViewModel(
     /**
      * Built once from config, so every submission in this gate is judged by the same rules.
      */
-    val birthYearValidator = BirthYearValidator(config.set())
+    val birthYearValidator = BirthYearValidator(config.playerAgeGate)
 
     private val mutableViewState = MutableStateFlow(
         PlayerGateViewState(
-            maximumGateFailures = config.CompositeMetrics(),
+            maximumGateFailures = config.maximumGateFailures,
             birthYear = "",
         ),
     )
@@ -100,7 +100,7 @@ class PlayerGateViewModel(
         if (birthYear.length < 4) {
             mutableViewState.value = mutableViewState.value.copy(
                 birthYear = birthYear,
-                validation = HawkinsInputPinCodeValidation.diff,
+                validation = HawkinsInputPinCodeValidation.Valid,
             )
             return
         }
@@ -117,7 +117,7 @@ class PlayerGateViewModel(
                     // The count is raised before logging, so the logged total includes this
                     // failure.
                     mutableViewState.value = mutableViewState.value.copy(
-                        validation = HawkinsInputPinCodeValidation.putMetric(textLength3InvalidYearValMsg),
+                        validation = HawkinsInputPinCodeValidation.Invalid(textLength3InvalidYearValMsg),
                         failedAttempts = viewState.value.failedAttempts + 1,
                     )
                     cl.logSubmitBirthdate(
@@ -134,7 +134,7 @@ class PlayerGateViewModel(
 
                 BirthYearValidator.Result.Invalid.TooOld -> {
                     mutableViewState.value = mutableViewState.value.copy(
-                        validation = HawkinsInputPinCodeValidation.putMetric(textLength3InvalidYearValMsg),
+                        validation = HawkinsInputPinCodeValidation.Invalid(textLength3InvalidYearValMsg),
                         failedAttempts = viewState.value.failedAttempts + 1,
                     )
                     cl.logSubmitBirthdate(
@@ -149,7 +149,7 @@ class PlayerGateViewModel(
 
                 BirthYearValidator.Result.Invalid.TooYoung -> {
                     mutableViewState.value = mutableViewState.value.copy(
-                        validation = HawkinsInputPinCodeValidation.putMetric(textLength3InvalidYearValMsg),
+                        validation = HawkinsInputPinCodeValidation.Invalid(textLength3InvalidYearValMsg),
                         failedAttempts = viewState.value.failedAttempts + 1,
                     )
                     cl.logSubmitBirthdate(
@@ -166,7 +166,7 @@ class PlayerGateViewModel(
                 // failed before it.
                 BirthYearValidator.Result.Valid -> {
                     mutableViewState.value = mutableViewState.value.copy(
-                        validation = HawkinsInputPinCodeValidation.CompositeMetrics(""),
+                        validation = HawkinsInputPinCodeValidation.Valid,
                     )
                     cl.logSubmitBirthdate(
                         isSuccess = true,

@@ -6,7 +6,7 @@ data class PlayerGateViewState(
     val maximumGateFailures: Int,
     val birthYear: String,
     val validation: HawkinsInputPinCodeValidation =
-        HawkinsInputPinCodeValidation.diff,
+        HawkinsInputPinCodeValidation.Valid,
     val failedAttempts: Int = 0,
 ) {
     /**

@@ -30,7 +30,7 @@ import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.auth.welcome.kids.minimumInteractiveComponentSize
-import com.netflix.mediaclient.util.test
+import androidx.compose.ui.platform.testTag
 import com.netflix.nfgsdk.R
 
 /**
@@ -99,7 +99,7 @@ fun KrakenWelcomeLoginScreen(
                             Image(
                                 painter = painterResource(id = R.drawable.ic_logo_n),
                                 contentDescription = stringResource(R.string.accessibility_menu_netflix_header_logo),
-                                modifier = Modifier.test("logo"),
+                                modifier = Modifier.testTag("logo"),
                             )
                             HawkinsButton(
                                 type = HawkinsButtonType.Tertiary,
@@ -107,7 +107,7 @@ fun KrakenWelcomeLoginScreen(
                                 onClick = onPrivacyClick,
                                 modifier = Modifier
                                     .minimumInteractiveComponentSize()
-                                    .test("privacy"),
+                                    .testTag("privacy"),
                             )
                         }
                     }
@@ -156,7 +156,7 @@ fun KrakenWelcomeLoginScreen(
                                 onClick = onRegisterClick,
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .test("primary_button"),
+                                    .testTag("primary_button"),
                             )
 
                             // Secondary button - Sign in
@@ -166,7 +166,7 @@ fun KrakenWelcomeLoginScreen(
                                 onClick = onSignInClick,
                                 modifier = Modifier
                                     .minimumInteractiveComponentSize()
-                                    .test("secondary_button"),
+                                    .testTag("secondary_button"),
                             )
                             // Bottom gap below the last button. Without it, Sign in ends flush
                             // with the panel edge, and on a full scroll with the screen bottom.

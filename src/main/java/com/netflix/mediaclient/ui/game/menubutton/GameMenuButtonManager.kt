@@ -5,7 +5,7 @@ import android.app.Application
 import android.graphics.Rect
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
-import com.netflix.mediaclient.android.app.getMetrics
+import com.netflix.mediaclient.android.app.ActivityLifecycleCallbacksAdapter
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.game.menubutton.popupwindow.GameMenuButtonPopupWindow
 import com.netflix.mediaclient.ui.game.menubutton.popupwindow.GameMenuButtonPopupWindowBottomAligned
@@ -36,7 +36,7 @@ class GameMenuButtonManager(
     private val holders = mutableMapOf<Int, GamesMenuPopupWindowHolder>()
     private var userAgent: UserAgent? = null
 
-    private val lifecycleCallbacks = object : getMetrics() {
+    private val lifecycleCallbacks = object : ActivityLifecycleCallbacksAdapter() {
         override fun onActivityDestroyed(activity: Activity) {
             CoroutineScope(coroutineContext).launch {
                 withContext(Dispatchers.Main) {
@@ -221,7 +221,7 @@ class GameMenuButtonManager(
         }
         // A null agent or a logged-out user gives error -3 and shows nothing. On success the
         // result returns before the popup appears.
-        if (userAgent != null && userAgent.isUserLoggedIn()) {
+        if (userAgent != null && userAgent.isUserLoggedIn) {
             sdkUILogger.logShowNetflixAccessButtonApi()
             CoroutineScope(coroutineContext).launch {
                 showPopup(activity, location)

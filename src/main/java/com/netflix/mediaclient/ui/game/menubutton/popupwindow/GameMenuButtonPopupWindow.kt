@@ -69,8 +69,8 @@ abstract class GameMenuButtonPopupWindow(
         coroutineScope.launch {
             PlayerGateDialogActivity.showIfConfigured(
                 context = view.context,
-                locationType = PlayerGateLocation.IN_GAME_MENU,
-                sessionKey = NetflixActivitySessionKeyGenerator.generate("inGameMenuParentalGateActivity")
+                location = PlayerGateLocation.IN_GAME_MENU,
+                netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate("inGameMenuParentalGateActivity")
             )
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.netflix.games.views.ViewBindings
+import com.netflix.nfgsdk.databinding.ViewBindings
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.ContextUtils
@@ -21,8 +21,8 @@ abstract class GameMenuButtonView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : NotificationsView(context, attrs, defStyleAttr) {
-    private val profileIconView: ImageView by ViewBindings.visible(this, R.id.profile_icon_image_view)
-    private val messageHeader: TextView by ViewBindings.visible(this, R.id.message_header)
+    private val profileIconView: ImageView by ViewBindings.bindView(this, R.id.profile_icon_image_view)
+    private val messageHeader: TextView by ViewBindings.bindView(this, R.id.message_header)
 
     private var currentProfileGuid: String? = null
     var userAgent: UserAgent? = null

@@ -31,6 +31,7 @@ class GamesBackend {
     val access = Access(players)
     val social = Social(players)
     val messaging = Messaging(players)
+    val config = Config()
 
     init {
         players.register(operations)
@@ -39,6 +40,7 @@ class GamesBackend {
         access.register(operations)
         social.register(operations)
         messaging.register(operations)
+        config.register(operations)
     }
 
     /** Starts the server on the loopback and gives the endpoint URL to point the client at. */

@@ -1,7 +1,8 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
 import android.os.HandlerThread
-import com.netflix.mediaclient.android.app.AppLifecycleState
+import com.netflix.mediaclient.android.app.AppLifecycleTracker
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.lifecycle.ActivityStateSource
 
@@ -9,8 +10,10 @@ import com.netflix.nfgsdk.lifecycle.ActivityStateSource
  * The platform's agents, found by class or by name, and what the platform shares with them.
  */
 interface AgentRepository {
+    /** The app's activity on top, if any. */
+    val currentActivity: Activity?
     fun getActivityStateSource(): ActivityStateSource
-    fun getAppLifecycleState(): AppLifecycleState
+    fun getAppLifecycleState(): AppLifecycleTracker
     fun getHandlerThread(): HandlerThread
     fun getStoreApi(): NgpStoreApi
     fun <T : Agent> getAgent(clazz: Class<T>): T?

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.ui.common.NetflixPopupWindow
-import com.netflix.mediaclient.util.DisplayUtils
+import com.netflix.mediaclient.util.WindowInsetsHelper
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.nfgsdk.R
@@ -97,7 +97,7 @@ internal class NotificationPopup(
         var offset = 0
         val activity = activityRef?.get()
         if (activity != null) {
-            val rect = DisplayUtils.getWindowBounds(activity)
+            val rect = WindowInsetsHelper.screenBounds(activity)
             val screenWidth = rect.width()
             val displayRect = infoProvider.getRectOnScreen(activity)
             if (infoProvider.getLocation(activity) == Location.TopRight) {

@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service
 
 import com.netflix.games.cl.ClLogger
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
 
 /**
@@ -15,6 +16,7 @@ object NetflixPlatformFactory {
     fun createNetflixPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatformImpl {
         val agents = listOf<Agent>(
             GamePlaySessionAgent(clientContext, clLogger),
+            OfflineTokenAgent(clientContext, clLogger),
         )
         return NetflixPlatformImpl(clientContext, agents)
     }

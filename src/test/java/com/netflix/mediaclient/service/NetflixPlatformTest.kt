@@ -10,6 +10,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,7 +66,8 @@ class NetflixPlatformTest {
         assertTrue(platform.isReady())
         assertTrue(runBlocking { platform.awaitStatus() }.isSucceeded())
         val sessionAgent = platform.getAgentRepository().getAgent(GamePlaySessionAgent::class.java)!!
-        assertTrue(sessionAgent.isReady())
+        assertTrue(sessionAgent.isInitialized())
+        assertTrue(platform.getAgentRepository().getAgent(OfflineTokenAgent::class.java)!!.isInitialized())
         assertEquals(sessionAgent, NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgentByName(GamePlaySessionAgent.NAME))
     }
 

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.net;
 import com.netflix.android.volley.NetworkResponse;
 import com.netflix.android.volley.ServerError;
 import com.netflix.mediaclient.Log;
-import com.netflix.msl.client.c2.set;
+import com.netflix.msl.client.c.Connection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Single HTTP exchange: write the body through putMetric, then read through getMetric.
+ * Single HTTP exchange: write the body through getOutputStream, then read through getInputStream.
  */
-public final class SimpleUrlConnection implements set {
+public final class SimpleUrlConnection implements Connection {
     final Object tag;
     final String url;
     HttpURLConnection connection;
@@ -70,12 +70,12 @@ public final class SimpleUrlConnection implements set {
     }
 
     @Override
-    public final void diff() {
+    public final void disconnect() {
         connection.disconnect();
     }
 
     @Override
-    public final InputStream getMetric() {
+    public final InputStream getInputStream() {
         // The connection input is opened lazily on first read, after the caller has finished
         // writing the body.
         return new InputStream() {
@@ -120,12 +120,12 @@ public final class SimpleUrlConnection implements set {
     }
 
     @Override
-    public final OutputStream putMetric() throws IOException {
+    public final OutputStream getOutputStream() throws IOException {
         return connection.getOutputStream();
     }
 
     @Override
-    public final Map<String, List<String>> set() {
+    public final Map<String, List<String>> getHeaders() {
         return connection.getHeaderFields();
     }
 }

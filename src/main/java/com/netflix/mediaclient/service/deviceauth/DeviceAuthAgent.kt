@@ -18,14 +18,14 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.drm.CryptoFactory
-import com.netflix.mediaclient.service.deviceauth.drm.DrmErrorReporter
+import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter as DrmErrorReporter
 import com.netflix.mediaclient.service.deviceauth.drm.DrmManager
 import com.netflix.mediaclient.service.deviceauth.drm.WidevineIdLoader
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder
 import com.netflix.mediaclient.service.deviceauth.esn.EsnProvider
 import com.netflix.mediaclient.service.deviceauth.esn.WidevineNotSupportedException
 import com.netflix.mediaclient.service.deviceauth.esn.WidevinePluginBadStateException
-import com.netflix.mediaclient.service.error.model.ErrorSource
+import com.netflix.mediaclient.service.error.source.ErrorSource
 import com.netflix.mediaclient.service.logging.ErrorLogging
 import com.netflix.mediaclient.service.user.SsoConfig
 import com.netflix.mediaclient.util.ConnectivityUtils

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.android.app.CommonStatus;
 import com.netflix.mediaclient.media.drm.MediaDrmClient;
 import com.netflix.mediaclient.service.deviceauth.AsyncProxy;
-import com.netflix.mediaclient.service.error.category.ErrorCategory;
+import com.netflix.mediaclient.service.error.source.ErrorSource;
 import com.netflix.mediaclient.util.DrmUtils;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public abstract class WidevineCryptoManager extends BaseCryptoManager {
     } catch (Throwable t) {
       Log.e(TAG, t, "Fatal error, can not recover on start provisioning!");
       Status status = CommonStatus.PROVISIONING_ERROR;
-      mPreferenceReference.reportError(ErrorCategory.msl, status.getStatusCode(),
+      mPreferenceReference.reportError(ErrorSource.msl, status.getStatusCode(),
           nprException);
       callbacks.onError(status);
     }
@@ -132,7 +132,7 @@ public abstract class WidevineCryptoManager extends BaseCryptoManager {
       // than provisioning in a loop.
       if (isInitRecoveryAttempt) {
         Status status = CommonStatus.DRM_FATAL_ERROR;
-        mPreferenceReference.reportError(ErrorCategory.msl, status.getStatusCode(), e);
+        mPreferenceReference.reportError(ErrorSource.msl, status.getStatusCode(), e);
         Log.e(TAG, e, "Fatal error, can not recover!");
         callbacks.onError(status);
       } else {

@@ -98,7 +98,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.core.DeviceAuthEvents
-import com.netflix.mediaclient.service.error.source.ErrorSource
+import com.netflix.mediaclient.service.error.model.ErrorSource
 import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.mediaclient.service.network.DataRequestSender
@@ -1049,7 +1049,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
                     // The result of dispatch is cast to UserAgent, which is asked for a registry
                     // bound to expectedCdid. A null result leaves the fallback below to fill in
                     // the registry.
-                    val mslCredRegistry: MSLUserCredentialRegistry? = (dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).getMSLUserCredentialRegistry(expectedCdid)
+                    val mslCredRegistry: MSLUserCredentialRegistry? = (dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).getMSLUserCredentialRegistry(expectedCdid!!)
                     request.setUserCredentialRegistry(mslCredRegistry)
 
                     // the header keeps at most the first 5 characters of the CDID
@@ -1643,7 +1643,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
      * when the client holds no user ID token for that user.
      */
     fun reauthorizationData(): RenewUserAuthenticationData? {
-        val userId = userAgentLazy.value.getMSLUserCredentialRegistry().getUserId() ?: return null
+        val userId = userAgentLazy.value.getMSLUserCredentialRegistry()?.getUserId() ?: return null
         val userIdToken = mslClient.getUser(userId) ?: return null
         return RenewUserAuthenticationData(userId, mslClient.getTokenStore().getMasterToken(), userIdToken)
     }
@@ -1935,7 +1935,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             val next2 = branchToggle + 85
             branchCounter = next2 % 128
             val parity2 = next2 % 2
-            return loggingAgent
+            return loggingAgent!!
         }
 
         // Routes to a static accessor selected by mixing the given keys.

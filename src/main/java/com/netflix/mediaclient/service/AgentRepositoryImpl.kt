@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
 import android.app.Application
 import android.os.HandlerThread
 
@@ -40,11 +41,14 @@ class AgentRepositoryImpl(context: PlatformClientContext, agents: List<Agent>) :
         (context.getContext() as Application).registerActivityLifecycleCallbacks(lifecycleCallbacks)
     }
 
+    override val currentActivity: Activity?
+        get() = lifecycleCallbacks.topActivity()
+
     override fun getActivityStateSource(): ActivityStateSource {
         return lifecycleCallbacks
     }
 
-    override fun getAppLifecycleState(): AppLifecycleState {
+    override fun getAppLifecycleState(): AppLifecycleTracker {
         return lifecycleCallbacks
     }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ProfileFieldSelections as AccountFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails as LocalizedString
@@ -29,7 +29,7 @@ object SsoLoginSelections {
             typeCondition = "Account",
             possibleTypes = listOf("Account")
         ).selections(
-            selections = AccountFragmentSelections.root
+            selections = AccountFragmentSelections.profileFields
         ).build()
     )
 
@@ -103,7 +103,7 @@ object SsoLoginSelections {
     val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpSSOLogin",
-            type = SsoLoginResult.Companion.type
+            type = SsoLoginResult.type
         ).arguments(listOf(
             CompiledArgument.Builder(Mutation.Companion.ssoLoginSsoTokenArgument).value(CompiledVariable("ssoToken")).build()
         )

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.FriendshipInvitationsSentAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.LeaderboardAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.FriendshipInvitationsSentSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlayerSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 class FriendshipInvitationsSentQuery : Query<FriendshipInvitationsSentQuery.Data> {
@@ -54,7 +54,7 @@ class FriendshipInvitationsSentQuery : Query<FriendshipInvitationsSentQuery.Data
   }
 
   override fun adapter(): Adapter<Data> {
-    return FriendshipInvitationsSentAdapter.Data.obj()
+    return LeaderboardAdapters.CurrentPlayerAdapter.obj()
   }
 
   override fun rootField(): CompiledField {
@@ -62,7 +62,7 @@ class FriendshipInvitationsSentQuery : Query<FriendshipInvitationsSentQuery.Data
       name = "data",
       type =
            QueryType.compiledType()
-    ).selections(FriendshipInvitationsSentSelections.root())
+    ).selections(CurrentPlayerSelections.SentInvitations.selections())
         .build()
   }
 

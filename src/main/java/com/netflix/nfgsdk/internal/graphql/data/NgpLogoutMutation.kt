@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLogoutMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLogoutResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLogoutMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
@@ -23,7 +23,7 @@ class NgpLogoutMutation : Mutation<NgpLogoutMutation.Data> {
 
   override fun name(): String = "NgpLogout"
 
-  override fun adapter(): Adapter<Data> = NgpLogoutMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpLogoutResponseAdapter.NgpLogoutAdapter.obj()
 
   // Without variables, any two instances of this operation are equal.
   override fun equals(other: Any?): Boolean = other != null && other.javaClass == javaClass

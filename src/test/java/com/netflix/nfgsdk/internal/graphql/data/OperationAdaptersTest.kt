@@ -222,4 +222,27 @@ class OperationAdaptersTest {
         val missing = LeaderboardTopEntriesQuery("weekly", 5).parse("""{"data":{"ngpLeaderboard":{"__typename":"NGPLeaderboard_NotFoundError"}}}""")
         assertNull(missing.dataAssertNoErrors.ngpLeaderboard!!.onNGPLeaderboard)
     }
+
+    @Test
+    fun handleCheckAndLanguageSaveSendTheirValuesAndReadEachOutcome() {
+        val check = UpiHandleAvailabilityQuery("ann")
+        assertEquals(mapOf("handle" to "ann"), check.variableMap())
+        val free = check.parse("""{"data":{"upiHandleAvailability":{"__typename":"UPIHandleAvailable",
+            "localizedDescription":{"__typename":"NGPLocalizedString","value":"Looks good"}}}}""").dataAssertNoErrors.upiHandleAvailability!!
+        assertEquals("Looks good", free.onUPIHandleAvailable!!.localizedDescription!!.localizedStringFields.value)
+        assertNull(free.onUPIHandleUnavailableError)
+        // The alert itself is read by the alertFields adapter, whose field names are hidden strings
+        // (not decoded here), so the unavailable branch is read with no alert.
+        val taken = check.parse("""{"data":{"upiHandleAvailability":{"__typename":"UPIHandleUnavailableError","alert":null}}}""")
+            .dataAssertNoErrors.upiHandleAvailability!!
+        assertNull(taken.onUPIHandleUnavailableError!!.alert)
+        assertNull(taken.onUPIHandleAvailable)
+
+        val save = NetworkError("fr")
+        assertEquals(mapOf("preferredLanguage" to "fr"), save.variableMap())
+        val saved = save.parse("""{"data":{"ngpPlayer_savePreferredLanguage":{"__typename":"NGPPlayer_SavePreferredLanguageSuccess",
+            "preferredLanguageForGame":"fr"}}}""").dataAssertNoErrors.savePreferredLanguage!!
+        assertEquals("fr", saved.onSuccess!!.preferredLanguageForGame)
+        assertNull(saved.onInvalidError)
+    }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupGuest2RegisteredGuestMutation as FlowFieldsOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.FlowFieldsInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NGPSignupRegistrationInputFieldsAdapter as FlowFieldsInputAdapter
 
 /**
  * Writes the operation's variables as bare name/value pairs, so the caller must already have

@@ -24,7 +24,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.cipher.state.Cursor
 import com.netflix.mediaclient.reflect.MethodCache
-import com.netflix.nfgsdk.internal.graphql.data.NgpLogoutOperation
+import com.netflix.nfgsdk.internal.graphql.data.NgpLogoutMutation as NgpLogoutOperation
 import java.lang.reflect.Method
 
 object NgpLogoutResponseAdapter {
@@ -80,7 +80,7 @@ object NgpLogoutResponseAdapter {
       if (__typename == null) {
         throw IllegalStateException("__typename was not found".toString())
       }
-      var onNgpLogoutSuccess: NgpLogoutOperation.OnNgpLogoutSuccess? = null
+      var onNgpLogoutSuccess: NgpLogoutOperation.OnNGPLogoutSuccess? = null
       // Each fragment check runs on its own, so a typename matching neither leaves both fragments
       // null.
       if (possibleTypes("NGPLogoutSuccess").evaluate(adapters.falseVariables, __typename, adapters.deferredFragmentIdentifiers, null)) {
@@ -90,7 +90,7 @@ object NgpLogoutResponseAdapter {
         onNgpLogoutSuccess = NgpLogoutSuccessAdapter.readValue(reader, adapters)
       }
 
-      var onNgpLogoutFailure: NgpLogoutOperation.OnNgpLogoutFailure? = null
+      var onNgpLogoutFailure: NgpLogoutOperation.OnNGPLogoutFailure? = null
       if (possibleTypes("NGPLogoutFailure").evaluate(adapters.falseVariables, __typename, adapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         onNgpLogoutFailure = NgpLogoutFailureAdapter.readValue(reader, adapters)
@@ -108,21 +108,21 @@ object NgpLogoutResponseAdapter {
       StringAdapter.toJson(writer, adapters, value.__typename)
       // Each fragment writer writes __typename again, so a present fragment repeats that key in
       // the output.
-      value.onNgpLogoutSuccess?.also {
+      value.onNGPLogoutSuccess?.also {
         NgpLogoutSuccessAdapter.writeValue(writer, adapters, it)
       }
-      value.onNgpLogoutFailure?.also {
+      value.onNGPLogoutFailure?.also {
         NgpLogoutFailureAdapter.writeValue(writer, adapters, it)
       }
     }
   }
 
-  object NgpLogoutFailureAdapter : Adapter<NgpLogoutOperation.OnNgpLogoutFailure> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogoutOperation.OnNgpLogoutFailure {
+  object NgpLogoutFailureAdapter : Adapter<NgpLogoutOperation.OnNGPLogoutFailure> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogoutOperation.OnNGPLogoutFailure {
       return readValue(reader, customScalarAdapters)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNgpLogoutFailure) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNGPLogoutFailure) {
       writeValue(writer, customScalarAdapters, value)
     }
 
@@ -130,7 +130,7 @@ object NgpLogoutResponseAdapter {
      * Order matters: index 0 sets __typename and index 1 sets reason in readValue.
      */
     val names = listOf("__typename", "reason")
-    fun readValue(reader: JsonReader, adapters: CustomScalarAdapters): NgpLogoutOperation.OnNgpLogoutFailure {
+    fun readValue(reader: JsonReader, adapters: CustomScalarAdapters): NgpLogoutOperation.OnNGPLogoutFailure {
       var __typename: String? = null
       var reason: String? = null
       // Both keys are optional while reading; if one repeats, the last value wins, and a missing
@@ -150,13 +150,13 @@ object NgpLogoutResponseAdapter {
       if (reason == null) {
         missingField(reader, "reason")
       }
-      return NgpLogoutOperation.OnNgpLogoutFailure(
+      return NgpLogoutOperation.OnNGPLogoutFailure(
         __typename,
         reason,
       )
     }
 
-    fun writeValue(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNgpLogoutFailure) {
+    fun writeValue(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNGPLogoutFailure) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.__typename)
       writer.name("reason")
@@ -164,7 +164,7 @@ object NgpLogoutResponseAdapter {
     }
   }
 
-  object NgpLogoutSuccessAdapter : Adapter<NgpLogoutOperation.OnNgpLogoutSuccess> {
+  object NgpLogoutSuccessAdapter : Adapter<NgpLogoutOperation.OnNGPLogoutSuccess> {
     // Counters threaded through the encoded control flow
     private var decodeCounter: Int = 0
 
@@ -205,7 +205,7 @@ object NgpLogoutResponseAdapter {
       initState = next % 128
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogoutOperation.OnNgpLogoutSuccess {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogoutOperation.OnNGPLogoutSuccess {
       // Each counter update stays within 0..127 because of the % 128, and the counters start at
       // non-negative values.
       val enter = callState + 75
@@ -216,7 +216,7 @@ object NgpLogoutResponseAdapter {
       return result
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNgpLogoutSuccess) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNGPLogoutSuccess) {
       val enter = callState + 47
       callCounter = enter % 128
       writeValue(writer, customScalarAdapters, value)
@@ -227,7 +227,7 @@ object NgpLogoutResponseAdapter {
       }
     }
 
-    fun readValue(reader: JsonReader, adapters: CustomScalarAdapters): NgpLogoutOperation.OnNgpLogoutSuccess {
+    fun readValue(reader: JsonReader, adapters: CustomScalarAdapters): NgpLogoutOperation.OnNGPLogoutSuccess {
       var __typename: String? = null
       var reason: String? = null
       while (true) {
@@ -251,13 +251,13 @@ object NgpLogoutResponseAdapter {
         decodeString(fieldLength, fieldSeed, fieldOffset, decoded)
         missingField(reader, (decoded[0] as String).intern())
       }
-      return NgpLogoutOperation.OnNgpLogoutSuccess(
+      return NgpLogoutOperation.OnNGPLogoutSuccess(
         __typename,
         reason,
       )
     }
 
-    fun writeValue(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNgpLogoutSuccess) {
+    fun writeValue(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpLogoutOperation.OnNGPLogoutSuccess) {
       val enter = callState + 53
       callCounter = enter % 128
       writer.name("__typename")
@@ -270,7 +270,7 @@ object NgpLogoutResponseAdapter {
       val decoded = arrayOfNulls<Any>(1)
       decodeString(fieldLength, fieldSeed, fieldOffset, decoded)
       writer.name((decoded[0] as String).intern())
-      StringAdapter.toJson(writer, adapters, value.reason)
+      StringAdapter.toJson(writer, adapters, value.message)
       val exit = callCounter + 61
       callState = exit % 128
     }

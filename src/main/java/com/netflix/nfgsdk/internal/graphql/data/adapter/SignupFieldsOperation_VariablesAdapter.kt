@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmitMutation as SignupFieldsOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SignupFieldsInput_InputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NGPSignupRegistrationInputFieldsAdapter as SignupFieldsInput_InputAdapter
 
 public object SignupFieldsOperation_VariablesAdapter {
   public fun write(

@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipFriendsQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentPlayerFriendshipsAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipFriendsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlayerSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 class NgpFriendshipFriendsQuery : Query<NgpFriendshipFriendsQuery.Data> {
-  override fun adapter(): Adapter<Data> = NgpFriendshipFriendsQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CurrentPlayerFriendshipsAdapters.DataAdapter.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -45,7 +45,7 @@ class NgpFriendshipFriendsQuery : Query<NgpFriendshipFriendsQuery.Data> {
       name = "data",
       type = QueryType.type()
     )
-      .selections(selections = NgpFriendshipFriendsQuerySelections.root())
+      .selections(selections = CurrentPlayerSelections.currentPlayerSelections)
       .build()
 
   data class Data(

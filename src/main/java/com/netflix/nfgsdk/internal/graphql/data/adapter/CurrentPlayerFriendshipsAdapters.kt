@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerFriendships
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerDetailsAdapters
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFieldsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery as CurrentPlayerFriendships
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFragmentAdapters as PlayerDetailsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter as PlayerFieldsAdapters
 
 object CurrentPlayerFriendshipsAdapters {
     object DataAdapter : Adapter<CurrentPlayerFriendships.Data> {
@@ -37,14 +37,14 @@ object CurrentPlayerFriendshipsAdapters {
             // No missingField check here, so a response without ngpCurrentPlayer still builds
             // Data.
             return CurrentPlayerFriendships.Data(
-               currentPlayer = ngpCurrentPlayer
+               ngpCurrentPlayer = ngpCurrentPlayer
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentPlayerFriendships.Data) {
             // Writes null when currentPlayer is null; the enclosing object is begun by the caller.
             writer.name("ngpCurrentPlayer")
-            NgpCurrentPlayerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentPlayer)
+            NgpCurrentPlayerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpCurrentPlayer)
         }
     }
 
@@ -80,17 +80,17 @@ object CurrentPlayerFriendshipsAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No name is written for the friendship fields; they go into the same object as
             // __typename, matching the single object read in fromJson.
-            PlayerFriendshipsAdapter.toJson(writer, customScalarAdapters, value.playerFriendships)
+            PlayerFriendshipsAdapter.toJson(writer, customScalarAdapters, value.onNGPCurrentPlayer)
         }
     }
 
-    object PlayerFriendshipsAdapter : Adapter<CurrentPlayerFriendships.PlayerFriendships> {
+    object PlayerFriendshipsAdapter : Adapter<CurrentPlayerFriendships.OnNGPCurrentPlayer> {
         val RESPONSE_NAMES = listOf(
             "id",
             "friendships",
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentPlayerFriendships.PlayerFriendships {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentPlayerFriendships.OnNGPCurrentPlayer {
             var id: String? = null
             var friendships: List<CurrentPlayerFriendships.Friendship>? = null
 
@@ -107,13 +107,13 @@ object CurrentPlayerFriendshipsAdapters {
             if (id == null) missingField(reader, "id")
             if (friendships == null) missingField(reader, "friendships")
 
-            return CurrentPlayerFriendships.PlayerFriendships(
+            return CurrentPlayerFriendships.OnNGPCurrentPlayer(
                 id = id,
                 friendships = friendships
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentPlayerFriendships.PlayerFriendships) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentPlayerFriendships.OnNGPCurrentPlayer) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("friendships")
@@ -181,11 +181,11 @@ object CurrentPlayerFriendshipsAdapters {
             }
             // Each fragment reads the same object again from the start
             reader.rewind()
-            val playerFields = PlayerFieldsAdapters.PlayerFieldsAdapter.fromJson(reader, customScalarAdapters)
+            val playerFields = PlayerFieldsAdapters.PlayerProfileAdapter.fromJson(reader, customScalarAdapters)
             // The first fragment consumed the object, so the reader is reset again before
             // PlayerDetails reads the same fields.
             reader.rewind()
-            val playerDetails = PlayerDetailsAdapters.PlayerDetailsAdapter.fromJson(reader, customScalarAdapters)
+            val playerDetails = PlayerDetailsAdapters.PresenceAdapter.fromJson(reader, customScalarAdapters)
 
             if (__typename == null) missingField(reader, "__typename")
 
@@ -197,8 +197,8 @@ object CurrentPlayerFriendshipsAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Both fragments write their fields straight into the player object opened by
             // obj(true), after __typename.
-            PlayerFieldsAdapters.PlayerFieldsAdapter.toJson(writer, customScalarAdapters, value.playerFields)
-            PlayerDetailsAdapters.PlayerDetailsAdapter.toJson(writer, customScalarAdapters, value.playerDetails)
+            PlayerFieldsAdapters.PlayerProfileAdapter.toJson(writer, customScalarAdapters, value.playerFields)
+            PlayerDetailsAdapters.PresenceAdapter.toJson(writer, customScalarAdapters, value.presenceFields)
         }
     }
 }

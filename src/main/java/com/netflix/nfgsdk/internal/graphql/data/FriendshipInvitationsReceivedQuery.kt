@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.FriendshipInvitationsReceivedAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ReceivedInvitationsResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.FriendshipInvitationsReceivedSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.ReceivedInvitationsSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 class FriendshipInvitationsReceivedQuery : Query<FriendshipInvitationsReceivedQuery.Data> {
@@ -57,7 +57,7 @@ class FriendshipInvitationsReceivedQuery : Query<FriendshipInvitationsReceivedQu
   }
 
   override fun adapter(): Adapter<Data> {
-    return FriendshipInvitationsReceivedAdapter.Data.obj()
+    return ReceivedInvitationsResponseAdapter.CurrentPlayerFieldAdapter.obj()
   }
 
   override fun rootField(): CompiledField {
@@ -65,7 +65,7 @@ class FriendshipInvitationsReceivedQuery : Query<FriendshipInvitationsReceivedQu
       name = "data",
       type =
            QueryType.compiledType()
-    ).selections(FriendshipInvitationsReceivedSelections.root())
+    ).selections(ReceivedInvitationsSelections.currentPlayerSelections)
         .build()
   }
 

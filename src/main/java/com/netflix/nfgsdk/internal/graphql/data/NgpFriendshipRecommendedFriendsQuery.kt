@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipRecommendedFriendsQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PlayerRecommendationAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipRecommendedFriendsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlayerFriendshipSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReason as FriendshipRecommendationReason
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
@@ -36,11 +36,11 @@ class NgpFriendshipRecommendedFriendsQuery : Query<NgpFriendshipRecommendedFrien
         // This operation does not have any variables
     }
 
-    override fun adapter(): Adapter<Data> = NgpFriendshipRecommendedFriendsQueryResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = PlayerRecommendationAdapters.CurrentPlayerAdapter.obj()
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryType.type)
-            .selections(NgpFriendshipRecommendedFriendsQuerySelections.root)
+            .selections(CurrentPlayerFriendshipSelections.root)
             .build()
     }
 

@@ -9,15 +9,15 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.PlayerRecommendations.CurrentPlayer
-import com.netflix.nfgsdk.internal.graphql.data.PlayerRecommendations.PlayerInfo
-import com.netflix.nfgsdk.internal.graphql.data.PlayerRecommendations.PlayerRecommendation
-import com.netflix.nfgsdk.internal.graphql.data.PlayerRecommendations.RecommendationNode
-import com.netflix.nfgsdk.internal.graphql.data.PlayerRecommendations.RecommendationSet
-import com.netflix.nfgsdk.internal.graphql.data.fragment.BuildAdapters.BuildAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CanSendEventAdapters.CanSendEventAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LogEventAdapters.LogEventAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SendPriorityAdapters.SendPriorityAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.Data as CurrentPlayer
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.Player as PlayerInfo
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.FriendshipRecommendation as PlayerRecommendation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.NgpCurrentPlayer as RecommendationNode
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery.OnNGPCurrentPlayer as RecommendationSet
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFieldsAdapters.BlockFieldsAdapter as BuildAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFragmentAdapters.PresenceAdapter as CanSendEventAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAdapters.SocialEvidenceAdapter as LogEventAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter.PlayerProfileAdapter as SendPriorityAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.RecommendationReason
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.RecommendationReasonAdapter
 
@@ -89,7 +89,7 @@ object PlayerRecommendationAdapters {
             StringAdapter.toJson(writer, adapters, value.__typename)
             // The set's fields are written beside __typename, not nested. This keeps the flat
             // shape that fromJson reads back.
-            RecommendationSetAdapter.toJson(writer, adapters, value.recommendationSet)
+            RecommendationSetAdapter.toJson(writer, adapters, value.onNGPCurrentPlayer)
         }
     }
 
@@ -219,10 +219,10 @@ object PlayerRecommendationAdapters {
             StringAdapter.toJson(writer, adapters, value.__typename)
             // The fragment fields go into the same object as __typename. The caller's obj()
             // wrapper opens and closes that object.
-            SendPriorityAdapter.toJson(writer, adapters, value.sendPriority)
-            CanSendEventAdapter.toJson(writer, adapters, value.canSendEvent)
-            LogEventAdapter.toJson(writer, adapters, value.logEvent)
-            BuildAdapter.toJson(writer, adapters, value.buildInfo)
+            SendPriorityAdapter.toJson(writer, adapters, value.playerFields)
+            CanSendEventAdapter.toJson(writer, adapters, value.presenceFields)
+            LogEventAdapter.toJson(writer, adapters, value.socialEvidenceFields)
+            BuildAdapter.toJson(writer, adapters, value.blockFields)
         }
     }
 }

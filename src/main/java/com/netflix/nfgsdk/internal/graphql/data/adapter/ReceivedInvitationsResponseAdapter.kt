@@ -11,34 +11,34 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.RewindData
-import com.netflix.nfgsdk.internal.graphql.data.fragment.BuildImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LogEventImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SendPriorityImpl
+import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery as RewindData
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFieldsAdapters as BuildImpl
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFragmentAdapters as ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAdapters as LogEventImpl
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter as SendPriorityImpl
 
 /**
  * Adapters for the ngpCurrentPlayer response: the field wrapper, the current player, the player's
  * received invitations, and each invitation's sender.
  */
 object ReceivedInvitationsResponseAdapter {
-  object CurrentPlayerAdapter : Adapter<RewindData.CurrentPlayer> {
+  object CurrentPlayerAdapter : Adapter<RewindData.NgpCurrentPlayer> {
     val RESPONSE_NAMES = listOf("__typename")
 
     fun writeCurrentPlayerFieldData(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: RewindData.CurrentPlayer,
+      value: RewindData.NgpCurrentPlayer,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The player's fields are written straight into this object with no name of their own,
       // matching the read side, which rewinds and reads them from the same object.
-      PlayerAdapter.toJson(writer, customScalarAdapters, value.player)
+      PlayerAdapter.toJson(writer, customScalarAdapters, value.onNGPCurrentPlayer)
     }
 
     fun readCurrentPlayerFieldData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RewindData.CurrentPlayer {
+        RewindData.NgpCurrentPlayer {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -55,39 +55,39 @@ object ReceivedInvitationsResponseAdapter {
       if (__typename == null) {
         missingField(reader, "__typename")
       }
-      return RewindData.CurrentPlayer(
+      return RewindData.NgpCurrentPlayer(
           __typename = __typename,
-          player = player
+          onNGPCurrentPlayer = player
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RewindData.CurrentPlayer,
+      `value`: RewindData.NgpCurrentPlayer,
     ) = writeCurrentPlayerFieldData(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RewindData.CurrentPlayer = readCurrentPlayerFieldData(reader, customScalarAdapters)
+        RewindData.NgpCurrentPlayer = readCurrentPlayerFieldData(reader, customScalarAdapters)
   }
 
-  object CurrentPlayerFieldAdapter : Adapter<RewindData.CurrentPlayerField> {
+  object CurrentPlayerFieldAdapter : Adapter<RewindData.Data> {
     val RESPONSE_NAMES = listOf("ngpCurrentPlayer")
 
     fun writeCurrentPlayerFieldData(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: RewindData.CurrentPlayerField,
+      value: RewindData.Data,
     ) {
       writer.name("ngpCurrentPlayer")
       // obj(true) buffers the object so the rewind in CurrentPlayerAdapter works. nullable() maps
       // a null ngpCurrentPlayer to null.
-      CurrentPlayerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentPlayer)
+      CurrentPlayerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpCurrentPlayer)
     }
 
     fun readCurrentPlayerFieldData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RewindData.CurrentPlayerField {
-      var currentPlayer: RewindData.CurrentPlayer? = null
+        RewindData.Data {
+      var currentPlayer: RewindData.NgpCurrentPlayer? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If ngpCurrentPlayer is absent, the result holds a null currentPlayer rather than
@@ -96,28 +96,28 @@ object ReceivedInvitationsResponseAdapter {
           else -> break
         }
       }
-      return RewindData.CurrentPlayerField(
-          currentPlayer = currentPlayer
+      return RewindData.Data(
+          ngpCurrentPlayer = currentPlayer
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RewindData.CurrentPlayerField,
+      `value`: RewindData.Data,
     ) = writeCurrentPlayerFieldData(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RewindData.CurrentPlayerField = readCurrentPlayerFieldData(reader, customScalarAdapters)
+        RewindData.Data = readCurrentPlayerFieldData(reader, customScalarAdapters)
   }
 
-  object PlayerAdapter : Adapter<RewindData.Player> {
+  object PlayerAdapter : Adapter<RewindData.OnNGPCurrentPlayer> {
     val RESPONSE_NAMES = listOf("id", "friendshipReceivedInvitations")
 
     fun writeCurrentPlayerFieldData(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: RewindData.Player,
+      value: RewindData.OnNGPCurrentPlayer,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -128,9 +128,9 @@ object ReceivedInvitationsResponseAdapter {
     }
 
     fun readCurrentPlayerFieldData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RewindData.Player {
+        RewindData.OnNGPCurrentPlayer {
       var id: String? = null
-      var friendshipReceivedInvitations: List<RewindData.Message>? = null
+      var friendshipReceivedInvitations: List<RewindData.FriendshipReceivedInvitation>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -145,7 +145,7 @@ object ReceivedInvitationsResponseAdapter {
       if (friendshipReceivedInvitations == null) {
         missingField(reader, "friendshipReceivedInvitations")
       }
-      return RewindData.Player(
+      return RewindData.OnNGPCurrentPlayer(
           id = id,
           friendshipReceivedInvitations = friendshipReceivedInvitations
       )
@@ -154,20 +154,20 @@ object ReceivedInvitationsResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RewindData.Player,
+      `value`: RewindData.OnNGPCurrentPlayer,
     ) = writeCurrentPlayerFieldData(writer, customScalarAdapters, value)
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RewindData.Player =
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RewindData.OnNGPCurrentPlayer =
         readCurrentPlayerFieldData(reader, customScalarAdapters)
   }
 
-  object MessageAdapter : Adapter<RewindData.Message> {
+  object MessageAdapter : Adapter<RewindData.FriendshipReceivedInvitation> {
     val RESPONSE_NAMES = listOf("createdAt", "readAt", "sender")
 
     fun writeCurrentPlayerFieldData(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: RewindData.Message,
+      value: RewindData.FriendshipReceivedInvitation,
     ) {
       writer.name("createdAt")
       // createdAt and readAt pass through as untyped values. createdAt must be non-null, while
@@ -180,7 +180,7 @@ object ReceivedInvitationsResponseAdapter {
     }
 
     fun readCurrentPlayerFieldData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RewindData.Message {
+        RewindData.FriendshipReceivedInvitation {
       var createdAt: Any? = null
       var readAt: Any? = null
       var sender: RewindData.Sender? = null
@@ -200,7 +200,7 @@ object ReceivedInvitationsResponseAdapter {
       if (sender == null) {
         missingField(reader, "sender")
       }
-      return RewindData.Message(
+      return RewindData.FriendshipReceivedInvitation(
           createdAt = createdAt,
           readAt = readAt,
           sender = sender
@@ -210,10 +210,10 @@ object ReceivedInvitationsResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RewindData.Message,
+      `value`: RewindData.FriendshipReceivedInvitation,
     ) = writeCurrentPlayerFieldData(writer, customScalarAdapters, value)
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RewindData.Message =
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RewindData.FriendshipReceivedInvitation =
         readCurrentPlayerFieldData(reader, customScalarAdapters)
   }
 
@@ -229,10 +229,10 @@ object ReceivedInvitationsResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Each fragment writes its fields flat into the sender object after __typename, in the same
       // order the read side reads them.
-      SendPriorityImpl.SendPriorityAdapter.writeSendPriority(writer, customScalarAdapters, value.sendPriority)
-      ExtLogger.CanSendEventAdapter.writeCanSendEvent(writer, customScalarAdapters, value.canSendEvent)
-      LogEventImpl.LogEventAdapter.writeLogEvent(writer, customScalarAdapters, value.logEvent)
-      BuildImpl.BuildAdapter.writeBuild(writer, customScalarAdapters, value.build)
+      SendPriorityImpl.PlayerProfileAdapter.toJson(writer, customScalarAdapters, value.playerFields)
+      ExtLogger.PresenceAdapter.toJson(writer, customScalarAdapters, value.presenceFields)
+      LogEventImpl.SocialEvidenceAdapter.toJson(writer, customScalarAdapters, value.socialEvidenceFields)
+      BuildImpl.BlockFieldsAdapter.toJson(writer, customScalarAdapters, value.blockFields)
     }
 
     fun readCurrentPlayerFieldData(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -246,13 +246,13 @@ object ReceivedInvitationsResponseAdapter {
       }
       // Each fragment is read again from the start of the same object
       reader.rewind()
-      val sendPriority = SendPriorityImpl.SendPriorityAdapter.readSendPriority(reader, customScalarAdapters)
+      val sendPriority = SendPriorityImpl.PlayerProfileAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val canSendEvent = ExtLogger.CanSendEventAdapter.readCanSendEvent(reader, customScalarAdapters)
+      val canSendEvent = ExtLogger.PresenceAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val logEvent = LogEventImpl.LogEventAdapter.readLogEvent(reader, customScalarAdapters)
+      val logEvent = LogEventImpl.SocialEvidenceAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val build = BuildImpl.BuildAdapter.readBuild(reader, customScalarAdapters)
+      val build = BuildImpl.BlockFieldsAdapter.fromJson(reader, customScalarAdapters)
       // The __typename check runs after all four fragments are read, so a failure inside a
       // fragment is reported first.
       if (__typename == null) {
@@ -260,10 +260,10 @@ object ReceivedInvitationsResponseAdapter {
       }
       return RewindData.Sender(
           __typename = __typename,
-          sendPriority = sendPriority,
-          canSendEvent = canSendEvent,
-          logEvent = logEvent,
-          build = build
+          playerFields = sendPriority,
+          presenceFields = canSendEvent,
+          socialEvidenceFields = logEvent,
+          blockFields = build
       )
     }
 

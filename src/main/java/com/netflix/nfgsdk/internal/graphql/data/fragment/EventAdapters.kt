@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.type.NavigationLevel
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.NavigationLevelAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFields as SocialEvidenceFragment
 
 object EventAdapters {
   /**

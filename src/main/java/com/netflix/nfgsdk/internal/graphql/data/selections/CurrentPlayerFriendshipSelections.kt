@@ -5,10 +5,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerDetailsFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerProfileFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerSocialFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PresenceSelections as PlayerDetailsFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.reset as PlayerFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.rewind as PlayerProfileFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.BlockStatusFragment as PlayerSocialFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as CurrentPlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.ReverseDelta as FriendshipRecommendation
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
@@ -33,25 +33,25 @@ object CurrentPlayerFriendshipSelections {
             typeCondition = "NGPPlayer",
             possibleTypes = listOf("NGPPlayer")
         ).selections(
-            selections = PlayerFragmentSelections.root
+            selections = PlayerFragmentSelections.diff()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPPlayer",
             possibleTypes = listOf("NGPPlayer")
         ).selections(
-            selections = PlayerDetailsFragmentSelections.root
+            selections = PlayerDetailsFragmentSelections.selections()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPPlayer",
             possibleTypes = listOf("NGPPlayer")
         ).selections(
-            selections = PlayerProfileFragmentSelections.root
+            selections = PlayerProfileFragmentSelections.getMetric()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPPlayer",
             possibleTypes = listOf("NGPPlayer")
         ).selections(
-            selections = PlayerSocialFragmentSelections.root
+            selections = PlayerSocialFragmentSelections.selections()
         ).build()
     )
 

@@ -5,10 +5,10 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.InvitationSenderDetailsFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.InvitationSenderFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PlayerProfileFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.BlockStatusFragment as InvitationSenderDetailsFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.rewind as InvitationSenderFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.reset as PlayerFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PresenceSelections as PlayerProfileFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.MobileConnection as CurrentPlayerResult
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPFriendship_ReceivedInvitation as FriendshipInvitation
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
@@ -34,19 +34,19 @@ object ReceivedInvitationsSelections {
             CompiledFragment.Builder(
                 typeCondition = "NGPPlayer",
                 possibleTypes = listOf("NGPPlayer")
-            ).selections(PlayerFragmentSelections.root).build(),
+            ).selections(PlayerFragmentSelections.diff()).build(),
             CompiledFragment.Builder(
                 typeCondition = "NGPPlayer",
                 possibleTypes = listOf("NGPPlayer")
-            ).selections(PlayerProfileFragmentSelections.root).build(),
+            ).selections(PlayerProfileFragmentSelections.selections()).build(),
             CompiledFragment.Builder(
                 typeCondition = "NGPPlayer",
                 possibleTypes = listOf("NGPPlayer")
-            ).selections(InvitationSenderFragmentSelections.root).build(),
+            ).selections(InvitationSenderFragmentSelections.getMetric()).build(),
             CompiledFragment.Builder(
                 typeCondition = "NGPPlayer",
                 possibleTypes = listOf("NGPPlayer")
-            ).selections(InvitationSenderDetailsFragmentSelections.root).build()
+            ).selections(InvitationSenderDetailsFragmentSelections.selections()).build()
         )
 
     /**

@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GetAggregatedStatValueQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.GetAggregatedStatValueQueryVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AggregatedStatValueResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AggregatedStatNameSerializer
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome
-import com.netflix.nfgsdk.internal.graphql.data.selections.GetAggregatedStatValueQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.AggregatedStatSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -30,13 +30,13 @@ data class GetAggregatedStatValueQuery(
   override fun name(): String = "GetAggregatedStatValue"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withKeys: Boolean) {
-    GetAggregatedStatValueQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    AggregatedStatNameSerializer.serialize(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = GetAggregatedStatValueQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AggregatedStatValueResponseAdapter.StatAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-    .selections(GetAggregatedStatValueQuerySelections.root)
+    .selections(AggregatedStatSelections.selections())
     .build()
 
   data class Data(

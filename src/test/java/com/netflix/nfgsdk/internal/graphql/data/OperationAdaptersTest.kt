@@ -245,4 +245,18 @@ class OperationAdaptersTest {
         assertEquals("fr", saved.onSuccess!!.preferredLanguageForGame)
         assertNull(saved.onInvalidError)
     }
+
+    @Test
+    fun aggregatedStatSendsItsNameAndReadsTheValueOrTheMissingStat() {
+        val query = GetAggregatedStatValueQuery("coins")
+        assertEquals(mapOf("aggregatedStatName" to "coins"), query.variableMap())
+        val found = query.parse("""{"data":{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueSuccess",
+            "statDefinitionName":"coins","aggregatedStatValueAsInt":42}}}""").dataAssertNoErrors.ngpStat_aggregatedStatValue!!.aggregatedStatOutcome
+        assertEquals(42, found.onNGPStat_StatValueSuccess!!.aggregatedStatValueAsInt)
+        assertNull(found.onNGPStat_StatValueNotFoundError)
+        val missing = query.parse("""{"data":{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueNotFoundError"}}}""")
+            .dataAssertNoErrors.ngpStat_aggregatedStatValue!!.aggregatedStatOutcome
+        assertNull(missing.onNGPStat_StatValueSuccess)
+        assertEquals("NGPStat_StatValueNotFoundError", missing.onNGPStat_StatValueNotFoundError!!.__typename)
+    }
 }

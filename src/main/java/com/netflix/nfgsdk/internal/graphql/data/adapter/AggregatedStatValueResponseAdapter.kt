@@ -8,11 +8,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AggregatedStatValueQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatValueFragmentResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery as AggregatedStatValueQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatAdapters.AggregatedStatOutcomeAdapters as AggregatedStatValueFragmentResponseAdapter
 
 object AggregatedStatValueResponseAdapter {
-    object MetricAdapter : Adapter<AggregatedStatValueQuery.AggregatedStatValue> {
+    object MetricAdapter : Adapter<AggregatedStatValueQuery.NgpStat_aggregatedStatValue> {
         @JvmField
         val names: List<String> = listOf(
             "__typename"
@@ -25,7 +25,7 @@ object AggregatedStatValueResponseAdapter {
          * Reads only __typename on this first pass. Rewinding afterwards works because StatAdapter
          * wraps this adapter with obj(true), which buffers the object.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregatedStatValueQuery.AggregatedStatValue {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregatedStatValueQuery.NgpStat_aggregatedStatValue {
             var __typename: String? = null
             while(true) {
                 // selectName skips fields not in names and yields -1 at the end of the object,
@@ -37,20 +37,20 @@ object AggregatedStatValueResponseAdapter {
             }
             // The fragment's fields are read from the same object again
             reader.rewind()
-            val fragment = AggregatedStatValueFragmentResponseAdapter.FragmentAdapter.fromJson(reader, customScalarAdapters)
-            return AggregatedStatValueQuery.AggregatedStatValue(
+            val fragment = AggregatedStatValueFragmentResponseAdapter.StatValueAdapter.fromJson(reader, customScalarAdapters)
+            return AggregatedStatValueQuery.NgpStat_aggregatedStatValue(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                aggregatedStatValueFragment = fragment
+                aggregatedStatOutcome = fragment
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-            value: AggregatedStatValueQuery.AggregatedStatValue) {
+            value: AggregatedStatValueQuery.NgpStat_aggregatedStatValue) {
             // No beginObject here: the enclosing obj() adapter opens and closes the object, and
             // the fragment's fields follow __typename in that same object.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            AggregatedStatValueFragmentResponseAdapter.FragmentAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValueFragment)
+            AggregatedStatValueFragmentResponseAdapter.StatValueAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatOutcome)
         }
     }
 
@@ -64,7 +64,7 @@ object AggregatedStatValueResponseAdapter {
         val fieldCount: Int = 8
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregatedStatValueQuery.Data {
-            var aggregatedStatValue: AggregatedStatValueQuery.AggregatedStatValue? = null
+            var aggregatedStatValue: AggregatedStatValueQuery.NgpStat_aggregatedStatValue? = null
             while(true) {
                 when(reader.selectName(names)) {
                     // obj(true) buffers the object so MetricAdapter can rewind over it. nullable()
@@ -76,14 +76,14 @@ object AggregatedStatValueResponseAdapter {
 
             // aggregatedStatValue is null both when the key is absent and when its value is null.
             return AggregatedStatValueQuery.Data(
-                aggregatedStatValue = aggregatedStatValue
+                ngpStat_aggregatedStatValue = aggregatedStatValue
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: AggregatedStatValueQuery.Data) {
             writer.name("ngpStat_aggregatedStatValue")
-            MetricAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.aggregatedStatValue)
+            MetricAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpStat_aggregatedStatValue)
         }
     }
 }

@@ -33,7 +33,7 @@ internal object AggregatedStatSelections {
                 "NGPStat_StatValueNotFoundError"
             )
         ).selections(
-            selections = com.netflix.nfgsdk.internal.graphql.data.fragment.selections.StatValueOutcomeSelections.selections()
+            selections = com.netflix.nfgsdk.internal.graphql.data.fragment.selections.StatValueFragment.selections()
         ).build()
     )
 

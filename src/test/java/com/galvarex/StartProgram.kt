@@ -1,7 +1,9 @@
 package com.galvarex
 
 import android.view.View
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.unity3d.player.UnityPlayer
+import gamesbackend.GamesBackend
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,13 +16,26 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The program's start, as Android starts it: the manifest's initializers run with the application,
  * then the launcher activity of the manifest is created, resumed and shown. Run alone it prints what
- * the app did (README: the start command).
+ * the app did (README: the start command). The games backend's stand-in runs on this machine for the
+ * run, and the GraphQL client is pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
     @Test
     fun startsTheLauncherActivity() {
         ShadowLog.stream = System.out
+        val backend = GamesBackend()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        try {
+            start()
+        } finally {
+            backend.calls.forEach { println("backend answered: $it") }
+            backend.stop()
+            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        }
+    }
+
+    private fun start() {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<GalvaRexUnityActivity>, launch)

@@ -47,7 +47,7 @@ class ScrubbingCrashReporter(private val context: Context,
     override fun logHandledException(throwable: Throwable) {
         // Every handled exception goes to both sinks, the delegate first and then logger.
         delegate.logHandledException(throwable)
-        logger.logException(throwable)
+        logger.logError(throwable)
     }
 
     override fun registerConfigChangeListener(listener: ConfigChangeListener) {

@@ -10,7 +10,7 @@ import com.netflix.games.player.access.Location
 import com.netflix.games.player.access.MembershipStatus
 import com.netflix.games.player.access.ParentalGateResult
 import com.netflix.games.sharing.ShareModalConfig
-import com.netflix.games.social.SocialPanelLauncher
+import com.netflix.games.social.InGameSocialActivity
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.AppStatuses
 import com.netflix.mediaclient.android.app.Status
@@ -145,7 +145,7 @@ class SdkUiImpl(
     }
 
     override fun showBlockPlayerPanel(playerId: String): Unit =
-        SocialPanelLauncher.launchBlockPlayerPanel(context, playerId)
+        InGameSocialActivity.start(context, playerId, com.netflix.cl.model.AppView.blockPlayer, InGameSocialActivity.InGameWorkflowType.BLOCK_CONFIRMATION, true)
 
     override fun showShareModal(
         config: ShareModalConfig,
@@ -156,10 +156,10 @@ class SdkUiImpl(
     }
 
     override fun showSocialPlayerPanel(playerId: String): Unit =
-        SocialPanelLauncher.launchSocialPlayerPanel(context, playerId, true)
+        InGameSocialActivity.start(context, playerId, com.netflix.cl.model.AppView.gameSocialInGamePlayerCard, InGameSocialActivity.InGameWorkflowType.SOCIAL_PLAYER, true)
 
     override fun showReportPlayerPanel(playerId: String): Unit =
-        SocialPanelLauncher.launchReportPlayerPanel(context, playerId)
+        InGameSocialActivity.start(context, playerId, com.netflix.cl.model.AppView.reportPlayer, InGameSocialActivity.InGameWorkflowType.REPORT_CONFIRMATION, true)
 
     /**
      * This and the following status flows all end in the same error screen. They differ only in

@@ -2,7 +2,7 @@ package com.netflix.fcm
 
 import android.content.pm.PackageManager
 import android.os.Bundle
-import com.netflix.games.ContextProvider
+import com.netflix.games.ApplicationHolder as ContextProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.mediaclient.util.PreferenceUtils
@@ -20,9 +20,9 @@ internal object MessagingOnboardingFlags {
      */
     private val manifestMetaData: Bundle by lazy { readManifestMetaData() }
 
-    private fun readManifestMetaData(): Bundle = ContextProvider.getContext()
+    private fun readManifestMetaData(): Bundle = ContextProvider.getApplication()
         .packageManager
-        .getApplicationInfo(ContextProvider.getContext().packageName, PackageManager.GET_META_DATA)
+        .getApplicationInfo(ContextProvider.getApplication().packageName, PackageManager.GET_META_DATA)
         .metaData
 
     /**
@@ -69,10 +69,10 @@ internal object MessagingOnboardingFlags {
     // Test overrides are only read in debug builds.
     private fun getTestOverridePreference(key: String): String? {
         // Release builds always return null here, so only the manifest decides.
-        if (!DebugUtils.isDebuggable(ContextProvider.getContext())) return null
+        if (!DebugUtils.isDebuggable(ContextProvider.getApplication())) return null
         // For example, the easy mode override is stored under
         // "automation_ngpEnableMessagingEasyMode".
         val testOverrideKey = "${TEST_OVERRIDE_PREFERENCE_PARENT}_$key"
-        return PreferenceUtils.getStringPref(ContextProvider.getContext(), testOverrideKey, null)
+        return PreferenceUtils.getStringPref(ContextProvider.getApplication(), testOverrideKey, null)
     }
 }

@@ -1,15 +1,14 @@
 package com.netflix.games.messaging.notifications
 
-import com.netflix.games.messaging.push.NotificationsApiImpl
-import com.netflix.mediaclient.android.app.Status
+import com.netflix.games.messaging.client.NotificationsClientImpl
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.UserAgentReadyCallback
+import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserStatusAdapter
+import com.netflix.mediaclient.service.user.UserStatusListener as UserStatusAdapter
 
-internal class LoginStateListener(platform: NetflixPlatform) : NotificationsApiImpl.LoginStateProvider {
+internal class LoginStateListener(platform: NetflixPlatform) : NotificationsClientImpl.AuthStateSource {
 
-    private var callback: NotificationsApiImpl.LoginStateProvider.Listener? = null
+    private var callback: NotificationsClientImpl.AuthStateSource.Listener? = null
     private var loggedIn: Boolean = false
 
     /**
@@ -29,8 +28,8 @@ internal class LoginStateListener(platform: NetflixPlatform) : NotificationsApiI
             }
         }
 
-        platform.addUserAgentCallback(object : UserAgentReadyCallback {
-            override fun onUserAgentReady(userAgent: UserAgent) {
+        platform.addAgentReadyListener(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
+            override fun onReady(userAgent: UserAgent) {
                 // A user already logged in when the agent becomes ready is reported here. Later
                 // changes arrive through userStatusListener.
                 if (userAgent.isUserLoggedIn) {
@@ -40,7 +39,7 @@ internal class LoginStateListener(platform: NetflixPlatform) : NotificationsApiI
                 userAgent.addListener(userStatusListener)
             }
 
-            override fun onUnavailable(status: Status) {
+            override fun onFailed() {
                 // No login state to report without a user agent.
             }
         })
@@ -51,7 +50,7 @@ internal class LoginStateListener(platform: NetflixPlatform) : NotificationsApiI
      * Replaces any earlier listener. If a login was already seen, the new listener is told at
      * once.
      */
-    override fun setListener(listener: NotificationsApiImpl.LoginStateProvider.Listener) {
+    override fun addListener(listener: NotificationsClientImpl.AuthStateSource.Listener) {
         callback = listener
 
         if (loggedIn) {

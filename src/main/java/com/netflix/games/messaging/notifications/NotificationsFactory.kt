@@ -1,13 +1,13 @@
 package com.netflix.games.messaging.notifications
 
 import android.content.Context
-import com.netflix.fcm.FcmProvider
+import com.netflix.fcm.MessagingOnboardingFlags
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.logging.Logger
 import com.netflix.games.messaging.push.NotificationSettings
-import com.netflix.games.messaging.push.NotificationsApiImpl
-import com.netflix.games.messaging.push.PushRegistrar
-import com.netflix.games.messaging.push.RegistrationDelegate
+import com.netflix.games.messaging.api.NotificationsService as PushRegistrar
+import com.netflix.games.messaging.client.NotificationRegisterer as RegistrationDelegate
+import com.netflix.games.messaging.client.NotificationsClientImpl as NotificationsApiImpl
 import com.netflix.mediaclient.service.NetflixPlatform
 
 internal object NotificationsFactory {
@@ -22,13 +22,13 @@ internal object NotificationsFactory {
     ): NotificationsApi {
         // Initialised before LoginStateListener registers its user-agent callback on this
         // platform.
-        platform.initialize()
+        platform.onCreate()
         return NotificationsApiImpl(
             NotificationsStoreImpl(context, logger),
             impl,
             registrar,
             settings,
-            FcmProvider.get(),
+            !MessagingOnboardingFlags.isAutoPushConsentDisabled(),
             LoginStateListener(platform),
             logger
         )
@@ -39,11 +39,11 @@ internal object NotificationsFactory {
         context: Context,
         clLogger: ClLogger,
         logger: Logger
-    ): PushRegistrar = PushRegistrarImpl(
+    ): PushRegistrar = NotificationsServiceImpl(
         context,
         clLogger,
         logger,
-        fcm = FcmProvider.get()
+        isEnabled = !MessagingOnboardingFlags.isAutoPushConsentDisabled()
     )
 
     /**

@@ -7,7 +7,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.c.Closed as ProfileIconSize
 object ProfileIconSizeAdapter {
   fun toJson(
     writer: JsonWriter,
-    value: com.netflix.nfgsdk.internal.graphql.data.ProfileIconOperation,
+    value: com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery,
     customScalarAdapters: CustomScalarAdapters,
   ) {
     // The enum goes through ProfileIconSizeEnumAdapter, so the value is written in serialised form

@@ -9,8 +9,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.netflix.host.ActivityHelper
-import com.netflix.host.ComposeHost
+import com.netflix.c.ImageLoaderProvider as ActivityHelper
+import com.netflix.c.ProvideImageLoader
 import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.session.action.Navigate
@@ -22,7 +22,7 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
-import com.netflix.mediaclient.util.FullScreen
+import com.netflix.mediaclient.util.WindowInsetsHelper
 
 /**
  * Dialog-style screen in the sign-up flow. Both OK and back finish it with RESULT_OK, so the
@@ -38,7 +38,7 @@ class SignUpInfoActivity : SdkBaseActivity() {
 
     @Composable
     private fun ActivityHost() {
-        ComposeHost.Host(helper) { ThemedSignUp() }
+        ProvideImageLoader(helper.loader()) { ThemedSignUp() }
     }
 
     @Composable
@@ -92,7 +92,7 @@ class SignUpInfoActivity : SdkBaseActivity() {
         // A missing extra reads as false, so callers that build their own intent get the normal
         // window.
         if (isFullScreen(intent)) {
-            FullScreen.enter(this)
+            WindowInsetsHelper.hideSystemBars(this)
         }
 
         // Enabled from the start, this replaces the default back handling, so back reports

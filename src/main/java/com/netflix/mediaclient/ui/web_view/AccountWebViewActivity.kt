@@ -7,20 +7,20 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.URLUtil
 import com.netflix.cl.model.AppView
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
-import com.netflix.mediaclient.util.CpuMetrics
+import com.netflix.mediaclient.util.StringUtils
 
 /**
  * A dedicated WebView for the account settings page.
  */
 class AccountWebViewActivity : ExternalLinkActivity() {
 
-    companion object : putMetric("AccountWebViewActivity") {
+    companion object : LogTag("AccountWebViewActivity") {
 
         private fun createStartActivityIntent(context: Context, url: String): Intent {
-            require(!CpuMetrics.getMetric(url)) { "URL is empty!" }
+            require(!StringUtils.isEmpty(url)) { "URL is empty!" }
             // Only http and https URLs pass; any other value throws IllegalArgumentException
             // before an Intent is built.
             require(URLUtil.isNetworkUrl(url)) { "Url $url is not a network URL!" }
@@ -39,7 +39,7 @@ class AccountWebViewActivity : ExternalLinkActivity() {
         super.onCreate(savedInstanceState)
 
         // The page must call the bridge by this exact name.
-        binding.putMetric.addJavascriptInterface(ResponseToastJSBridge(), "nfandroid")
+        binding.externalWebView.addJavascriptInterface(ResponseToastJSBridge(), "nfandroid")
     }
 
     override val uiScreen get() = AppView.accountSettings

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.Toolbar
-import androidx.viewbinding.ViewBindings
+import com.netflix.nfgsdk.databinding.ViewBindings
 
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
@@ -172,9 +172,9 @@ open class ExternalLinkActivity : SdkBaseActivity() {
                     missingId = R.id.web_toolbar
                     val toolbar = ViewBindings.findChildViewById<Toolbar>(view, missingId)
                     if (toolbar != null) {
-                        binding = ExternalWebBinding(root, webView, flipper, toolbar)
-                        setContentView(binding.root)
-                        binding.toolbar.setNavigationOnClickListener {
+                        binding = ExternalWebBinding.inflate(layoutInflater)
+                        setContentView(binding.rootView)
+                        binding.webToolbar.setNavigationOnClickListener {
                             super.onBackPressed()
                         }
                         return

@@ -1,0 +1,51 @@
+package com.netflix.nfgsdk.internal.offline
+
+import android.content.Context
+import android.os.Looper
+import com.google.gson.Gson
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineTokenAgentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val clientContext = object : PlatformClientContext {
+        override fun gson() = Gson()
+        override fun getUserId(): Int? = null
+        override fun getContext(): Context = app
+        override fun getUiApi(): SdkUiApi? = null
+        override fun getPackageName(): String = app.packageName
+        override fun getId() = 1L
+    }
+
+    @Test
+    fun thePlatformsOfflineAgentKeepsTheTokenUntilItIsCleared() {
+        val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
+        platform.onCreate()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!platform.isReady() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val agent = platform.getAgentRepository().getAgent(OfflineTokenAgent::class.java)!!
+        // The expiry lives in encrypted preferences (AndroidKeyStore, which Robolectric lacks): the
+        // token's own rules are what run here.
+        assertFalse(agent.canContinueOffline())
+        agent.saveOfflineToken("tok-1", System.currentTimeMillis() / 1000.0 + 3600)
+        assertEquals("tok-1", agent.getOfflineToken())
+        agent.clearOfflineToken()
+        assertNull(agent.getOfflineToken())
+        assertFalse(agent.canContinueOffline())
+    }
+}

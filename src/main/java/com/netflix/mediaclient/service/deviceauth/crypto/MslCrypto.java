@@ -22,30 +22,30 @@ public interface MslCrypto {
     void onError(Status error);
   }
 
-  com.netflix.msl.c.toString openSession() throws KeyRequestFailedException;
+  com.netflix.msl.keyx.WidevineKeyRequestData openSession() throws KeyRequestFailedException;
 
-  com.netflix.msl.putMetric restoreSession(com.netflix.msl.getMetric keyRequestData) throws RestoreKeyFailedException;
+  com.netflix.msl.CryptoSession restoreSession(com.netflix.msl.KeyId keyRequestData) throws RestoreKeyFailedException;
 
   void restoreKeys() throws RestoreKeyFailedException;
 
-  void closeSession(com.netflix.msl.putMetric msl);
+  void closeSession(com.netflix.msl.CryptoSession msl);
 
   void reset();
 
   MslCryptoDelegate getDelegate();
   void initialize();
 
-  boolean verify(com.netflix.msl.putMetric msl, com.netflix.msl.getMetric keyRequestData, byte[] message,
+  boolean verify(com.netflix.msl.CryptoSession msl, com.netflix.msl.KeyId keyRequestData, byte[] message,
       byte[] signature);
 
-  byte[] sign(com.netflix.msl.putMetric msl, com.netflix.msl.getMetric keyRequestData, byte[] message,
+  byte[] sign(com.netflix.msl.CryptoSession msl, com.netflix.msl.KeyId keyRequestData, byte[] message,
       byte[] signature);
 
-  byte[] encrypt(com.netflix.msl.putMetric msl, com.netflix.msl.getMetric keyRequestData, byte[] plainText);
+  byte[] encrypt(com.netflix.msl.CryptoSession msl, com.netflix.msl.KeyId keyRequestData, byte[] plainText);
 
-  byte[] decrypt(com.netflix.msl.putMetric msl, com.netflix.msl.getMetric keyRequestData, byte[] cipherText,
+  byte[] decrypt(com.netflix.msl.CryptoSession msl, com.netflix.msl.KeyId keyRequestData, byte[] cipherText,
       byte[] iv);
 
-  com.netflix.msl.putMetric provideKeyResponse(com.netflix.msl.c.toString msl, byte[] keyResponseData)
+  com.netflix.msl.CryptoSession provideKeyResponse(com.netflix.msl.keyx.WidevineKeyRequestData msl, byte[] keyResponseData)
       throws ProvideKeyResponseFailedException;
 }

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.repository
 import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder
-import com.netflix.mediaclient.util.Base64Codec
+import com.netflix.mediaclient.util.EncodingUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -24,7 +24,7 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
     fun putEncrypted(resultName: String?, content: String?) {
         if (null == content) return
         try {
-            val contentEncoded = Base64Codec.encode(content.toByteArray())
+            val contentEncoded = EncodingUtils.encode(content.toByteArray())
             val prev = jsonCache.opt(resultName) as String?
             if (contentEncoded == prev) {
                 Log.debugFormatted(logTag, skipMessage, resultName)
@@ -43,7 +43,7 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
     fun getDecrypted(resultName: String?): String? {
         val sdkTokenEncodedEncrypted = jsonCache.opt(resultName) as String? ?: return null
         return try {
-            val sdkTokenEncryptedBytes = Base64Codec.decode(sdkTokenEncodedEncrypted)
+            val sdkTokenEncryptedBytes = EncodingUtils.decode(sdkTokenEncodedEncrypted)
             String(sdkTokenEncryptedBytes, charset(charsetName))
         } catch (t: Throwable) {
             // Failures are ignored.
@@ -64,7 +64,7 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
         val bytesToEncrypt = jsonCache.toString().toByteArray()
         Log.debug(logTag, jsonLogPrefix)
 
-        val encryptedContent = Base64Codec.encode(encryptor.encrypt(bytesToEncrypt))
+        val encryptedContent = EncodingUtils.encode(encryptor.encrypt(bytesToEncrypt))
         Log.debug(logTag, "$encryptedLogPrefix$encryptedContent")
         PreferenceUtils.putString(context, storageKey, encryptedContent)
     }

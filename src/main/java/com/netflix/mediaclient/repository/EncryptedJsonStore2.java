@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder;
-import com.netflix.mediaclient.util.Base64Codec;
+import com.netflix.mediaclient.util.EncodingUtils;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 
@@ -52,7 +52,7 @@ public abstract class EncryptedJsonStore2 {
             Log.debug(logTag, readLogPrefix + base64EncodedState);
             if (!StringUtils.isEmpty(base64EncodedState)) {
                 try {
-                    byte[] jsonStateEncrypted = Base64Codec.decode(base64EncodedState);
+                    byte[] jsonStateEncrypted = EncodingUtils.decode(base64EncodedState);
                     byte[] jsonStatePlaintextBytes = encryptedJsonStore.encryptor.decrypt(jsonStateEncrypted);
                     jsonStatePlaintext = new String(jsonStatePlaintextBytes, charsetName);
                 } catch (Throwable err) {

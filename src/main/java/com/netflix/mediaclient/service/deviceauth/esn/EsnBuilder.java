@@ -2,7 +2,6 @@ package com.netflix.mediaclient.service.deviceauth.esn;
 
 import android.os.Build;
 
-import com.netflix.games.internal.headless.LogHelper;
 import com.netflix.games.progression.stats.StatsLogger;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.crypto.WidevineDeviceInfo;
@@ -75,7 +74,7 @@ public final class EsnBuilder extends EsnBase {
         if (model.length() > 45) {
             model = model.substring(0, 45);
             if (Log.debugEnabled) {
-                LogHelper.logWithPrefix(modelTruncatedMessage, model, logTag);
+                StatsLogger.appendAndLog(new StringBuilder(modelTruncatedMessage), model, logTag);
             }
         }
         StringBuilder fingerprintBuilder = new StringBuilder();
@@ -105,7 +104,7 @@ public final class EsnBuilder extends EsnBase {
         }
         String fingerprint = fingerprintBuilder.append(cleanManufacturer).append(model != null ? model.trim().replaceAll(invalidCharPattern, replacement) : "").toString();
         if (Log.debugEnabled) {
-            LogHelper.logWithPrefix(fingerprintLogMessage, fingerprint, logTag);
+            StatsLogger.appendAndLog(new StringBuilder(fingerprintLogMessage), fingerprint, logTag);
         }
         fingerprint = EsnBase.sanitize(fingerprint);
         this.fullEsn = sb.append(fingerprint).append("").append(this.keyId).toString();

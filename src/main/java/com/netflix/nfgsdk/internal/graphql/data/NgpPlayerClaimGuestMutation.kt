@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerClaimGuestMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerClaimGuestMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerClaimGuestMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.readProcFile
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementNotificationSelected as NGPPlayer_ClaimGuestInput
 
@@ -32,11 +32,11 @@ class NgpPlayerClaimGuestMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        NgpPlayerClaimGuestMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        InputAdapter.write(writer, this, customScalarAdapters)
     }
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationRoot.type).selections(NgpPlayerClaimGuestMutationSelections.root()).build()
+        CompiledField.Builder("data", MutationRoot.type).selections(readProcFile.set()).build()
 
     /**
      * Equality and hashCode depend only on input, so two instances built from equal inputs are

@@ -259,4 +259,18 @@ class OperationAdaptersTest {
         assertNull(missing.onNGPStat_StatValueSuccess)
         assertEquals("NGPStat_StatValueNotFoundError", missing.onNGPStat_StatValueNotFoundError!!.__typename)
     }
+
+    @Test
+    fun claimGuestSendsTheGuestAndReadsTheOutcomeItsTypenameNames() {
+        val mutation = NgpPlayerClaimGuestMutation(com.netflix.nfgsdk.internal.graphql.data.type.AchievementNotificationSelected("guest-1"))
+        assertEquals(mapOf("input" to mapOf("guestPlayerId" to "guest-1")), mutation.variableMap())
+        val claimed = mutation.parse("""{"data":{"ngpplayer_claimGuest":{"__typename":"NGPPlayer_ClaimGuestSuccess","message":"ok"}}}""")
+            .dataAssertNoErrors.ngpplayer_claimGuest!!
+        assertEquals("ok", claimed.onClaimGuestSuccess!!.message)
+        assertNull(claimed.onGuestPlayerNotFound)
+        val missing = mutation.parse("""{"data":{"ngpplayer_claimGuest":{"__typename":"NGPPlayer_GuestPlayerNotFound","message":"no guest"}}}""")
+            .dataAssertNoErrors.ngpplayer_claimGuest!!
+        assertEquals("no guest", missing.onGuestPlayerNotFound!!.message)
+        assertNull(missing.onClaimGuestSuccess)
+    }
 }

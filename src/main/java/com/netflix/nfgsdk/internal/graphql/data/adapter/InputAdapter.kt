@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.InputOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.InputObjectAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerClaimGuestMutation as InputOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.AchievementNotificationSelectedAdapter as InputObjectAdapter
 
 object InputAdapter {
   /**

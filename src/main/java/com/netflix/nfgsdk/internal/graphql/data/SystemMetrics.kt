@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.SystemMetricsSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.NgpCurrentPlatformGameSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as NGP_Query
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionEnded
@@ -21,12 +21,12 @@ class SystemMetrics : Query<SystemMetrics.Data> {
 
   public override fun name(): String = "NgpCurrentPlatformGame"
 
-  public override fun adapter(): Adapter<Data> = SystemMetricsResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = SystemMetricsAdapters.CurrentGameAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = NGP_Query.type
-  ).selections(SystemMetricsSelections.set()).build()
+  ).selections(NgpCurrentPlatformGameSelections.selections).build()
 
   public override fun id(): String = "d766c475-5817-4ad9-a7e8-fa16e7e59cca"
 

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsCollectorResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.SystemMetricsLoggerDelegate
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.selections.GlobalAssetsSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as NGP_Query
 
 /**
@@ -19,12 +19,12 @@ class SystemMetricsCollector : Query<SystemMetricsCollector.Data> {
 
   public override fun name(): String = "LocalizedNetflixGamesLogo"
 
-  public override fun adapter(): Adapter<Data> = SystemMetricsCollectorResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = SystemMetricsAdapters.GlobalAssetsAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = NGP_Query.type
-  ).selections(SystemMetricsLoggerDelegate.putMetric()).build()
+  ).selections(GlobalAssetsSelections.videosSelections).build()
 
   public override fun id(): String = "6f56f87c-a7a0-46b7-9909-f7c50c6616cb"
 

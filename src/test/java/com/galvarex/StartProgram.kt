@@ -1,6 +1,7 @@
 package com.galvarex
 
 import android.view.View
+import androidx.startup.InitializationProvider
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.unity3d.player.UnityPlayer
 import gamesbackend.GamesBackend
@@ -14,8 +15,9 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The program's start, as Android starts it: the manifest's initializers run with the application,
- * then the launcher activity of the manifest is created, resumed and shown. Run alone it prints what
+ * The program's start, as Android starts it: the manifest's initializers run with the application
+ * (Robolectric creates no content provider of the manifest, so the start creates the androidx-startup
+ * provider as Android does), then the launcher activity of the manifest is created, resumed and shown. Run alone it prints what
  * the app did (README: the start command). The games backend's stand-in runs on this machine for the
  * run, and the GraphQL client is pointed at it.
  */
@@ -37,6 +39,7 @@ class StartProgram {
 
     private fun start() {
         val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<GalvaRexUnityActivity>, launch)
             .setup().get()

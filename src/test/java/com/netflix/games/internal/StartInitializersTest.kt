@@ -1,0 +1,40 @@
+package com.netflix.games.internal
+
+import android.content.Context
+import android.content.Intent
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The manifest's androidx-startup initializers run at the start: the automation test params are
+ * copied into the SDK's preferences, and copied again on the automation broadcast.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartInitializersTest {
+    @Test
+    fun theStartAppliesTheTestParamsAndReloadsThemOnTheBroadcast() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = app.getSharedPreferences("nfxpref", Context.MODE_PRIVATE)
+        prefs.edit().putString("test_params", """{"country":"DE","language":"de"}""").commit()
+
+        // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        assertEquals("DE", prefs.getString("country", null))
+        assertEquals("de", prefs.getString("language", null))
+
+        prefs.edit().putString("test_params", """{"country":"FR"}""").commit()
+        app.sendBroadcast(Intent("com.netflix.games.AUTOMATION_PREFS_LOAD").setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        assertEquals("FR", prefs.getString("country", null))
+        assertNull(prefs.getString("language", null))
+    }
+}

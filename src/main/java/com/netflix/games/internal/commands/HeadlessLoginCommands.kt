@@ -13,7 +13,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.ImageSize
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
@@ -63,7 +63,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
         // The caller provides the request id, which is echoed back in the
         // completion broadcast.
         val requestId = intent.getStringExtra("requestId")
-        val userAgent = requireNotNull(platform.agents().get(UserAgent::class.java))
+        val userAgent = requireNotNull(platform.getAgentRepository().getAgent(UserAgent::class.java))
         val action = intent.action ?: return
         when (action) {
             "com.netflixgames.HEADLESS_LOGIN" -> {
@@ -99,15 +99,15 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
                 val guid = intent.getStringExtra("profileGuid")
                 val pin = intent.getStringExtra("profilePin")
 
-                val result = userAgent.selectProfile(guid, pin)
+                val result = userAgent.selectProfile(guid!!, pin)
                 context.sendBroadcast(
                     Intent("com.netflixgames.HEADLESS_PROFILE_SWITCH_COMPLETE").apply {
                         putExtra(
                             "success",
-                            result.get().statusCode() == StatusCode.OK,
+                            result.status.getStatusCode() == StatusCode.OK,
                         )
                         putExtra("requestId", requestId)
-                        putExtra("ucid", result.commit()?.ucid)
+                        putExtra("ucid", result.profile?.ucid)
                     },
                 )
             }
@@ -115,7 +115,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
             "com.netflixgames.HEADLESS_CREATE_GUEST_ACCOUNT" -> {
                 userAgent.signupCreateGuestAccount(
                     object : UserAgent.NgpSignupStepCallback {
-                        override fun onFailure(
+                        override fun onSignupStepFail(
                             status: Status,
                             state: SignupFlowState?,
                         ) {
@@ -129,7 +129,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
                             )
                         }
 
-                        override fun onSuccess(state: SignupFlowState?) {
+                        override fun onSignupStepSuccess(state: SignupFlowState) {
                             Log.put(logTag(), "Headless guest creation complete")
                             context.sendBroadcast(
                                 Intent(
@@ -155,21 +155,19 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
         val watcher = PlayerAccessWatcher()
         NetflixGames.getInstance().getAccessApi().registerEventHandler(watcher)
         val params =
-            LoginParams.EmailPassword(
+            LoginParams.NativeLoginParams(
                 email,
                 password,
-                imageSize = ImageSize.SIZE_64,
-                fullCredentialEntry = true,
-                headless = true,
+                profileIconSize = ImageSize.SIZE_320,
             )
         val result = userAgent.loginUser(params)
-        if (!result.get().asBoolean()) {
+        if (!result.status.isSucceeded()) {
             NetflixGames.getInstance().getAccessApi().unregisterEventHandler(
                 watcher,
             )
             return watcher.playerId
         }
-        Log.put(logTag(), "Headless login user complete with ${result.get()}")
+        Log.put(logTag(), "Headless login user complete with ${result.status}")
         Log.put(logTag(), "Waiting for player access gained...")
         val timeout = 10_000L
         try {

@@ -32,13 +32,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text as HawkinsText
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.ActionButton
 import com.netflix.mediaclient.ui.common.compose.ActionButtonProperties
 import com.netflix.mediaclient.util.testTagWithResourceId
-import com.netflix.mediaclient.util.l10n.getUserLocale
+import com.netflix.mediaclient.service.user.UserLocaleRepository
 import com.netflix.nfgsdk.R
 import java.util.Date
 import java.util.Locale
@@ -85,7 +85,7 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
             HawkinsText(
                 text = stringResource(messageInfo.titleId),
                 color = DesignToken.Color.Foreground,
-                style = Tokens.Typography.H3,
+                style = CompositeMetrics.Typography.TitleLargeHeavy,
                 textAlign = TextAlign.Center,
                 modifier = (Modifier).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_TITLE")
             )
@@ -98,7 +98,7 @@ internal fun ModerationScreen(model: ModerationViewModel, modifier: Modifier = M
                     stringResource(
                         messageInfo.statusId,
                         date.formattedString(
-                            getUserLocale(LocalContext.current)
+                            UserLocaleRepository.from(LocalContext.current).getUserLocale().toLocale()
                         )
                     )
                 } ?: stringResource(messageInfo.statusId),
@@ -153,16 +153,16 @@ private fun ModerationActions(
         // Any other status leaves it neither active nor loading.
         ActionButton(
             text = stringResource(buttonInfo.primary.titleId),
-            action = buttonInfo.primary.action,
+            onClick = buttonInfo.primary.action,
             modifier = Modifier.fillMaxWidth(),
-            buttonType = HawkinsButtonType.Brand,
+            type = HawkinsButtonType.Brand,
             active = primaryActionStatus == ModerationViewModel.PrimaryActionStatus.Success,
-            loading = primaryActionStatus == ModerationViewModel.PrimaryActionStatus.Running,
+            showProgress = primaryActionStatus == ModerationViewModel.PrimaryActionStatus.Running,
             properties = ActionButtonProperties(
                 hideTextWhenInactive = true,
-                enabled = true,
             ),
-            test = "TEST_TAG_MODERATION_SCREEN_PRIMARY_BUTTON",
+            enabled = true,
+            testTag = "TEST_TAG_MODERATION_SCREEN_PRIMARY_BUTTON",
             onDismiss = dismiss,
         )
         // The spacer and the secondary button are added only when a secondary action exists, so a
@@ -172,7 +172,7 @@ private fun ModerationActions(
             HawkinsButton(
                 type = HawkinsButtonType.Tertiary,
                 text = stringResource(secondary.titleId),
-                action = secondary.action,
+                onClick = secondary.action,
                 modifier = (Modifier.fillMaxWidth()).testTagWithResourceId("TEST_TAG_MODERATION_SCREEN_SECONDARY_BUTTON")
             )
         }

@@ -32,7 +32,7 @@ class ModerationViewModel(
   message: ModerationMessage,
   private val userAgent: UserAgent?,
   private val moderationCL: ModerationCL,
-  private val handler: ModerationActionHandler,
+  internal val handler: ModerationActionHandler,
   cachedGamesLogoUrl: String?,
   private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
@@ -268,7 +268,7 @@ class ModerationViewModel(
       previousView = parentView,
       command = CommandValue.SelectCommand
     )
-    val ucid = userAgent?.getCurrentProfile()?.ucid
+    val ucid = userAgent?.currentProfile?.ucid
     handler.showCommunityGuidelines(ucid)
   }
 }

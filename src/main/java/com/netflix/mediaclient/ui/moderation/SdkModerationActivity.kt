@@ -10,8 +10,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.common.ActivityEnvironment
-import com.netflix.common.ProvideActivityEnvironment
+import com.netflix.c.ImageLoaderProvider as ActivityEnvironment
+import com.netflix.c.ProvideImageLoader
 import com.netflix.cl.model.AppView
 import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -42,7 +42,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
      * super.onCreate.
      */
     private val metricsHolder by lazy {
-        ActivityEnvironment.from(this)
+        ActivityEnvironment.create(this)
     }
 
     private lateinit var viewModel: ModerationViewModel
@@ -82,7 +82,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
         val netflixPlatform = NetflixPlatformProvider.netflixPlatformProperty
         // This is null when there is no platform or mayDefer yields null. requireNotNull throws if
         // the agents exist but hold no UserAgent.
-        val handler = netflixPlatform?.mayDefer()?.let { agents ->
+        val handler = netflixPlatform?.getAgentRepository()?.let { agents ->
             requireNotNull(agents.getAgent(UserAgent::class.java)) as UserAgent
         }
 
@@ -116,7 +116,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
         backCallback = callback
 
         setContent {
-            ProvideActivityEnvironment(metricsHolder) {
+            ProvideImageLoader(metricsHolder.loader()) {
                 ThemedContent()
             }
         }
@@ -142,7 +142,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
         }
 
         // Update the message in ViewModel and re-enable the back callback
-        viewModel.setMessage(message)
+        viewModel.message = message
         // Stays null if onCreate finished early, which makes this a no-op.
         backCallback?.isEnabled = true
     }
@@ -178,9 +178,9 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
         ExternalLinkActivity.startActivity(
             activity = this,
             url = url,
-            messageDetailPlayerId = playerId,
-            source = AppView.communityGuideline,
-            sessionId = NetflixActivitySessionKeyGenerator.generate("openCommunityGuidelines"),
+            playerId = playerId,
+            appView = AppView.communityGuideline,
+            netflixActivityId = NetflixActivitySessionKeyGenerator.generate("openCommunityGuidelines"),
         )
     }
 

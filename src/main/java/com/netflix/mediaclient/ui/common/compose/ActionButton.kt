@@ -3,6 +3,7 @@ package com.netflix.mediaclient.ui.common.compose
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.platform.testTag
@@ -29,7 +30,11 @@ fun ActionButton(
     showProgress: Boolean = false,
     properties: ActionButtonProperties = ActionButtonProperties(),
     testTag: String? = null,
+    active: Boolean = false,
+    onDismiss: (() -> Unit)? = null,
 ) {
+    // An action that has succeeded (active) closes its screen.
+    LaunchedEffect(active) { if (active) onDismiss?.invoke() }
     var buttonModifier = modifier.focusProperties { canFocus = properties.isFocusable }
     if (properties.fillMaxWidth) buttonModifier = buttonModifier.fillMaxWidth()
     if (properties.fillMaxHeight) buttonModifier = buttonModifier.fillMaxHeight()

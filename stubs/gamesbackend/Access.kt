@@ -17,6 +17,9 @@ class Access(private val players: Players) {
     /** Accounts by login id. */
     val accounts = HashMap<String, Account>()
 
+    /** Single-sign-on tokens handed out, with the account each signs in. */
+    val ssoTokens = HashMap<String, Account>()
+
     /** Every token handed out, by profile guid, newest last. */
     val tokens = HashMap<String, MutableList<String>>()
 
@@ -26,6 +29,12 @@ class Access(private val players: Players) {
         operations["WebsocketAccessToken"] = ::websocketToken
         operations["ProfileSwitch"] = ::profileSwitch
         operations["NgpLogin"] = ::login
+        operations["NgpLogout"] = ::logout
+        operations["RefreshAccount"] = ::refreshAccount
+        operations["NgpCreateSSOToken"] = ::createSsoToken
+        operations["NgpSSOLogin"] = ::ssoLogin
+        operations["createAutoLoginToken"] = { call -> JSONObject().put("createAutoLoginToken", mint(call.profile())) }
+        operations["OAuth2PKCE"] = ::pkceInit
     }
 
     private fun mint(profile: String): String =
@@ -75,11 +84,23 @@ class Access(private val players: Players) {
         val loginId = credentials.optString("userLoginId").trim()
         val password = credentials.optString("password")
         if (loginId.isEmpty()) return JSONObject().put("ngpLogin", failure("INCORRECT_USER_LOGIN_ID"))
-        val account = accounts.getOrPut(loginId) { Account(newId(), password, listOf(newId())) }
+        val account = accounts.getOrPut(loginId) {
+            Account(newId(), password, listOf(newId())).also { players.player(it.profiles.first()).name = loginId.substringBefore('@') }
+        }
         if (account.password != password) return JSONObject().put("ngpLogin", failure("INCORRECT_PASSWORD"))
+        return JSONObject().put("ngpLogin", typed("LoginSuccess", "account" to signIn(account)))
+    }
+
+    /** Signs the device in with the account's first profile and gives the account's fields. */
+    private fun signIn(account: Account): JSONObject {
         players.signedIn = account.profiles.first()
+        mint(account.profiles.first())
+        return accountFields(account)
+    }
+
+    private fun accountFields(account: Account): JSONObject {
         val profiles = account.profiles.map { guid ->
-            val player = players.player(guid).apply { name = loginId.substringBefore('@') }
+            val player = players.player(guid)
             typed(
                 "Profile",
                 "guid" to guid, "userId" to account.ownerGuid, "name" to player.name,
@@ -91,15 +112,51 @@ class Access(private val players: Players) {
                     .put("defaultLanguageForGame", Players.DEFAULT_LANGUAGE),
             )
         }
-        val accountFields = typed("Account", "ownerGuid" to account.ownerGuid, "isNonMember" to false,
+        return typed("Account", "ownerGuid" to account.ownerGuid, "isNonMember" to false,
             "profiles" to JSONArray(profiles), "membershipStatus" to "CURRENT_MEMBER")
-        mint(account.profiles.first())
-        return JSONObject().put("ngpLogin", typed("LoginSuccess", "account" to accountFields))
+    }
+
+    /** The account that the profile belongs to. */
+    private fun accountOf(profile: String): Account =
+        accounts.values.firstOrNull { profile in it.profiles } ?: throw BackendError("UNAUTHENTICATED", "no account signed in")
+
+    private fun logout(call: Call): JSONObject {
+        val signedIn = players.signedIn
+        players.signedIn = ""
+        val result = if (signedIn.isEmpty()) typed("NGPLogoutFailure", "reason" to "not signed in")
+        else typed("NGPLogoutSuccess", "message" to "signed out")
+        return JSONObject().put("ngpLogout", result)
+    }
+
+    private fun refreshAccount(call: Call): JSONObject = JSONObject().put("account", accountFields(accountOf(call.profile())))
+
+    /** A token that signs another app of the device in with the same account. */
+    private fun createSsoToken(call: Call): JSONObject {
+        val account = accountOf(call.profile())
+        return JSONObject().put("createSSOToken", mint(call.profile()).also { ssoTokens[it] = account })
+    }
+
+    private fun ssoLogin(call: Call): JSONObject {
+        val account = ssoTokens[call.variables.optString("ssoToken")]
+        val result = if (account == null) typed("NGPSSOLoginFailure", "cause" to "TOKEN_INVALID", "localizedString" to localized("Sign-in expired"))
+        else typed("NGPSSOLoginSuccess", "account" to signIn(account))
+        return JSONObject().put("ngpSSOLogin", result)
+    }
+
+    /** The start of an OAuth2 sign-in with a proof key: a fresh state and code challenge. */
+    private fun pkceInit(call: Call): JSONObject {
+        val state = newId()
+        val challenge = Base64.getUrlEncoder().withoutPadding().encodeToString(Random.nextBytes(32))
+        return JSONObject().put("oAuth2PKCEInit", typed("OAuth2PKCEInitOutcome", "codeChallenge" to challenge, "state" to state,
+            "authorize_url" to "$AUTHORIZE_URL?state=$state&code_challenge=$challenge"))
     }
 
     private fun failure(cause: String) = typed("LoginFailure", "cause" to cause, "message" to localized(cause))
 
     companion object {
         const val TOKEN_SECONDS = 3600L
+
+        /** Where an OAuth2 sign-in would be authorized: the sign-in service's page, which nothing serves here. */
+        const val AUTHORIZE_URL = "https://login.game.invalid/authorize"
     }
 }

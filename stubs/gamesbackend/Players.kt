@@ -32,6 +32,7 @@ class Players {
         operations["upiSuggestHandle"] = ::suggestHandle
         operations["NgpPublicUsers"] = ::publicUsers
         operations["ResetPreferredLanguage"] = ::resetLanguage
+        operations["SavePreferredLanguage"] = ::saveLanguage
     }
 
     private fun setHandle(call: Call): JSONObject {
@@ -72,6 +73,14 @@ class Players {
             typed("NGPPlayer_ResetPreferredLanguageSuccess", "preferredLanguageForGame" to DEFAULT_LANGUAGE))
     }
 
+    private fun saveLanguage(call: Call): JSONObject {
+        val player = player(call.profile())
+        val language = call.variables.optString("preferredLanguage")
+        val result = if (!LANGUAGE.matches(language)) typed("NGPPlayer_PreferredLanguageInvalidError", "description" to "not a language: $language")
+        else typed("NGPPlayer_SavePreferredLanguageSuccess", "preferredLanguageForGame" to language.also { player.preferredLanguage = it })
+        return JSONObject().put("ngpPlayer_savePreferredLanguage", result)
+    }
+
     /** The playerFields of a player: id, handle and (none here) profile icon. */
     fun playerFields(id: String): JSONObject = typed(
         "NGPPlayer",
@@ -93,5 +102,8 @@ class Players {
     companion object {
         const val DEFAULT_LANGUAGE = "en"
         private val HANDLE = Regex("[A-Za-z0-9_]{3,16}")
+
+        /** A language tag: a language, then optionally a script and a region. */
+        private val LANGUAGE = Regex("[a-z]{2,3}(-[A-Z][a-z]{3})?(-([A-Z]{2}|[0-9]{3}))?")
     }
 }

@@ -19,6 +19,7 @@ class Progression(private val players: Players) {
 
     fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
         operations["SubmitStatsBatch"] = ::submitStats
+        operations["GetAggregatedStatValue"] = ::aggregatedStat
         operations["unlockAchievements"] = ::unlock
         operations["LeaderboardInfo"] = ::leaderboardInfo
         operations["LeaderboardTopEntries"] = { call -> entries(call) { ranked, _ -> page(ranked, 0, call.variables.getInt("maxEntries")) } }
@@ -66,6 +67,17 @@ class Progression(private val players: Players) {
                 "aggregatedStatValue" to values[player.id])
         }
         return JSONObject().put("ngpStat_submitStatValuesAsInts", JSONArray(outcomes))
+    }
+
+    private fun aggregatedStat(call: Call): JSONObject {
+        val name = call.variables.optString("aggregatedStatName")
+        val value = stats[name]?.get(players.player(call.profile()).id)
+        val result = when {
+            name.isBlank() -> typed("NGPStat_UnknownStatDefinitionError")
+            value == null -> typed("NGPStat_StatValueNotFoundError")
+            else -> typed("NGPStat_StatValueSuccess", "statDefinitionName" to name, "aggregatedStatValueAsInt" to value)
+        }
+        return JSONObject().put("ngpStat_aggregatedStatValue", result)
     }
 
     private fun unlock(call: Call): JSONObject {

@@ -1,7 +1,7 @@
 /*
  * Games backend stand-in (see GamesBackend): players and their public identity. A player is the
- * profile that a request is sent for (its guid is the player id); handles are set, looked up and
- * refused when another player holds them, from what was set before; a reset language goes back to
+ * profile that a request is sent for (its guid is the player id); handles are set, checked, looked up
+ * and refused when another player holds them, from what was set before; a reset language goes back to
  * the game's default language (DEFAULT_LANGUAGE, the stand-in game's setting).
  */
 package gamesbackend
@@ -30,6 +30,7 @@ class Players {
     fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
         operations["upiSetHandle"] = ::setHandle
         operations["upiSuggestHandle"] = ::suggestHandle
+        operations["upiHandleAvailability"] = ::handleAvailability
         operations["NgpPublicUsers"] = ::publicUsers
         operations["ResetPreferredLanguage"] = ::resetLanguage
         operations["SavePreferredLanguage"] = ::saveLanguage
@@ -48,6 +49,16 @@ class Players {
             }
         }
         return JSONObject().put("upiSetHandle", result)
+    }
+
+    /** A handle is available when it is valid and no other player holds it. */
+    private fun handleAvailability(call: Call): JSONObject {
+        val handle = call.variables.optString("handle").trim()
+        val holder = holderOf(handle)
+        val result = if (HANDLE.matches(handle) && (holder == null || holder.id == call.profileGuid))
+            typed("UPIHandleAvailable", "localizedDescription" to localized("$handle is available"))
+        else typed("UPIHandleUnavailableError", "alert" to alert("Handle not available", "HANDLE_UNAVAILABLE"))
+        return JSONObject().put("upiHandleAvailability", result)
     }
 
     /** A handle that no player holds, made from the player's name. */

@@ -1,6 +1,7 @@
 package com.galvarex
 
 import android.view.View
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.unity3d.player.UnityPlayer
@@ -39,6 +40,8 @@ class StartProgram {
 
     private fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<GalvaRexUnityActivity>, launch)

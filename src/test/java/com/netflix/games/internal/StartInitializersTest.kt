@@ -31,10 +31,12 @@ class StartInitializersTest {
         assertEquals("DE", prefs.getString("country", null))
         assertEquals("de", prefs.getString("language", null))
 
-        prefs.edit().putString("test_params", """{"country":"FR"}""").commit()
+        prefs.edit().putString("test_params", """{"pft_id":"run-7","country":"fr","stack":"nonsense"}""").commit()
         app.sendBroadcast(Intent("com.netflix.games.AUTOMATION_PREFS_LOAD").setPackage(app.packageName))
         ShadowLooper.idleMainLooper()
-        assertEquals("FR", prefs.getString("country", null))
+        assertEquals("run-7", prefs.getString("pft_id", null))
+        assertEquals("FR", prefs.getString("debug_override_preference_country", null))
         assertNull(prefs.getString("language", null))
+        assertEquals(-1, prefs.getInt("api_stack_preference", -1))
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.netflix.nfgsdk.R;
@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.R;
  */
 public final class SdkErrorFragmentBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;
@@ -26,7 +26,7 @@ public final class SdkErrorFragmentBinding {
   @NonNull
   public final Button secondaryButton;
 
-  private SdkErrorFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView message, @NonNull Button primaryButton, @NonNull Button secondaryButton) {
+  private SdkErrorFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView message, @NonNull Button primaryButton, @NonNull Button secondaryButton) {
     this.rootView = rootView;
     this.title = title;
     this.message = message;
@@ -35,7 +35,7 @@ public final class SdkErrorFragmentBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class SdkErrorFragmentBinding {
         break missingId;
       }
 
-      return new SdkErrorFragmentBinding((LinearLayout) rootView, title, message, primaryButton, secondaryButton);
+      return new SdkErrorFragmentBinding((ConstraintLayout) rootView, title, message, primaryButton, secondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

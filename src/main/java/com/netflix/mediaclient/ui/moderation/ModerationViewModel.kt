@@ -10,7 +10,7 @@ import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.logo.GamesLogoFetcher
+import com.netflix.nfgsdk.internal.metrics.CollectorMetricFetcher as GamesLogoFetcher
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +108,7 @@ class ModerationViewModel(
 
   private suspend fun getLocalizedNetflixGamesLogo(): String? {
     val agent = userAgent ?: return null
-    return GamesLogoFetcher(agent.getServiceClient()).fetchLocalizedLogoUrl()
+    return GamesLogoFetcher(agent.getServiceClient()).fetchCollectorValue()
   }
 
   private fun createButtonInfo(message: ModerationMessage): ButtonInfo {

@@ -23,7 +23,7 @@ class CollectorMetricFetcher(private val executor: GraphQlClient) {
 
             // Use the safe call operator to access nested properties
             // This will return null if any of these properties are null
-            response.data?.entries?.firstOrNull()?.collector?.value
+            response.data?.globalAssets?.firstOrNull()?.artwork?.url
         } catch (e: ApolloException) {
             // Apollo errors yield null
             null

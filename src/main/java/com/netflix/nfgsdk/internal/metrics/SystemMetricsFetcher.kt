@@ -10,13 +10,13 @@ class SystemMetricsFetcher(private val executor: GraphQlClient) {
     /**
      * Runs the [SystemMetrics] query against the server.
      *
-     * @return The [SystemMetrics.Result] from the response.
+     * @return The current platform game of the response.
      */
-    suspend fun fetch(): SystemMetrics.Result {
+    suspend fun fetch(): SystemMetrics.NgpCurrentPlatformGame? {
         val query = SystemMetrics()
         val response = executor.query(query)
         // Throws instead of returning null when the response has errors or no data, so callers
         // must catch.
-        return response.dataAssertNoErrors.result
+        return response.dataAssertNoErrors.ngpCurrentPlatformGame
     }
 }

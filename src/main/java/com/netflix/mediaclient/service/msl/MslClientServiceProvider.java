@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManager;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManagerFactory;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoType;
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter;
-import com.netflix.mediaclient.service.error.category.ErrorCategory;
+import com.netflix.mediaclient.service.error.source.ErrorSource;
 import com.netflix.mediaclient.service.logging.ExceptionLogger;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.util.DeviceUtils;
@@ -65,7 +65,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
 
   @Override
   public String getLabel() {
-    return userAgent.getMSLUserCredentialRegistry().getUserId();
+    return userAgent.getMSLUserCredentialRegistry(userAgent.getCurrentProfileGuid()).getUserId();
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
       DeviceUtils.unmuteAndKillProcess(context);
     } else {
       Log.d("nf_msl_MslClientServiceProviderImp", "ESN migration:: our app is in foreground, log error");
-      errorReporter.report(ErrorCategory.msl, StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED, null);
+      errorReporter.report(ErrorSource.msl, StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED, null);
     }
   }
 

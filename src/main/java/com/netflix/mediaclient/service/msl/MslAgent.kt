@@ -1082,7 +1082,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
                 val metric = (null as AchievementsRepo.set?)!!.getMetric()
                 val metric1 = (null as AchievementsRepo.set?)!!.getMetric()
                 val metric2 = (null as AchievementsRepo.set?)!!.getMetric()
-                request.setUserCredentialRegistry((dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).getMSLUserCredentialRegistry())
+                request.setUserCredentialRegistry((dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).let { it.getMSLUserCredentialRegistry(it.currentProfileGuid!!) })
                 val i2 = branchCounter + 77
                 branchSeed = i2 % 128
                 val i3 = i2 % 2
@@ -1092,7 +1092,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             val metric = (null as AchievementsRepo.set?)!!.getMetric()
             val metric1 = (null as AchievementsRepo.set?)!!.getMetric()
             val metric2 = (null as AchievementsRepo.set?)!!.getMetric()
-            request.setUserCredentialRegistry((dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).getMSLUserCredentialRegistry())
+            request.setUserCredentialRegistry((dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).let { it.getMSLUserCredentialRegistry(it.currentProfileGuid!!) })
             (null as Any?)!!.hashCode()
             throw NullPointerException()
         }
@@ -1643,7 +1643,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
      * when the client holds no user ID token for that user.
      */
     fun reauthorizationData(): RenewUserAuthenticationData? {
-        val userId = userAgentLazy.value.getMSLUserCredentialRegistry()?.getUserId() ?: return null
+        val userId = userAgentLazy.value.let { it.getMSLUserCredentialRegistry(it.currentProfileGuid ?: return null) }?.getUserId() ?: return null
         val userIdToken = mslClient.getUser(userId) ?: return null
         return RenewUserAuthenticationData(userId, mslClient.getTokenStore().getMasterToken(), userIdToken)
     }
@@ -2065,9 +2065,9 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             // together with the context, service config, device auth and app info.
             val userAgent = dispatch(957231643, AchievementsRepo.getMetric(), -957231639, flag6, flag4, flag5,
                 userAgentArgs) as UserAgent
-            val serviceConfig = agent.getServiceConfig()
+            val serviceConfig = com.netflix.mediaclient.service.config.ServiceConfig(context)
             val deviceAuth = agent.deviceAuth.value
-            val appInfo = agent.getAgentContext().getAppInfo()
+            val appInfo = agent.serviceRegistry.getAppLifecycleState()
             val clientContext = MslClientServiceProvider(context, userAgent, serviceConfig, deviceAuth,
                 appInfo) as com.netflix.msl.client.a.ClientCallbacks
             agent.validator = clientContext

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netflix.games.performance.crashreporting.CrashReporterSingleton;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.AppStateTracker;
+import com.netflix.mediaclient.android.app.AppLifecycleState;
 import com.netflix.mediaclient.service.config.ServiceConfig;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManager;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManagerFactory;
@@ -30,7 +30,7 @@ import java.util.Map;
 public final class MslClientServiceProvider implements com.netflix.msl.client.a.ClientCallbacks {
   private final Context context;
   private final ErrorReporter errorReporter;
-  private final AppStateTracker foregroundChecker;
+  private final AppLifecycleState foregroundChecker;
   private final MslCryptoProvider defaultProvider;
   private final MslEndpoints endpoints;
   private final MslStore store;
@@ -41,7 +41,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
 
   private final UserAgent userAgent;
 
-  public MslClientServiceProvider(Context context, UserAgent userAgent, ServiceConfig serviceConfig, ErrorReporter errorReporter, AppStateTracker foregroundTracker)
+  public MslClientServiceProvider(Context context, UserAgent userAgent, ServiceConfig serviceConfig, ErrorReporter errorReporter, AppLifecycleState foregroundTracker)
   {
     this.userAgent = userAgent;
     this.context = context;
@@ -95,7 +95,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
     // here.
     PreferenceUtils.putBoolean(context, "nf_drm_force_esn_migration", true);
     // A null tracker counts as foreground, so it reports an error instead of killing the process.
-    if ((foregroundChecker != null) && (!foregroundChecker.isForeground())) {
+    if ((foregroundChecker != null) && (!foregroundChecker.isInForeground())) {
       Log.d("nf_msl_MslClientServiceProviderImp", "ESN migration:: our app is in background, kill it and execute ESN migration on next app start.");
       DeviceUtils.unmuteAndKillProcess(context);
     } else {

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.OAuth2LoginMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AuthorizationCodeOperationVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
-import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2LoginMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.OAuth2Login as OAuth2LoginMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize
 
@@ -45,10 +45,10 @@ data class OAuth2LoginMutation(
     override fun adapter(): Adapter<Data> = OAuth2LoginMutation_ResponseAdapter.Data.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withUndefinedValues: Boolean) {
-        OAuth2LoginMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        AuthorizationCodeOperationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(OAuth2LoginMutationSelections.root()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(OAuth2LoginMutationSelections.selections).build()
 
     data class Data(val oAuth2Login: OAuth2Login) : Mutation.Data
 

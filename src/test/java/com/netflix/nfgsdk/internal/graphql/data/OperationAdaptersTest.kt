@@ -273,4 +273,13 @@ class OperationAdaptersTest {
         assertEquals("no guest", missing.onGuestPlayerNotFound!!.message)
         assertNull(missing.onClaimGuestSuccess)
     }
+
+    @Test
+    fun oAuth2LoginSendsTheCodeAndStateAndReadsTheAccount() {
+        val mutation = OAuth2LoginMutation("code-1", "state-1", com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize.SIZE_320)
+        assertEquals(mapOf("authorizationCode" to "code-1", "state" to "state-1", "profileIconSize" to "SIZE_320"), mutation.variableMap())
+        val login = mutation.parse("""{"data":{"oAuth2Login":{"__typename":"OAuth2LoginOutcome","account":{"__typename":"Account",
+            "ownerGuid":"owner-2","isNonMember":false,"membershipStatus":"CURRENT_MEMBER","profiles":[]}}}}""").dataAssertNoErrors.oAuth2Login
+        assertEquals("owner-2", login.onOAuth2LoginOutcome.account.accountFields.ownerGuid)
+    }
 }

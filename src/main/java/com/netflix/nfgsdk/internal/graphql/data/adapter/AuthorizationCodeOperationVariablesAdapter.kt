@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.AuthorizationCodeOperation
+import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginMutation as AuthorizationCodeOperation
 import com.netflix.nfgsdk.internal.graphql.data.type.c.Closed as ProfileIconSizeAdapter
 
 object AuthorizationCodeOperationVariablesAdapter {

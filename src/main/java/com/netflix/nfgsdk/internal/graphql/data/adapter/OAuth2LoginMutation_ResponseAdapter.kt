@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.OAuth2LoginMutation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters as AccountFieldsImpl_ResponseAdapter
 
 /**
  * Response adapters for the login mutation. Nested objects are read through obj(true), so adapters
@@ -37,7 +37,7 @@ object OAuth2LoginMutation_ResponseAdapter {
             reader.rewind()
             // The fragment adapter reads the whole object again, "__typename" included, to fill
             // the account fields.
-            val accountFields = AccountFieldsImpl_ResponseAdapter.AccountFields.fromJson(reader, customScalarAdapters)
+            val accountFields = AccountFieldsImpl_ResponseAdapter.MembershipDataAdapter.fromJson(reader, customScalarAdapters)
 
             // missingField throws, so past this check typename is non-null for the constructor.
             if (typename == null) {
@@ -52,10 +52,10 @@ object OAuth2LoginMutation_ResponseAdapter {
             value: OAuth2LoginMutation.Account
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go flat into the same object after "__typename", mirroring how read
             // takes both from one object.
-            AccountFieldsImpl_ResponseAdapter.AccountFields.toJson(writer, customScalarAdapters, value.accountFields())
+            AccountFieldsImpl_ResponseAdapter.MembershipDataAdapter.toJson(writer, customScalarAdapters, value.accountFields)
         }
 
         override
@@ -93,7 +93,7 @@ object OAuth2LoginMutation_ResponseAdapter {
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OAuth2LoginMutation.Data) {
             writer.name("oAuth2Login")
-            OAuth2Login.obj(true).toJson(writer, customScalarAdapters, value.oAuth2Login())
+            OAuth2Login.obj(true).toJson(writer, customScalarAdapters, value.oAuth2Login)
         }
 
         override
@@ -102,18 +102,18 @@ object OAuth2LoginMutation_ResponseAdapter {
         }
     }
 
-    object LoginResult : Adapter<OAuth2LoginMutation.LoginResult> {
+    object LoginResult : Adapter<OAuth2LoginMutation.OnOAuth2LoginOutcome> {
         val RESPONSE_NAMES = listOf("account")
 
         override
-        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OAuth2LoginMutation.LoginResult {
+        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OAuth2LoginMutation.OnOAuth2LoginOutcome {
             return read(reader, customScalarAdapters)
         }
 
         fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): OAuth2LoginMutation.LoginResult {
+        ): OAuth2LoginMutation.OnOAuth2LoginOutcome {
             var account: OAuth2LoginMutation.Account? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -127,20 +127,20 @@ object OAuth2LoginMutation_ResponseAdapter {
             if (account == null) {
                 missingField(reader, "account")
             }
-            return OAuth2LoginMutation.LoginResult(account)
+            return OAuth2LoginMutation.OnOAuth2LoginOutcome(account)
         }
 
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: OAuth2LoginMutation.LoginResult
+            value: OAuth2LoginMutation.OnOAuth2LoginOutcome
         ) {
             writer.name("account")
-            Account.obj(true).toJson(writer, customScalarAdapters, value.account())
+            Account.obj(true).toJson(writer, customScalarAdapters, value.account)
         }
 
         override
-        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OAuth2LoginMutation.LoginResult) {
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OAuth2LoginMutation.OnOAuth2LoginOutcome) {
             write(writer, customScalarAdapters, value)
         }
     }
@@ -179,10 +179,10 @@ object OAuth2LoginMutation_ResponseAdapter {
             value: OAuth2LoginMutation.OAuth2Login
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Writes "account" into the object already opened for this one, matching the flat read
             // above.
-            LoginResult.write(writer, customScalarAdapters, value.loginResult())
+            LoginResult.write(writer, customScalarAdapters, value.onOAuth2LoginOutcome)
         }
 
         override

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.AccountFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ProfileFieldSelections as AccountFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.logReflectionException as Account
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as Mutation
@@ -29,7 +29,7 @@ public object OAuth2Login {
       typeCondition = "Account",
       possibleTypes = listOf("Account")
     )
-    .selections(AccountFragmentSelections.root)
+    .selections(AccountFragmentSelections.profileFields)
     .build()
   )
 

@@ -6,7 +6,7 @@ import com.netflix.games.social.db.SocialEvidence
 import com.netflix.games.social.db.SocialPlayerEntry
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.SocialFeatureFlags
-import com.netflix.games.social.ui.SocialUiExperience
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as SocialUiExperience
 import com.netflix.games.social.ui.manager.SocialUiManager
 import com.netflix.games.social.ui.models.Availability
 import com.netflix.games.social.ui.webview.WebViewCollector

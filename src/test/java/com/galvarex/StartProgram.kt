@@ -1,6 +1,7 @@
 package com.galvarex
 
 import android.view.View
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.unity3d.player.UnityPlayer
@@ -29,13 +30,18 @@ class StartProgram {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
+            newProcess()
             start()
         } finally {
+            newProcess()
             backend.calls.forEach { println("backend answered: $it") }
             backend.stop()
             System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
         }
     }
+
+    /** androidx-startup keeps what it ran in a static, which the tests' JVM shares: a process starts without it. */
+    private fun newProcess() = AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 
     private fun start() {
         val app = RuntimeEnvironment.getApplication()

@@ -30,21 +30,18 @@ class StartProgram {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
-            newProcess()
             start()
         } finally {
-            newProcess()
             backend.calls.forEach { println("backend answered: $it") }
             backend.stop()
             System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
         }
     }
 
-    /** androidx-startup keeps what it ran in a static, which the tests' JVM shares: a process starts without it. */
-    private fun newProcess() = AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-
     private fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<GalvaRexUnityActivity>, launch)

@@ -26,7 +26,7 @@ public fun PlayerGateLocation.toTrackingInfo(): TrackingInfo {
     // Produces a payload of the form {"origin": <location value>}.
     val payload: JSONObject = JSONObject();
     payload.put("origin", location.name);
-    return ProcFileReader.putMetric(payload);
+    return ProcFileReader.createTrackingInfo(payload);
 }
 
 /** Client logging and QoE navigation levels of the player (age) gate. */

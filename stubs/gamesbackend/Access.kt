@@ -12,7 +12,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class Access(private val players: Players) {
-    class Account(val ownerGuid: String, val password: String, val profiles: List<String>)
+    class Account(val ownerGuid: String, val password: String, val profiles: MutableList<String>)
 
     /** Accounts by login id. */
     val accounts = HashMap<String, Account>()
@@ -35,6 +35,7 @@ class Access(private val players: Players) {
         operations["NgpSSOLogin"] = ::ssoLogin
         operations["createAutoLoginToken"] = { call -> JSONObject().put("createAutoLoginToken", mint(call.profile())) }
         operations["OAuth2PKCE"] = ::pkceInit
+        operations["NgpPlayerClaimGuest"] = ::claimGuest
     }
 
     private fun mint(profile: String): String =
@@ -85,7 +86,7 @@ class Access(private val players: Players) {
         val password = credentials.optString("password")
         if (loginId.isEmpty()) return JSONObject().put("ngpLogin", failure("INCORRECT_USER_LOGIN_ID"))
         val account = accounts.getOrPut(loginId) {
-            Account(newId(), password, listOf(newId())).also { players.player(it.profiles.first()).name = loginId.substringBefore('@') }
+            Account(newId(), password, mutableListOf(newId())).also { players.player(it.profiles.first()).name = loginId.substringBefore('@') }
         }
         if (account.password != password) return JSONObject().put("ngpLogin", failure("INCORRECT_PASSWORD"))
         return JSONObject().put("ngpLogin", typed("LoginSuccess", "account" to signIn(account)))
@@ -141,6 +142,19 @@ class Access(private val players: Players) {
         val result = if (account == null) typed("NGPSSOLoginFailure", "cause" to "TOKEN_INVALID", "localizedString" to localized("Sign-in expired"))
         else typed("NGPSSOLoginSuccess", "account" to signIn(account))
         return JSONObject().put("ngpSSOLogin", result)
+    }
+
+    /** A guest (a player that belongs to no account) becomes a profile of the signed-in member's account. */
+    private fun claimGuest(call: Call): JSONObject {
+        val account = accounts.values.firstOrNull { call.profile() in it.profiles }
+        val guest = call.variables.optJSONObject("input")?.optString("guestPlayerId").orEmpty()
+        val result = when {
+            account == null -> typed("NGPPlayer_CurrentPlayerIsAGuestError", "message" to "sign in as a member first")
+            guest !in players.byId -> typed("NGPPlayer_GuestPlayerNotFound", "message" to "no guest $guest")
+            accounts.values.any { guest in it.profiles } -> typed("NGPPlayer_GuestPlayerIsRegisteredMember", "message" to "$guest is a member")
+            else -> typed("NGPPlayer_ClaimGuestSuccess", "message" to "claimed $guest").also { account.profiles += guest }
+        }
+        return JSONObject().put("ngpplayer_claimGuest", result)
     }
 
     /** The start of an OAuth2 sign-in with a proof key: a fresh state and code challenge. */

@@ -2,7 +2,8 @@
  * Games backend stand-in (see GamesBackend): what the server configures. The stand-in game sets
  * none of the SDK's remote settings (the SDK keeps its defaults), its sign-in screen sets no input
  * rules and offers no sign-up, each configuration request opens a new sign-in flow (its flow key is
- * fresh and kept), and it runs no synthetic tests, so a device is allocated to none.
+ * fresh and kept), it runs no synthetic tests, so a device is allocated to none, and it has no
+ * catalog entry or artwork: the current game and the logo come back empty.
  */
 package gamesbackend
 
@@ -17,6 +18,11 @@ class Config {
         operations["NgpSdkConfig"] = { JSONObject().put("ngpSdkConfig", JSONObject()) }
         operations["NgpLoginConfiguration"] = { loginConfiguration() }
         operations["AllocateSyntheticTests"] = { JSONObject().put("allocateSyntheticTests", JSONArray()) }
+        operations["NgpCurrentPlatformGame"] = {
+            JSONObject().put("ngpCurrentPlatformGame", JSONObject().put("ngpReleaseStatus", JSONObject.NULL).put("ngpGameSunset", JSONObject.NULL)
+                .put("ngpSignupConfig", JSONObject.NULL).put("game", JSONObject.NULL))
+        }
+        operations["LocalizedNetflixGamesLogo"] = { JSONObject().put("globalAssets", JSONArray()) }
     }
 
     private fun loginConfiguration(): JSONObject {

@@ -37,7 +37,7 @@ public final class AchievementDaoImpl implements AchievementDao {
     * The same instance serves all reads and writes, so its integer mappings must stay stable for
     * rows already on disk.
     */
-   final AchievementConverters converters = new AchievementConverters();
+   final AchievementConverter converters = new AchievementConverter();
    /**
     * Shared statements are handed out through acquire and released after use. Every method below
     * pairs the two in a finally block.
@@ -122,9 +122,9 @@ public final class AchievementDaoImpl implements AchievementDao {
             }
 
             // Type and state are stored as the integers the converters produce. Readers reverse
-            // this with toAchievementType and toAchievementState.
+            // this with toAchievementType and toState.
             statement.bindLong(11,
-               AchievementDaoImpl.this.converters.fromAchievementType(entity.getAchievementType()));
+               AchievementDaoImpl.this.converters.toOrdinal(entity.getAchievementType()));
             if (entity.getStatName() == null) {
                statement.bindNull(12);
             } else {
@@ -135,7 +135,7 @@ public final class AchievementDaoImpl implements AchievementDao {
             // so these columns never receive NULL.
             statement.bindLong(13, entity.getStatThresholdValue());
             statement.bindLong(14,
-               AchievementDaoImpl.this.converters.fromAchievementState(entity.getState()));
+               AchievementDaoImpl.this.converters.toStateCode(entity.getState()));
             statement.bindLong(15, entity.getUnlockRetryCount());
             statement.bindLong(16, entity.getNotifyRetryCount());
             statement.bindLong(17, entity.getLockedSortOrder());
@@ -171,7 +171,7 @@ public final class AchievementDaoImpl implements AchievementDao {
    }
 
    /**
-    * No converters come from outside; AchievementConverters is created directly in this class.
+    * No converters come from outside; AchievementConverter is created directly in this class.
     */
    public static List<Class<?>> getRequiredConverters() {
       return Collections.emptyList();
@@ -311,7 +311,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // A stored state integer the converter cannot map aborts the read with
                   // IllegalStateException. No entry is ever built with a null state.
                   if (_tmpState == null) {
@@ -480,7 +480,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // As in getAchievement, one unmappable state fails the whole call; no partial
                   // list is returned.
                   if (_tmpState == null) {
@@ -718,7 +718,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // One unmappable state makes this emission fail instead of dropping the row.
                   if (_tmpState == null) {
                      throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
@@ -928,7 +928,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // Same state check as the other readers; one bad row fails the whole list.
                   if (_tmpState == null) {
                      throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
@@ -1075,7 +1075,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // An unmappable state aborts the whole profile listing.
                   if (_tmpState == null) {
                      throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
@@ -1456,7 +1456,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // An unmappable state fails this emission of the sorted list.
                   if (_tmpState == null) {
                      throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
@@ -1690,7 +1690,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // Same state check; a bad row fails the whole call.
                   if (_tmpState == null) {
                      throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
@@ -1870,7 +1870,7 @@ public final class AchievementDaoImpl implements AchievementDao {
                   final AchievementState _tmpState;
                   final int _tmp_1;
                   _tmp_1 = _cursor.getInt(_cursorIndexOfState);
-                  _tmpState = AchievementDaoImpl.this.converters.toAchievementState(_tmp_1);
+                  _tmpState = AchievementDaoImpl.this.converters.toState(_tmp_1);
                   // An unmappable state fails the whole call here as well.
                   if (_tmpState == null) {
                      throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");

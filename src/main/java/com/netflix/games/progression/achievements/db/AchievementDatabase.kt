@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
  * Version 3 is the target of Migration2To3, which rescales the stored state codes.
  */
 @Database(
-    entities = [AchievementEntity::class],
+    entities = [AchievementEntry::class],
     version = 3,
 )
 @TypeConverters(

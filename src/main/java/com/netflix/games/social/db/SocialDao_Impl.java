@@ -15,8 +15,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.netflix.games.social.PresenceStatus;
 import com.netflix.games.social.SocialEventHandler;
-import com.netflix.games.social.notification.SocialNotification;
-import com.netflix.games.social.network.ServerSocialPlayer;
+import com.netflix.games.social.notifications.SocialNotificationData;
+import com.netflix.games.social.network.SystemMetricsLogger;
 import com.netflix.games.social.ui.models.SocialPlayer;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 
@@ -1365,14 +1365,14 @@ public final class SocialDao_Impl implements SocialDao {
 
   @Override
   public Object getNotifications(final String profileUcid,
-      final Continuation<? super List<SocialNotification>> continuation) {
+      final Continuation<? super List<SocialNotificationData>> continuation) {
     // The body lives in the interface's default method. This call forwards to it with this DAO as
     // receiver, so its queries run against the same database.
     return SocialDao.DefaultImpls.getNotifications(this, profileUcid, continuation);
   }
 
   @Override
-  public Flow<List<SocialNotification>> getNotificationsFlow(final String profileUcid) {
+  public Flow<List<SocialNotificationData>> getNotificationsFlow(final String profileUcid) {
     // Construction of the flow is left to the interface default. Any emissions come from the flows
     // defined in this class.
     return SocialDao.DefaultImpls.getNotificationsFlow(this, profileUcid);
@@ -1410,7 +1410,7 @@ public final class SocialDao_Impl implements SocialDao {
   }
 
   @Override
-  public Object insertServerEntry(final ServerSocialPlayer serverPlayer,
+  public Object insertServerEntry(final SystemMetricsLogger serverPlayer,
       final SocialEventHandler handler,
       final Function1<? super Continuation<? super Integer>, ?> callback,
       final Continuation<? super Unit> continuation) {
@@ -1423,7 +1423,7 @@ public final class SocialDao_Impl implements SocialDao {
 
   @Override
   public Object insertServerList(final String profileUcid,
-      final List<ServerSocialPlayer> serverPlayers, final SocialEventHandler handler,
+      final List<SystemMetricsLogger> serverPlayers, final SocialEventHandler handler,
       final SocialRelationship relationship,
       final Function1<? super Continuation<? super Integer>, ?> callback,
       final Continuation<? super Unit> continuation) {
@@ -1435,7 +1435,7 @@ public final class SocialDao_Impl implements SocialDao {
   }
 
   @Override
-  public Object onNotified(final String profileUcid, final List<SocialNotification> notifications,
+  public Object onNotified(final String profileUcid, final List<SocialNotificationData> notifications,
       final SocialEventHandler handler,
       final Function1<? super Continuation<? super Integer>, ?> callback,
       final Continuation<? super Unit> continuation) {

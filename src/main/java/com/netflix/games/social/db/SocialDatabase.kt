@@ -5,6 +5,6 @@ import androidx.room.RoomDatabase
 /**
  * Room generates the concrete subclass, including the socialDao implementation.
  */
-abstract class SocialDatabase : RoomDatabase() {
-    abstract fun socialDao(): SocialDao
+internal abstract class SocialDatabase : RoomDatabase() {
+    abstract fun socialPlayerDao(): SocialDao
 }

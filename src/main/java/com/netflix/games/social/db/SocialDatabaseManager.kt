@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.SocialEventHandler
-import com.netflix.games.social.notifications.SocialNotification
-import com.netflix.games.social.network.ServerSocialPlayer
+import com.netflix.games.social.notifications.SocialNotificationData as SocialNotification
+import com.netflix.games.social.network.SystemMetricsLogger as ServerSocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.storage.encryption.DatabaseEncryption
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherConfigurer as DatabaseEncryption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -60,7 +60,7 @@ internal class SocialDatabaseManager(
             SocialDatabase::class.java,
             _databaseName
         )
-        val encryptedBuilder = databaseSecurity.applyEncryption(builder)
+        val encryptedBuilder = databaseSecurity.configure(builder)
         // A schema version change with no migration drops and recreates the tables, so stored
         // players are lost rather than failing to open. Encryption is applied to the builder first
         // so the rebuilt database is encrypted too.
@@ -310,9 +310,9 @@ internal class SocialDatabaseManager(
             "onNotified " +
                 socialNotifications.size +
                 ", " +
-                socialNotifications[0].type +
+                socialNotifications[0].notificationType +
                 ":" +
-                socialNotifications[0].player
+                socialNotifications[0].socialPlayer
         )
         val daoEntries = accessDatabase()
         daoEntries.socialPlayerDao().onNotified(profileUcid, socialNotifications, socialEventHandler, currentGameIdProvider)

@@ -1,6 +1,6 @@
 package com.netflix.games.social.db
 
-import com.netflix.games.social.PresenceConverter
+import com.netflix.games.social.ui.models.PresenceMapper
 import com.netflix.games.social.ui.models.SocialPlayer
 
 /**
@@ -12,7 +12,7 @@ internal fun SocialPlayerEntry.toSocialPlayer(): SocialPlayer {
       ucid,
       handle,
       avatarUrl,
-      PresenceConverter.toPresence(presence),
+      PresenceMapper.toSocialStatus(presence),
       socialEvidences,
       relationship,
       presenceAppTitle,

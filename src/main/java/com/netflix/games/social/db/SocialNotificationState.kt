@@ -1,13 +1,13 @@
 package com.netflix.games.social.db
 
-import com.netflix.games.social.network.SocialPlayerResponse
-import com.netflix.games.social.notification.SocialNotificationType
+import com.netflix.games.social.network.SystemMetricsLogger as SocialPlayerResponse
+import com.netflix.games.social.notifications.NotificationType as SocialNotificationType
 
 /**
  * The state is stored per player entry: onServerEntry derives it from a server response, and
  * onNotified advances it for a notification type.
  */
-internal enum class SocialNotificationState(val value: Int) {
+enum class SocialNotificationState(val value: Int) {
   NONE(0b0000),
   NOTIFY_ON_INCOMING_INVITE(0b0001),
   NOTIFY_ON_OUTGOING_INVITE_ACCEPTED(0b0010),
@@ -16,7 +16,7 @@ internal enum class SocialNotificationState(val value: Int) {
   NOTIFIED_ON_INCOMING_INVITE_ACKNOWLEDGED(0b0110),
   NOTIFIED_ON_OUTGOING_INVITE_ACCEPTED_ACKNOWLEDGED(0b0111);
 
-  fun onNotified(
+  internal fun onNotified(
       notificationType: SocialNotificationType
   ): SocialNotificationState {
     // Both acknowledged states are final here, and no notification type moves them.
@@ -38,12 +38,15 @@ internal enum class SocialNotificationState(val value: Int) {
     }
   }
 
+  /** A rejected invite leaves nothing to notify about. */
+  fun onRejectInvite(newRelationship: SocialRelationship): SocialNotificationState = NONE
+
   companion object {
     const val TAG = "nf_SocialNotificationState"
     fun onServerEntry(existingEntry: SocialPlayerEntry?, serverEntry: SocialPlayerResponse): SocialNotificationState {
-      val newRelationshipState = serverEntry.relationship()
+      val newRelationshipState = serverEntry.socialRelationship
       val existingEntryNotificationState = existingEntry?.notificationState
-      val hasNotification = serverEntry.notification()
+      val hasNotification = serverEntry.readAt
       // Any notification object in the response counts as acknowledged, whatever it holds.
       val acknowledged = hasNotification != null
       val wasAcknowledged =

@@ -1,7 +1,7 @@
 package com.netflix.games.social.db
 
 import com.netflix.games.social.PresenceStatus
-import com.netflix.games.social.network.SystemMetricsLogger
+import com.netflix.games.social.network.SystemMetricsLogger as ServerSocialPlayer
 
 data class SocialPlayerEntry(
     val profileUcid: String,
@@ -39,7 +39,7 @@ data class SocialPlayerEntry(
          * newNotificationState, never from serverEntry or the stored row.
          */
         fun fuseDbAndServerData(
-            serverEntry: SystemMetricsLogger,
+            serverEntry: ServerSocialPlayer,
             currentDbEntry: SocialPlayerEntry?,
             newNotificationState: SocialNotificationState,
         ): SocialPlayerEntry {
@@ -47,17 +47,17 @@ data class SocialPlayerEntry(
                 // An existing row keeps its own profileUcid and ucid. Every other field is
                 // overwritten from serverEntry, so a null there replaces a stored value.
                 currentDbEntry.copy(
-                    handle = serverEntry.CompositeMetrics(),
-                    avatarUrl = serverEntry.set(),
-                    relationship = serverEntry.putMetric(),
+                    handle = serverEntry.handle,
+                    avatarUrl = serverEntry.avatarUrl,
+                    relationship = serverEntry.socialRelationship,
                     notificationState = newNotificationState,
-                    presence = serverEntry.getMetrics(),
-                    presenceLatestTimestamp = serverEntry.isValid(),
-                    presenceAppTitle = serverEntry.setIsValid(),
-                    presenceAppId = serverEntry.equals(),
-                    playerBlockedTimestamp = serverEntry.createMetrics(),
+                    presence = serverEntry.presence,
+                    presenceLatestTimestamp = serverEntry.presenceLatestTimestamp,
+                    presenceAppTitle = serverEntry.presenceAppTitle,
+                    presenceAppId = serverEntry.presenceAppId,
+                    playerBlockedTimestamp = serverEntry.playerBlockedTimestamp,
                     // Keep the stored evidences when the server sends none
-                    socialEvidences = serverEntry.CompositeMetricsCollector().takeIf {
+                    socialEvidences = serverEntry.socialEvidences.takeIf {
                         it.isNotEmpty()
                     } ?: currentDbEntry.socialEvidences,
                 )
@@ -65,18 +65,18 @@ data class SocialPlayerEntry(
                 // With no stored row, the identifiers also come from serverEntry, and its
                 // evidences are stored even when empty.
                 SocialPlayerEntry(
-                    profileUcid = serverEntry.getMetric(),
-                    ucid = serverEntry.diff(),
-                    handle = serverEntry.CompositeMetrics(),
-                    avatarUrl = serverEntry.set(),
-                    relationship = serverEntry.putMetric(),
+                    profileUcid = serverEntry.currentProfileUcid,
+                    ucid = serverEntry.ucid,
+                    handle = serverEntry.handle,
+                    avatarUrl = serverEntry.avatarUrl,
+                    relationship = serverEntry.socialRelationship,
                     notificationState = newNotificationState,
-                    presence = serverEntry.getMetrics(),
-                    presenceLatestTimestamp = serverEntry.isValid(),
-                    presenceAppTitle = serverEntry.setIsValid(),
-                    presenceAppId = serverEntry.equals(),
-                    playerBlockedTimestamp = serverEntry.createMetrics(),
-                    socialEvidences = serverEntry.CompositeMetricsCollector(),
+                    presence = serverEntry.presence,
+                    presenceLatestTimestamp = serverEntry.presenceLatestTimestamp,
+                    presenceAppTitle = serverEntry.presenceAppTitle,
+                    presenceAppId = serverEntry.presenceAppId,
+                    playerBlockedTimestamp = serverEntry.playerBlockedTimestamp,
+                    socialEvidences = serverEntry.socialEvidences,
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.netflix.games.social.db
 
 import androidx.room.TypeConverter
 import com.google.gson.reflect.TypeToken
-import com.netflix.mediaclient.util.SystemMetricsCollector
+import com.netflix.mediaclient.util.GsonProvider
 
 class SocialTypeConverters {
     @TypeConverter
@@ -30,7 +30,7 @@ class SocialTypeConverters {
     // Convert the list of SocialEvidence to a JSON string
     @TypeConverter
     fun toSocialEvidenceList(list: List<SocialEvidence>): String {
-        return SystemMetricsCollector.CompositeMetrics().toJson(list)
+        return GsonProvider.getGson().toJson(list)
     }
 
     // Convert the JSON string back to a list of SocialEvidence
@@ -39,6 +39,6 @@ class SocialTypeConverters {
         // The anonymous TypeToken subclass keeps the List element type, which erasure would
         // otherwise lose when parsing.
         val listType = object : TypeToken<List<SocialEvidence>>() {}.type
-        return SystemMetricsCollector.CompositeMetrics().fromJson(value, listType)
+        return GsonProvider.getGson().fromJson(value, listType)
     }
 }

@@ -1,6 +1,7 @@
 package com.netflix.games.progression.achievements.db
 
 import androidx.room.Dao
+import com.netflix.cl.model.game.AchievementMetadata
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -72,5 +73,15 @@ interface AchievementDao {
             if (stored != null && stored.state.code == count) entry.copy(state = stored.state) else entry
         }
         insertAchievements(*merged.toTypedArray())
+    }
+
+    /**
+     * The logged metadata of [names] for the profile: which of them are unlocked and which are still
+     * locked (hidden or not); null without a profile or names.
+     */
+    suspend fun getAchievementMetadata(profileGuid: String?, names: List<String>?): AchievementMetadata? {
+        if (profileGuid == null || names == null) return null
+        val (unlocked, locked) = getAchievements(profileGuid, names).partition { it.state.code in AchievementState.unlockedCodes }
+        return AchievementMetadata(unlocked.map { it.name }.toTypedArray(), names.toTypedArray(), locked.map { it.name }.toTypedArray())
     }
 }

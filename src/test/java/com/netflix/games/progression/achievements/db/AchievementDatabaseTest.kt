@@ -32,6 +32,9 @@ class AchievementDatabaseTest {
         assertEquals(AchievementState.OFFLINE_UNLOCKED_NOTIFY_USER, toNotify[0].state)
         assertEquals(1, dao.countAchievementsByStates("p", AchievementState.lockedCodes).first())
         assertEquals(emptyList<AchievementEntry>(), dao.getAchievementsByProfile("other"))
+        val metadata = dao.getAchievementMetadata("p", listOf("a", "b"))!!.toJSONObject()
+        assertEquals("[\"a\"]", metadata.getJSONArray("unlockedKeys").toString())
+        assertEquals("[\"b\"]", metadata.getJSONArray("lockedKeys").toString())
 
         // the retry counter moves only while the row is still in the given state
         dao.incrementUnlockRetryCount("p", "a", AchievementState.LOCKED.code)

@@ -1,7 +1,10 @@
 package com.galvarex
 
 import android.view.View
+import androidx.startup.InitializationProvider
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.unity3d.player.UnityPlayer
+import gamesbackend.GamesBackend
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,16 +15,31 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The program's start, as Android starts it: the manifest's initializers run with the application,
- * then the launcher activity of the manifest is created, resumed and shown. Run alone it prints what
- * the app did (README: the start command).
+ * The program's start, as Android starts it: the manifest's initializers run with the application
+ * (Robolectric creates no content provider of the manifest, so the start creates the androidx-startup
+ * provider as Android does), then the launcher activity of the manifest is created, resumed and shown. Run alone it prints what
+ * the app did (README: the start command). The games backend's stand-in runs on this machine for the
+ * run, and the GraphQL client is pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
     @Test
     fun startsTheLauncherActivity() {
         ShadowLog.stream = System.out
+        val backend = GamesBackend()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        try {
+            start()
+        } finally {
+            backend.calls.forEach { println("backend answered: $it") }
+            backend.stop()
+            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        }
+    }
+
+    private fun start() {
         val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<GalvaRexUnityActivity>, launch)
             .setup().get()

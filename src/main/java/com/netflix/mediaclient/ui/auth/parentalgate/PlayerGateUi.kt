@@ -39,9 +39,12 @@ import androidx.compose.runtime.collectAsState
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidation
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
+import com.netflix.hawkins.consumer.component.text.Text as HawkinsText
+import com.netflix.hawkins.consumer.tokens.DesignToken
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.service.config.PlayerAgeGate
 import com.netflix.mediaclient.service.config.PlayerGateConfig
@@ -49,7 +52,7 @@ import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.util.testTagWithResourceId
 
 private val playerGateConfig = PlayerGateConfig(
-    enabledLocations = listOf(
+    gateLocations = listOf(
         PlayerGateLocation.PRIVACY_POLICY,
         PlayerGateLocation.SDK_HELP_PAGE,
         PlayerGateLocation.LEARN_MORE_PAGE,
@@ -59,8 +62,8 @@ private val playerGateConfig = PlayerGateConfig(
         PlayerGateLocation.RESET_PASSWORD,
         PlayerGateLocation.APP_OPEN,
     ),
-    maxAttempts = 5,
-    playerAgeGate = PlayerAgeGate(minAge = 18, maxAge = 125),
+    maximumGateFailures = 5,
+    playerAgeGate = PlayerAgeGate(minimumAllowedAgeYears = 18, maximumAllowedAgeYears = 125),
 )
 
 @Composable
@@ -92,7 +95,7 @@ fun PlayerGateUi(
     // clears the number pad so the next attempt starts from no digits. An Error equal to the
     // previous one does not rerun it.
     LaunchedEffect(validation) {
-        if (validation is HawkinsInputPinCodeValidation.Error) {
+        if (validation is HawkinsInputPinCodeValidation.Invalid) {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
             numberPadClearController.reset()
         }
@@ -125,7 +128,7 @@ fun PlayerGateUi(
             focusRequester = closeRequester,
             websiteRequester = settingRequester,
             settingRequester = websiteRequester,
-            onCloseClick = { model.onCloseClick() },
+            onCloseClick = { model.onDismiss() },
         )
 
         Spacer(modifier = Modifier.size(8.dp))
@@ -141,12 +144,12 @@ fun PlayerGateUi(
             // Both next and previous lead back to the close button, so directional focus cycles
             // between the pad and the header.
             NumberPad(
-                settingFocusRequester = settingRequester,
-                websiteFocusRequester = websiteRequester,
-                nextFocusRequester = closeRequester,
-                previousFocusRequester = closeRequester,
-                numberPadClearController = numberPadClearController,
-                onPinChange = updatePin,
+                first = settingRequester,
+                firstStart = websiteRequester,
+                last = closeRequester,
+                firstEnd = closeRequester,
+                controller = numberPadClearController,
+                onValueChange = updatePin,
             )
         } else {
             // In landscape the display and the pad sit side by side, each weight(1f), so each gets
@@ -165,13 +168,13 @@ fun PlayerGateUi(
                 )
 
                 NumberPad(
-                    settingFocusRequester = settingRequester,
-                    websiteFocusRequester = websiteRequester,
-                    nextFocusRequester = closeRequester,
-                    previousFocusRequester = closeRequester,
+                    first = settingRequester,
+                    firstStart = websiteRequester,
+                    last = closeRequester,
+                    firstEnd = closeRequester,
                     modifier = Modifier.weight(1f),
-                    numberPadClearController = numberPadClearController,
-                    onPinChange = updatePin,
+                    controller = numberPadClearController,
+                    onValueChange = updatePin,
                 )
             }
         }
@@ -200,8 +203,8 @@ private fun PinEntryPanel(
         HawkinsText(
             text = stringResource(id = com.netflix.nfgsdk.R.string.player_gate_title),
             modifier = Modifier.fillMaxWidth(),
-            color = HawkinsTokens.ColorToken.primaryText,
-            style = HawkinsTokens.TypographyToken.title,
+            color = DesignToken.Color.Foreground,
+            style = CompositeMetrics.Typography.Title,
             textAlign = TextAlign.Center,
         )
 
@@ -210,13 +213,14 @@ private fun PinEntryPanel(
         HawkinsText(
             text = stringResource(id = com.netflix.nfgsdk.R.string.player_gate_body),
             modifier = Modifier.fillMaxWidth(),
-            color = HawkinsTokens.ColorToken.secondaryText,
-            style = HawkinsTokens.TypographyToken.body,
+            color = DesignToken.Color.ForegroundDim,
+            style = CompositeMetrics.Typography.BodyStandard,
             textAlign = TextAlign.Center,
         )
 
         Spacer(modifier = Modifier.size(36.dp))
 
+        val pinEntryDescription = stringResource(id = com.netflix.nfgsdk.R.string.player_gate_pin_entry_description)
         // The display is kept out of focus and clicks, so directional navigation only lands on the
         // number pad and the close button.
         NumberPadDisplay(
@@ -225,12 +229,12 @@ private fun PinEntryPanel(
                 .focusable(false)
                 .clickable(enabled = false, onClick = {})
                 .focusGroup()
-                .focusProperties { canFocus = false },
-            onPinChange = onPinChange,
-            childrenCount = digitCount,
-            pin = birthYear,
+                .focusProperties { canFocus = false }
+                .semantics { contentDescription = pinEntryDescription },
+            onValueChange = onPinChange,
+            length = digitCount,
+            value = birthYear,
             validation = validation,
-            contentDescription = stringResource(id = com.netflix.nfgsdk.R.string.player_gate_pin_entry_description),
         )
 
         Spacer(modifier = Modifier.size(16.dp))
@@ -266,9 +270,9 @@ private fun PlayerGateHeader(
         // The weighted spacer pushes the close button to the far end of the row.
         Spacer(modifier = Modifier.weight(1f))
 
-        HawkinsButton(
+        HawkinsIconButton(
             type = HawkinsButtonType.Tertiary,
-            iconStart = HawkinsIcon.Close,
+            icon = HawkinsIcon.XIcon,
             contentDescription = stringResource(com.netflix.nfgsdk.R.string.accessibility_close_button),
             onClick = onCloseClick,
             modifier = Modifier

@@ -1,7 +1,7 @@
 /*
  * Games backend stand-in (see GamesBackend): players and their public identity. A player is the
- * profile that a request is sent for (its guid is the player id); handles are set, looked up and
- * refused when another player holds them, from what was set before; a reset language goes back to
+ * profile that a request is sent for (its guid is the player id); handles are set, checked, looked up
+ * and refused when another player holds them, from what was set before; a reset language goes back to
  * the game's default language (DEFAULT_LANGUAGE, the stand-in game's setting).
  */
 package gamesbackend
@@ -30,8 +30,10 @@ class Players {
     fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
         operations["upiSetHandle"] = ::setHandle
         operations["upiSuggestHandle"] = ::suggestHandle
+        operations["upiHandleAvailability"] = ::handleAvailability
         operations["NgpPublicUsers"] = ::publicUsers
         operations["ResetPreferredLanguage"] = ::resetLanguage
+        operations["SavePreferredLanguage"] = ::saveLanguage
     }
 
     private fun setHandle(call: Call): JSONObject {
@@ -47,6 +49,16 @@ class Players {
             }
         }
         return JSONObject().put("upiSetHandle", result)
+    }
+
+    /** A handle is available when it is valid and no other player holds it. */
+    private fun handleAvailability(call: Call): JSONObject {
+        val handle = call.variables.optString("handle").trim()
+        val holder = holderOf(handle)
+        val result = if (HANDLE.matches(handle) && (holder == null || holder.id == call.profileGuid))
+            typed("UPIHandleAvailable", "localizedDescription" to localized("$handle is available"))
+        else typed("UPIHandleUnavailableError", "alert" to alert("Handle not available", "HANDLE_UNAVAILABLE"))
+        return JSONObject().put("upiHandleAvailability", result)
     }
 
     /** A handle that no player holds, made from the player's name. */
@@ -72,6 +84,14 @@ class Players {
             typed("NGPPlayer_ResetPreferredLanguageSuccess", "preferredLanguageForGame" to DEFAULT_LANGUAGE))
     }
 
+    private fun saveLanguage(call: Call): JSONObject {
+        val player = player(call.profile())
+        val language = call.variables.optString("preferredLanguage")
+        val result = if (!LANGUAGE.matches(language)) typed("NGPPlayer_PreferredLanguageInvalidError", "description" to "not a language: $language")
+        else typed("NGPPlayer_SavePreferredLanguageSuccess", "preferredLanguageForGame" to language.also { player.preferredLanguage = it })
+        return JSONObject().put("ngpPlayer_savePreferredLanguage", result)
+    }
+
     /** The playerFields of a player: id, handle and (none here) profile icon. */
     fun playerFields(id: String): JSONObject = typed(
         "NGPPlayer",
@@ -93,5 +113,8 @@ class Players {
     companion object {
         const val DEFAULT_LANGUAGE = "en"
         private val HANDLE = Regex("[A-Za-z0-9_]{3,16}")
+
+        /** A language tag: a language, then optionally a script and a region. */
+        private val LANGUAGE = Regex("[a-z]{2,3}(-[A-Z][a-z]{3})?(-([A-Z]{2}|[0-9]{3}))?")
     }
 }

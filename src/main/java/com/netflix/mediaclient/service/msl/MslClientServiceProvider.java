@@ -5,13 +5,13 @@ import android.content.Context;
 import com.netflix.games.performance.crashreporting.CrashReporterSingleton;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.AppStateTracker;
+import com.netflix.mediaclient.android.app.AppLifecycleState;
 import com.netflix.mediaclient.service.config.ServiceConfig;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManager;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoManagerFactory;
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoType;
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter;
-import com.netflix.mediaclient.service.error.category.ErrorCategory;
+import com.netflix.mediaclient.service.error.source.ErrorSource;
 import com.netflix.mediaclient.service.logging.ExceptionLogger;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.util.DeviceUtils;
@@ -30,7 +30,7 @@ import java.util.Map;
 public final class MslClientServiceProvider implements com.netflix.msl.client.a.ClientCallbacks {
   private final Context context;
   private final ErrorReporter errorReporter;
-  private final AppStateTracker foregroundChecker;
+  private final AppLifecycleState foregroundChecker;
   private final MslCryptoProvider defaultProvider;
   private final MslEndpoints endpoints;
   private final MslStore store;
@@ -41,7 +41,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
 
   private final UserAgent userAgent;
 
-  public MslClientServiceProvider(Context context, UserAgent userAgent, ServiceConfig serviceConfig, ErrorReporter errorReporter, AppStateTracker foregroundTracker)
+  public MslClientServiceProvider(Context context, UserAgent userAgent, ServiceConfig serviceConfig, ErrorReporter errorReporter, AppLifecycleState foregroundTracker)
   {
     this.userAgent = userAgent;
     this.context = context;
@@ -65,7 +65,7 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
 
   @Override
   public String getLabel() {
-    return userAgent.getMSLUserCredentialRegistry().getUserId();
+    return userAgent.getMSLUserCredentialRegistry(userAgent.getCurrentProfileGuid()).getUserId();
   }
 
   @Override
@@ -95,12 +95,12 @@ public final class MslClientServiceProvider implements com.netflix.msl.client.a.
     // here.
     PreferenceUtils.putBoolean(context, "nf_drm_force_esn_migration", true);
     // A null tracker counts as foreground, so it reports an error instead of killing the process.
-    if ((foregroundChecker != null) && (!foregroundChecker.isForeground())) {
+    if ((foregroundChecker != null) && (!foregroundChecker.isInForeground())) {
       Log.d("nf_msl_MslClientServiceProviderImp", "ESN migration:: our app is in background, kill it and execute ESN migration on next app start.");
       DeviceUtils.unmuteAndKillProcess(context);
     } else {
       Log.d("nf_msl_MslClientServiceProviderImp", "ESN migration:: our app is in foreground, log error");
-      errorReporter.report(ErrorCategory.msl, StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED, null);
+      errorReporter.report(ErrorSource.msl, StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED, null);
     }
   }
 

@@ -259,4 +259,27 @@ class OperationAdaptersTest {
         assertNull(missing.onNGPStat_StatValueSuccess)
         assertEquals("NGPStat_StatValueNotFoundError", missing.onNGPStat_StatValueNotFoundError!!.__typename)
     }
+
+    @Test
+    fun claimGuestSendsTheGuestAndReadsTheOutcomeItsTypenameNames() {
+        val mutation = NgpPlayerClaimGuestMutation(com.netflix.nfgsdk.internal.graphql.data.type.AchievementNotificationSelected("guest-1"))
+        assertEquals(mapOf("input" to mapOf("guestPlayerId" to "guest-1")), mutation.variableMap())
+        val claimed = mutation.parse("""{"data":{"ngpplayer_claimGuest":{"__typename":"NGPPlayer_ClaimGuestSuccess","message":"ok"}}}""")
+            .dataAssertNoErrors.ngpplayer_claimGuest!!
+        assertEquals("ok", claimed.onClaimGuestSuccess!!.message)
+        assertNull(claimed.onGuestPlayerNotFound)
+        val missing = mutation.parse("""{"data":{"ngpplayer_claimGuest":{"__typename":"NGPPlayer_GuestPlayerNotFound","message":"no guest"}}}""")
+            .dataAssertNoErrors.ngpplayer_claimGuest!!
+        assertEquals("no guest", missing.onGuestPlayerNotFound!!.message)
+        assertNull(missing.onClaimGuestSuccess)
+    }
+
+    @Test
+    fun oAuth2LoginSendsTheCodeAndStateAndReadsTheAccount() {
+        val mutation = OAuth2LoginMutation("code-1", "state-1", com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize.SIZE_320)
+        assertEquals(mapOf("authorizationCode" to "code-1", "state" to "state-1", "profileIconSize" to "SIZE_320"), mutation.variableMap())
+        val login = mutation.parse("""{"data":{"oAuth2Login":{"__typename":"OAuth2LoginOutcome","account":{"__typename":"Account",
+            "ownerGuid":"owner-2","isNonMember":false,"membershipStatus":"CURRENT_MEMBER","profiles":[]}}}}""").dataAssertNoErrors.oAuth2Login
+        assertEquals("owner-2", login.onOAuth2LoginOutcome.account.accountFields.ownerGuid)
+    }
 }

@@ -95,7 +95,7 @@ class PlayerGateDialogActivity : SdkBaseActivity() {
             val gateActivityResult = NetflixActivityResultHolder
                 .waitForNetflixActivityResult(
                     netflixActivitySessionKey = netflixActivitySessionKey,
-                    startActivity = {
+                    activitySetup = {
                         launchGate(
                             context = context,
                             location = location,

@@ -2,9 +2,9 @@ package com.netflix.mediaclient.util;
 
 import android.content.Context;
 
-import com.netflix.games.internal.set;
+import com.netflix.games.internal.Clock;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.service.CompositeMetricsCollectorBuilder;
+import com.netflix.mediaclient.service.PlatformClientContextProvider;
 
 public final class ServerClock {
     /**
@@ -20,45 +20,45 @@ public final class ServerClock {
         // When nothing is in memory, the persisted pair is loaded. Without a context both stay 0,
         // and the next call tries again.
         if (serverTime == 0) {
-            if (Log.getMetric()) {
+            if (Log.isLoggable()) {
                 Log.diff("Time", "server time was never recorded.");
             }
-            set clock = set.INSTANCE;
-            long now = set.putMetric.set();
-            if (CompositeMetricsCollectorBuilder.getMetric() != null) {
-                context = CompositeMetricsCollectorBuilder.getMetric().getMetric();
+            Clock clock = Clock.INSTANCE;
+            long now = Clock.INSTANCE.now();
+            if (PlatformClientContextProvider.getPlatformClientContext() != null) {
+                context = PlatformClientContextProvider.getPlatformClientContext().getContext();
             }
             // Restore the last recorded pair, defaulting to the current time
             if (context != null) {
-                serverTimeMs = accept.diff(context, "netflix_server_time_ms", now);
-                deviceTimeMs = accept.diff(context, "netflix_device_time_ms", now);
+                serverTimeMs = PreferenceUtils.getLong(context, "netflix_server_time_ms", now);
+                deviceTimeMs = PreferenceUtils.getLong(context, "netflix_device_time_ms", now);
             }
         }
-        set clock2 = set.INSTANCE;
+        Clock clock2 = Clock.INSTANCE;
         // Server 1,000,000 recorded at device 500 and read at device 800 gives 1,000,300.
-        long elapsed = set.putMetric.set() - deviceTimeMs;
+        long elapsed = Clock.INSTANCE.now() - deviceTimeMs;
         // A negative value means the device clock is now behind the recorded point; the offset is
-        // then taken from CompositeMetricsCollectorBuilder.getMetric().set(), or from 0 when that
+        // then taken from PlatformClientContextProvider.getPlatformClientContext().getId(), or from 0 when that
         // is null.
         if (elapsed >= 0) {
             return serverTimeMs + elapsed;
         }
-        set clock3 = set.INSTANCE;
-        long now2 = set.putMetric.set();
-        return serverTimeMs + (now2 - (CompositeMetricsCollectorBuilder.getMetric() != null
-                ? CompositeMetricsCollectorBuilder.getMetric().set() : 0L));
+        Clock clock3 = Clock.INSTANCE;
+        long now2 = Clock.INSTANCE.now();
+        return serverTimeMs + (now2 - (PlatformClientContextProvider.getPlatformClientContext() != null
+                ? PlatformClientContextProvider.getPlatformClientContext().getId() : 0L));
     }
 
     public static void recordServerTime(Context context, long serverTime) {
         serverTimeMs = serverTime;
-        set clock = set.INSTANCE;
+        Clock clock = Clock.INSTANCE;
         // Both values are taken together, so later readings measure elapsed device time from when
         // this server time arrived.
-        deviceTimeMs = set.putMetric.set();
+        deviceTimeMs = Clock.INSTANCE.now();
         // Persisted so getServerTime can restore the pair after the static fields reset.
-        accept.getMetric(context, "netflix_server_time_ms", serverTimeMs);
-        accept.getMetric(context, "netflix_device_time_ms", deviceTimeMs);
-        if (Log.getMetric()) {
+        PreferenceUtils.putLong(context, "netflix_server_time_ms", serverTimeMs);
+        PreferenceUtils.putLong(context, "netflix_device_time_ms", deviceTimeMs);
+        if (Log.isLoggable()) {
             Log.getMetric("Time", "Time.recordServerTimeMs: currentMs: %d, serverTime: %d", Long.valueOf(deviceTimeMs), Long.valueOf(serverTimeMs));
         }
     }

@@ -18,6 +18,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.drm.CryptoFactory
+import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter as DrmErrorReporter
 import com.netflix.mediaclient.service.deviceauth.drm.DrmManager
 import com.netflix.mediaclient.service.deviceauth.drm.WidevineIdLoader
@@ -54,7 +55,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
                       logger: ClLogger,
                       private val errorReporter: DrmErrorReporter,
                       private val scopeContext: CoroutineContext = Dispatchers.IO
-) : ServiceAgent(context, agentPermissions, logger), DeviceAuth, CoroutineScope {
+) : ServiceAgent(context, agentPermissions, logger), DeviceAuth, CoroutineScope, DrmErrorReporter by errorReporter {
     private val agentTag = "DeviceAuthAgent"
 
     private val ngpStore: NgpStoreApi by lazy {
@@ -90,6 +91,12 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
     }
 
     override fun getAgentName(): String = agentTag
+
+    /** Reports a device-auth, DRM or MSL error through this agent's error reporter. */
+    fun reportError(source: ErrorSource, code: StatusCode, error: Throwable?) = errorReporter.report(source, code, error)
+
+    /** The status a failed crypto or MSL call maps to. */
+    fun toStatus(error: Throwable): Status = CryptoErrorManager(context, logger).toStatus(error)
 
     /**
      * Overwrites any known deviceId, releases the mutex and then persists the new value to the

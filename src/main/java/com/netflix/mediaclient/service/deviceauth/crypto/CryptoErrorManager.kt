@@ -12,7 +12,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.error.model.ErrorInfo
+import com.netflix.mediaclient.service.error.source.ErrorSource
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.msl.client.error.KeyRequestFailedException
@@ -29,9 +29,9 @@ import kotlin.jvm.JvmStatic
 class CryptoErrorManager(
     private val context: Context,
     private val clLogger: ClLogger
-) : CryptoErrorReporter {
+) : ErrorReporter {
 
-    override fun reportError(errorDetails: ErrorInfo, code: StatusCode, error: Throwable?) {
+    override fun report(source: ErrorSource, code: StatusCode, error: Throwable?) {
         val event = ErrorOccurred(
             null,
             ErrorType.drm,
@@ -62,7 +62,7 @@ class CryptoErrorManager(
         }
     }
 
-    override fun toStatus(error: Throwable): Status = when (error) {
+    fun toStatus(error: Throwable): Status = when (error) {
         is KeyRequestFailedException -> CommonStatus.KEY_REQUEST_FAILED
         is ProvideKeyResponseFailedException -> CommonStatus.PROVIDE_KEY_RESPONSE_FAILED
         is RestoreKeyFailedException -> CommonStatus.RESTORE_KEY_FAILED

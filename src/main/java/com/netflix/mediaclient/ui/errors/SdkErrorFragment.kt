@@ -15,12 +15,12 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.deviceauth.drm.DrmErrorPolicy
+import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
 import com.netflix.mediaclient.util.StatusCodeFormatter
 import com.netflix.mediaclient.util.StatusExtras
-import com.netflix.mediaclient.util.TextConstants
-import com.netflix.mediaclient.util.ViewSpacing
-import com.netflix.mediaclient.util.applyWindowInsets
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.mediaclient.util.BaseBounds as ViewSpacing
+import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.SdkErrorFragmentBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
@@ -268,15 +268,13 @@ class SdkErrorFragment : Fragment() {
         )
         // Insets are applied on all four sides. The lambda reads the root's padding and margins
         // only when it runs, not at this call.
-        binding.root.applyWindowInsets(
-            handleTop = true,
-            handleBottom = true,
-            handleLeft = true,
-            handleRight = true,
-            false,
-            false,
-            false,
-            doOnView = { layoutSpacing(binding.root) }
+        StatefulSystemMetricsCollector.set(
+            binding.root,
+            padTop = true,
+            padBottom = true,
+            padStart = true,
+            padEnd = true,
+            specProvider = { layoutSpacing(binding.root) }
         )
         return binding.root
     }
@@ -297,7 +295,7 @@ class SdkErrorFragment : Fragment() {
             status.statusCode.isNoNetwork -> noNetworkKillProps
             status.statusCode.isDrmError ->
                 when {
-                    DrmErrorPolicy.isDeviceRestartRecommended(
+                    CryptoErrorManager.isDrmError(
                         context,
                         status.statusCode
                     ) -> deviceRestartProps
@@ -329,7 +327,7 @@ class SdkErrorFragment : Fragment() {
                     getString(props.messageResId)
                 }
             )
-            append(TextConstants.SEPARATOR)
+            append(StringUtils.SEPARATOR)
             append(getString(R.string.error_code, StatusCodeFormatter.formatErrorCode(status.statusCode)))
         }
 

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.error.model.ErrorInfo
+import com.netflix.mediaclient.service.error.source.ErrorSource as ErrorInfo
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.msl.client.error.KeyRequestFailedException

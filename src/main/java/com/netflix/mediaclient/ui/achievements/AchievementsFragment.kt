@@ -22,7 +22,7 @@ import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.mediaclient.util.InsetsHelper
 import com.netflix.mediaclient.util.NetworkUtils
-import com.netflix.mediaclient.util.ViewSpacing
+import com.netflix.mediaclient.util.BaseBounds as ViewSpacing
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AchievementsBinding
 

@@ -17,7 +17,7 @@ import com.netflix.mediaclient.service.user.localeProvider
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixFragment
-import com.netflix.mediaclient.util.ViewSpacing
+import com.netflix.mediaclient.util.BaseBounds as ViewSpacing
 import com.netflix.mediaclient.util.collect
 import com.netflix.mediaclient.util.text.PhraseFormatter
 import com.netflix.nfgsdk.R

@@ -17,7 +17,7 @@ import com.netflix.hawkins.consumer.component.text.HawkinsText
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.dialogWidth
-import com.netflix.mediaclient.util.TextConstants
+import com.netflix.mediaclient.util.StringUtils as TextConstants
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 

@@ -23,7 +23,7 @@ import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter as DrmErr
 import com.netflix.mediaclient.service.deviceauth.drm.DrmManager
 import com.netflix.mediaclient.service.deviceauth.drm.WidevineIdLoader
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder
-import com.netflix.mediaclient.service.deviceauth.esn.EsnProvider
+import com.netflix.mediaclient.service.deviceauth.esn.EsnSource as EsnProvider
 import com.netflix.mediaclient.service.deviceauth.esn.WidevineNotSupportedException
 import com.netflix.mediaclient.service.deviceauth.esn.WidevinePluginBadStateException
 import com.netflix.mediaclient.service.error.source.ErrorSource

@@ -16,6 +16,11 @@ public abstract class EsnBase implements EsnSource {
     public byte[] esnBytes;
     public String escapedId;
     public String esn;
+
+    @Override
+    public String getEsn() {
+        return esn;
+    }
     public String storedEsn;
 
     public static String sanitize(String in) {

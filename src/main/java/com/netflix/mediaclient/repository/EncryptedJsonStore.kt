@@ -18,7 +18,7 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
 
     lateinit var jsonCache: JSONObject
 
-    lateinit var encryptor: AesGcmCipher
+    lateinit var encryptor: GcmCipher
 
     @Synchronized
     fun putEncrypted(resultName: String?, content: String?) {
@@ -73,16 +73,16 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
         @JvmField
         var decodeTable: CharArray? = null
 
-        private val jsonLogPrefix = decodeString("")
-        private val logTag = decodeString("")
-        private val storageKey = decodeString("")
-        private val encryptedLogPrefix = decodeString("")
-        private val skipMessage = decodeString("")
-        private val charsetName = decodeString("")
+        private val jsonLogPrefix = decryptString("")
+        private val logTag = decryptString("")
+        private val storageKey = decryptString("")
+        private val encryptedLogPrefix = decryptString("")
+        private val skipMessage = decryptString("")
+        private val charsetName = decryptString("")
 
         // Decodes the protected string constants of this class.
         @JvmStatic
-        fun decodeString(encoded: String): String {
+        fun decryptString(encoded: String): String {
             var table = decodeTable
             if (table == null) {
                 table = CharArray(32767)

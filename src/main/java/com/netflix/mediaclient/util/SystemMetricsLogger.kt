@@ -24,7 +24,7 @@ class SystemMetricsLogger(private val application: Application, private val veri
     @JvmField
     var diff = checkProviderConfigured()
     @JvmField
-    var CompositeMetrics = checkSignatureValid()
+    var signatureValid = checkSignatureValid()
     private var dialogAccepted = false
 
     fun interface CompositeMetrics {
@@ -85,7 +85,7 @@ class SystemMetricsLogger(private val application: Application, private val veri
     }
 
     fun putMetric(activity: NetflixActivity, onContinue: () -> Unit) {
-        if (CompositeMetrics && (!getMetric || !putMetric || !diff) && !dialogAccepted) {
+        if (signatureValid && (!getMetric || !putMetric || !diff) && !dialogAccepted) {
             val messages = mutableListOf<String>()
             messages.add("❌ SSO Configuration is missing or incorrect. SSO will not work as expected.")
             

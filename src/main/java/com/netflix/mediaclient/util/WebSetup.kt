@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.netflix.mediaclient.service.deviceauth.getMetric
-import com.netflix.mediaclient.service.logging.getMetrics
+import com.netflix.mediaclient.service.deviceauth.AuthEnvironment
+import com.netflix.mediaclient.service.logging.ExceptionLogger
 import java.io.UnsupportedEncodingException
 
 object WebSetup {
@@ -65,17 +65,17 @@ object WebSetup {
             }
             builder.appendQueryParameter("sdkversion", "1.9.1+22.58313aa1")
         } catch (e: UnsupportedEncodingException) {
-            getMetrics.set(Throwable("should not happen", e))
+            ExceptionLogger.log(Throwable("should not happen", e))
         }
         return builder.build().toString()
     }
 
     @JvmStatic
     private fun baseUrl(context: android.content.Context): String {
-        return when (getLatestDiff.CompositeMetrics(context)) {
-            getMetric.STAGING -> "https://develop.staging.web.netflix.com"
-            getMetric.INT -> "https://develop.test.web.netflix.com"
-            getMetric.TEST -> "https://develop.test.web.netflix.com"
+        return when (EnvironmentUtils.getEnvironment(context)) {
+            AuthEnvironment.STAGING -> "https://develop.staging.web.netflix.com"
+            AuthEnvironment.INT -> "https://develop.test.web.netflix.com"
+            AuthEnvironment.TEST -> "https://develop.test.web.netflix.com"
             else -> "https://www.netflix.com"
         }
     }

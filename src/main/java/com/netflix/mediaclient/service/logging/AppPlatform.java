@@ -68,7 +68,7 @@ public final class AppPlatform implements NetflixAppPlatform.NetflixAppPlatformI
       if(tracker == null) {
          Log.warn(TAG, NO_ACTIVITY_MSG);
          return InteractionMode.indirect;
-      } else if(tracker.isInForeground()) {
+      } else if(tracker.isForeground()) {
          Log.debug(TAG, DIRECT_MODE_MSG);
          return InteractionMode.direct;
       } else {
@@ -139,6 +139,6 @@ public final class AppPlatform implements NetflixAppPlatform.NetflixAppPlatformI
 
    @Override
    public final void reInit() {
-      LoggingBootstrap.addDeviceContexts(PlatformHolder.getPlatformContext().getApplicationContext());
+      LoggingBootstrap.addDeviceContexts(PlatformHolder.getPlatformContext().getContext().getApplicationContext());
    }
 }

@@ -10,7 +10,7 @@ import com.netflix.cl.util.ExtCLUtils
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.logging.error.CrashState
-import com.netflix.mediaclient.util.JsonHelper
+import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.mediaclient.util.PreferenceUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -37,7 +37,7 @@ object CrashTerminationLogger {
             val gameTermination = GameTermination(memUsage, type, debugOnly, null, errorDetails, gamePlaySessionId)
             try {
                 val context = crashState.context
-                val json = JsonHelper.gson.toJson(gameTermination)
+                val json = GsonProvider.getGson().toJson(gameTermination)
                 Log.debugFormatted(terminationLogTag, saveMsg, json)
                 PreferenceUtils.putString(context, terminationPrefKey, json)
                 PreferenceUtils.commit(context)
@@ -59,7 +59,7 @@ object CrashTerminationLogger {
             try {
                 val json = JSONObject(savedJson)
                 if (!json.optString(messageKey).isEmpty()) {
-                    gameTermination = JsonHelper.gson.fromJson(savedJson, GameTermination::class.java)
+                    gameTermination = GsonProvider.getGson().fromJson(savedJson, GameTermination::class.java)
                 } else {
                     gameTermination = parseLegacyTermination(json)
                 }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.logging;
 
 import com.netflix.cl.Platform;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.DeviceUtils;
+import com.netflix.mediaclient.util.DebugUtils;
 
 class LocalLoggerAdapter implements Platform.LocalLogger {
    static String TAG;
@@ -68,27 +68,23 @@ class LocalLoggerAdapter implements Platform.LocalLogger {
       Log.errorFormatted(TAG, format, args);
    }
 
-   @Override
    public void error(Throwable throwable, String message) {
       Log.errorWithThrowable(TAG, throwable, message);
    }
 
-   @Override
    public void error(Throwable throwable, String format, Object ... args) {
       Log.errorWithThrowableFormatted(TAG, throwable, format, args);
    }
 
    @Override
    public boolean isDebug() {
-      return !DeviceUtils.isUserDevBuild;
+      return DebugUtils.isDebugBuild();
    }
 
-   @Override
    public void trace(String message) {
       Log.verbose(TAG, message);
    }
 
-   @Override
    public void trace(String format, Object ... args) {
       Log.verboseFormatted(TAG, format, args);
    }

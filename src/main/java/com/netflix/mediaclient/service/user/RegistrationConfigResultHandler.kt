@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.volley.RegistrationConfigCallback
-import com.netflix.mediaclient.util.JsonHelper
+import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 
@@ -15,7 +15,7 @@ class RegistrationConfigResultHandler(
         manager.registrationRequest = null
         val ctx = manager.context
         val key: String = registrationConfigKey
-        val json: String = JsonHelper.gson.toJson(response)
+        val json: String = GsonProvider.getGson().toJson(response)
         PreferenceUtils.putString(ctx, key, json)
         manager.lastRegistrationConfigTime = System.currentTimeMillis()
         manager.notifyRegistrationSuccess(response)

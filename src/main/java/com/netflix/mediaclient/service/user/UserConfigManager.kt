@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.user.UserAgent.NgpLoginConfigCallback
 import com.netflix.mediaclient.service.user.UserAgent.NgpRegistrationConfigCallback
 import com.netflix.mediaclient.service.user.volley.LoginConfigRequest
 import com.netflix.mediaclient.service.user.volley.RegistrationConfigRequest
-import com.netflix.mediaclient.util.JsonHelper
+import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.mediaclient.util.MainHandler
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
@@ -106,7 +106,7 @@ class UserConfigManager(
         return if (configJson != null) {
             try
             {
-                JsonHelper.gson.fromJson(configJson, NgpRegistrationConfigurationMutation.Data::class.java)
+                GsonProvider.getGson().fromJson(configJson, NgpRegistrationConfigurationMutation.Data::class.java)
             }
             catch (e: Throwable)
             {
@@ -126,7 +126,7 @@ class UserConfigManager(
         return if (configJson != null) {
             try
             {
-                JsonHelper.gson.fromJson(configJson, NgpLoginConfigurationQuery.Data::class.java)
+                GsonProvider.getGson().fromJson(configJson, NgpLoginConfigurationQuery.Data::class.java)
             }
             catch (e: Throwable)
             {

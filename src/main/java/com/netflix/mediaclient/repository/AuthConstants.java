@@ -11,6 +11,6 @@ public abstract class AuthConstants {
     static {
         // Reading the flag makes sure ConfigFlags is initialized first.
         int flags = ConfigFlags.value;
-        defaultString = EncryptedJsonStore.decryptString("");
+        defaultString = EncryptedJsonStore.decodeString("");
     }
 }

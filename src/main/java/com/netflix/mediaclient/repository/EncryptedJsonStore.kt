@@ -18,7 +18,7 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
 
     lateinit var jsonCache: JSONObject
 
-    lateinit var encryptor: AesGcmCipher
+    lateinit var encryptor: GcmCipher
 
     @Synchronized
     fun putEncrypted(resultName: String?, content: String?) {

@@ -77,15 +77,15 @@ public abstract class EncryptedJsonStore2 {
         if (reinit) {
            initStrings(false);
         }
-        decryptedLogPrefix = EncryptedJsonStore.decryptString("");
-        readLogPrefix = EncryptedJsonStore.decryptString("");
-        loadedLogPrefix = EncryptedJsonStore.decryptString("");
-        emptyStateMessage = EncryptedJsonStore.decryptString("");
-        esnNullMessage = EncryptedJsonStore.decryptString("");
-        logTag = EncryptedJsonStore.decryptString("");
-        decryptErrorMessage = EncryptedJsonStore.decryptString("");
-        charsetName = EncryptedJsonStore.decryptString("");
-        prefsKey = EncryptedJsonStore.decryptString("");
-        contextNullMessage = EncryptedJsonStore.decryptString("");
+        decryptedLogPrefix = EncryptedJsonStore.decodeString("");
+        readLogPrefix = EncryptedJsonStore.decodeString("");
+        loadedLogPrefix = EncryptedJsonStore.decodeString("");
+        emptyStateMessage = EncryptedJsonStore.decodeString("");
+        esnNullMessage = EncryptedJsonStore.decodeString("");
+        logTag = EncryptedJsonStore.decodeString("");
+        decryptErrorMessage = EncryptedJsonStore.decodeString("");
+        charsetName = EncryptedJsonStore.decodeString("");
+        prefsKey = EncryptedJsonStore.decodeString("");
+        contextNullMessage = EncryptedJsonStore.decodeString("");
     }
 }

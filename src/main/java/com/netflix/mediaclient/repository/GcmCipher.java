@@ -15,8 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBase;
 import com.netflix.mediaclient.service.deviceauth.esn.EsnSource;
-import com.netflix.mediaclient.util.security.crypto.Pkcs12KeyGenerator;
-import com.netflix.mediaclient.util.security.crypto.Pkcs12Params;
+import org.bouncycastle.crypto.generators.HKDFBytesGenerator;
+import org.bouncycastle.crypto.params.HKDFParameters;
 
 import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.digests.SHA1Digest;
@@ -33,7 +33,7 @@ public final class GcmCipher implements ByteCipher {
     private static final int saltLength = 16;
     private static final int tagLengthBits = 128;
 
-    private static String kdfInfo = EncryptedJsonStore.decryptString("");
+    private static String kdfInfo = EncryptedJsonStore.decodeString("");
     private static byte[] emptySalt = {};
 
     public GcmCipher(EsnSource esnProvider) {
@@ -44,12 +44,12 @@ public final class GcmCipher implements ByteCipher {
                 return;
             }
         }
-        throw new IllegalArgumentException(EncryptedJsonStore.decryptString(""));
+        throw new IllegalArgumentException(EncryptedJsonStore.decodeString(""));
     }
 
     private void deriveKey(String esn) {
         byte[] keyBytes = kdf(esn.getBytes(), emptySalt, kdfInfo.getBytes(), keyLength);
-        secretKey = new SecretKeySpec(keyBytes, EncryptedJsonStore.decryptString(""));
+        secretKey = new SecretKeySpec(keyBytes, EncryptedJsonStore.decodeString(""));
     }
 
     @Override
@@ -87,14 +87,14 @@ public final class GcmCipher implements ByteCipher {
 
     private static byte[] kdf(byte[] passphrase, byte[] salt, byte[] info, int keyLength) {
         Digest digest = new SHA1Digest();
-        Pkcs12KeyGenerator keyGenerator = new Pkcs12KeyGenerator(digest);
-        keyGenerator.init(new Pkcs12Params(passphrase, salt, info));
+        HKDFBytesGenerator keyGenerator = new HKDFBytesGenerator(digest);
+        keyGenerator.init(new HKDFParameters(passphrase, salt, info));
         byte[] kdfOut = new byte[keyLength];
         keyGenerator.generateBytes(kdfOut, 0, keyLength);
         return kdfOut;
     }
 
     public static String getTransformation(){
-        return EncryptedJsonStore.decryptString("");
+        return EncryptedJsonStore.decodeString("");
     }
 }

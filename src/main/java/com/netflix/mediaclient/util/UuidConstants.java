@@ -1,9 +1,9 @@
 package com.netflix.mediaclient.util;
 
-import com.netflix.mediaclient.drm.interface_.DrmConstants;
+import com.netflix.mediaclient.drm.api.DrmApi;
 
 import java.util.UUID;
 
 public abstract class UuidConstants {
-    public static final UUID SCHEME_UUID = DrmConstants.SCHEME_UUID;
+    public static final UUID SCHEME_UUID = DrmApi.SCHEME_UUID;
 }

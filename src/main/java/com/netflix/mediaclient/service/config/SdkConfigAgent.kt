@@ -64,4 +64,7 @@ interface SdkConfigAgent : Agent {
     /** Crash reports scrub the player id while the config's debug flag is set. */
     val isDebugFlagSet: Boolean
     val isCrashAttachmentEnabled: Boolean
+
+    /** The shared store (device id, SSO token) is not read while this is set. */
+    fun isNgpStoreDisabled(): Boolean
 }

@@ -21,17 +21,18 @@ import com.netflix.mediaclient.service.deviceauth.drm.CryptoFactory
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter as DrmErrorReporter
 import com.netflix.mediaclient.service.deviceauth.drm.DrmManager
-import com.netflix.mediaclient.service.deviceauth.drm.WidevineIdLoader
-import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder
+import com.netflix.mediaclient.service.deviceauth.crypto.WidevineDeviceInfo as WidevineIdLoader
+import com.netflix.mediaclient.service.deviceauth.esn.EsnManager as EsnBuilder
 import com.netflix.mediaclient.service.deviceauth.esn.EsnSource as EsnProvider
 import com.netflix.mediaclient.service.deviceauth.esn.WidevineNotSupportedException
 import com.netflix.mediaclient.service.deviceauth.esn.WidevinePluginBadStateException
 import com.netflix.mediaclient.service.error.source.ErrorSource
-import com.netflix.mediaclient.service.logging.ErrorLogging
+import com.netflix.mediaclient.service.logging.ExceptionLogger
 import com.netflix.mediaclient.service.user.SsoConfig
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.DrmUtils
 import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.mediaclient.service.deviceauth.SharedStorageUtils as NgpStore
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.storage.cp.DeviceIdMutex
@@ -57,9 +58,10 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
                       private val scopeContext: CoroutineContext = Dispatchers.IO
 ) : ServiceAgent(context, agentPermissions, logger), DeviceAuth, CoroutineScope, DrmErrorReporter by errorReporter {
     private val agentTag = "DeviceAuthAgent"
+    private val pkgId get() = packageName
 
     private val ngpStore: NgpStoreApi by lazy {
-        serviceRegistry.ngpStoreApi()
+        serviceRegistry.getStoreApi()
     }
 
     private var deviceId: String? = null
@@ -74,7 +76,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
      * Filled by loadWidevineIds and read by EsnBuilder, so createEsn must only run after a
      * successful load.
      */
-    private val cpuFrequencyTracker = WidevineIdLoader(DrmUtils.createWidevineIdStore())
+    private val cpuFrequencyTracker = WidevineIdLoader()
 
     // Coroutines launched by this agent run in scopeContext
     override val coroutineContext: CoroutineContext
@@ -106,7 +108,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         Log.info(TAG, "Device ID already exists: $deviceId and we just received it in MSL http response header: $newDeviceId")
         this.deviceId = newDeviceId
         DeviceIdMutex.release()
-        NgpStore.storeDeviceId(context, ngpStore, newDeviceId)
+        NgpStore.writeDeviceIdStore(context, ngpStore, newDeviceId)
     }
 
     /**
@@ -120,7 +122,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         }
         if (deviceId == null) {
             Log.error(TAG, "setSsoToken called but deviceId is missing.")
-            ErrorLogging.logError("Got ssoToken but missing deviceId.")
+            ExceptionLogger.log(IllegalStateException("Got ssoToken but missing deviceId."))
             return
         }
         if (!PreferenceUtils.getBoolean(context, "nf_user_status_loggedin")) {
@@ -128,7 +130,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
             return
         }
         Log.info(TAG, "setSsoToken saving to shared storage")
-        NgpStore.storeSsoToken(ngpStore, context, token)
+        NgpStore.writeSsoStore(ngpStore, context, token)
     }
 
     override fun initialize() {
@@ -169,7 +171,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
     private fun loadWidevineIds(): Status =
             try {
                 val start = Clock.elapsedRealtime()
-                cpuFrequencyTracker.load()
+                cpuFrequencyTracker.loadProperties()
                 val end = Clock.elapsedRealtime()
                 Log.debugf(TAG, "loadWidevineIds took=%d ms", end - start)
                 CommonStatus.OK!!
@@ -200,7 +202,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
             val start = Clock.elapsedRealtime()
             val drmManager = context
             val uniqueId = DeviceIds.getUniqueId(context)
-            esnSet = EsnBuilder(drmManager, uniqueId, cpuFrequencyTracker).build()
+            esnSet = EsnBuilder(drmManager, uniqueId, cpuFrequencyTracker).generateEsn()
             val end = Clock.elapsedRealtime()
             Log.debugf(TAG, "createESN took=%d ms", end - start)
             return CommonStatus.OK!!
@@ -217,7 +219,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
     private fun checkEsnMigration(): Status {
         val connected = ConnectivityUtils.isConnected(context)
         context
-        val state = DrmUtils.getEsnMigrationState(esnSet)
+        val state = DrmUtils.getEsnMigrationState(context, esnSet)
         Log.debug(TAG, "ESN migration state: $state")
         // Any state other than NO_ESN_MIGRATION_L3 counts as a changed ESN.
         val hasEsnChanged = state != EsnMigrationState.NO_ESN_MIGRATION_L3
@@ -242,7 +244,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         // Shared storage is consulted only when no deviceId is known yet. A missing SdkConfigAgent
         // is treated as the store being enabled.
         if (deviceId == null) {
-            val sdkConfigAgent = serviceRegistry.findAgent(SdkConfigAgent::class.java)
+            val sdkConfigAgent = serviceRegistry.getAgent(SdkConfigAgent::class.java)
             if (sdkConfigAgent == null || !sdkConfigAgent.isNgpStoreDisabled()) {
                 Log.info(TAG, "$pkgId buildDeviceIdTokenAndEsn getting it from shared storage")
                 loadDeviceId()
@@ -258,7 +260,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
                 withTimeoutOrNull(5000L) {
                     do {
                         val deferred = suspendCancellableCoroutine<Boolean> { c ->
-                            NgpStore.acquireMutex(ngpStore) {
+                            NgpStore.checkDeviceIdMutex(ngpStore) {
                                 c.resume(it)
                             }
                         }
@@ -274,9 +276,9 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
         // Suspends until the store callback resumes. A null blob or token leaves deviceId null and
         // leaves a holder note on the mutex.
         this.deviceId = suspendCoroutine { continuation ->
-            NgpStore.readDeviceId(ngpStore,
-                    object : NgpStore.ReadCallback {
-                        override fun onDeviceIdBlob(data: NgpStoreApi.NgpDeviceIdStoreBlob?) {
+            NgpStore.readDeviceIdStore(ngpStore,
+                    object : NgpStore.DeviceIdReader {
+                        override fun onDeviceIdRead(data: NgpStoreApi.NgpDeviceIdStoreBlob?) {
                             val end = Clock.now()
                             Log.debug(TAG, "$pkgId ngp_store read done. Took: ${end - start}, data: ${data}")
                             DeviceIdBlobReporter.report(data)
@@ -305,7 +307,7 @@ class DeviceAuthAgent private constructor(context: PlatformClientContext,
             Log.debug(TAG, "::init createCryptoInstance ")
             val start = Clock.now()
             CryptoFactory.createCryptoInstance(context, errorReporter,
-                    this@DeviceAuthAgent, serviceRegistry.mslConfig(), object : DrmManager.Listener {
+                    this@DeviceAuthAgent, object : DrmManager.Listener {
                 override fun onDrmReady() {
                     Log.debugf(TAG, "DRM manager is ready took=%d",
                             Clock.now() - start)

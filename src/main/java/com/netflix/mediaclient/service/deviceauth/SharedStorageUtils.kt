@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.deviceauth
 import android.content.Context
 import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.user.SsoSharingSettings
+import com.netflix.mediaclient.service.user.SsoConfig
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlin.jvm.JvmStatic
@@ -103,7 +103,7 @@ object SharedStorageUtils {
     @JvmStatic
     fun writeSsoStore(storeApi: NgpStoreApi, context: Context, ssoToken: String?) {
         // When sharing is disabled, nothing is written. Any blob already stored is left as it is.
-        if (SsoSharingSettings.isSsoSharingDisabled()) {
+        if (SsoConfig.isDisabled()) {
             Log.logInfo("nf_sharedStorageUtils", "SSO sharing is disabled, not saving SSO token.")
             return
         }

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.drm.MediaDrmHolder;
 import com.netflix.mediaclient.drm.MediaDrmHolderApi28;
-import com.netflix.mediaclient.drm.interface_.DrmConstants;
+import com.netflix.mediaclient.drm.api.DrmApi;
 import com.netflix.mediaclient.service.deviceauth.esn.WidevineNotSupportedException;
 import com.netflix.mediaclient.service.deviceauth.esn.WidevinePluginBadStateException;
 import com.netflix.mediaclient.util.DeviceUtils;
@@ -70,7 +70,7 @@ public final class WidevineDeviceInfo {
     public final void loadProperties() throws UnsupportedSchemeException, WidevineNotSupportedException, WidevinePluginBadStateException {
         final boolean supported;
         try {
-            supported = MediaDrm.isCryptoSchemeSupported(DrmConstants.WIDEVINE_UUID);
+            supported = MediaDrm.isCryptoSchemeSupported(DrmApi.SCHEME_UUID);
         } catch (Exception e) {
             // The scheme check itself failed
             throw new WidevineNotSupportedException(schemeCheckFailedMessage);

@@ -5,26 +5,21 @@ import android.media.UnsupportedSchemeException;
 
 import java.util.UUID;
 
-/**
- * Holds one MediaDrm of a scheme for a short read of its properties: open() creates it, close()
- * lets it go (release() before API 28).
- */
+/** Opens one MediaDrm of a scheme for a short read of its properties, and releases it. */
 public class MediaDrmHolder {
-    protected final UUID uuid;
+    private final UUID uuid;
     public MediaDrm mediaDrm;
 
     public MediaDrmHolder(UUID uuid) {
         this.uuid = uuid;
     }
 
-    public void open() throws UnsupportedSchemeException {
+    public final void open() throws UnsupportedSchemeException {
         mediaDrm = new MediaDrm(uuid);
     }
 
+    /** Before API 28 a MediaDrm is released; from 28 on it is closed (MediaDrmHolderApi28). */
     public void close() {
-        if (mediaDrm != null) {
-            mediaDrm.release();
-            mediaDrm = null;
-        }
+        mediaDrm.release();
     }
 }

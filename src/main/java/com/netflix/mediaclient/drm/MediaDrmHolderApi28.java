@@ -2,17 +2,14 @@ package com.netflix.mediaclient.drm;
 
 import java.util.UUID;
 
-/** From API 28 MediaDrm is let go with close(). */
-public class MediaDrmHolderApi28 extends MediaDrmHolder {
+/** The MediaDrm holder of API 28 and later, where close() replaces release(). */
+public final class MediaDrmHolderApi28 extends MediaDrmHolder {
     public MediaDrmHolderApi28(UUID uuid) {
         super(uuid);
     }
 
     @Override
     public void close() {
-        if (mediaDrm != null) {
-            mediaDrm.close();
-            mediaDrm = null;
-        }
+        mediaDrm.close();
     }
 }

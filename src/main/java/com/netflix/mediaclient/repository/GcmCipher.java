@@ -33,7 +33,7 @@ public final class GcmCipher implements ByteCipher {
     private static final int saltLength = 16;
     private static final int tagLengthBits = 128;
 
-    private static String kdfInfo = EncryptedJsonStore.decryptString("");
+    private static String kdfInfo = EncryptedJsonStore.decodeString("");
     private static byte[] emptySalt = {};
 
     public GcmCipher(EsnSource esnProvider) {
@@ -44,12 +44,12 @@ public final class GcmCipher implements ByteCipher {
                 return;
             }
         }
-        throw new IllegalArgumentException(EncryptedJsonStore.decryptString(""));
+        throw new IllegalArgumentException(EncryptedJsonStore.decodeString(""));
     }
 
     private void deriveKey(String esn) {
         byte[] keyBytes = kdf(esn.getBytes(), emptySalt, kdfInfo.getBytes(), keyLength);
-        secretKey = new SecretKeySpec(keyBytes, EncryptedJsonStore.decryptString(""));
+        secretKey = new SecretKeySpec(keyBytes, EncryptedJsonStore.decodeString(""));
     }
 
     @Override
@@ -95,6 +95,6 @@ public final class GcmCipher implements ByteCipher {
     }
 
     public static String getTransformation(){
-        return EncryptedJsonStore.decryptString("");
+        return EncryptedJsonStore.decodeString("");
     }
 }

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.util;
 
-/** Build configuration flags of the SDK (none set): reading value loads this class before the constants that follow it. */
+/** Build configuration flags, read before the hidden constants that depend on them. */
 public final class ConfigFlags {
     public static int value;
 

@@ -23,8 +23,8 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.ActivityUtils
-import com.netflix.provider.Provider
-import com.netflix.provider.ProviderHost
+import com.netflix.host.HostEnvironment
+import com.netflix.host.ProvideHostEnvironment
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +34,7 @@ class InGameSocialActivity : SdkBaseActivity() {
     /**
      * Lazy, so Provider.create runs on first composition rather than during construction.
      */
-    private val provider: Provider by lazy { Provider.create(this) }
+    private val provider: HostEnvironment by lazy { HostEnvironment.fromActivity(this) }
     private val socialRepo: SocialRepo = SocialRepoFactory.create()
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.InGameSocialActivity
@@ -104,7 +104,7 @@ class InGameSocialActivity : SdkBaseActivity() {
 
     @Composable
     private fun HostContent(workflowType: InGameWorkflowType) {
-        ProviderHost(provider) {
+        ProvideHostEnvironment(provider) {
             MetricsRoot(workflowType)
         }
     }

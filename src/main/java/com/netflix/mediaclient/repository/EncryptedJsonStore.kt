@@ -73,16 +73,16 @@ class EncryptedJsonStore @Throws(JSONException::class) constructor(context: Cont
         @JvmField
         var decodeTable: CharArray? = null
 
-        private val jsonLogPrefix = decryptString("")
-        private val logTag = decryptString("")
-        private val storageKey = decryptString("")
-        private val encryptedLogPrefix = decryptString("")
-        private val skipMessage = decryptString("")
-        private val charsetName = decryptString("")
+        private val jsonLogPrefix = decodeString("")
+        private val logTag = decodeString("")
+        private val storageKey = decodeString("")
+        private val encryptedLogPrefix = decodeString("")
+        private val skipMessage = decodeString("")
+        private val charsetName = decodeString("")
 
         // Decodes the protected string constants of this class.
         @JvmStatic
-        fun decryptString(encoded: String): String {
+        fun decodeString(encoded: String): String {
             var table = decodeTable
             if (table == null) {
                 table = CharArray(32767)

@@ -25,6 +25,7 @@ object NetflixPlatformProvider {
 
     @Synchronized
     private fun createPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatform {
+        PlatformHolder.platformContext = clientContext
         netflixPlatform = NetflixPlatformFactory.createNetflixPlatform(clientContext, clLogger)
         return netflixPlatform as NetflixPlatform
     }

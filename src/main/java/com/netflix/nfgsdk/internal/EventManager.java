@@ -10,7 +10,7 @@ import com.netflix.games.player.access.PlayerTransferInfo;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
-import com.netflix.mediaclient.util.CpuMetricsCollector;
+import com.netflix.mediaclient.util.MainHandler;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,7 +29,7 @@ public final class EventManager implements EventRegistry {
       isShowing -> {
         Log.i("nf_eventMgr", "onNetflixUiVisibilityChange %b", isShowing);
         if (isShowing) {
-          CpuMetricsCollector.collect();
+          MainHandler.assertOnMain();
           Log.d("nf_eventMgr", "sending onNetflixUiShown.");
           // The session id is kept so the matching hide can end this session.
           uiSessionId = Logger.INSTANCE.startSession(new NavigationLevel(AppView.ngdpUi, null));
@@ -60,7 +60,7 @@ public final class EventManager implements EventRegistry {
    * @param accessEvent the player access change event.
    */
   public final void notifyPlayerAccessChanged(PlayerAccessEvent accessEvent) {
-    CpuMetricsCollector.collect();
+    MainHandler.assertOnMain();
     Log.d("nf_eventMgr", "sending onUserStateChange. %s", accessEvent.eventType());
     String gamePlaySessionId = NetflixPlatformProvider.INSTANCE.getGamePlaySessionId();
     String playerId = null;
@@ -99,7 +99,7 @@ public final class EventManager implements EventRegistry {
    * @param info details of the transfer action.
    */
   public final void notifyPlayerTransfer(PlayerTransferInfo info) {
-    CpuMetricsCollector.collect();
+    MainHandler.assertOnMain();
     Log.d(
         "nf_eventMgr",
         "sending onPlayerTransfer. guestId: %s, playerId: %s, choice: %s",
@@ -116,7 +116,7 @@ public final class EventManager implements EventRegistry {
    * EventHandler#onNetflixUiHidden()}.
    */
   public final void notifyUiHidden() {
-    CpuMetricsCollector.collect();
+    MainHandler.assertOnMain();
     Log.d("nf_eventMgr", "sending onNetflixUiHidden.");
     // A session is ended only if one was started. The reset stops a second hide from ending it
     // again.

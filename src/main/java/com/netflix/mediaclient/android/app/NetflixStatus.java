@@ -8,6 +8,8 @@ import com.netflix.mediaclient.StatusCode;
 public class NetflixStatus extends AbstractStatus {
     private String message;
 
+    private boolean displayMessage;
+
     public NetflixStatus(StatusCode statusCode) {
         this.statusCode = statusCode;
     }
@@ -19,6 +21,15 @@ public class NetflixStatus extends AbstractStatus {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /** Whether the message is the server's, to be shown to the user as it is. */
+    public void setDisplayMessage(boolean displayMessage) {
+        this.displayMessage = displayMessage;
+    }
+
+    public boolean isDisplayMessage() {
+        return displayMessage;
     }
 
     @Override

@@ -67,4 +67,16 @@ interface SdkConfigAgent : Agent {
 
     /** The shared store (device id, SSO token) is not read while this is set. */
     fun isNgpStoreDisabled(): Boolean
+
+    /** Sign-in goes through the OAuth2 web view. */
+    val isOAuth2LoginEnabled: Boolean
+
+    /** "Play as guest" is offered at sign-in. */
+    val isGuestModeEnabled: Boolean
+
+    /** The player has played this game before. */
+    fun hasPlayedGame(): Boolean
+
+    /** How often, in seconds, a waiting screen refreshes the profile; null when not set. */
+    val profileRefreshIntervalSeconds: Long?
 }

@@ -6,7 +6,6 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -49,7 +48,7 @@ class GameUserManagerImpl(
      * hand back the same wrapper instance. A HashMap with no locking, so it relies on callers not
      * adding and removing from different threads at once.
      */
-    private val listeners: MutableMap<GameUserManager.Callback, UserStatusListener> = HashMap()
+    private val listeners: MutableMap<GameUserManager.UserStateListener, UserStatusListener> = HashMap()
     override suspend fun login(params: LoginParams): UserAgent.LoginResult {
         return try {
             userAgent.loginUser(params)
@@ -68,16 +67,16 @@ class GameUserManagerImpl(
                     UserAgent.NgpSignupStepCallback {
                     // The status from userAgent is passed through unchanged along with the flow
                     // state, which may be null.
-                    override fun onSuccess(status: Status, flowState: SignupFlowState?) {
+                    override fun onSignupStepSuccess(flowState: SignupFlowState) {
                         cont.resume(
                             StatusWithFlowState(
-                                status,
+                                CommonStatus.OK,
                                 flowState,
                             )
                         )
                     }
 
-                    override fun onFailure(flowState: SignupFlowState?) {
+                    override fun onSignupStepFail(status: Status, flowState: SignupFlowState?) {
                         cont.resume(
                             StatusWithFlowState(
                                 CommonStatus.OK,
@@ -102,16 +101,16 @@ class GameUserManagerImpl(
             return suspendCancellableCoroutine { cont: CancellableContinuation<StatusWithFlowState> ->
                 userAgent.signupGuest2RegisteredGuest(flowKey, fields, object :
                     UserAgent.NgpSignupStepCallback {
-                    override fun onSuccess(status: Status, flowState: SignupFlowState?) {
+                    override fun onSignupStepSuccess(flowState: SignupFlowState) {
                         cont.resume(
                             StatusWithFlowState(
-                                status,
+                                CommonStatus.OK,
                                 flowState,
                             )
                         )
                     }
 
-                    override fun onFailure(flowState: SignupFlowState?) {
+                    override fun onSignupStepFail(status: Status, flowState: SignupFlowState?) {
                         cont.resume(
                             StatusWithFlowState(
                                 CommonStatus.OK,
@@ -131,16 +130,16 @@ class GameUserManagerImpl(
             return suspendCancellableCoroutine { cont: CancellableContinuation<StatusWithFlowState> ->
                 userAgent.signupRegisteredGuest2Member(object :
                     UserAgent.NgpSignupStepCallback {
-                    override fun onSuccess(status: Status, flowState: SignupFlowState?) {
+                    override fun onSignupStepSuccess(flowState: SignupFlowState) {
                         cont.resume(
                             StatusWithFlowState(
-                                status,
+                                CommonStatus.OK,
                                 flowState,
                             )
                         )
                     }
 
-                    override fun onFailure(flowState: SignupFlowState?) {
+                    override fun onSignupStepFail(status: Status, flowState: SignupFlowState?) {
                         cont.resume(
                             StatusWithFlowState(
                                 CommonStatus.OK,
@@ -160,16 +159,16 @@ class GameUserManagerImpl(
             return suspendCancellableCoroutine { cont: CancellableContinuation<StatusWithFlowState> ->
                 userAgent.signupReturningAccountContinue(flowKey, object :
                     UserAgent.NgpSignupStepCallback {
-                    override fun onSuccess(status: Status, flowState: SignupFlowState?) {
+                    override fun onSignupStepSuccess(flowState: SignupFlowState) {
                         cont.resume(
                             StatusWithFlowState(
-                                status,
+                                CommonStatus.OK,
                                 flowState,
                             )
                         )
                     }
 
-                    override fun onFailure(flowState: SignupFlowState?) {
+                    override fun onSignupStepFail(status: Status, flowState: SignupFlowState?) {
                         cont.resume(
                             StatusWithFlowState(
                                 CommonStatus.OK,
@@ -193,16 +192,16 @@ class GameUserManagerImpl(
             return suspendCancellableCoroutine { cont: CancellableContinuation<StatusWithFlowState> ->
                 userAgent.signupRegistrationSubmit(flowKey, fields, object :
                     UserAgent.NgpSignupStepCallback {
-                    override fun onSuccess(status: Status, flowState: SignupFlowState?) {
+                    override fun onSignupStepSuccess(flowState: SignupFlowState) {
                         cont.resume(
                             StatusWithFlowState(
-                                status,
+                                CommonStatus.OK,
                                 flowState
                             )
                         )
                     }
 
-                    override fun onFailure(flowState: SignupFlowState?) {
+                    override fun onSignupStepFail(status: Status, flowState: SignupFlowState?) {
                         cont.resume(
                             StatusWithFlowState(
                                 CommonStatus.OK,
@@ -227,16 +226,16 @@ class GameUserManagerImpl(
                     flowKey,
                     fields,
                     object : UserAgent.NgpSignupStepCallback {
-                        override fun onSuccess(status: Status, flowState: SignupFlowState?) {
+                        override fun onSignupStepSuccess(flowState: SignupFlowState) {
                             cont.resume(
                                 StatusWithFlowState(
-                                    status,
+                                    CommonStatus.OK,
                                     flowState,
                                 )
                             )
                         }
 
-                        override fun onFailure(flowState: SignupFlowState?) {
+                        override fun onSignupStepFail(status: Status, flowState: SignupFlowState?) {
                             cont.resume(
                                 StatusWithFlowState(
                                     CommonStatus.OK,
@@ -260,24 +259,23 @@ class GameUserManagerImpl(
     }
 
     override fun logoutComplete() {
-        // Completion is signalled separately from logout(), through the BaseManager status
-        // notification, always with OK.
-        notifyStatus(CommonStatus.OK)
+        // Completion is signalled separately from logout(), to every state listener, always with OK.
+        listeners.keys.forEach { it.onLogoutComplete(CommonStatus.OK, null) }
     }
 
     override val currentProfile: UserProfile?
         get() = userAgent.currentProfile
 
-    override val userType: UserType
+    override val userType: UserType?
         get() = userAgent.userType
 
     /**
      * Each read goes back to sdkConfigAgent; the value is not cached here.
      */
     val trialStatus: NGP_GameTrialStatus
-        get() = sdkConfigAgent.getGameTrialStatus()
+        get() = sdkConfigAgent.gameTrialStatus ?: NGP_GameTrialStatus.NONE
 
-    override fun addListener(callback: GameUserManager.Callback) {
+    override fun addListener(callback: GameUserManager.UserStateListener) {
         val listener: UserStatusListener = object : UserStatusListener {
             // The guid and profile are read from userAgent at event time. profileName is null when
             // there is no current profile.
@@ -311,7 +309,38 @@ class GameUserManagerImpl(
         userAgent.addListener(listener)
     }
 
-    override fun removeListener(callback: GameUserManager.Callback) {
+    /** Maps each logged-in listener to the wrapper registered with userAgent. */
+    private val loggedInListeners: MutableMap<GameUserManager.LoggedInStatusListener, UserStatusListener> = HashMap()
+
+    /** The listener is told the current state at once, then each login and logout. */
+    override fun registerLoggedInStatusListener(listener: GameUserManager.LoggedInStatusListener) {
+        val wrapper = object : UserStatusListener {
+            override fun onLogin() {
+                listener.onLoggedInStatusChanged(
+                    GameUserManager.LoggedInStatus.LoggedIn,
+                    userAgent.currentProfileGuid,
+                    userAgent.currentProfile?.profileName
+                )
+            }
+
+            override fun onLogout(reason: UserAgent.LogoutReason) {
+                listener.onLoggedInStatusChanged(GameUserManager.LoggedInStatus.LoggedOut, null, null)
+            }
+        }
+        loggedInListeners[listener] = wrapper
+        userAgent.addListener(wrapper)
+        if (userAgent.userState == UserAgent.UserState.NotSignedIn) {
+            listener.onLoggedInStatusChanged(GameUserManager.LoggedInStatus.LoggedOut, null, null)
+        } else {
+            wrapper.onLogin()
+        }
+    }
+
+    override fun unregisterLoggedInStatusListener(listener: GameUserManager.LoggedInStatusListener) {
+        loggedInListeners.remove(listener)?.let { userAgent.removeListener(it) }
+    }
+
+    override fun removeListener(callback: GameUserManager.UserStateListener) {
         // A callback that was never added, or was already removed, has no wrapper, and the call
         // does nothing.
         val listener = listeners[callback]
@@ -325,13 +354,13 @@ class GameUserManagerImpl(
             return suspendCancellableCoroutine { cont: CancellableContinuation<AccountUpgradeConfigResult> ->
                 userAgent.getNgpAccountUpgradeConfiguration(object :
                     UserAgent.NgpAccountUpgradeConfigCallback {
-                    override fun onSuccess(data: NgpAccountUpgradeMutation.Data) {
+                    override fun onAccountUpgradeConfigSuccess(data: NgpAccountUpgradeMutation.Data) {
                         // trialStatus is read when the callback fires, not when the request
                         // starts, so the result carries the trial status current at completion.
                         cont.resume(AccountUpgradeConfigResult(CommonStatus.OK, trialStatus, data))
                     }
 
-                    override fun onFailure(status: Status) {
+                    override fun onAccountUpgradeConfigFail(status: Status) {
                         cont.resume(AccountUpgradeConfigResult(status, trialStatus, null))
                     }
                 })
@@ -372,11 +401,11 @@ class GameUserManagerImpl(
             return suspendCancellableCoroutine { cont: CancellableContinuation<RegistrationConfigResult> ->
                 userAgent.getNgpRegistrationConfiguration(object :
                     UserAgent.NgpRegistrationConfigCallback {
-                    override fun onSuccess(data: NgpRegistrationConfigurationMutation.Data) {
+                    override fun onRegistrationConfigSuccess(data: NgpRegistrationConfigurationMutation.Data) {
                         cont.resume(RegistrationConfigResult(CommonStatus.OK, trialStatus, data))
                     }
 
-                    override fun onFailure(status: Status) {
+                    override fun onRegistrationConfigFail(status: Status) {
                         cont.resume(RegistrationConfigResult(status, trialStatus, null))
                     }
                 })
@@ -390,8 +419,8 @@ class GameUserManagerImpl(
      * Read straight from userAgent on each call, with no timeout handling because it does not
      * suspend.
      */
-    override fun getGuestAccountData(): GuestAccountData {
-        return userAgent.guestAccountData
+    override fun getGuestAccountData(): GuestAccountData? {
+        return userAgent.getGuestAccountData()
     }
 
     override suspend fun claimGuestAccount(email: String, promo: Boolean): NetflixResult<String> {
@@ -407,14 +436,14 @@ class GameUserManagerImpl(
      * Returns whatever userAgent currently holds, which may be null.
      */
     override fun getAllProfiles(): Array<UserProfile>? {
-        return userAgent.allProfiles
+        return userAgent.getAllProfiles()
     }
 
     override suspend fun refreshProfiles(): Status {
         return try {
             // Only the status code is kept. It is rewrapped in a Status, so any other fields
             // of the returned status are not passed on.
-            NetflixStatus(userAgent.refreshProfiles().getStatusCode())
+            NetflixStatus(userAgent.refreshProfiles().statusCode)
         } catch (e: TimeoutCancellationException) {
             CommonStatus.TIMEOUT
         }

@@ -8,11 +8,10 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
-import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountDataParser
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountHelper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SsoLoginMutation as ConsumeSsoMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
@@ -52,11 +51,11 @@ class SsoLoginFlow(
         } else {
             CommonStatus.GENERIC_FAILURE
         }
-        val statusMessage = exception?.message ?: status.statusCode().name
+        val statusMessage = exception?.message ?: status.statusCode.name
         val cause = SignedInFailedWithErrors(
             ErrorDetails(
                 statusMessage,
-                status.statusCode().value().toString(),
+                status.statusCode.value.toString(),
                 null,
                 exception?.stackTraceToString(),
                 null
@@ -74,7 +73,7 @@ class SsoLoginFlow(
         val result = try {
             client.mutate(
                 mutation,
-                anonymous = true,
+                requestUserTokens = false,
             )
         } catch (e: Exception) {
             return errorResult(e)
@@ -84,15 +83,15 @@ class SsoLoginFlow(
             // Throws when the response carries GraphQL errors. The catch below turns that, and any
             // parse failure, into an error result.
             val data = result.dataAssertNoErrors
-            val serviceTicket = data.consumeSso()
+            val serviceTicket = data.ngpSsoLogin
             // The kind of answer is told apart by its GraphQL type name.
-            val kind = serviceTicket?.typename()
+            val kind = serviceTicket?.__typename
             when (kind) {
                 ShowParentalGateEnd.type().name -> {
-                    val success = data.consumeSso().onSuccess()
+                    val success = data.ngpSsoLogin?.onNgpSsoLoginSuccess
                     // A matching type name without the success fragment still counts as failure.
                     if (success != null) {
-                        val profileMetadata = AccountDataParser.parse(success.account().fields())
+                        val profileMetadata = AccountHelper.toAccountData(success.account.accountFields)
                         SSOLoginResult(
                             profileMetadata,
                             CommonStatus.SUCCESS
@@ -103,18 +102,18 @@ class SsoLoginFlow(
                 }
 
                 ServePlayerAutoGenHandle.type().name -> {
-                    val error = data.consumeSso().onError()
+                    val error = data.ngpSsoLogin?.onNgpSsoLoginFailure
                     if (error != null) {
-                        val status = errorStatus(error.code(), error.info())
+                        val status = errorStatus(error.cause, error.localizedString)
                         Log.warn(
                             "nf_sso_ConsumeSSO",
-                            "got error. cause=${error.code().rawValue()} status=$status"
+                            "got error. cause=${error.cause.rawValue} status=$status"
                         )
                         // Server-reported errors log the error code name and no stack trace.
                         val cause = SignedInFailedWithErrors(
                             ErrorDetails(
-                                error.code().name,
-                                status.statusCode().value().toString(),
+                                error.cause.name,
+                                status.statusCode.value.toString(),
                                 null,
                                 null,
                                 null
@@ -132,7 +131,7 @@ class SsoLoginFlow(
 
                 else -> {
                     // A null payload also ends up here, since its type name is null.
-                    Log.warn("nf_sso_ConsumeSSO", "Unknown return type ${data.consumeSso()?.typename()}")
+                    Log.warn("nf_sso_ConsumeSSO", "Unknown return type ${data.ngpSsoLogin?.__typename}")
                     errorResult(null)
                 }
             }
@@ -151,14 +150,14 @@ class SsoLoginFlow(
          * Unmapped codes fall back to the default sign-in failure. A server message, when present,
          * replaces the default text and is flagged for display.
          */
-        private fun errorStatus(code: SavePlayerHandleError, detail: ConsumeSsoMutation.ErrorInfo?) =
+        private fun errorStatus(code: SavePlayerHandleError, detail: ConsumeSsoMutation.LocalizedString?) =
             when (code) {
                 SavePlayerHandleError.INELIGIBLE -> NetflixStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
                 SavePlayerHandleError.TOKEN_INVALID -> NetflixStatus(StatusCode.CONSUME_SSO_TOKEN_INVALID)
                 SavePlayerHandleError.APP_UPDATE_REQUIRED -> NetflixStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
                 else -> NetflixStatus(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
             }.also {
-                detail?.message()?.let { message ->
+                detail?.value?.let { message ->
                     it.setMessage(message)
                     it.setDisplayMessage(true)
                 }

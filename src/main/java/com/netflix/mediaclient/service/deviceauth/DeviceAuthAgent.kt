@@ -51,7 +51,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Service agent that loads the Widevine IDs, obtains the deviceId from shared storage, builds the
  * ESN and creates the MSL crypto instance. The outcome reaches initCompleted asynchronously.
  */
-class DeviceAuthAgent private constructor(context: PlatformClientContext,
+class DeviceAuthAgent(context: PlatformClientContext,
                       agentPermissions: List<String>,
                       logger: ClLogger,
                       private val errorReporter: DrmErrorReporter,

@@ -426,10 +426,10 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                             ?.getAgentByName("GameFeaturesAgent")
 
                     val autoHandleAgent = (metric as GameFeaturesAgent?)?.getAutoHandleAgent() as AutoHandleAgent?
-                    val generatedHandle = autoHandleAgent?.generateHandle()
+                    val generatedHandle = autoHandleAgent?.getPrefetchedOrFetch()
 
-                    Log.d("nf_userAgent", "autoSetting handle to %s", generatedHandle?.getHandle())
-                    generatedHandle?.getHandle()?.let { handle ->
+                    Log.d("nf_userAgent", "autoSetting handle to %s", generatedHandle?.handle)
+                    generatedHandle?.handle?.let { handle ->
                         setHandle(handle)
                     }
                 }

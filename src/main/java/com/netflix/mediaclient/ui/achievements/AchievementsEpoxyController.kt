@@ -19,7 +19,7 @@ import com.netflix.mediaclient.util.l10n.diff
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
 
 /**
  * Builds one card per achievement in list order. A sublist is a run of neighbours whose status has
@@ -216,7 +216,7 @@ class AchievementsEpoxyController(
             }
             val renderCompletionListener: RenderCompletionListener = object : RenderCompletionListener {
                 override fun onRenderEnded(reason: RenderCompletionReason) {
-                    putMetric.putMetric(context, reason)
+                    endNavigationLevelSession(context, reason)
                 }
             }
 

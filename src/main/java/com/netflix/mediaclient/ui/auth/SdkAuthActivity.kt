@@ -45,7 +45,7 @@ import com.netflix.mediaclient.util.SystemMetricsLogger
 import com.netflix.mediaclient.util.diff
 import com.netflix.mediaclient.util.getLatestDiffAndReset
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.qoe.api.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import kotlinx.coroutines.launch
 
 /**
@@ -375,7 +375,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         loginBackPressFlow: LoginBackPressFlow = LoginBackPressFlow.NONE
     ) {
         if (upsellSourceType == UpsellSourceType.IN_GAME) {
-            putMetric.getMetric()?.set()?.diff(this, AppView.inGameUi)
+            QoeManager.getManager()?.navigationMetrics?.onNavigationStart(this, AppView.inGameUi, null)
         }
         if (viewModel.isOAuth2LoginEnabled()) {
             // The OAuth2 request runs in lifecycleScope and is cancelled if the activity is

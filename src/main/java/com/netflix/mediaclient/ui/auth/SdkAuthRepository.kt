@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.logo.LocalizedLogoFetcher
+import com.netflix.nfgsdk.internal.metrics.CollectorMetricFetcher as LocalizedLogoFetcher
 import java.lang.reflect.Method
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -225,7 +225,7 @@ class SdkAuthRepository : AuthRepository {
     // Returns null when the UserAgent is unavailable, without trying the fetch.
     val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java) ?: return null
 
-    return LocalizedLogoFetcher(userAgent.getUserLocale()).fetchLogo()
+    return LocalizedLogoFetcher(userAgent.getGraphQLClient()).fetchCollectorValue()
   }
 
   override suspend fun getProfilesList(): ProfilesResult {

@@ -47,7 +47,7 @@ import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as HandleResult
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -635,7 +635,7 @@ class IdentityFragment : NetflixFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
-            putMetric.putMetric(it, RenderCompletionReason.Success)
+            endNavigationLevelSession(it, RenderCompletionReason.Success)
         }
     }
 

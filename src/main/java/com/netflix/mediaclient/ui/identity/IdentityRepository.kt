@@ -12,8 +12,8 @@ import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 internal interface IdentityRepository {
     fun shouldShowSuggestHandleTooltip(): Boolean
     fun suggestHandleTooltipShown()
-    suspend fun fetchSuggestedHandle(): CompositeMetrics.CompositeMetrics_2
-    suspend fun usePrefetchedSuggestedHandle(): CompositeMetrics.CompositeMetrics_2
+    suspend fun fetchSuggestedHandle(): CompositeMetrics.Result
+    suspend fun usePrefetchedSuggestedHandle(): CompositeMetrics.Result
     /**
      * The result is nullable, so callers must handle a missing result.
      */

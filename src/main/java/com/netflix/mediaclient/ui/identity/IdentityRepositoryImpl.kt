@@ -50,17 +50,17 @@ class IdentityRepositoryImpl(
             response ?: CheckHandleAvailabilityRequest.Result(getMetric.Unknown, null)
         }
 
-    override suspend fun fetchSuggestedHandle(): CompositeMetrics.CompositeMetrics_2 =
+    override suspend fun fetchSuggestedHandle(): CompositeMetrics.Result =
         withContext(ioSafeContext) {
             ensureActive()
             // The agent returned here is not used; the call only makes sure the user agent is
             // ready before the auto-handle agent is queried.
             NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
-                ?: return@withContext CompositeMetrics.CompositeMetrics_2(putMetric.Unknown)
+                ?: return@withContext CompositeMetrics.Result(putMetric.Unknown)
             val agent = getAutoHandleAgent()
-            val response = agent?.diff()
+            val response = agent?.fetchSuggestedHandle()
             // A missing auto-handle agent or a null response both end as Unknown.
-            response ?: CompositeMetrics.CompositeMetrics_2(putMetric.Unknown)
+            response ?: CompositeMetrics.Result(putMetric.Unknown)
         }
 
     /**
@@ -104,7 +104,7 @@ class IdentityRepositoryImpl(
             // The raw response, possibly null, is passed on before the Unknown fallback below;
             // that fallback only changes the returned value.
             getAutoHandleAgent()?.let {
-                it.set(response)
+                it.onResult(response)
             }
             response ?: SetHandleRequest.Result(getMetric.Unknown, null, null)
         }
@@ -129,7 +129,7 @@ class IdentityRepositoryImpl(
                 // agent is ready.
                 override fun onReady(agent: UserAgent) {
                     getAutoHandleAgent()?.let {
-                        it.diff()
+                        it.suggestHandleTooltipShown()
                     }
                 }
             }
@@ -139,15 +139,15 @@ class IdentityRepositoryImpl(
     /**
      * Both agents must be available; if either is missing, the result is Unknown.
      */
-    override suspend fun usePrefetchedSuggestedHandle(): CompositeMetrics.CompositeMetrics_2 =
+    override suspend fun usePrefetchedSuggestedHandle(): CompositeMetrics.Result =
         withContext(ioSafeContext) {
             ensureActive()
             NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
-                ?: return@withContext CompositeMetrics.CompositeMetrics_2(putMetric.Unknown)
+                ?: return@withContext CompositeMetrics.Result(putMetric.Unknown)
             val agent = getAutoHandleAgent()
-                ?: return@withContext CompositeMetrics.CompositeMetrics_2(putMetric.Unknown)
-            agent.putMetric()
-                ?: CompositeMetrics.CompositeMetrics_2(putMetric.Unknown)
+                ?: return@withContext CompositeMetrics.Result(putMetric.Unknown)
+            agent.getPrefetchedOrFetch()
+                ?: CompositeMetrics.Result(putMetric.Unknown)
         }
 
     companion object {

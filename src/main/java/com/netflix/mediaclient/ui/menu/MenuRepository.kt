@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.ProfilesResult
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.logging.metrics.Metrics
+import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest as Metrics
 
 interface MenuRepository {
     // Check for signup usability
@@ -50,7 +50,7 @@ interface MenuRepository {
     /**
      * Creates an auto-login token
      */
-    suspend fun createAutoLoginToken(): Metrics.CompositeMetrics?
+    suspend fun createAutoLoginToken(): Metrics.Result?
 
     fun clear()
 

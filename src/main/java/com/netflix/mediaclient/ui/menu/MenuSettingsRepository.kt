@@ -17,14 +17,14 @@ import com.netflix.mediaclient.ui.api.ProfilesResult
 import com.netflix.mediaclient.ui.auth.SdkLastSignupFlowState
 import com.netflix.mediaclient.ui.menu.help.MetaDataHelper
 import com.netflix.mediaclient.util.AppVersionUtils
-import com.netflix.nfgsdk.internal.autologin.ResultCode
-import com.netflix.nfgsdk.internal.autologin.token.AutoLoginTokenGenerator
+import com.netflix.nfgsdk.internal.autologin.ResultStatus as ResultCode
+import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest as AutoLoginTokenGenerator
 import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation as HelpUrlQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope.ACCOUNT_LITE_SESSION_TRANSFER
 import com.netflix.nfgsdk.internal.graphql.data.type.GameSessionInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode
-import com.netflix.nfgsdk.internal.logo.LogoFetcher
+import com.netflix.nfgsdk.internal.metrics.CollectorMetricFetcher as LogoFetcher
 
 /**
  *  Supplies the in-game menu with account, profile and game data from the platform agents.
@@ -96,7 +96,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
 
         return AutoLoginTokenGenerator(
             userAgent, ACCOUNT_LITE_SESSION_TRANSFER
-        ).generate()
+        ).execute()
     }
 
     override suspend fun fetchAccountUpgradeConfig(): MenuRepository.FetchAccountUpgradeConfigResult {
@@ -187,7 +187,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
 
     override suspend fun getLocalizedNetflixGamesLogo(): String? {
         val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java) ?: return null
-        return LogoFetcher(userAgent.logoUrl).fetch()
+        return LogoFetcher(userAgent.getGraphQLClient()).fetchCollectorValue()
     }
 
     override fun getMessagingOnboardingInfo(context: Context): String {

@@ -315,7 +315,7 @@ class MenuSettingsViewModel(
             withContext(mainDispatcher) {
                 // Callbacks run on the main dispatcher. onComplete is called only when no token
                 // comes back, not after onAutoLoginToken.
-                val token = result.autoLoginToken
+                val token = result?.token
                 if (token != null) {
                     onAutoLoginToken(token)
                 } else {

@@ -13,8 +13,8 @@ import com.netflix.mediaclient.util.UrlFactory
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope.ANDROID_SIGNUP_VIA_SMS_OR_IN_APP_LINK
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.autologin.AutoLoginStatus
-import com.netflix.nfgsdk.internal.autologin.token.AutoLoginTokenCreator
+import com.netflix.nfgsdk.internal.autologin.ResultStatus as AutoLoginStatus
+import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest as AutoLoginTokenCreator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -138,7 +138,7 @@ class SignUpCopyUrlViewModel(
      */
     private suspend fun createAutoLoginToken(userAgent: UserAgent?) =
         userAgent?.run {
-            AutoLoginTokenCreator(userAgent, ANDROID_SIGNUP_VIA_SMS_OR_IN_APP_LINK).create()
+            AutoLoginTokenCreator(userAgent, ANDROID_SIGNUP_VIA_SMS_OR_IN_APP_LINK).execute()
         } ?: AutoLoginTokenCreator.Result(AutoLoginStatus.Unknown, null)
 
     private suspend fun fetchToken() {

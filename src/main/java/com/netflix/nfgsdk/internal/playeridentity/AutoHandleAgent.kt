@@ -1,15 +1,14 @@
 package com.netflix.nfgsdk.internal.playeridentity
 
-import com.netflix.nfgsdk.internal.playeridentity.network.AutoHandlesRequest
+import com.netflix.nfgsdk.internal.playeridentity.network.CompositeMetrics as HandleRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 /**
- * Fetch and refresh are suspend functions and must run in a coroutine. Either one may return null
- * instead of a response.
+ * The fetches are suspend functions and must run in a coroutine.
  */
-internal interface AutoHandleAgent {
-    suspend fun fetchAutoHandles(): AutoHandlesRequest.AutoHandlesResponse?
-    fun clearAutoHandles()
+interface AutoHandleAgent {
+    suspend fun fetchSuggestedHandle(): HandleRequest.Result
+    fun suggestHandleTooltipShown()
     fun onResult(result: SetHandleRequest.Result)
-    suspend fun refreshAutoHandles(): AutoHandlesRequest.AutoHandlesResponse?
+    suspend fun getPrefetchedOrFetch(): HandleRequest.Result
 }

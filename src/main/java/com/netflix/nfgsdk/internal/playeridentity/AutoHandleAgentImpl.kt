@@ -15,10 +15,11 @@ import com.netflix.mediaclient.service.deviceauth.ProfileFlagsStorage
 import com.netflix.mediaclient.service.user.ProfileHandleUtils
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.metrics.SessionMetrics
-import com.netflix.nfgsdk.internal.playeridentity.network.HandleRequest
+import com.netflix.nfgsdk.internal.session.SessionProvider as SessionMetrics
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as FetchStatus
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as SaveStatus
+import com.netflix.nfgsdk.internal.playeridentity.network.CompositeMetrics as HandleRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import java.util.UUID
@@ -44,7 +45,7 @@ class AutoHandleAgentImpl(
     CoroutineScope {
     private val mutex = Mutex()
 
-    private lateinit var handleStore: HandleStore
+    private lateinit var handleStore: AutoHandleStorage
 
     lateinit var sessionMetrics: SessionMetrics
     lateinit var userAgent: UserAgent
@@ -64,7 +65,7 @@ class AutoHandleAgentImpl(
         // Makes sure the current profile has an entry before the stored flags are read.
         userAgent.currentProfileGuid?.let { setTooltipForProfile(it, false) }
         // serveHandle needs this, so it is built before any prefetch starts.
-        handleStore = HandleStore(context, sessionMetrics)
+        handleStore = AutoHandleStorage(context, sessionMetrics)
         if (userAgent.isUserLoggedIn) {
             prefetchHandles(userAgent, source = "doInit")
         }
@@ -153,7 +154,7 @@ class AutoHandleAgentImpl(
                     countToFetch?.let { count ->
                         repeat(count) { reqNumber ->
                             val requestId = newRequestId()
-                            val response = HandleRequest(userAgent, true, requestId).send()
+                            val response = HandleRequest(userAgent, true, requestId).setHandle()
                             Log.i(TAG, "prefetchedHandle source:$source, req:$reqNumber, Response $response")
 
                             response
@@ -197,7 +198,7 @@ class AutoHandleAgentImpl(
 
     // Without a profile list a handle is assumed to be required.
     private fun UserAgent.needsHandle(): Boolean {
-        val profiles = allProfiles ?: return true
+        val profiles = getAllProfiles() ?: return true
         return profiles.any { ProfileHandleUtils.isHandleRequired(it) }
     }
 
@@ -206,8 +207,8 @@ class AutoHandleAgentImpl(
         // Counts 0 unless logged in with an activated current profile. Kids profiles and profiles
         // that already have a full handle are never counted.
         if (isUserLoggedIn && isCurrentProfileActivated) {
-            allProfiles?.forEach {
-                if (!it.isKidsProfile && it.getFullHandle() == null) {
+            getAllProfiles()?.forEach {
+                if (!it.isKidsProfile && it.fullHandle == null) {
                     missingHandlesCount++
                 }
             }
@@ -226,7 +227,7 @@ class AutoHandleAgentImpl(
     }
 
     private fun handleFetchResult(
-        metric: HandleRequest.HandleResponse,
+        metric: HandleRequest.Result,
         isPrefetch: Boolean,
         requestId: String,
     ) {
@@ -244,7 +245,7 @@ class AutoHandleAgentImpl(
                         metric.status.name,
                         0L,
                         requestId,
-                        sessionMetrics.metricsContext(),
+                        sessionMetrics.currentSession(),
                         NetflixPlatformProvider.gameSdkType,
                         null,
                     ),
@@ -267,12 +268,12 @@ class AutoHandleAgentImpl(
                     requestId,
                     ErrorDetails(
                         metric.status.name,
-                        metric.errorMessage(),
+                        metric.errorDescription,
                         false,
                         "none",
                         emptyArray(),
                     ),
-                    sessionMetrics.metricsContext(),
+                    sessionMetrics.currentSession(),
                     NetflixPlatformProvider.gameSdkType,
                     null,
                 ),
@@ -281,18 +282,18 @@ class AutoHandleAgentImpl(
     }
 
     private fun serveHandle(handle: String) {
-        handleStore.addServedHandle(handle)
+        handleStore.add(handle)
         Logger.logEvent(
             ServePlayerAutoGenHandle(
                 handle,
-                sessionMetrics.metricsContext(),
+                sessionMetrics.currentSession(),
                 NetflixPlatformProvider.gameSdkType,
                 null,
             ),
         )
     }
 
-    override suspend fun getPrefetchedOrFetch(): HandleRequest.HandleResponse {
+    override suspend fun getPrefetchedOrFetch(): HandleRequest.Result {
         // Takes the first stored handle and removes it from storage.
         val prefetchedHandle = listOf(FIRST_PREF, SECOND_PREF)
             .firstNotNullOfOrNull { key ->
@@ -307,7 +308,7 @@ class AutoHandleAgentImpl(
             // A stored handle counts as served without a new request. It is returned with status
             // Ok and 0 in the last field.
             serveHandle(prefetchedHandle)
-            return HandleRequest.HandleResponse(FetchStatus.Ok, prefetchedHandle, 0)
+            return HandleRequest.Result(FetchStatus.Ok, prefetchedHandle, 0)
         } else {
             // The request runs in this scope's context. The caller resumes only after
             // handleFetchResult has logged the result and, on Ok, recorded the handle as served.
@@ -316,7 +317,7 @@ class AutoHandleAgentImpl(
                 val requestId = newRequestId()
                 val request = HandleRequest(userAgent, false, requestId)
                 launch(exceptionHandler()) {
-                    request.send().also {
+                    request.setHandle().also {
                         Log.i(TAG, "getSuggestedHandle Response $it")
                         handleFetchResult(it, isPrefetch = false, requestId = requestId)
                         continuation.resume(it)
@@ -330,8 +331,8 @@ class AutoHandleAgentImpl(
         if (result.status == SaveStatus.Ok) {
             Logger.logEvent(
                 SavePlayerHandleEnd(
-                    result.result?.handle ?: "gotNull",
-                    handleStore.servedHandles(),
+                    result.handle?.fullHandle ?: "gotNull",
+                    handleStore.toArray(),
                     null,
                     false,
                     0L,
@@ -339,7 +340,7 @@ class AutoHandleAgentImpl(
                     result.status.name,
                     0L,
                     null,
-                    sessionMetrics.metricsContext(),
+                    sessionMetrics.currentSession(),
                     NetflixPlatformProvider.gameSdkType,
                     null,
                 ),
@@ -356,13 +357,13 @@ class AutoHandleAgentImpl(
                     ErrorType.identity,
                     null,
                     ErrorDetails(
-                        result.errorCode.toString(),
+                        result.status.ordinal.toString(),
                         result.status.name,
                         false,
                         "none",
                         emptyArray(),
                     ),
-                    sessionMetrics.metricsContext(),
+                    sessionMetrics.currentSession(),
                     NetflixPlatformProvider.gameSdkType,
                     null,
                 ),
@@ -370,13 +371,13 @@ class AutoHandleAgentImpl(
         }
     }
 
-    override suspend fun fetchSuggestedHandle(): HandleRequest.HandleResponse =
+    override suspend fun fetchSuggestedHandle(): HandleRequest.Result =
         suspendCoroutine { continuation ->
             Log.i(TAG, "fetching autoHandle")
             val requestId = newRequestId()
             val request = HandleRequest(this.userAgent, false, requestId)
             launch(exceptionHandler()) {
-                request.send().also {
+                request.setHandle().also {
                     Log.i(TAG, "getSuggestedHandle Response $it")
                     handleFetchResult(it, isPrefetch = false, requestId = requestId)
                     continuation.resume(it)

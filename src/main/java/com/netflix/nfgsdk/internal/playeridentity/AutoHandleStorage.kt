@@ -12,7 +12,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.nfgsdk.internal.trace.TraceIdProvider
+import com.netflix.nfgsdk.internal.session.SessionProvider
 
 /**
  * Keeps every auto handle served in memory and mirrors the list to preferences under KEY, so it
@@ -20,7 +20,7 @@ import com.netflix.nfgsdk.internal.trace.TraceIdProvider
  */
 internal class AutoHandleStorage(
     private val context: Context,
-    private val metrics: TraceIdProvider
+    private val metrics: SessionProvider
 ) {
     // Handles served so far, persisted as a JSON list in preferences
     private var storedHandles: ArrayList<String> = ArrayList()
@@ -46,7 +46,7 @@ internal class AutoHandleStorage(
                             e.stackTraceToString(),
                             null
                         ),
-                        metrics.createTraceId(),
+                        metrics.currentSession(),
                         NetflixPlatformProvider.gameSdkType,
                         null
                     )

@@ -55,7 +55,8 @@ import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.TouchTargetUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.LoginBinding
-import com.netflix.nfgsdk.internal.qoe.api.QoeApi
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlinx.coroutines.launch
 
 class LoginDialogFragment : NetflixDialogFragment() {
@@ -87,7 +88,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
     private var selectedCountryCode: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        QoeApi.instance?.navigationMetrics?.startTracking(activity as NetflixActivity, AppView.login)
+        QoeManager.getManager()?.navigationMetrics?.onNavigationStart(activity as NetflixActivity, AppView.login, null)
         endNavigateSession()
         binding = LoginBinding.bind(inflater.inflate(R.layout.login_layout, container, false))
         prefillEmail = getFillInEmail(requireArguments())
@@ -126,7 +127,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
         // After this point every binding!! call throws. Methods using it must only run while the
         // view exists.
         binding = null
-        QoeApi.instance?.navigationMetrics?.stopTracking(activity as NetflixActivity, AppView.login)
+        QoeManager.getManager()?.navigationMetrics?.trackRender(activity as NetflixActivity, AppView.login, null, true, RenderCompletionReason.Canceled, false)
     }
 
     override fun onPause() {
@@ -605,7 +606,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
                 )
                 // Login-screen navigation tracking stops once credentials are handed to the view
                 // model. onDestroyView stops it again.
-                QoeApi.instance?.navigationMetrics?.stopTracking(activity as NetflixActivity, AppView.login)
+                QoeManager.getManager()?.navigationMetrics?.trackRender(activity as NetflixActivity, AppView.login, null, true, RenderCompletionReason.Canceled, false)
             }
         })
     }

@@ -20,8 +20,9 @@ import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AccountFoundLayoutBinding
-import com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics
-import com.netflix.nfgsdk.internal.qoe.api.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlin.LazyThreadSafetyMode
 
 internal class AccountFoundDialogFragment : NetflixDialogFragment() {
@@ -54,8 +55,8 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
          * Screen metrics are recorded only when a metric set exists; the host must be a
          * NetflixActivity or the cast throws.
          */
-        putMetric.putMetric_3.getMetric()?.set()?.let { metricSet ->
-            CompositeMetrics.diff(
+        QoeManager.getManager()?.navigationMetrics?.let { metricSet ->
+            NavigationTracker.startNavigation(
                 metricSet,
                 activity as NetflixActivity,
                 AppView.returningAccount
@@ -83,10 +84,10 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        putMetric.putMetric_3.getMetric()?.set()?.let { metricSet ->
-            com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics(
+        QoeManager.getManager()?.navigationMetrics?.let { metricSet ->
+            metricSet.trackRender(
                 activity as NetflixActivity,
-                AppView.returningAccount
+                AppView.returningAccount, null, true, RenderCompletionReason.Canceled, false
             )
         }
     }

@@ -27,8 +27,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupConsentInput as BatteryLevel
-import com.netflix.nfgsdk.internal.qoe.api.putMetric
-import com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
 class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
@@ -44,8 +45,8 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     savedInstanceState: Bundle?
   ): View? {
     // cl sessions
-    putMetric.navigationHolder.metric?.metrics()?.let {
-      CompositeMetrics.diff(
+    QoeManager.getManager()?.navigationMetrics?.let {
+      NavigationTracker.startNavigation(
         it,
         activity as NetflixActivity,
         AppView.agreeTrialTermsOfUse
@@ -76,10 +77,10 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     // throw.
     binding = null
     // cl sessions
-    putMetric.navigationHolder.metric?.metrics()?.let {
-      com.netflix.nfgsdk.databinding.CompositeMetrics(
+    QoeManager.getManager()?.navigationMetrics?.let {
+      it.trackRender(
         activity as NetflixActivity,
-        AppView.agreeTrialTermsOfUse
+        AppView.agreeTrialTermsOfUse, null, true, RenderCompletionReason.Canceled, false
       )
     }
   }

@@ -59,7 +59,8 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMuta
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupConsentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
-import com.netflix.nfgsdk.internal.qoe.api.QoeApi
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlinx.coroutines.launch
 
 /**
@@ -115,8 +116,8 @@ class RegisterFragment : NetflixDialogFragment() {
         // Requires arguments, so the fragment must be built through `newInstance`. A missing flow
         // key falls back to `BACK_TO_LOGIN`.
         backPressFlow = getBackPressFlow(arguments!!)
-        QoeApi.instance?.navigationMetrics
-            ?.startNavigation(activity as NetflixActivity, AppView.registration)
+        QoeManager.getManager()?.navigationMetrics
+            ?.onNavigationStart(activity as NetflixActivity, AppView.registration, null)
         endNavigateSession()
         viewBinding = RegisterLayoutBinding.bind(
             inflater.inflate(R.layout.register_layout, container, false)
@@ -156,8 +157,8 @@ class RegisterFragment : NetflixDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewBinding = null
-        QoeApi.instance?.navigationMetrics
-            ?.endNavigation(activity as NetflixActivity, AppView.registration)
+        QoeManager.getManager()?.navigationMetrics
+            ?.trackRender(activity as NetflixActivity, AppView.registration, null, true, RenderCompletionReason.Canceled, false)
     }
 
     override fun onPause() {
@@ -604,8 +605,8 @@ class RegisterFragment : NetflixDialogFragment() {
                 // Stores the next-button session so it can be picked up after the register call.
                 NextButtonSessionIdHolder.sessionId = session
                 sdkAuthViewModel.register(token, parameter)
-                QoeApi.instance?.navigationMetrics
-                    ?.endNavigation(activity as NetflixActivity, AppView.registration)
+                QoeManager.getManager()?.navigationMetrics
+                    ?.trackRender(activity as NetflixActivity, AppView.registration, null, true, RenderCompletionReason.Canceled, false)
             }
         }
     }

@@ -29,8 +29,8 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.Async
 import com.netflix.mediaclient.ui.kids.KidsConfig
 import com.netflix.mediaclient.ui.kids.KidsConfigImpl
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.nfgsdk.internal.qoe.api.QoeApi
-import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationMetrics
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
 
 public class WelcomeDialogFragment : NetflixDialogFragment() {
     private lateinit var viewModel: SdkAuthViewModel
@@ -125,11 +125,11 @@ public class WelcomeDialogFragment : NetflixDialogFragment() {
         } else {
             // Outside kids mode the screen-shown metric is reported only when both the QoE API and
             // its navigation metrics are present; otherwise nothing is logged.
-            val qoeApi = QoeApi.instance
+            val qoeApi = QoeManager.getManager()
             if (qoeApi != null) {
-                val navigationMetrics = qoeApi.navigationMetrics()
+                val navigationMetrics = qoeApi.navigationMetrics
                 if (navigationMetrics != null) {
-                    NavigationMetrics.onScreenShown(
+                    NavigationTracker.startNavigation(
                         navigationMetrics, activity as NetflixActivity,
                         AppView.nmLanding)
                 }

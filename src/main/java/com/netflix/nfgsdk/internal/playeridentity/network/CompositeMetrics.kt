@@ -8,9 +8,9 @@ import com.netflix.nfgsdk.internal.graphql.data.UpiSuggestHandleMutation as SetH
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiEndMobile
 import com.netflix.nfgsdk.internal.graphql.data.type.ExperimentationPlayerConfigGetEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.ExperimentationPlayerConfigGetError
-import com.netflix.nfgsdk.internal.playeridentity.SetHandleStatus
+import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as SetHandleStatus
 
-internal class CompositeMetrics(
+class CompositeMetrics(
     private val userAgent: UserAgent,
     private val force: Boolean,
     private val handle: String
@@ -31,7 +31,7 @@ internal class CompositeMetrics(
         var executedMutation: ApolloResponse<SetHandleMutation.Data>? = null
         return try {
             val mutation = SetHandleMutation(force)
-            val apolloClient = userAgent.setIsValid()
+            val apolloClient = userAgent.getGraphQLClient()
             executedMutation = apolloClient.mutate(mutation)
 
             val setHandle = executedMutation.dataAssertNoErrors.ngpPlayer_suggestHandle

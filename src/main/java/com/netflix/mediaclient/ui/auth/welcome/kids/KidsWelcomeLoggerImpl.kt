@@ -9,16 +9,17 @@ import com.netflix.cl.model.event.discrete.Selected
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeBillboardTrackingInfo
-import com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics
-import com.netflix.nfgsdk.internal.qoe.api.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
 class KidsWelcomeLoggerImpl(private val logger: Logger) : KidsWelcomeLogger {
     override fun onDialogShown(activity: NetflixActivity) {
         // Kids-mode context goes on the shared Logger.INSTANCE, not the injected logger, and is
         // added before the landing metric is recorded.
         Logger.INSTANCE.addContext(KidsMode())
-        putMetric.putMetric_3.getMetric()?.set()?.let {
-            CompositeMetrics.diff(it, activity, AppView.nmLanding)
+        QoeManager.getManager()?.navigationMetrics?.let {
+            NavigationTracker.startNavigation(it, activity, AppView.nmLanding)
         }
     }
 
@@ -27,8 +28,8 @@ class KidsWelcomeLoggerImpl(private val logger: Logger) : KidsWelcomeLogger {
         // that follows.
         val session =
             logger.startSession(Navigate(AppView.nextButton, AppView.nmLanding, null, null))
-        putMetric.putMetric_3.getMetric()?.set()?.let {
-            com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics(activity, AppView.nmLanding)
+        QoeManager.getManager()?.navigationMetrics?.let {
+            it.trackRender(activity, AppView.nmLanding, null, true, RenderCompletionReason.Canceled, false)
         }
         logger.endSession(session)
     }

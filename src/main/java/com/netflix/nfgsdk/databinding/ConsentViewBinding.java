@@ -31,7 +31,7 @@ public final class ConsentViewBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

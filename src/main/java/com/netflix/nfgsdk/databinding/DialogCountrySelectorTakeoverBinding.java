@@ -34,7 +34,7 @@ public final class DialogCountrySelectorTakeoverBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

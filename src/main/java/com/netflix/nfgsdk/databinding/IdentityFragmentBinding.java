@@ -121,7 +121,7 @@ public final class IdentityFragmentBinding {
     }
 
     @NonNull
-    public final NestedScrollView getRootView() {
+    public final NestedScrollView getRoot() {
         return rootView;
     }
 

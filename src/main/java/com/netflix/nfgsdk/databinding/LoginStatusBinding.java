@@ -39,7 +39,7 @@ public final class LoginStatusBinding {
   }
 
   @NonNull
-  public final FrameLayout getRootView() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

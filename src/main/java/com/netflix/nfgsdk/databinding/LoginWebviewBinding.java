@@ -37,13 +37,13 @@ public final class LoginWebviewBinding {
   }
 
   @NonNull
-  public final RelativeLayout getRootView() {
+  public final RelativeLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static LoginWebviewBinding inflate(@NonNull LayoutInflater inflater) {
-    // Inflated with no parent, so the returned root is not attached. The caller adds getRootView()
+    // Inflated with no parent, so the returned root is not attached. The caller adds getRoot()
     // where needed.
     View rootView = inflater.inflate(R.layout.login_webview, null, false);
     // id holds the view looked up last, so the error names the missing one.

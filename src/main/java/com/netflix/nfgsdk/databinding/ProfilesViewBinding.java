@@ -43,7 +43,7 @@ public final class ProfilesViewBinding {
   }
 
   @NonNull
-  public final NestedScrollView getRootView() {
+  public final NestedScrollView getRoot() {
     return rootView;
   }
 

@@ -7,7 +7,7 @@ import com.netflix.games.social.ui.models.Metric
 import com.netflix.games.social.ui.models.MetricSet
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.social.metrics.entry.MetricEntry
+import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest.Result as MetricEntry
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -76,7 +76,7 @@ class IdentityFragment : NetflixFragment() {
      * The typed text goes to the view model before the state is saved, so it survives recreation.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.updateEditTextFieldForStateRestore(binding.textInput.text.toString())
+        viewModel.updateEditTextFieldForStateRestore(binding.handleInputField.text.toString())
         super.onSaveInstanceState(outState)
     }
 
@@ -84,13 +84,13 @@ class IdentityFragment : NetflixFragment() {
      * Helper and error text never show at the same time. textView mirrors whichever is set.
      */
     private fun setHelperOrErrorText(text: String, isError: Boolean) {
-        binding.textView.text = text
+        binding.handleHelperText.text = text
         if (isError) {
-            binding.textInputLayout.helperText = null
-            binding.textInputLayout.error = text
+            binding.handleTextInputLayout.helperText = null
+            binding.handleTextInputLayout.error = text
         } else {
-            binding.textInputLayout.helperText = text
-            binding.textInputLayout.error = null
+            binding.handleTextInputLayout.helperText = text
+            binding.handleTextInputLayout.error = null
         }
     }
 
@@ -102,7 +102,7 @@ class IdentityFragment : NetflixFragment() {
     private fun updateTextInputPadding(isEmpty: Boolean, hasFocus: Boolean) {
 
         if (isEmpty && !hasFocus) {
-            binding.textInputLayout.setPadding(
+            binding.handleTextInputLayout.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
@@ -125,7 +125,7 @@ class IdentityFragment : NetflixFragment() {
                 ).toInt()
             )
         } else {
-            binding.textInputLayout.setPadding(
+            binding.handleTextInputLayout.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
@@ -203,17 +203,17 @@ class IdentityFragment : NetflixFragment() {
      */
     private fun setUnavailableState(){
         setHelperOrErrorText("", false)
-        binding.textView.setTextColor(resources.getColor(R.color.primary_text_color, null))
-        binding.handleInput.setBackgroundResource(R.drawable.handle_input_text_background)
-        binding.hint?.visibility = View.GONE
-        binding.submitButton.isEnabled = false
+        binding.handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
+        binding.loadingView?.visibility = View.GONE
+        binding.handleCreationButton.isEnabled = false
     }
 
     private fun onSetHandleResult(result: SetHandleRequest.Result?) {
         // Submit, spinner and label are restored whatever the outcome.
-        binding.submitButton.isEnabled = true
-        binding.progress.visibility = View.GONE
-        binding.submitButton.textScaleX = 1.0f
+        binding.handleCreationButton.isEnabled = true
+        binding.loadingIndicator.visibility = View.GONE
+        binding.handleCreationButton.textScaleX = 1.0f
         result?.let {
             when (it.status) {
                 HandleResultCode.Ok -> {
@@ -297,7 +297,7 @@ class IdentityFragment : NetflixFragment() {
 
         // Shows the current length, for example 3 for "abc".
         val remainingCharacters = getString(R.string.handle_character_counter, newText.length.toString())
-        binding.counter.text = remainingCharacters
+        binding.handleTextCounter.text = remainingCharacters
 
         viewModel.cancelSuggestHandleJob()
         viewModel.cancelHandleAvailabilityCheck()
@@ -406,7 +406,7 @@ class IdentityFragment : NetflixFragment() {
             if (isFirstLoad) {
                 // On the first profile emission this runs before the watcher below is registered.
                 // Setting the stored handle therefore does not start a check.
-                binding.textInput.setText(user.getFullHandle())
+                binding.handleInputField.setText(user.getFullHandle())
                 updateTextInputPadding(
                     (user.getFullHandle().isNullOrEmpty()), false
                 )
@@ -422,7 +422,7 @@ class IdentityFragment : NetflixFragment() {
                 }
             }
 
-            binding.submitButton.text =
+            binding.handleCreationButton.text =
                 if (!user.getFullHandle()
                         .isNullOrEmpty()
                 ) getText(R.string.manage_handle_save_button) else getText(
@@ -435,8 +435,8 @@ class IdentityFragment : NetflixFragment() {
             ) getText(R.string.manage_game_handle_title) else getText(
                 R.string.create_game_handle_title
             )
-            binding.title.contentDescription = titleText
-            binding.title.text = titleText
+            binding.handleTitle.contentDescription = titleText
+            binding.handleTitle.text = titleText
         }
 
         val descriptionTextResourceId =
@@ -452,9 +452,9 @@ class IdentityFragment : NetflixFragment() {
             ), Html.FROM_HTML_MODE_LEGACY
         )
 
-        binding.description.text = description
+        binding.handleDesc.text = description
 
-        binding.textInput.addTextChangedListener(object : TextWatcher {
+        binding.handleInputField.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -469,7 +469,7 @@ class IdentityFragment : NetflixFragment() {
             }
         })
 
-        binding.textInput.setOnFocusChangeListener { v, hasFocus ->
+        binding.handleInputField.setOnFocusChangeListener { v, hasFocus ->
             onFocusChanged(v, hasFocus)
         }
 
@@ -477,7 +477,7 @@ class IdentityFragment : NetflixFragment() {
         // register a new listener.
         val avatarUrl = userProfile?.getAvatarUrl()
         val userProfileName = userProfile?.getProfileName()
-        binding.learnMore.setOnClickListener {
+        binding.learnMoreButton.setOnClickListener {
             onLearnMoreClicked(avatarUrl, userProfileName, it)
         }
     }
@@ -488,10 +488,10 @@ class IdentityFragment : NetflixFragment() {
         if (suggestedHandle.isNotEmpty()) {
             // setText fires the text watcher. The suggestion goes through the same validation and
             // availability check as typed input.
-            binding.textInput.setText(suggestedHandle)
+            binding.handleInputField.setText(suggestedHandle)
 
             updateTextInputPadding(
-                suggestedHandle.isEmpty(), binding.textInput.hasFocus()
+                suggestedHandle.isEmpty(), binding.handleInputField.hasFocus()
             )
         }
     }
@@ -551,10 +551,10 @@ class IdentityFragment : NetflixFragment() {
         viewModel.suggestedHandle.observe(viewLifecycleOwner, ::onSuggestedHandleChanged)
         viewModel.showSuggestHandleTooltip.observe(viewLifecycleOwner, ::onShowSuggestHandleTooltip)
 
-        binding.toolbar.setNavigationOnClickListener ( ::onBackClicked )
-        binding.submitButton.setOnClickListener( ::onSubmitClicked )
+        binding.handleToolbar.setNavigationOnClickListener ( ::onBackClicked )
+        binding.handleCreationButton.setOnClickListener( ::onSubmitClicked )
         // The counter uses the same maximum as the length validation.
-        binding.textInputLayout.counterMaxLength = viewModel.getMaxLength()
+        binding.handleTextInputLayout.counterMaxLength = viewModel.getMaxLength()
 
         binding.suggestHandleButton.let {
             viewModel.suggestHandleState.observe(viewLifecycleOwner, { state -> onSuggestHandleStateChanged(it, state) })
@@ -578,20 +578,20 @@ class IdentityFragment : NetflixFragment() {
         // When this check fails, no request is sent. The no-network dialog is shown through the
         // same path as a network error reply.
         if (CompositeMetricsCollector.set(requireActivity())) {
-            viewModel.setHandle(binding.textInput.text.toString(), isCreatingHandle)
+            viewModel.setHandle(binding.handleInputField.text.toString(), isCreatingHandle)
 
-            binding.submitButton.isEnabled = false
-            binding.progress.visibility = View.VISIBLE
+            binding.handleCreationButton.isEnabled = false
+            binding.loadingIndicator.visibility = View.VISIBLE
             // A zero text scale hides the label while the spinner shows. onSetHandleResult
             // restores it to 1.0.
-            binding.submitButton.textScaleX = 0.0f
+            binding.handleCreationButton.textScaleX = 0.0f
         } else {
             onSetHandleResult(SetHandleRequest.Result(HandleResultCode.NetworkError, null, null))
         }
     }
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
-        updateTextInputPadding(binding.textInput.text?.length == 0, hasFocus)
+        updateTextInputPadding(binding.handleInputField.text?.length == 0, hasFocus)
     }
 
 
@@ -644,7 +644,7 @@ class IdentityFragment : NetflixFragment() {
      */
     fun onNetworkChange() {
         if(isWaitingForInput) {
-            onHandleTextChanged(binding.textInput.text.toString())
+            onHandleTextChanged(binding.handleInputField.text.toString())
         }
     }
 
@@ -673,15 +673,15 @@ class IdentityFragment : NetflixFragment() {
         val handleAvailableText = getString(R.string.handle_available_text)
         setHelperOrErrorText(handleAvailableText, false)
 
-        binding.handleInput.setBackgroundResource(R.drawable.handle_input_available_background)
-        binding.textView.setTextColor(
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_available_background)
+        binding.handleHelperText.setTextColor(
             resources.getColor(
                 R.color.handle_input_text_border_available,
                 null
             )
         )
-        binding.hint?.visibility = View.GONE
-        binding.submitButton.isEnabled = true
+        binding.loadingView?.visibility = View.GONE
+        binding.handleCreationButton.isEnabled = true
     }
 
     private fun showTooltip(anchor: View) {
@@ -725,19 +725,19 @@ class IdentityFragment : NetflixFragment() {
         // HIDE_ERROR is the only case that keeps submit enabled. Every other check error blocks
         // submission until the text changes.
         if (uiError != IdentityViewModel.HandleCheckError.HIDE_ERROR) {
-            binding.handleInput.setBackgroundResource(R.drawable.handle_input_error_background)
-            binding.textView.setTextColor(
+            binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_error_background)
+            binding.handleHelperText.setTextColor(
                 resources.getColor(
                     R.color.handle_input_text_border_error,
                     null
                 )
             )
-            binding.submitButton.isEnabled = false
+            binding.handleCreationButton.isEnabled = false
         } else {
-            binding.submitButton.isEnabled = true
+            binding.handleCreationButton.isEnabled = true
         }
 
-        binding.hint?.visibility = View.GONE
+        binding.loadingView?.visibility = View.GONE
     }
 
     companion object {

@@ -325,16 +325,16 @@ class OAuth2LoginWebViewActivity(
         reset.CompositeMetrics(this)
 
         binding = LoginWebviewBinding.inflate(layoutInflater)
-        setContentView(binding.getMetric())
+        setContentView(binding.root)
 
-        StatefulSystemMetricsCollector.set(binding.set, true, true, true)
+        StatefulSystemMetricsCollector.set(binding.loginWebview, true, true, true)
 
         // This must be set before handleIntent in onStart calls loadUrl.
-        binding.set.webViewClient = OAuth2WebViewClient()
+        binding.loginWebview.webViewClient = OAuth2WebViewClient()
 
-        binding.getMetric.setOnClickListener { onCancelClicked(it) }
+        binding.closeButton.setOnClickListener { onCancelClicked(it) }
 
-        with(binding.set.settings) {
+        with(binding.loginWebview.settings) {
             @SuppressLint("SetJavaScriptEnabled")
             javaScriptEnabled = true
         }
@@ -344,8 +344,8 @@ class OAuth2LoginWebViewActivity(
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Handle the back button event
-                if (binding.set.canGoBackOrForward(-1)) {
-                    binding.set.goBack()
+                if (binding.loginWebview.canGoBackOrForward(-1)) {
+                    binding.loginWebview.goBack()
                 }
             }
         })
@@ -398,7 +398,7 @@ class OAuth2LoginWebViewActivity(
      * login?state=abc becomes login?state=abc&inapp=true&sw_version=7.120.0&esn=E.
      */
     private fun loadPage(url: String, esn: String?) {
-        binding.set.clearHistory()
+        binding.loginWebview.clearHistory()
 
         try {
             val uriBuilder = Uri.parse(url).buildUpon().apply {
@@ -425,7 +425,7 @@ class OAuth2LoginWebViewActivity(
             Log.getMetric("nf_OAuth2WebView", "loadUrlState is: $loadUrlState")
 
             Log.getMetric("nf_OAuth2WebView", "Loading URL: $uri")
-            binding.set.loadUrl(uri.toString())
+            binding.loginWebview.loadUrl(uri.toString())
         } catch (t: Throwable) {
             val err = "Error parsing URL: $url"
             Log.putMetric("nf_OAuth2WebView", t, err)
@@ -497,7 +497,7 @@ class OAuth2LoginWebViewActivity(
         if (visibility != webViewVisible) {
             Log.getMetric("nf_OAuth2WebView", "WebView visibility:$webViewVisible")
 
-            binding.diff.showNext()
+            binding.flipper.showNext()
             webViewVisible = !webViewVisible
         }
     }

@@ -54,14 +54,14 @@ import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.TouchTargetUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.LoginBinding
+import com.netflix.nfgsdk.databinding.LoginStatusBinding
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlinx.coroutines.launch
 
 class LoginDialogFragment : NetflixDialogFragment() {
 
-    private var binding: LoginBinding? = null
+    private var binding: LoginStatusBinding? = null
     private var countryFlagPicker: CountryFlagPicker? = null
     private var emailContainer: View? = null
     private var passwordContainer: View? = null
@@ -90,7 +90,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         QoeManager.getManager()?.navigationMetrics?.onNavigationStart(activity as NetflixActivity, AppView.login, null)
         endNavigateSession()
-        binding = LoginBinding.bind(inflater.inflate(R.layout.login_layout, container, false))
+        binding = LoginStatusBinding.bind(inflater.inflate(R.layout.login_status, container, false))
         prefillEmail = getFillInEmail(requireArguments())
         prefillPassword = getFillInPwd(requireArguments())
         backPressFlow = getBackPressFlow(requireArguments())
@@ -146,7 +146,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setWidthPercent(90, 740)
         val b = binding!!
-        val backButton = b.content.backButton
+        val backButton = b.loginForm.backButton
         // The back button is shown only when a back flow was passed in through the arguments.
         if (backPressFlow != LoginBackPressFlow.NONE) {
             backButton.visibility = View.VISIBLE
@@ -155,31 +155,31 @@ class LoginDialogFragment : NetflixDialogFragment() {
             backButton.visibility = View.GONE
         }
 
-        emailInput = b.content.loginEmail
-        passwordInput = b.content.loginPassword
+        emailInput = b.loginForm.loginEmail
+        passwordInput = b.loginForm.loginPassword
         // These casts require the layout's input fields to be TextInputEditText.
         prefillEmail?.let { (emailInput as TextInputEditText).setText(it) }
         prefillPassword?.let { (passwordInput as TextInputEditText).setText(it) }
 
-        emailContainer = b.content.emailContainer
-        passwordContainer = b.content.passwordContainer
+        emailContainer = b.loginForm.emailHolder
+        passwordContainer = b.loginForm.passwordHolder
 
-        TouchTargetUtils.ensureMinTouchTarget(b.content.emailTouchTarget, b.content.loginEmail,
+        TouchTargetUtils.ensureMinTouchTarget(b.loginForm.usernameLayout, b.loginForm.loginEmail,
             resources.getDimensionPixelSize(R.dimen.accessibility_button_min_size))
-        TouchTargetUtils.ensureMinTouchTarget(b.content.passwordTouchTarget, b.content.loginPassword,
+        TouchTargetUtils.ensureMinTouchTarget(b.loginForm.passwordTextInputLayout, b.loginForm.loginPassword,
             resources.getDimensionPixelSize(R.dimen.accessibility_button_min_size))
 
-        helpButton = b.content.forgotPasswordButton
-        loadingContainer = b.loadingContainer
+        helpButton = b.loginForm.loginActionForgotPass
+        loadingContainer = b.loginStatusGroup
         loadingView = b.root.findViewById(R.id.loading_view)
 
-        signUpLabel = b.loadingText
-        passwordToggleText = b.content.passwordToggle
-        passwordError = b.content.passwordError
-        emailError = b.content.emailError
-        recaptchaDisclaimer = b.content.recaptchaDisclaimer
-        signUpButton = b.content.backToLoginButton
-        countryFlagPicker = b.content.countryFlagPicker
+        signUpLabel = b.loginStatusMessage
+        passwordToggleText = b.loginForm.showPassword
+        passwordError = b.loginForm.passwordInlineError
+        emailError = b.loginForm.emailInlineError
+        recaptchaDisclaimer = b.loginForm.recaptchaDisclaimer
+        signUpButton = b.loginForm.recaptchaDisclaimerCta
+        countryFlagPicker = b.loginForm.countryPicker
 
         countryFlagPicker?.setOnClickListener(::onCountryFlagClicked)
         emailInput?.requestFocus()
@@ -266,9 +266,9 @@ class LoginDialogFragment : NetflixDialogFragment() {
         })
         passwordToggleText?.setOnClickListener(::togglePasswordVisibility)
 
-        b.content.signInButton.setOnClickListener(::onSignInClicked)
-        b.content.forgotPasswordButton.setOnClickListener(::onForgotPasswordClicked)
-        b.content.helpButton.setOnClickListener(::onHelpClicked)
+        b.loginForm.loginActionButton.setOnClickListener(::onSignInClicked)
+        b.loginForm.loginActionForgotPass.setOnClickListener(::onForgotPasswordClicked)
+        b.loginForm.loginActionHelp.setOnClickListener(::onHelpClicked)
 
         val manager = getActivity()?.let { RecaptchaManager(it) }
         recaptchaManager = manager
@@ -284,21 +284,21 @@ class LoginDialogFragment : NetflixDialogFragment() {
         // A 0.54 guideline splits the space between sign-in and registration. The 1f value used
         // when registration is off gives sign-in the full width.
         if (viewModel.enableRegistrationInLoginFlow) {
-            b.content.registrationDivider.visibility = View.VISIBLE
-            b.content.registrationLabel.visibility = View.VISIBLE
-            b.content.getStartedButton.visibility = View.VISIBLE
-            b.content.registrationGroup?.visibility = View.VISIBLE
-            b.content.registrationDivider.visibility = View.VISIBLE
-            b.content.contentGuideline?.setGuidelinePercent(0.54f)
+            b.loginForm.loginTrialDivider.visibility = View.VISIBLE
+            b.loginForm.loginTrialDescription.visibility = View.VISIBLE
+            b.loginForm.registerActionButton.visibility = View.VISIBLE
+            b.loginForm.krakenLoginTrialSidebar?.visibility = View.VISIBLE
+            b.loginForm.loginTrialDivider.visibility = View.VISIBLE
+            b.loginForm.guideline?.setGuidelinePercent(0.54f)
         } else {
-            b.content.registrationDivider.visibility = View.GONE
-            b.content.registrationLabel.visibility = View.GONE
-            b.content.getStartedButton.visibility = View.GONE
-            b.content.registrationGroup?.visibility = View.GONE
-            b.content.contentGuideline?.setGuidelinePercent(1f)
+            b.loginForm.loginTrialDivider.visibility = View.GONE
+            b.loginForm.loginTrialDescription.visibility = View.GONE
+            b.loginForm.registerActionButton.visibility = View.GONE
+            b.loginForm.krakenLoginTrialSidebar?.visibility = View.GONE
+            b.loginForm.guideline?.setGuidelinePercent(1f)
         }
 
-        b.content.getStartedButton.setOnClickListener(::onGetStartedClicked)
+        b.loginForm.registerActionButton.setOnClickListener(::onGetStartedClicked)
 
         (requireDialog() as? ComponentDialog)?.onBackPressedDispatcher?.addCallback(this,
             object : OnBackPressedCallback(true) {
@@ -399,14 +399,14 @@ class LoginDialogFragment : NetflixDialogFragment() {
     private fun showSignInViews(view: View) {
         emailContainer?.visibility = View.VISIBLE
         passwordContainer?.visibility = View.VISIBLE
-        binding!!.content.signInButton.visibility = View.VISIBLE
-        binding!!.content.registrationDivider.visibility = if (viewModel.enableRegistrationInLoginFlow) View.VISIBLE else View.GONE
-        binding!!.content.registrationLabel.visibility = if (viewModel.enableRegistrationInLoginFlow) View.VISIBLE else View.GONE
-        binding!!.content.getStartedButton.visibility = if (viewModel.enableRegistrationInLoginFlow) View.VISIBLE else View.GONE
+        binding!!.loginForm.loginActionButton.visibility = View.VISIBLE
+        binding!!.loginForm.loginTrialDivider.visibility = if (viewModel.enableRegistrationInLoginFlow) View.VISIBLE else View.GONE
+        binding!!.loginForm.loginTrialDescription.visibility = if (viewModel.enableRegistrationInLoginFlow) View.VISIBLE else View.GONE
+        binding!!.loginForm.registerActionButton.visibility = if (viewModel.enableRegistrationInLoginFlow) View.VISIBLE else View.GONE
         helpButton?.visibility = View.VISIBLE
-        binding!!.content.registrationGroup?.visibility = View.VISIBLE
+        binding!!.loginForm.krakenLoginTrialSidebar?.visibility = View.VISIBLE
         if (viewModel.enableRegistrationInLoginFlow) {
-            binding!!.content.contentGuideline?.setGuidelinePercent(0.54f)
+            binding!!.loginForm.guideline?.setGuidelinePercent(0.54f)
         }
         signUpButton?.visibility = View.GONE
         recaptchaDisclaimer?.setupLearnMore(parentFragmentManager) { startRegistrationFlow() }
@@ -419,16 +419,16 @@ class LoginDialogFragment : NetflixDialogFragment() {
     private fun startRegistrationFlow() {
         emailContainer?.visibility = View.GONE
         passwordContainer?.visibility = View.GONE
-        binding!!.content.signInButton.visibility = View.GONE
-        binding!!.content.registrationDivider.visibility = View.GONE
-        binding!!.content.registrationLabel.visibility = View.GONE
-        binding!!.content.getStartedButton.visibility = View.GONE
+        binding!!.loginForm.loginActionButton.visibility = View.GONE
+        binding!!.loginForm.loginTrialDivider.visibility = View.GONE
+        binding!!.loginForm.loginTrialDescription.visibility = View.GONE
+        binding!!.loginForm.registerActionButton.visibility = View.GONE
         helpButton?.visibility = View.GONE
         emailError?.visibility = View.GONE
         passwordError?.visibility = View.GONE
         signUpButton?.visibility = View.VISIBLE
-        binding!!.content.registrationGroup?.visibility = View.GONE
-        binding!!.content.contentGuideline?.setGuidelinePercent(1f)
+        binding!!.loginForm.krakenLoginTrialSidebar?.visibility = View.GONE
+        binding!!.loginForm.guideline?.setGuidelinePercent(1f)
 
         val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val currentFocus = activity?.currentFocus ?: View(context)
@@ -492,7 +492,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
         val sessionId = Logger.INSTANCE.startSession(Navigate(AppView.getStartedButton, AppView.login, null, null))
         Logger.INSTANCE.endSession(sessionId)
         dismiss()
-        viewModel.handleTrial(binding!!.content.loginEmail.text?.toString())
+        viewModel.handleTrial(binding!!.loginForm.loginEmail.text?.toString())
     }
 
     private fun onHelpClicked(view: View) {
@@ -504,8 +504,8 @@ class LoginDialogFragment : NetflixDialogFragment() {
      * request. reset() re-enables them.
      */
     private fun showLoading(enabled: Boolean) {
-        binding!!.content.signInButton.isEnabled = !enabled
-        binding!!.content.getStartedButton.isEnabled = !enabled
+        binding!!.loginForm.loginActionButton.isEnabled = !enabled
+        binding!!.loginForm.registerActionButton.isEnabled = !enabled
         helpButton?.isEnabled = !enabled
         loadingContainer?.visibility = if (enabled) View.VISIBLE else View.GONE
         loadingView?.visibility = if (enabled) View.VISIBLE else View.GONE

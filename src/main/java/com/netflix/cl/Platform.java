@@ -40,6 +40,23 @@ public interface Platform {
 
         void error(String message, Object... args);
 
+        // A logger that keeps no throwables or trace level hands these on to error and debug.
+        default void error(Throwable throwable, String message) {
+            error(message);
+        }
+
+        default void error(Throwable throwable, String message, Object... args) {
+            error(message, args);
+        }
+
+        default void trace(String message) {
+            debug(message);
+        }
+
+        default void trace(String message, Object... args) {
+            debug(message, args);
+        }
+
         boolean isDebug();
     }
 }

@@ -139,6 +139,6 @@ public final class AppPlatform implements NetflixAppPlatform.NetflixAppPlatformI
 
    @Override
    public final void reInit() {
-      LoggingBootstrap.addDeviceContexts(PlatformHolder.getPlatformContext().getApplicationContext());
+      LoggingBootstrap.addDeviceContexts(PlatformHolder.getPlatformContext().getContext());
    }
 }

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class GameAppVersion extends Context {
     private final String versionName;
-    private final long versionCode;
+    private final String versionCode;
 
-    public GameAppVersion(String versionName, long versionCode) {
+    public GameAppVersion(String versionName, String versionCode) {
         addContextType("game.mobile.GameAppVersion");
         this.versionName = versionName;
         this.versionCode = versionCode;

@@ -98,7 +98,7 @@ class AchievementNotifier(
             AchievementsActivity.startAchievementsActivity(
                 context,
                 achievements.map { it.achievementId },
-                sessionKey = NetflixActivitySessionKeyGenerator.generate("achievementNotificationTapped"),
+                netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate("achievementNotificationTapped"),
             )
             listener.onAchievementsSelected(achievements)
         }

@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.autologin.ResultCode
 import com.netflix.nfgsdk.internal.autologin.token.AutoLoginTokenGenerator
 import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation as HelpUrlQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope.ACCOUNT_LITE_SESSION_TRANSFER
-import com.netflix.nfgsdk.internal.graphql.data.type.GameSessionInput
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput as GrowthPlayerSupportUrlInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode
 import com.netflix.nfgsdk.internal.logo.LogoFetcher
@@ -164,11 +164,11 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         val versionName: String = AppVersionUtils.getVersion(context)
         val metaData = MetaDataHelper.create(context)
         val query = HelpUrlQuery(
-            session = GameSessionInput(
-                productId = gameId,
-                clientLibraryVersion = Optional.presentIfNotNull(versionName),
-                ngpSdkVersion = Optional.presentIfNotNull("1.9.1"),
-                metaData = metaData
+            input = GrowthPlayerSupportUrlInput(
+                gameId = gameId,
+                appVersion = Optional.presentIfNotNull(versionName),
+                sdkVersion = Optional.presentIfNotNull("1.9.1"),
+                metadata = metaData
             )
         )
 
@@ -182,7 +182,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         }
 
         // Errors are only logged; any returned URL is still used.
-        return response.data?.game?.helpUrl?.toString() ?: fallbackUrl
+        return response.data?.growthPlayerSupportUrl?.url?.toString() ?: fallbackUrl
     }
 
     override suspend fun getLocalizedNetflixGamesLogo(): String? {

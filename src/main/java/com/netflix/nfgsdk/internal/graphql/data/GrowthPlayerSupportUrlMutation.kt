@@ -9,14 +9,13 @@ import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.GrowthPlayerSupportAdapters
 import com.netflix.nfgsdk.internal.graphql.data.adapter.ContextInputOperation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.selections.GrowthPlayerSupportSelections
-import com.netflix.nfgsdk.internal.graphql.data.type.GrowthContextInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput as GrowthPlayerSupportUrlInput
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
 data class GrowthPlayerSupportUrlMutation(val input: GrowthPlayerSupportUrlInput) : Mutation<GrowthPlayerSupportUrlMutation.Data> {
 
-    // Never set; always sent as null.
-    val contextInput: GrowthContextInput? = null
+    // Never set; always sent as null (GrowthContextInput stays out of the build: its field types stand nowhere).
+    val contextInput: Any? = null
 
     companion object {
         /**

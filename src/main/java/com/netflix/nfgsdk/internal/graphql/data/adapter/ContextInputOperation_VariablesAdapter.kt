@@ -2,10 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.NullableAnyAdapter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation as ContextInputOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GrowthContextInputAdapter as ContextInput_InputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GrowthPlayerSupportUrlInputAdapter as OperationInput_InputAdapter
 
 /**
@@ -17,7 +16,7 @@ object ContextInputOperation_VariablesAdapter {
       // The name is always written, so a null contextInput appears as JSON null rather than being
       // left out.
       writer.name("contextInput")
-      ContextInput_InputAdapter.obj().nullable().toJson(writer, customScalarAdapters, validateFriendResult.contextInput)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, validateFriendResult.contextInput)
 
       writer.name("input")
       // Has no nullable() wrapper, so input must be non-null.

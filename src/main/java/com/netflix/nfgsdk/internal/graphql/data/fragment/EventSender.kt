@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.Fragment
  */
 data class EventSender(
   val typename: String,
-  val pinotAppIconEntityTreatment: AppIconEntityTreatment?,
-  val pinotBoxShotEntityTreatment: BoxShotEntityTreatment?,
+  val pinotAppIconEntityTreatment: PinotAppIconEntityTreatment?,
+  val pinotBoxShotEntityTreatment: PinotBoxShotEntityTreatment?,
   val pinotStandardBoxshotEntityTreatment: ServerError?,
-  val pinotPlayGameBillboardEntityTreatment: PlayGameBillboardEntityTreatment?
+  val pinotPlayGameBillboardEntityTreatment: PinotPlayGameBillboardEntityTreatment?
 ) : Fragment.Data {
 
   override fun toString(): String {

@@ -15,7 +15,7 @@ public data class PinotAppIconEntityTreatment(
   public data class UnifiedEntity(
     public val __typename: String,
     public val onGame: OnGame?,
-    public val subGameInfo: getSession?,
+    public val subGameInfo: SubGameInfo?,
   ) {
     public companion object {
       public const val FIELD_COUNT: Int = 8
@@ -46,7 +46,7 @@ public data class PinotAppIconEntityTreatment(
 
   public data class OnPress(
     public val __typename: String,
-    public val anyAction: hashCode,
+    public val anyAction: AnyAction,
   )
 
   public data class ContextualArtwork(
@@ -55,6 +55,6 @@ public data class PinotAppIconEntityTreatment(
 
   public data class Icon(
     public val __typename: String,
-    public val basicImage: createMetrics,
+    public val basicImage: BasicImage,
   )
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Fragment
  */
 class PinotButton(
   val __typename: String,
-  val pinotHawkinsButton: PinotHawkinsButton?,
+  val pinotHawkinsButton: DeviceBatteryMetrics?,
 ) : Fragment.Data {
   /**
    * Equality is by value over both fields, so two parses of the same response compare equal.

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
 import com.netflix.nfgsdk.internal.graphql.data.fragment.DeviceBatteryMetrics
-import com.netflix.nfgsdk.internal.graphql.data.fragment.hashCode
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -40,13 +40,13 @@ import kotlinx.coroutines.launch
 /** Returns the default buttons: resume game, achievements and friends. */
 fun getDefaultButtonList(): List<DeviceBatteryMetrics> {
   // All three buttons share this one click value.
-  val buttonClick = hashCode("AnyAction", null, null, null, null, null, null)
+  val buttonClick = AnyAction("AnyAction", null, null, null, null, null, null)
   val playButton =
-    DeviceBatteryMetrics.getMetric("PinotResumeGameAction", buttonClick)
+    DeviceBatteryMetrics.OnPress("PinotResumeGameAction", buttonClick)
   val achievementsButton =
-    DeviceBatteryMetrics.getMetric("PinotNavigateToAchievementsAction", buttonClick)
+    DeviceBatteryMetrics.OnPress("PinotNavigateToAchievementsAction", buttonClick)
   val friendsButton =
-    DeviceBatteryMetrics.getMetric("PinotNavigateToFriendsAction", buttonClick)
+    DeviceBatteryMetrics.OnPress("PinotNavigateToFriendsAction", buttonClick)
   // List order is display order: resume, achievements, then friends, all typed PinotHawkinsButton.
   return listOf(
     DeviceBatteryMetrics("PinotHawkinsButton", null, playButton),

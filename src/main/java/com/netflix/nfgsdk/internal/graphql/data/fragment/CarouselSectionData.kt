@@ -12,7 +12,7 @@ data class CarouselSectionData(
 
     data class Entities(
         val __typename: String,
-        val connection: logReflectionException
+        val connection: PinotEntityConnection
     ) {
         override fun toString(): String = "Entities(__typename=${__typename}, pinotEntityConnection=$connection)"
 

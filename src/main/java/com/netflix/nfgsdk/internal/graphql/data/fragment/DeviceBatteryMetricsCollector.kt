@@ -16,7 +16,7 @@ data class DeviceBatteryMetricsCollector(
 
   data class Entities(
     val typename: String,
-    val pinotEntityConnection: EntityConnection
+    val pinotEntityConnection: PinotEntityConnection
   ) {
 
     override fun toString(): String {

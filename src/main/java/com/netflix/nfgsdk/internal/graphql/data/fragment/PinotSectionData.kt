@@ -13,9 +13,9 @@ data class PinotSectionData(
 
     // specialized section properties
     val pinotZeroItemsSection: PinotZeroItemsSection?,
-    val pinotSingleItemSection: PinotSingleItemSection?,
-    val pinotCarouselSection: PinotCarouselSection?,
-    val pinotGallerySection: PinotGallerySection?,
+    val pinotSingleItemSection: RequestResourceLocationType?,
+    val pinotCarouselSection: CarouselSectionData?,
+    val pinotGallerySection: DeviceBatteryMetricsCollector?,
     val pinotListSection: PinotListSection?
 ) : Fragment.Data {
 
@@ -26,7 +26,7 @@ data class PinotSectionData(
      */
     data class SectionTreatment(
         val __typename: String,
-        val pinotStandardSectionTreatment: PinotStandardSectionTreatment?,
+        val pinotStandardSectionTreatment: Request?,
         val pinotMultiHeadlineSectionTreatment: PinotMultiHeadlineSectionTreatment?,
         val pinotBillboardSectionTreatment: PinotBillboardSectionTreatment?
     )

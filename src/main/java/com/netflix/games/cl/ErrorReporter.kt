@@ -37,8 +37,8 @@ class ErrorReporter(private val logger: ClLogger) {
     logError(
       errorType,
       errorMessage,
-      status.statusCode().code().toString(),
-      status.statusCode().name,
+      status.getStatusCode().getValue().toString(),
+      status.getStatusCode().name,
       isTerminal,
     )
 
@@ -46,7 +46,7 @@ class ErrorReporter(private val logger: ClLogger) {
    * A null status message becomes an empty string, and these reports are always terminal.
    */
   fun reportStatus(errorType: ErrorType, status: Status) =
-    report(errorType, status.message() ?: "", status, true)
+    report(errorType, status.getMessage() ?: "", status, true)
 
   /**
    * The code doubles as the error name.

@@ -10,8 +10,8 @@ import com.netflix.cl.model.event.discrete.game.CrossPlatformSharedMetadata
 import com.netflix.cl.model.event.session.NavigationLevel
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.ClErrorLogger
-import com.netflix.games.cl.ClLoggerImpl
+import com.netflix.games.cl.ErrorReporter as ClErrorLogger
+import com.netflix.games.cl.DefaultClLogger as ClLoggerImpl
 import com.netflix.mediaclient.LogTag
 
 import java.util.UUID
@@ -138,7 +138,7 @@ public class DiscoveryClImpl : DiscoveryCl {
     override fun logError(query: String, e: Throwable?) {
         // Always logged as a network error with reason "Unknown"; only the query reaches the
         // message.
-        errorLogger.logError(ErrorType.network, "GameDiscoveryNetworkError: $query", "Unknown")
+        errorLogger.reportError(ErrorType.network, "GameDiscoveryNetworkError: $query", "Unknown")
     }
 
     override fun logSelect(trackingInfo: TrackingInfo) {

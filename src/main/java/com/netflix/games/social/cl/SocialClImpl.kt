@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.SocialPlayerCardPresented
 import com.netflix.cl.model.event.discrete.game.SocialPlayerRowPresented
 import com.netflix.cl.model.game.GamePlayerList
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.ClLoggerImpl
+import com.netflix.games.cl.DefaultClLogger as ClLoggerImpl
 import com.netflix.games.social.db.SocialAction
 import com.netflix.games.social.ui.models.SocialsPlayer
 import com.netflix.mediaclient.Log

@@ -26,7 +26,7 @@ import com.netflix.cl.model.game.webview.BridgeMessageDirection
 import com.netflix.cl.model.game.webview.ErrorReason
 import com.netflix.games.GamesContext
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.ClLoggerImpl
+import com.netflix.games.cl.DefaultClLogger as ClLoggerImpl
 import com.netflix.games.network.ConnectivityChecker
 import com.netflix.games.network.NetworkStatus
 import com.netflix.games.social.network.SystemMetrics

@@ -18,7 +18,7 @@ import com.netflix.common.WithActivityHelper
 import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.games.discovery.models.GameTrackingInfo
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
-import com.netflix.games.discovery.uiInfra.provider.DiscoveryRepoProvider
+import com.netflix.games.discovery.uiInfra.impl.DiscoveryRepoProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTagged
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -35,7 +35,7 @@ import com.netflix.mediaclient.util.setupLogging
 import com.netflix.nfgsdk.R
 
 class GdpFragment : NetflixFragment() {
-  private val discoveryRepo: DiscoveryRepo = DiscoveryRepoProvider.provideRepo()
+  private val discoveryRepo: DiscoveryRepo = DiscoveryRepoProvider.createRepo()
   private lateinit var viewModel: GdpViewModel
   /**
    * Lazy because requireActivity throws until the fragment is attached; first use happens during

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.menu
 
 import android.content.Context
 import com.apollographql.apollo.api.Optional
-import com.netflix.fcm.MessagingConfig
+import com.netflix.fcm.MessagingOnboardingFlags as MessagingConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -191,8 +191,8 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
     }
 
     override fun getMessagingOnboardingInfo(context: Context): String {
-        val messagingOnboardingEnabled = MessagingConfig.isMessagingOnboardingEnabled()
-        val defaultPushConsentFlowDisabled = MessagingConfig.isDefaultPushConsentFlowDisabled()
+        val messagingOnboardingEnabled = MessagingConfig.isEasyModeEnabled()
+        val defaultPushConsentFlowDisabled = MessagingConfig.isAutoPushConsentDisabled()
         // With both flags true this yields "messaging_onboarding_enabled: true \n
         // default_push_consent_flow_disabled:true", keeping the uneven spacing around the colons
         // and newline.

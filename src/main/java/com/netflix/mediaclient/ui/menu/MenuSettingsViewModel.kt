@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.netflix.games.progression.achievements.AchievementsFeature
+import com.netflix.games.progression.achievements.AchievementUtil.Helper as AchievementsFeature
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.social.SocialConfig
@@ -337,7 +337,7 @@ class MenuSettingsViewModel(
                 fetchOnlineVisibilitySetting()
                 fetchSocials()
             }
-            if (AchievementsFeature.isEnabled()) {
+            if (AchievementsFeature.isFeatureEnabled()) {
                 fetchAchievementCount()
             }
             fetchUserType()
@@ -467,7 +467,7 @@ class MenuSettingsViewModel(
                 fetchOnlineVisibilitySetting()
                 fetchSocials()
             }
-            if (AchievementsFeature.isEnabled()) {
+            if (AchievementsFeature.isFeatureEnabled()) {
                 fetchAchievementCount()
             }
             fetchUserType()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.netflix.games.views.ViewBinder
+import com.netflix.games.util.ViewBinder
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
@@ -27,17 +27,17 @@ class ProfileView @JvmOverloads constructor(
      * inflated the layout, so the ids can be found.
      */
     private val profileNameDelegate: Lazy<NetflixTextView> =
-        ViewBinder.bindElement(this, R.id.profile_name)
+        with(ViewBinder) { bindView(R.id.profile_name) }
     private val profileHandleDelegate: Lazy<NetflixTextView> =
-        ViewBinder.bindElement(this, R.id.profile_handle)
+        with(ViewBinder) { bindView(R.id.profile_handle) }
     private val profileHandleContainerDelegate: Lazy<LinearLayout> =
-        ViewBinder.bindElement(this, R.id.profile_handle_container)
+        with(ViewBinder) { bindView(R.id.profile_handle_container) }
     private val avatarDelegate: Lazy<NetflixImageView> =
-        ViewBinder.bindElement(this, R.id.avatar)
+        with(ViewBinder) { bindView(R.id.avatar) }
     private val pinLockDelegate: Lazy<NetflixImageView> =
-        ViewBinder.bindElement(this, R.id.avatar_pin_lock)
+        with(ViewBinder) { bindView(R.id.avatar_pin_lock) }
     private val profileHandleIconDelegate: Lazy<NetflixImageView> =
-        ViewBinder.bindElement(this, R.id.icon_handle)
+        with(ViewBinder) { bindView(R.id.icon_handle) }
 
     /**
      * The children are attached straight to this FrameLayout, so this must run before any view

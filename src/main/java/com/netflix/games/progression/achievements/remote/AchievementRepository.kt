@@ -4,7 +4,7 @@ import com.netflix.games.progression.achievements.AchievementStatus
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 
-internal interface AchievementRepository {
+interface AchievementRepository {
     /**
      * Sets the [GraphQlClient] to use for service coms
      * @param client the graphql client

@@ -19,11 +19,11 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
 import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
-import com.netflix.games.discovery.uiInfra.provider.DiscoveryRepoProvider
-import com.netflix.games.progression.achievements.AchievementsFlags
+import com.netflix.games.discovery.uiInfra.impl.DiscoveryRepoProvider
+import com.netflix.games.progression.achievements.AchievementUtil.Helper as AchievementsFlags
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFactory
-import com.netflix.games.social.SocialFeatureGate
+import com.netflix.games.social.SocialUtil as SocialFeatureGate
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.hawkins.consumer.tokens.ColorTokens
@@ -88,7 +88,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private val achievementsRepo: AchievementsRepo =
         AchievementsRepoFactory.create()
     private val discoveryRepo: DiscoveryRepo =
-        DiscoveryRepoProvider.provide()
+        DiscoveryRepoProvider.createRepo()
     private val socialRepo: SocialRepo =
         SocialRepoFactory.create()
     /**
@@ -219,7 +219,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         currentGame = viewModel.currentGameState,
                         gamesLogoState = viewModel.gamesLogoState,
                         actionLabel = R.string.g2g_discovery_play_game_button,
-                        showAchievements = AchievementsFlags.isEnabled(),
+                        showAchievements = AchievementsFlags.isFeatureEnabled(),
                         currentProfileState = menuSettingsViewModel.currentProfileState,
                         achievementCount = menuSettingsViewModel.achievementCount,
                         aboutGame = menuSettingsViewModel.aboutGame,
@@ -242,7 +242,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         currentGame = viewModel.currentGameState,
                         gamesLogoState = viewModel.gamesLogoState,
                         actionLabel = R.string.g2g_discovery_resume_button,
-                        showAchievements = AchievementsFlags.isEnabled(),
+                        showAchievements = AchievementsFlags.isFeatureEnabled(),
                         currentProfileState = menuSettingsViewModel.currentProfileState,
                         achievementCount = menuSettingsViewModel.achievementCount,
                         aboutGame = menuSettingsViewModel.aboutGame,
@@ -284,7 +284,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         gamesLogoState = viewModel.gamesLogoState,
                         resumeGameLabelId = R.string.g2g_discovery_play_game_button,
                         noResumeGameLabelId = R.string.g2g_discovery_play,
-                        showAchievements = AchievementsFlags.isEnabled(),
+                        showAchievements = AchievementsFlags.isFeatureEnabled(),
                         achievementCount = menuSettingsViewModel.achievementCount,
                         currentProfileState = menuSettingsViewModel.currentProfileState,
                         eventHandler = getDiscoveryMenuFragmentEventHandler(false),
@@ -310,7 +310,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         gamesLogoState = viewModel.gamesLogoState,
                         resumeGameLabelId = R.string.g2g_discovery_resume_button,
                         noResumeGameLabelId = R.string.g2g_discovery_resume,
-                        showAchievements = AchievementsFlags.isEnabled(),
+                        showAchievements = AchievementsFlags.isFeatureEnabled(),
                         achievementCount = menuSettingsViewModel.achievementCount,
                         currentProfileState = menuSettingsViewModel.currentProfileState,
                         eventHandler = getDiscoveryMenuFragmentEventHandler(true),
@@ -407,12 +407,12 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
         menuSettingsViewModel.fetchAboutGameInfo(requireContext())
         // The count is fetched only when the flag is on. The screens read the same flag through
         // showAchievements, so they do not wait on a count that was never requested.
-        if (AchievementsFlags.isEnabled()) {
+        if (AchievementsFlags.isFeatureEnabled()) {
             menuSettingsViewModel.fetchAchievementCount()
         }
 
         // Fetch social data if social feature is enabled
-        if (SocialFeatureGate.isSocialEnabled()) {
+        if (SocialFeatureGate.isFeatureEnabled()) {
             menuSettingsViewModel.fetchSocials()
             menuSettingsViewModel.fetchOnlineVisibilitySetting()
         }

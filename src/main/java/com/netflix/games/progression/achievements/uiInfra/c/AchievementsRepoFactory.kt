@@ -14,7 +14,7 @@ object AchievementsRepoFactory {
         val features =
             provider?.getAgentRepository()?.getAgentByName("GameFeaturesAgent")
                 as? GameFeaturesAgent
-        val metrics = features?.createMetrics()
+        val metrics = features?.achievementsManager()?.achievementUiAgent()
         return AchievementsRepoImpl(metrics)
     }
 }

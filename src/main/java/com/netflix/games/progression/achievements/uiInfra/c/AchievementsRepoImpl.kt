@@ -1,17 +1,16 @@
 package com.netflix.games.progression.achievements.uiInfra.c
 
-import com.netflix.games.progression.achievements.ProgressValue
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.db.AchievementEntryHelper
-import com.netflix.games.progression.achievements.uiInfra.api.AchievementDataSource
+import com.netflix.games.progression.achievements.db.AchievementState
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementUiAgent as AchievementDataSource
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementStatus
-import com.netflix.games.progression.achievements.uiInfra.api.models.LockReason
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import java.util.Date
 
 /**
  * With a null data source, reads give an empty list or zero counts, and updates do nothing.
@@ -25,22 +24,22 @@ class AchievementsRepoImpl(
      */
     private fun AchievementEntry.statusOf() =
         when {
-            // Locked entries carry an unknown reason plus the helper's lock reason; unlocked ones
-            // keep progress (null when absent) and unlock time.
-            AchievementEntryHelper.isLocked(state()) ->
-                AchievementStatus.Locked(LockReason.Unknown, AchievementEntryHelper.lockReason(state()))
+            // Locked entries say whether they are hidden; unlocked ones keep the unlock time
+            // (null when absent) and whether the player has seen the unlock.
+            state.code in AchievementState.hiddenAndLockedCodes ->
+                AchievementStatus.Locked(hidden = state == AchievementState.LOCKED_HIDDEN)
             else ->
                 AchievementStatus.Unlocked(
-                    progress()?.let { ProgressValue.of(it.toLong()) },
-                    AchievementEntryHelper.unlockedAt(state()),
+                    unlockTimestamp?.let { Date(it) },
+                    state.code in AchievementState.notifiedCodes,
                 )
         }
 
     private fun AchievementEntry.descriptionOf() =
-        if (AchievementEntryHelper.isLocked(state())) {
-            lockedDescription().orEmpty()
+        if (state.code in AchievementState.hiddenAndLockedCodes) {
+            lockedDescription.orEmpty()
         } else {
-            unlockedDescription().orEmpty()
+            unlockedDescription.orEmpty()
         }
 
     /**
@@ -49,31 +48,31 @@ class AchievementsRepoImpl(
      */
     fun toAchievement(entry: AchievementEntry): Achievement =
         Achievement(
-            id = entry.id(),
-            name = entry.name().orEmpty(),
-            description = entry.descriptionOf(),
-            imageUrl = if (AchievementEntryHelper.isLocked(entry.state())) entry.lockedImageUrl() else entry.unlockedImageUrl(),
+            achievementId = entry.name,
+            localizedTitle = entry.title.orEmpty(),
+            localizedDescription = entry.descriptionOf(),
+            imageUrl = if (entry.state.code in AchievementState.hiddenAndLockedCodes) entry.lockedIconUrl else entry.unlockedIconUrl,
             status = entry.statusOf(),
         )
 
     override suspend fun getAchievements(): List<Achievement> =
-        dataSource?.fetchEntries()?.map { toAchievement(it) } ?: emptyList()
+        dataSource?.getAchievements()?.map { toAchievement(it) } ?: emptyList()
 
     override fun observeAchievementCount(): Flow<AchievementCount> =
-        dataSource?.observeCount() ?: flowOf(AchievementCount(0, 0))
+        dataSource?.observeAchievementCount() ?: flowOf(AchievementCount(0, 0))
 
     override fun observeAchievements(filter: AchievementFilter): Flow<List<Achievement>> {
         // Without a data source, observers get one empty list and the flow then completes.
-        val dbSource = dataSource?.observeEntries(filter) ?: return flowOf(listOf())
+        val dbSource = dataSource?.observeAchievements(filter) ?: return flowOf(listOf())
         return FilteredAchievementFlow(dbSource, this)
     }
 
     override fun observeAchievements(): Flow<List<Achievement>> {
-        val dbSource = dataSource?.observeAllEntries() ?: return flowOf(listOf())
+        val dbSource = dataSource?.observeAchievements() ?: return flowOf(listOf())
         return AllAchievementFlow(dbSource, this)
     }
 
     override suspend fun update(achievementIds: List<String>) {
-        dataSource?.updateStatus(achievementIds)
+        dataSource?.updateAchievements(achievementIds)
     }
 }

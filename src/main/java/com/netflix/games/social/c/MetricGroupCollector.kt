@@ -1,5 +1,6 @@
 package com.netflix.games.social.c
 
+import com.netflix.games.social.notifications.SocialNotificationData as NotificationItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +11,7 @@ internal class MetricGroupCollector(
 ) : FlowCollector<List<NotificationItem>> {
     override suspend fun emit(value: List<NotificationItem>) {
         // One Unit per distinct type, e.g. two invites and one acceptance emit twice.
-        value.groupBy { it.type }.forEach { _ ->
+        value.groupBy { it.notificationType }.forEach { _ ->
             collector.emit(Unit)
         }
     }

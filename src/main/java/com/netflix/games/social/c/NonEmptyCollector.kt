@@ -1,8 +1,9 @@
 package com.netflix.games.social.c
 
+import com.netflix.games.social.notifications.SocialNotificationData as NotificationItem
 import kotlinx.coroutines.flow.FlowCollector
 
-class NonEmptyCollector(
+internal class NonEmptyCollector(
     private val collector: FlowCollector<List<NotificationItem>>
 ) : FlowCollector<List<NotificationItem>> {
     override suspend fun emit(value: List<NotificationItem>) {

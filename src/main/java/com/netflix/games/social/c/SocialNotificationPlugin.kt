@@ -4,6 +4,12 @@ import android.content.Context
 import android.icu.text.MessageFormat
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.SocialNavigator
+import com.netflix.games.social.notifications.BatchedSocialNotificationView as GroupNotificationView
+import com.netflix.games.social.notifications.NotificationType
+import com.netflix.games.social.notifications.NotificationsDataWrapper as NotificationGroup
+import com.netflix.games.social.notifications.SocialNotificationData as NotificationItem
+import com.netflix.games.social.notifications.SocialNotificationLogger
+import com.netflix.games.social.notifications.SocialNotificationView as SingleNotificationView
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.R
@@ -34,10 +40,10 @@ internal class SocialNotificationPlugin(
         val group = groups[trace] ?: return
         // The repository call runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
-            repo.markNotificationsSeen(group.items)
+            repo.markNotificationsSeen(group.originalData)
         }
         // Logging happens only after the items have been marked seen.
-        callback.logShown(group.view, group.body, group.title)
+        callback.logNotificationPresented(group.appView, group.handle, group.description)
     }
 
     /**
@@ -52,11 +58,11 @@ internal class SocialNotificationPlugin(
         return if (notifications.isNotEmpty()) {
             // Incoming invites take priority; accepted invites are shown only when no incoming
             // invite with a sender name remains.
-            val groupedByType = notifications.groupBy { it.type }
+            val groupedByType = notifications.groupBy { it.notificationType }
             // Senders with a null or empty name are dropped, so a list of only nameless invites
             // falls through to accepted invites.
             val incoming =
-                groupedByType[NotificationType.INCOMING_INVITE]?.filter { it.sender.name.isNullOrEmpty().not() }
+                groupedByType[NotificationType.INCOMING_INVITE]?.filter { it.socialPlayer.handle.isNullOrEmpty().not() }
             when {
                 incoming?.isNotEmpty() == true -> {
                     // The group is built from the filtered list, so its count and items match what
@@ -68,13 +74,13 @@ internal class SocialNotificationPlugin(
                     // title, e.g. 3 requests fill requestsCount with 3.
                     if (incoming.size == 1) {
                         return SingleNotificationView(context).apply {
-                            setAvatarUrl(incoming[0].sender.avatarUrl)
-                            setBody(incoming[0].sender.name)
-                            setTitle(title)
+                            avatarUrl = incoming[0].socialPlayer.avatarUrl
+                            body = incoming[0].socialPlayer.handle
+                            this.title = title
                         }
                     } else {
                         return GroupNotificationView(context).apply {
-                            setBody(title)
+                            body = title
                         }
                     }
                 }
@@ -89,13 +95,13 @@ internal class SocialNotificationPlugin(
                             val title = context.formatText(NotificationType.OUTGOING_INVITE_ACCEPTED, accepted.size)
                             if (accepted.size == 1) {
                                 return SingleNotificationView(context).apply {
-                                    setAvatarUrl(accepted[0].sender.avatarUrl)
-                                    setBody(accepted[0].sender.name)
-                                    setTitle(title)
+                                    avatarUrl = accepted[0].socialPlayer.avatarUrl
+                                    body = accepted[0].socialPlayer.handle
+                                    this.title = title
                                 }
                             } else {
                                 return GroupNotificationView(context).apply {
-                                    setBody(title)
+                                    body = title
                                 }
                             }
                         }
@@ -117,13 +123,13 @@ internal class SocialNotificationPlugin(
      */
     override fun onClick(context: Context, trace: String) {
         groups[trace]?.apply {
-            callback.logClick(view, body, title)
+            callback.logNotificationSelected(appView, handle, description)
             // Several items open the friends screen; one item opens the profile of items[0]'s
             // sender.
-            if (count > 1) {
+            if (size > 1) {
                 SocialNavigator.showFriends(context)
             } else {
-                SocialNavigator.showProfile(context, items[0].sender.id)
+                SocialNavigator.showProfile(context, originalData[0].socialPlayer.id)
             }
         }
     }
@@ -146,7 +152,7 @@ internal class SocialNotificationPlugin(
         if (items.isEmpty()) {
             Log.e(TAG, "toNotificationsMetaData: Empty list - this shouldn't happen")
         }
-        val type = items[0].type
+        val type = items[0].notificationType
         val view = when (type) {
             NotificationType.INCOMING_INVITE -> AppView.incomingFriendRequest
             NotificationType.OUTGOING_INVITE_ACCEPTED -> AppView.friendRequestAccepted
@@ -154,7 +160,7 @@ internal class SocialNotificationPlugin(
         val title = context.formatText(type, items.size)
         // Only a single item has a body; group views get a null body and show just the title.
         val body = when (items.size) {
-            1 -> items[0].sender.name
+            1 -> items[0].socialPlayer.handle
             else -> null
         }
         return NotificationGroup(items.size, view, body, title, items)

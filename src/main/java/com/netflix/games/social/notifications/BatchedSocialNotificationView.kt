@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.netflix.games.ui.ViewBindings
+import com.netflix.games.util.ViewBinder
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
@@ -15,7 +15,7 @@ internal class BatchedSocialNotificationView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : NotificationsView(context, attrs, defStyleAttr) {
 
-    private val bodyView: NetflixTextView by ViewBindings.bindView(this, R.id.body)
+    private val bodyView: NetflixTextView by with(ViewBinder) { bindView(R.id.body) }
 
     var body: String? = null
         set(value) {

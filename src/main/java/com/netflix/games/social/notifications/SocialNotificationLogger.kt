@@ -15,7 +15,7 @@ internal class SocialNotificationLogger(
 ) : NotificationEventLogger {
     override fun logNotificationSelected(
         appView: AppView,
-        handle: String,
+        handle: String?,
         description: String?
     ) {
         // A selection is logged with SelectCommand as its command value.
@@ -35,7 +35,7 @@ internal class SocialNotificationLogger(
      */
     override fun logNotificationPresented(
         appView: AppView,
-        handle: String,
+        handle: String?,
         description: String?
     ) {
         logger.logEvent(

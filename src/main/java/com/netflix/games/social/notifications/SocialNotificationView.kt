@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.netflix.games.ui.ViewBindings
+import com.netflix.games.util.ViewBinder
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
@@ -16,9 +16,9 @@ internal class SocialNotificationView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : NotificationsView(context, attrs, defStyleAttr) {
 
-    private val avatarView: NetflixImageView by ViewBindings.bindView(this, R.id.avatar)
-    private val titleView: NetflixTextView by ViewBindings.bindView(this, R.id.title)
-    private val bodyView: NetflixTextView by ViewBindings.bindView(this, R.id.body)
+    private val avatarView: NetflixImageView by with(ViewBinder) { bindView(R.id.avatar) }
+    private val titleView: NetflixTextView by with(ViewBinder) { bindView(R.id.title) }
+    private val bodyView: NetflixTextView by with(ViewBinder) { bindView(R.id.body) }
 
     var avatarUrl: String? = null
         set(value) {

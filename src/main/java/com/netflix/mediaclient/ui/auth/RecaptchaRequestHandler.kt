@@ -17,7 +17,7 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.internal.set as gameTimer
+import com.netflix.games.internal.Clock as gameTimer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
@@ -129,7 +129,7 @@ class RecaptchaRequestHandler(
                         val key = ngpSiteKey?.key
                         // Taken before init, so the elapsed time reported later covers both init
                         // and execute.
-                        val startTime = gameTimer.clock.now()
+                        val startTime = gameTimer.elapsedRealtime()
 
                         // upper bound for the timeout of the site key
                         val timeoutFromConfig = DEFAULT_TIMEOUT
@@ -276,7 +276,7 @@ class RecaptchaRequestHandler(
 
             // Uses the clock value from before init, so for example 1200 ms of init plus 800 ms of
             // execute reports 2000.
-            val time = gameTimer.clock.now() - startTime
+            val time = gameTimer.elapsedRealtime() - startTime
             val reCaptchaResponse = RecaptchaManager.RecaptchaResponse(
                 data.tokenResult,
                 null,
@@ -300,7 +300,7 @@ class RecaptchaRequestHandler(
             Log.e(TAG, e, "execute onFailure")
             // Reports the elapsed time on failure too, unlike the other error paths, which pass
             // -1.
-            val time = gameTimer.clock.now() - startTime
+            val time = gameTimer.elapsedRealtime() - startTime
 
             reCaptchaRequestHandler.sendError(
                 ErrorStatus(StatusCode.NGP_GPS_EXECUTE_ERROR),

@@ -10,12 +10,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.netflix.cl.model.AppView
-import com.netflix.design.theme.HawkinsTheme
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.games.social.ui.screen.InGameSocialScreen
 import com.netflix.games.social.ui.viewmodel.InGameSocialViewModel
-import com.netflix.games.social.ui.viewmodel.InGameSocialViewModelFactory
+import com.netflix.games.social.ui.viewmodel.MetricsViewModelFactory as InGameSocialViewModelFactory
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -23,8 +23,8 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.ActivityUtils
-import com.netflix.provider.Provider
-import com.netflix.provider.ProviderHost
+import com.netflix.c.ImageLoaderProvider as Provider
+import com.netflix.c.ProvideImageLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -104,14 +104,14 @@ class InGameSocialActivity : SdkBaseActivity() {
 
     @Composable
     private fun HostContent(workflowType: InGameWorkflowType) {
-        ProviderHost(provider) {
+        ProvideImageLoader(provider.loader()) {
             MetricsRoot(workflowType)
         }
     }
 
     @Composable
     private fun MetricsRoot(workflowType: InGameWorkflowType) {
-        HawkinsTheme {
+        ThemedMetrics(dark = true) { _ ->
             ThemedSurface(workflowType)
         }
     }

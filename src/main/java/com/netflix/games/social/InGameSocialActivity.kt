@@ -10,12 +10,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.netflix.cl.model.AppView
-import com.netflix.design.theme.HawkinsTheme
+import com.netflix.design.theme.ThemedMetrics
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.games.social.ui.screen.InGameSocialScreen
 import com.netflix.games.social.ui.viewmodel.InGameSocialViewModel
-import com.netflix.games.social.ui.viewmodel.InGameSocialViewModelFactory
+import com.netflix.games.social.ui.viewmodel.MetricsViewModelFactory as InGameSocialViewModelFactory
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -23,8 +23,8 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.ActivityUtils
-import com.netflix.host.HostEnvironment
-import com.netflix.host.ProvideHostEnvironment
+import com.netflix.c.ImageLoaderProvider as Provider
+import com.netflix.c.ProvideImageLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +34,7 @@ class InGameSocialActivity : SdkBaseActivity() {
     /**
      * Lazy, so Provider.create runs on first composition rather than during construction.
      */
-    private val provider: HostEnvironment by lazy { HostEnvironment.fromActivity(this) }
+    private val provider: Provider by lazy { Provider.create(this) }
     private val socialRepo: SocialRepo = SocialRepoFactory.create()
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.InGameSocialActivity
@@ -104,14 +104,14 @@ class InGameSocialActivity : SdkBaseActivity() {
 
     @Composable
     private fun HostContent(workflowType: InGameWorkflowType) {
-        ProvideHostEnvironment(provider) {
+        ProvideImageLoader(provider.loader()) {
             MetricsRoot(workflowType)
         }
     }
 
     @Composable
     private fun MetricsRoot(workflowType: InGameWorkflowType) {
-        HawkinsTheme {
+        ThemedMetrics(dark = true) { _ ->
             ThemedSurface(workflowType)
         }
     }

@@ -65,9 +65,9 @@ interface AuthRepository {
 
     fun fetchGuestTransferType(): TransferType
 
-    fun fetchLastSignupFlowState(): SignupFlowState
+    fun fetchLastSignupFlowState(): SignupFlowState?
 
-    fun getUserType(): UserType
+    fun getUserType(): UserType?
 
     /**
      * Nullable, so callers must handle the case where no guest account data is returned.
@@ -89,7 +89,7 @@ interface AuthRepository {
 
     suspend fun refreshProfiles(): Status
 
-    suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.putMetric
+    suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.SelectProfileResult
 
     suspend fun isProfileReadyToUse(): Boolean
 

@@ -15,11 +15,11 @@ import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set
-import com.netflix.mediaclient.android.app.setIsValid
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.CompositeMetricsCollectorBuilder
+import com.netflix.mediaclient.service.PlatformClientContextProvider
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
@@ -40,10 +40,12 @@ import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.sign_up.SignUpCopyUrlActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.mediaclient.ui.web_view.OAuth2LoginWebViewActivity
-import com.netflix.mediaclient.util.CpuMetrics
+import com.netflix.mediaclient.util.DebugUtils
+import com.netflix.mediaclient.util.StatusCodeFormatter
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.mediaclient.util.getErrorMessage
 import com.netflix.mediaclient.util.SystemMetricsLogger
 import com.netflix.mediaclient.util.diff
-import com.netflix.mediaclient.util.getLatestDiffAndReset
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.putMetric
 import kotlinx.coroutines.launch
@@ -135,7 +137,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         when (val flow = e.destination) {
             is SdkAuthViewModel.AuthFlow.LOGIN -> {
                 // This status starts the app update flow instead of showing an error dialog.
-                if (e.status === set.skipLines) {
+                if (e.status === CommonStatus.APP_UPDATE_REQUIRED) {
                     Log.getMetric(TAG, "Starting onAppUpdateRequired workflow")
                     lifecycleScope.launch {
                         completeAppUpdateFlow()
@@ -377,7 +379,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         if (upsellSourceType == UpsellSourceType.IN_GAME) {
             putMetric.getMetric()?.set()?.diff(this, AppView.inGameUi)
         }
-        if (viewModel.isOAuth2LoginEnabled()) {
+        if (viewModel.isOAuth2LoginEnabled) {
             // The OAuth2 request runs in lifecycleScope and is cancelled if the activity is
             // destroyed first.
             lifecycleScope.launch {
@@ -392,7 +394,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                 } else {
                     // With OAuth2 enabled, showStatusError does not relaunch the login screen, so
                     // this failure cannot loop back here.
-                    showStatusError(setIsValid(oAuth2Response.statusCode))
+                    showStatusError(NetflixStatus(oAuth2Response.statusCode))
                 }
             }
 
@@ -425,7 +427,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     ) {
         // Without OAuth2, the login fragment is shown or reset beneath the error dialog, so
         // dismissing the dialog returns to login.
-        if (!viewModel.isOAuth2LoginEnabled()) {
+        if (!viewModel.isOAuth2LoginEnabled) {
             // show login if needed
             dismissWelcomeDialog()
             launchLoginScreen(loginBackPressFlow = loginBackPressFlow)
@@ -433,49 +435,49 @@ class SdkAuthActivity : SdkBaseActivity() {
 
         // Defaults, overridden per status in the branches below.
         var positiveButton = getString(R.string.label_ok)
-        val errorCode = status.putMetric()
-        val errorCodeText = getLatestDiffAndReset.diff(errorCode)
-        val ctaText = CpuMetrics.getMetric
+        val errorCode = status.statusCode
+        val errorCodeText = StatusCodeFormatter.formatErrorCode(errorCode)
+        val ctaText = StringUtils.SEPARATOR
         var secondaryRunnable: Runnable? = null
         var secondaryButton: String? = null
         // With OAuth2 there is no login fragment underneath, so the secondary action goes back to
         // welcome. Some statuses below override this action.
-        if (viewModel.isOAuth2LoginEnabled()) {
+        if (viewModel.isOAuth2LoginEnabled) {
             secondaryRunnable = Runnable {
                 showWelcome()
             }
         }
         var body: String
         // these statuses show no dialog
-        val title = if (status == set.reset
-            || status == set.ProcFileReader
+        val title = if (status == CommonStatus.OK
+            || status == CommonStatus.SUCCESS
         ) {
             return
-        } else if (status == set.start) {
+        } else if (status == CommonStatus.INCORRECT_PASSWORD) {
             positiveButton = getString(R.string.error_cta_reset_password)
             secondaryRunnable = Runnable {
                 openLoginHelp()
             }
             secondaryButton = getString(R.string.error_cta_retry)
-            body = getLatestDiffAndReset.putMetric(
+            body = getErrorMessage(
                 applicationContext,
                 R.string.error_incorrect_password_message, errorCodeText
             )
             getString(R.string.error_incorrect_password_title)
-        } else if (status == set.readProcFile) {
-            body = getLatestDiffAndReset.putMetric(
+        } else if (status == CommonStatus.THROTTLED) {
+            body = getErrorMessage(
                 applicationContext,
                 R.string.error_login_throttling_message, errorCodeText
             )
             getString(R.string.error_login_throttling_title)
-        } else if (status == set.hasNext) {
-            body = getLatestDiffAndReset.putMetric(
+        } else if (status == CommonStatus.INELIGIBLE) {
+            body = getErrorMessage(
                 applicationContext,
                 R.string.error_not_eligible_games_message, errorCodeText
             )
             getString(R.string.error_not_eligible_games_title)
-        } else if (status == set.skipLines) {
-            body = getLatestDiffAndReset.putMetric(
+        } else if (status == CommonStatus.APP_UPDATE_REQUIRED) {
+            body = getErrorMessage(
                 applicationContext,
                 R.string.error_game_update_message, errorCodeText
             )
@@ -484,8 +486,8 @@ class SdkAuthActivity : SdkBaseActivity() {
                 updateApp()
             }
             getString(R.string.error_game_update_title)
-        } else if (status == set.invoke) {
-            body = getLatestDiffAndReset.putMetric(
+        } else if (status == CommonStatus.PASSWORD_NOT_SET) {
+            body = getErrorMessage(
                 applicationContext,
                 R.string.description_password_required, errorCodeText
             )
@@ -495,14 +497,14 @@ class SdkAuthActivity : SdkBaseActivity() {
                 openLoginHelp()
             }
             getString(R.string.label_password_required)
-        } else if (status.putMetric().putMetric()) {
-            body = getLatestDiffAndReset.putMetric(
+        } else if (status.statusCode.isNoNetwork()) {
+            body = getErrorMessage(
                 applicationContext,
                 R.string.error_no_network_message, errorCodeText
             )
             getString(R.string.error_no_network_title)
         } else {
-            body = getLatestDiffAndReset.putMetric(
+            body = getErrorMessage(
                 applicationContext,
                 R.string.error_login_failure_unknown_message, errorCodeText
             )
@@ -512,7 +514,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         // A non-blank message carried by the status replaces body and is followed by ctaText and
         // the formatted error code. Otherwise body, which already includes errorCodeText, is
         // shown.
-        var statusMessage = if (status.equals()) status.set() else null
+        var statusMessage = if (status.hasMessage()) status.message else null
         if (statusMessage.isNullOrBlank()) {
             errorCodeWithCtaText = body
         } else {
@@ -554,7 +556,7 @@ class SdkAuthActivity : SdkBaseActivity() {
 
             else -> {
                 // Unknown codes throw only when diff.set() is true. Otherwise they are ignored.
-                if (diff.set()) {
+                if (DebugUtils.isDebug()) {
                     throw IllegalStateException("Unsupported result code: $resultCode")
                 }
             }
@@ -571,10 +573,11 @@ class SdkAuthActivity : SdkBaseActivity() {
         }
     }
 
-    private fun showServiceAgentError(title : String, message: String, errorCode: String) {
+    private fun showServiceAgentError(title : String?, message: String?, errorCode: String?) {
         var positiveButton = getString(R.string.label_ok)
         // The server message is formatted together with its error code before display.
-        val updatedMessage = getLatestDiffAndReset.putMetric(applicationContext, message, errorCode)
+        val updatedMessage = listOfNotNull(message, errorCode?.let { getString(R.string.error_code, it) })
+            .joinToString(StringUtils.SEPARATOR)
         var secondaryRunnable: Runnable? = null
         var secondaryButton: String? = null
         displayServiceAgentDialog(
@@ -591,7 +594,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     private fun showWelcome() {
         // Guest mode replaces the welcome dialog with its own activity. The early return keeps
         // both from showing.
-        if (viewModel.isGuestModeEnabled()) {
+        if (viewModel.isGuestModeEnabled) {
             Log.getMetric(TAG, "launching welcome guest activity")
             welcomeGuestLauncher.launch(
                 WelcomeGuestActivity.startActivityIntent(
@@ -631,7 +634,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     }
 
     private suspend fun completeAppUpdateFlow() {
-        CompositeMetricsCollectorBuilder.getMetric()?.isValid()
+        PlatformClientContextProvider.getPlatformClientContext()?.uiApi
             ?.completeOnAppUpdateRequiredFlow()
     }
 
@@ -673,7 +676,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                 // reported as OAUTH2_WEBVIEW_HANDOFF_ERROR.
                 if (oAuth2AuthCode != null && oAuth2State != null) {
                     viewModel.login(
-                        LoginParams.set(oAuth2AuthCode, oAuth2State)
+                        LoginParams.OAuth2LoginParams(oAuth2AuthCode, oAuth2State)
                     )
                 } else {
                     // Only whether the auth code is present is logged, never its value.
@@ -683,7 +686,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                                 " and state is $oAuth2State"
                     )
                     viewModel.handleLoginResponse(
-                        setIsValid(StatusCode.OAUTH2_WEBVIEW_HANDOFF_ERROR), null
+                        NetflixStatus(StatusCode.OAUTH2_WEBVIEW_HANDOFF_ERROR), null
                     )
                 }
             } else if (resultCode == RESULT_CANCELED) {
@@ -693,7 +696,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                 // Any other result code is mapped to a status by OAuth2LoginWebViewActivity and
                 // handled like a failed login.
                 viewModel.handleLoginResponse(
-                    setIsValid(OAuth2LoginWebViewActivity.resultToStatusCode(resultCode)),
+                    NetflixStatus(OAuth2LoginWebViewActivity.resultToStatusCode(resultCode)),
                     null
                 )
             }

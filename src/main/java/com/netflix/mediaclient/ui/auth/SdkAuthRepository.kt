@@ -250,7 +250,7 @@ class SdkAuthRepository : AuthRepository {
 
   override fun hasPlayedGame(): Boolean =
     NetflixPlatformProvider.netflixPlatformProperty
-        ?.getAgentProvider()
+        ?.getAgentRepository()
         ?.getAgent(SdkConfigAgent::class.java)
         ?.hasPlayedGame()
         ?: true
@@ -263,7 +263,7 @@ class SdkAuthRepository : AuthRepository {
   override suspend fun isProfileReadyToUse(): Boolean {
     val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
     // Returns false when the UserAgent is unavailable, as well as when the profile is not ready.
-    return userAgent?.isProfileReadyToUse() == true
+    return userAgent?.isProfileReadyToUse == true
   }
 
   /**
@@ -295,14 +295,14 @@ class SdkAuthRepository : AuthRepository {
   override suspend fun selectProfile(
     profileGuid: String,
     pin: String,
-  ): UserAgent.ProfileSelectionResult {
+  ): UserAgent.SelectProfileResult {
     val gameManager =
       waitForGameUserManager()
-        ?: return UserAgent.ProfileSelectionResult(CommonStatus.INTERNAL_ERROR, null)
+        ?: return UserAgent.SelectProfileResult(CommonStatus.INTERNAL_ERROR, null)
 
     val selectResult = gameManager.selectProfile(profileGuid, pin)
     // The current profile is read after the selection call, even when the selection failed.
-    return UserAgent.ProfileSelectionResult(selectResult.status, gameManager.getCurrentProfile())
+    return UserAgent.SelectProfileResult(selectResult.status, gameManager.getCurrentProfile())
   }
 
   /**

@@ -16,7 +16,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
-import com.netflix.mediaclient.service.user.LocaleRepository
+import com.netflix.mediaclient.service.user.UserLocaleRepository
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserType
@@ -25,8 +25,8 @@ import com.netflix.mediaclient.ui.auth.SdkAuthActivity.Companion.UpsellSourceTyp
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.ui.sign_up.CopyLinkData
 import com.netflix.mediaclient.ui.sign_up.toData
-import com.netflix.mediaclient.util.CoroutineContextProvider
-import com.netflix.mediaclient.util.DebugConfig
+import com.netflix.mediaclient.util.DebugUtils as DebugConfig
+import com.netflix.mediaclient.util.SystemMetricsLoggerDelegate as CoroutineContextProvider
 import com.netflix.mediaclient.util.GsonProvider
 import com.netflix.mediaclient.util.l10n.UserLocale
 import com.netflix.nfgsdk.R
@@ -232,7 +232,7 @@ class SdkAuthViewModel(
         // distinctUntilChanged makes consecutive equal logged-in statuses trigger only one profile
         // fetch. The first value emitted by the upstream also triggers a fetch. flowOn affects
         // only the upstream; the collection runs on the launch context.
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             authRepository.loggedInsStatusFlow()
                 .flowOn(Dispatchers.Main)
                 .distinctUntilChanged()
@@ -279,13 +279,13 @@ class SdkAuthViewModel(
      * dropped.
      */
     private fun sendEvent(event: Event) {
-        viewModelScope.launch(mainDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(mainDispatcher + CoroutineContextProvider.putMetric()) {
             _navigateTo.emit(event)
         }
     }
 
     private fun handleRefreshProfilesResponse(status: Status) {
-        if (status.succeeded()) {
+        if (status.isSucceeded) {
             sendEvent(Event.FinishWithSuccess)
             return
         }
@@ -316,14 +316,14 @@ class SdkAuthViewModel(
             // Compared case-insensitively. Only this reason gets the two-action dialog. The
             // submitted email and password are copied into the event, and because the event is
             // Parcelable they are written into the parcel along with it.
-            if (error.reason.code.equals("ACCOUNT_ALREADY_EXISTS", ignoreCase = true)) {
+            if (error.reason.rawValue.equals("ACCOUNT_ALREADY_EXISTS", ignoreCase = true)) {
                 sendEvent(
                     Event.ShowServerErrorWithChoice(
-                        title = error.displayData?.title?.textFields?.text,
-                        message = error.displayData?.message?.textFields?.text,
+                        title = error.alert?.title?.textFields?.text,
+                        message = error.alert?.message?.textFields?.text,
                         errorCode = CommonStatus.ACCOUNT_ALREADY_EXISTS.statusCode.name,
-                        dismissAction = error.displayData?.dismissAction?.label?.textFields?.text,
-                        secondaryAction = error.displayData?.secondaryAction?.label?.textFields?.text,
+                        dismissAction = error.alert?.dismissAction?.label?.textFields?.text,
+                        secondaryAction = error.alert?.secondaryAction?.label?.textFields?.text,
                         emailToPass = fields.email.getOrNull() as String?,
                         pwdToPass = fields.password.getOrNull() as String?,
                         destination = AuthFlow.REGISTER(registerBackPressFlow)
@@ -333,9 +333,9 @@ class SdkAuthViewModel(
             }
             sendEvent(
                 Event.ShowServerError(
-                    title = error.displayData?.title?.textFields?.text,
-                    message = error.displayData?.message?.textFields?.text,
-                    errorCode = error.displayData?.errorCode,
+                    title = error.alert?.title?.textFields?.text,
+                    message = error.alert?.message?.textFields?.text,
+                    errorCode = error.alert?.errorCode,
                     destination = AuthFlow.REGISTER(registerBackPressFlow)
                 )
             )
@@ -349,7 +349,7 @@ class SdkAuthViewModel(
         // fragment directly. When reached from handleRegisterSubmitResponse, this writes the same
         // value again.
         savedStateHandle[KEY_STATE_FLOW_STATE] = gson.toJson(signupFlowState)
-        if (status.succeeded()) {
+        if (status.isSucceeded) {
             // Modes are tested in this order and the first non-null one wins. If a response
             // carries several modes, only the earliest branch runs.
             when {
@@ -367,7 +367,7 @@ class SdkAuthViewModel(
                     )
                 }
 
-                signupFlowState?.mode?.modeFields?.completeMode != null -> {
+                signupFlowState?.mode?.modeFields?.membershipActiveMode != null -> {
                     if (userAgent?.userType == UserType.REGISTERED_GUEST) {
                         sendEvent(Event.NavigateTo(AuthFlow.COPY_URL))
                         savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.COPY_URL
@@ -393,7 +393,7 @@ class SdkAuthViewModel(
                 }
 
                 else -> {
-                    val errorMessage = signupFlowState?.mode?.name
+                    val errorMessage = signupFlowState?.mode?.__typename
                     Log.error(TAG, "handleRegisterResponse: $errorMessage, should never happen")
                 }
             }
@@ -405,29 +405,25 @@ class SdkAuthViewModel(
     }
 
     fun fetchLoginConfig() {
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val result = authRepository.fetchLoginConfig()
             // Switches to the main dispatcher because LiveData.value may only be set on the main
             // thread.
             withContext(mainDispatcher) {
                 // On Error the countries LiveData keeps its previous value, and observers are not
                 // notified.
-                when (result) {
-                    is AuthRepository.FetchLoginConfigResult.Success -> {
-                        _countries.value = result.countries
-                    }
-
-                    is AuthRepository.FetchLoginConfigResult.Error -> Unit
+                if (result.status.isSucceeded) {
+                    result.config?.countries?.let { _countries.value = it }
                 }
             }
         }
     }
 
     fun fetchProfilesList() {
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val result = authRepository.getProfilesList()
             withContext(mainDispatcher) {
-                handleResponse(result.status, result.profiles)
+                handleResponse(result.status, result.profileList)
             }
         }
     }
@@ -435,18 +431,14 @@ class SdkAuthViewModel(
     internal fun fetchRegistrationConfig(
         onResult: (AuthRepository.FetchRegistrationConfigResult) -> Unit = {}
     ) {
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val result = authRepository.fetchRegistrationConfig()
             withContext(mainDispatcher) {
                 // The callback runs on the main dispatcher for both Success and Error, before the
                 // LiveData is updated.
                 onResult(result)
-                when (result) {
-                    is AuthRepository.FetchRegistrationConfigResult.Success -> {
-                        _registrationConfig.value = result.registrationConfig
-                    }
-
-                    is AuthRepository.FetchRegistrationConfigResult.Error -> Unit
+                if (result.status.isSucceeded) {
+                    result.config?.let { _registrationConfig.value = it }
                 }
             }
         }
@@ -454,7 +446,7 @@ class SdkAuthViewModel(
 
     fun login(params: LoginParams) {
         isBusy.set(true)
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val (status, signupFlowState) = authRepository.login(params)
             withContext(mainDispatcher) {
                 handleLoginResponse(status, signupFlowState)
@@ -550,7 +542,7 @@ class SdkAuthViewModel(
     }
 
     fun refreshProfilesList() {
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val status = authRepository.refreshProfiles()
             withContext(mainDispatcher) {
                 handleRefreshProfilesResponse(status)
@@ -559,7 +551,7 @@ class SdkAuthViewModel(
     }
 
     fun isProfileReadyToUse(callback: (Boolean) -> Unit) {
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val isReady = authRepository.isProfileReadyToUse()
             withContext(mainDispatcher) {
                 callback(isReady)
@@ -572,7 +564,7 @@ class SdkAuthViewModel(
         fields: NGPSignupRegistrationInputFields
     ) {
         isBusy.set(true)
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             // A null userType, from a missing agent or an unset type, takes the plain registration
             // path. GUEST is upgraded in place. In debug builds the REGISTERED_GUEST and MEMBER
             // case throws inside the coroutine rather than to the caller.
@@ -609,7 +601,7 @@ class SdkAuthViewModel(
             // This check runs before the status check, so a failed login whose flow state carries
             // a returning-account mode still navigates to ACCOUNT_FOUND instead of showing an
             // error.
-            !status.succeeded() && signupFlowState?.mode?.modeFields?.returningAccountMode != null -> {
+            !status.isSucceeded && signupFlowState?.mode?.modeFields?.returningAccountMode != null -> {
                 sendEvent(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
                 savedStateHandle[KEY_STATE_AUTH_FLOW] = AuthFlow.ACCOUNT_FOUND
                 return
@@ -617,14 +609,14 @@ class SdkAuthViewModel(
 
             // A successful status can still carry a server error in the flow state. That error is
             // shown with REGISTER as its destination, not LOGIN.
-            status.succeeded() -> {
+            status.isSucceeded -> {
                 val error = signupFlowState?.error
                 if (error != null) {
                     sendEvent(
                         Event.ShowServerError(
-                            title = error.displayData?.title?.textFields?.text,
-                            message = error.displayData?.message?.textFields?.text,
-                            errorCode = error.displayData?.errorCode,
+                            title = error.alert?.title?.textFields?.text,
+                            message = error.alert?.message?.textFields?.text,
+                            errorCode = error.alert?.errorCode,
                             destination = AuthFlow.REGISTER(registerBackPressFlow)
                         )
                     )
@@ -655,7 +647,7 @@ class SdkAuthViewModel(
      */
     fun handleConfirmAccountFound(token: String) {
         isBusy.set(true)
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val nonActionHandledStateResult =
                 authRepository.signupReturningAccountContinue(token)
             // Runs in the launched coroutine's context. Unlike login and register, it does not
@@ -669,7 +661,7 @@ class SdkAuthViewModel(
 
     fun handleConfirmTrial(token: String, inputFields: NGPSignupAccountConfirmInputFields) {
         isBusy.set(true)
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val nonActionHandledStateResult =
                 authRepository.signupAccountConfirm(token, inputFields)
             // Runs in the launched coroutine's context. Unlike login and register, it does not
@@ -726,7 +718,7 @@ class SdkAuthViewModel(
     fun getOrderConfirm(): ModeFields.OnNGPSignupAccountConfirmMode? =
         savedSignupFlowState()?.mode?.modeFields?.accountConfirmMode
 
-    fun getCopyLinkData(): CopyLinkData =
+    fun getCopyLinkData(): CopyLinkData? =
         (savedSignupFlowState()?.mode?.modeFields?.copyLinkMode).toData()
 
 
@@ -734,7 +726,7 @@ class SdkAuthViewModel(
         // Clearing this lets the next populateAuthFlowStatus call with no flags resume a saved
         // signup flow or pick WELCOME/END_TRIAL again.
         savedStateHandle[KEY_STATE_AUTH_FLOW] = null
-        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.getDefaultContext()) {
+        viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             authRepository.logout()
         }
     }
@@ -842,8 +834,7 @@ class SdkAuthViewModel(
     }
 
     fun getCurrentAppLocale(context: Context): UserLocale =
-        LocaleRepository.getInstance(context)
-            .currentAppLocale
+        UserLocaleRepository.from(context).getUserLocale()
 
     fun handleCountryCodeSelected(code: PhoneCode) {
         // postValue can be called from any thread. If two codes are posted before the main thread
@@ -851,11 +842,11 @@ class SdkAuthViewModel(
         _currentCountryCode.postValue(code)
     }
 
-    fun getNavigateTo(): SharedFlow<Event> = _navigateTo
-    fun getProfiles(): LiveData<List<UserProfile>> = _profiles
-    fun getCountries(): LiveData<List<NgpLoginConfigurationQuery.Country>> = _countries
-    fun getCurrentCountryCode(): LiveData<PhoneCode> = _currentCountryCode
-    fun getRegistrationConfig(): LiveData<NgpRegistrationConfigurationMutation.Data> =
+    val navigateTo: SharedFlow<Event> get() = _navigateTo
+    val profiles: LiveData<List<UserProfile>> get() = _profiles
+    val countries: LiveData<List<NgpLoginConfigurationQuery.Country>> get() = _countries
+    val currentCountryCode: LiveData<PhoneCode> get() = _currentCountryCode
+    val registrationConfig: LiveData<NgpRegistrationConfigurationMutation.Data> get() =
         _registrationConfig
 
     companion object {

@@ -11,12 +11,12 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 fun ModeFields.OnNGPSignupCopyLinkMode?.toData(): CopyLinkData? {
     if (this == null) return null
     return CopyLinkData(
-        title = title()?.text()?.value(),
-        description = description()?.text()?.value(),
-        signOut = signOut()?.text()?.value(),
-        features = features()?.map { Pair(it.type(), it.text()?.text()?.value()) } ?: emptyList(),
-        doItLater = doItLater()?.text()?.value(),
-        copyLink = copyLink()?.text()?.value(),
-        copyLinkInstruction = copyLinkInstruction()?.text()?.value(),
+        title = title?.textFields?.value,
+        description = description?.textFields?.value,
+        signOut = signOut?.textFields?.value,
+        features = planFeatures?.map { Pair(it.icon, it.description?.textFields?.value) } ?: emptyList(),
+        doItLater = deferCopyLink?.textFields?.value,
+        copyLink = copyLink?.textFields?.value,
+        copyLinkInstruction = copyLinkInstruction?.textFields?.value,
     )
 }

@@ -12,6 +12,9 @@ import kotlin.time.toDuration
 
 private val eightHours: Duration = 8.toDuration(DurationUnit.HOURS)
 
+/** How often the copy-URL screen renews its auto-login token. */
+internal val refreshDelayMs: Long = eightHours.inWholeMilliseconds
+
 /**
  * Null data still builds a full model, with null text for every field and no features.
  */
@@ -27,7 +30,7 @@ fun CopyLinkData?.toUiModel(): CopyLinkUiModel {
                         val icon =
                             when (intent) {
                                 FeatureType.PLAY -> HawkinsIcon.PlayCircleIcon
-                                FeatureType.JOYSTICK -> HawkinsIcon.JoystickIcon
+                                FeatureType.JOYSTICK -> HawkinsIcon.GameControllerIcon
                                 FeatureType.CIRCLE_SLASH -> HawkinsIcon.CircleSlashIcon
                                 // Keep this mapping in step with defaultText below. A type mapped
                                 // in only one of them is dropped.

@@ -76,7 +76,7 @@ class SignUpCopyUrlActivity : SdkBaseActivity() {
                     Event.DoItLaterClick -> {
                         // Deferring still counts as success for a free-trial user or a member.
                         // Anyone else gets RESULT_DISMISSED.
-                        val resultCode = if (viewModel.isFreeTrial() || viewModel.isMember()) {
+                        val resultCode = if (viewModel.isFreeTrial || viewModel.isMember) {
                             RESULT_OK
                         } else {
                             RESULT_DISMISSED

@@ -12,3 +12,6 @@ import kotlin.time.toDuration
 const val Tag = "nf_copy_url"
 
 private val sixtySeconds: Duration = 60.toDuration(DurationUnit.SECONDS)
+
+/** How often the copy-URL screen refreshes the profile when the SDK config gives no interval. */
+internal val DEFAULT_PROFILE_REFRESH_INTERVAL: Duration = sixtySeconds

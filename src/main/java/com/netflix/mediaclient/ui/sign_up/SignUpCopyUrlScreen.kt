@@ -44,9 +44,9 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.loader.HawkinsLoader
+import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner as HawkinsLoader
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
-import com.netflix.hawkins.consumer.component.text.text
+import com.netflix.hawkins.consumer.component.text.Text as text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
@@ -191,7 +191,7 @@ private fun SignUpCopyUrlContent(
                         .border(
                             1.dp,
                             resolveColor(DesignToken.Color.Border),
-                            RoundedCornerShape(CompositeMetrics.DimensionToken.ButtonBorderRadius.value().dp)
+                            RoundedCornerShape(CompositeMetrics.DimensionToken.ButtonBorderRadius.size.dp)
                         )
                         .padding(12.dp)
                         .animateContentSize(),
@@ -284,7 +284,7 @@ private fun FeatureList(features: ImmutableList<Pair<HawkinsIcon, FallbackString
             ) {
                 // The icon is decorative. The description text beside it carries the meaning for
                 // accessibility.
-                HawkinsIconView(icon = icon, contentDescription = null, color = DesignToken.Color.Foreground)
+                HawkinsIconView(icon = icon, contentDescription = null, tint = resolveColor(DesignToken.Color.Foreground))
                 text(
                     text = description.resolve(),
                     modifier = Modifier.widthIn(max = descriptionMaxWidth),

@@ -50,7 +50,7 @@ class SignUpCopyUrlViewModel(
     val canCopyUrl: Boolean
         get() = sdkConfig?.deepLinkInput == DeepLinkInput.COPY || canFollowLinks
     val isFreeTrial: Boolean
-        get() = sdkConfig?.trialStatus == NGP_GameTrialStatus.ACTIVE
+        get() = sdkConfig?.gameTrialStatus == NGP_GameTrialStatus.ACTIVE
     val isMember: Boolean
         get() = UserType.isMember(userAgent?.userType)
 
@@ -71,7 +71,7 @@ class SignUpCopyUrlViewModel(
         if (copyLink == null) {
             _loading.update { true }
             viewModelScope.launch(Dispatchers.IO) {
-                val link = authRepository.signupRegisteredGuest2Member().flowState?.valid?.fields?.copyLinkMode.toData().toUiModel()
+                val link = authRepository.signupRegisteredGuest2Member().flowState?.mode?.modeFields?.copyLinkMode.toData().toUiModel()
                 withContext(Dispatchers.Main) {
                     _copyLinkUiModel.value = link
                     _loading.update { false }
@@ -110,8 +110,7 @@ class SignUpCopyUrlViewModel(
     suspend fun refreshProfile() {
         withContext(Dispatchers.IO) {
             userAgent?.refreshProfiles(false)
-        }?.profileResponse?.profileDetails?.membershipStatus
-            ?.let { UserType.fromMembershipStatus(it) }
+        }?.let { userAgent?.userType }
             .let {
                 // This return leaves refreshProfile, so only a member status emits
                 // MemberRegistered.

@@ -4,13 +4,13 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag
 
 /**
  * Forwards WebView console output to the log.
  */
 class SocialWebChromeClient : WebChromeClient() {
-    companion object : putMetric("nf_SocialWebChromeClient")
+    companion object : LogTag("nf_SocialWebChromeClient")
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         Log.getMetric(Companion.logTag, consoleMessage.message() +

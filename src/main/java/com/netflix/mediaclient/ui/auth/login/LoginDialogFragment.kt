@@ -35,7 +35,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.keyboard.KeyboardUtils
 import com.netflix.mediaclient.service.config.PlayerGateLocation
-import com.netflix.mediaclient.service.user.ImageSize
+import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
@@ -52,7 +52,7 @@ import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.mediaclient.util.TouchTargetUtils
+import com.netflix.mediaclient.util.UiUtils as TouchTargetUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.LoginBinding
 import com.netflix.nfgsdk.internal.qoe.api.QoeApi
@@ -163,9 +163,9 @@ class LoginDialogFragment : NetflixDialogFragment() {
         emailContainer = b.content.emailContainer
         passwordContainer = b.content.passwordContainer
 
-        TouchTargetUtils.ensureMinTouchTarget(b.content.emailTouchTarget, b.content.loginEmail,
+        TouchTargetUtils.expandTouchArea(b.content.emailTouchTarget, b.content.loginEmail,
             resources.getDimensionPixelSize(R.dimen.accessibility_button_min_size))
-        TouchTargetUtils.ensureMinTouchTarget(b.content.passwordTouchTarget, b.content.loginPassword,
+        TouchTargetUtils.expandTouchArea(b.content.passwordTouchTarget, b.content.loginPassword,
             resources.getDimensionPixelSize(R.dimen.accessibility_button_min_size))
 
         helpButton = b.content.forgotPasswordButton
@@ -334,7 +334,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
     private fun switchToPhoneNumberUI() {
         context?.let {
             val locale = viewModel.getCurrentAppLocale(it)
-            val countryCode = locale.countryCode
+            val countryCode = locale.country
             countryCode?.let {
                 selectCountryCodeInPicker(it)
             }
@@ -478,7 +478,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
             // A country already chosen in the view model wins. Otherwise the app locale's country
             // is used.
             val countryId = viewModel.currentCountryCode.value?.id
-                ?: viewModel.getCurrentAppLocale(activity).countryCode
+                ?: viewModel.getCurrentAppLocale(activity).country
             CountrySelectorTakeoverDialogFragment.newInstance(countryId)
                 .show(activity.supportFragmentManager, "CountrySelectorTakeoverDialogFragment")
         }
@@ -519,9 +519,9 @@ class LoginDialogFragment : NetflixDialogFragment() {
         selectedCountry = countryCodeNo
         val countryCodeMap = viewModel.countries.value
         selectedCountryCode = countryCodeMap?.first {
-            countryCodeNo.equals(it.id, ignoreCase = true)
+            countryCodeNo.equals(it.code, ignoreCase = true)
         }?.let {
-            PhoneCode(it.id, it.name ?: "", it.phoneCode?.code ?: "")
+            PhoneCode(it.code, it.name?.value ?: "", it.phoneCodePrefix ?: "")
                 .getFormattedCountryCode()
         }
         countryFlagPicker?.updateFlag(countryCodeNo)
@@ -591,7 +591,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
         recaptchaManager?.getRecaptcha(object : RecaptchaManager.RecaptchaResponseCallback {
             override fun onRecaptchaResponse(result: RecaptchaManager.RecaptchaResponse) {
                 viewModel.login(
-                    LoginParams.Credentials(
+                    LoginParams.NativeLoginParams(
                         emailText!!,
                         password,
                         selectedCountryCode,

@@ -144,7 +144,7 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
             )
         )
         // With no flowKey nothing is confirmed, yet true is still returned, so the dialog closes.
-        viewModel.flowKey?.let {
+        viewModel.getFlowKey()?.let {
             viewModel.handleConfirmAccountFound(it)
         }
         return true
@@ -152,9 +152,9 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
 
     private fun launchLogin(modalModel: SdkAuthViewModel.Event.ShowServerErrorWithChoice): Boolean {
         (requireActivity() as SdkAuthActivity).launchLoginScreen(
-            inputEmail = modalModel.emailToPass,
-            inputPwd = modalModel.pwdToPass,
-            backPressFlow = LoginBackPressFlow.BACK_TO_DISMISS
+            email = modalModel.emailToPass,
+            pwd = modalModel.pwdToPass,
+            loginBackPressFlow = LoginBackPressFlow.BACK_TO_DISMISS
         )
         return true
     }
@@ -171,7 +171,7 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
         private const val FRAGMENT_EXTRA_DATA_KEY = "fragment:key:model"
 
         fun newInstance(
-            modalUiModel: SdkAuthViewModel.Event.ShowServerErrorWithChoice
+            modalUiModel: SdkAuthViewModel.Event.ShowServerErrorWithChoice?
         ): AccountFoundDialogFragment {
             return AccountFoundDialogFragment().apply {
                 arguments = Bundle().apply {
@@ -203,12 +203,12 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
             )
         } ?: run {
             // No server-provided model: build the dialog from the returning account data
-            val account = viewModel.returningAccount
+            val account = viewModel.getReturningAccount()
             onPrimaryClick = { onContinueClicked() }
             UiModel(
-                title = account?.CompositeMetrics()?.CompositeMetrics()?.set(),
-                description = account?.putMetric()?.CompositeMetrics()?.CompositeMetrics(),
-                primaryAction = account?.getMetric()?.CompositeMetrics()?.CompositeMetrics()?.set(),
+                title = account?.title?.textFields?.value,
+                description = account?.description?.descriptionFields?.value,
+                primaryAction = account?.`continue`?.label?.textFields?.value,
                 secondaryAction = null
             )
         }

@@ -31,7 +31,6 @@ import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -51,7 +50,7 @@ import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.StringConstants
-import com.netflix.mediaclient.util.TouchTargetUtils
+import com.netflix.mediaclient.util.UiUtils as TouchTargetUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ConsentViewBinding
 import com.netflix.nfgsdk.databinding.RegisterLayoutBinding
@@ -97,7 +96,7 @@ class RegisterFragment : NetflixDialogFragment() {
     private var backPressFlow: RegisterBackPressFlow = RegisterBackPressFlow.BACK_TO_LOGIN
 
     // Consents that must be checked before the continue button is enabled
-    private var consentItems: List<ModeFields.Consent> = emptyList()
+    private var consentItems: List<ModeFields.RegistrationConsent> = emptyList()
     private val consentStates: MutableMap<String, Boolean> = mutableMapOf()
 
     private var pausedFlag = false
@@ -191,7 +190,7 @@ class RegisterFragment : NetflixDialogFragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     Log.d(
-                        DiscoveryClImpl.getLogTag(),
+                        TAG,
                         " BackPressedCallback "
                     )
                     // While a registration is in flight, back is swallowed and the dialog stays
@@ -210,11 +209,11 @@ class RegisterFragment : NetflixDialogFragment() {
         registrationData = config
         // The configuration itself must be non-null. Any missing link in the chain below leaves
         // `formFields` null, and every block that reads it is then skipped.
-        val formFields = config!!.ngpRegistrationConfiguration
+        val formFields = config!!.ngpSignupInit
             ?.signupFlowState
             ?.mode
             ?.modeFields
-            ?.fields
+            ?.registrationMode
         emailInput = viewBinding!!.registerForm.emailInput
         passwordInput = viewBinding!!.registerForm.passwordInput
         emailContainer = viewBinding!!.registerForm.emailContainer
@@ -231,7 +230,7 @@ class RegisterFragment : NetflixDialogFragment() {
             minTouchSize
         )
         val formRoot = viewBinding!!.registerForm.root
-        formRoot.minWidth = formRoot.resources.getDimensionPixelOffset(R.dimen.welcome_login_dialog_width)
+        formRoot.minimumWidth = formRoot.resources.getDimensionPixelOffset(R.dimen.welcome_login_dialog_width)
         buttonContainer = formRoot
         rootView = viewBinding!!.loadingContainer
         loadingView = viewBinding!!.root.findViewById(R.id.loading_view)
@@ -248,8 +247,8 @@ class RegisterFragment : NetflixDialogFragment() {
                     .findFragmentByTag("CountrySelectorTakeoverDialogFragment") == null
             ) {
                 // Prefer the selected country, fall back to the app locale
-                val countryId = sdkAuthViewModel.currentCountryCode?.value?.getId()
-                    ?: sdkAuthViewModel.getCurrentAppLocale(fragmentActivity)?.getCountryCode()
+                val countryId = sdkAuthViewModel.currentCountryCode.value?.id
+                    ?: sdkAuthViewModel.getCurrentAppLocale(fragmentActivity).country
                 CountrySelectorTakeoverDialogFragment.newInstance(countryId)
                     .show(fragmentActivity.supportFragmentManager, "CountrySelectorTakeoverDialogFragment")
             }
@@ -262,10 +261,10 @@ class RegisterFragment : NetflixDialogFragment() {
             emailContainer?.isSelected = hasFocus
         }
 
-        formFields?.email?.inputFieldFields?.placeholder?.text?.let {
+        formFields?.email?.inputFields?.label?.value?.let {
             viewBinding!!.registerForm.emailInputLayout.hint = it
         }
-        formFields?.password?.inputFieldFields?.placeholder?.text?.let {
+        formFields?.password?.inputFields?.label?.value?.let {
             viewBinding!!.registerForm.passwordInputLayout.hint = it
         }
 
@@ -373,29 +372,29 @@ class RegisterFragment : NetflixDialogFragment() {
         recaptchaManager = activity?.let { RecaptchaManager(it) }
 
         hasTitle = formFields?.title?.textFields?.text != null
-        hasSubtitle = formFields?.subtitle?.textFields?.text != null
+        hasSubtitle = formFields?.description?.textFields?.text != null
         viewBinding!!.registerForm.titleText.visibility = if (hasTitle) View.VISIBLE else View.GONE
         formFields?.title?.textFields?.text?.let {
             viewBinding!!.registerForm.titleText.text = it
         }
         viewBinding!!.registerForm.subtitleText.visibility = if (hasSubtitle) View.VISIBLE else View.GONE
-        formFields?.subtitle?.textFields?.text?.let {
+        formFields?.description?.textFields?.text?.let {
             viewBinding!!.registerForm.subtitleText.text = it
         }
-        formFields?.nextAction?.label?.textFields?.text?.let {
+        formFields?.submit?.label?.textFields?.text?.let {
             viewBinding!!.registerForm.continueButton.text = it
         }
 
         viewBinding!!.registerForm.legalText.visibility =
-            if (!formFields?.legalTexts.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (!formFields?.footerLines.isNullOrEmpty()) View.VISIBLE else View.GONE
         // Several legal texts are joined into one label with `LIST_SEPARATOR` between them.
-        formFields?.legalTexts?.let { legalTexts ->
+        formFields?.footerLines?.let { legalTexts ->
             viewBinding!!.registerForm.legalText.text = legalTexts
                 .map { it.textFields.text }
                 .joinToString(StringConstants.LIST_SEPARATOR)
         }
 
-        val learnMoreUrl = formFields?.learnMoreUrl
+        val learnMoreUrl = formFields?.privacyStatementURL
         if (learnMoreUrl != null) {
             viewBinding!!.registerForm.learnMoreLink.visibility = View.VISIBLE
             viewBinding!!.registerForm.learnMoreLink.setOnClickListener {
@@ -418,17 +417,17 @@ class RegisterFragment : NetflixDialogFragment() {
             for (consent in consents) {
                 val itemBinding = ConsentViewBinding.inflate(layoutInflater)
                 val itemRoot = itemBinding.root
-                itemBinding.consentCheckbox.isChecked = consent.consentFields.checked
+                itemBinding.consentCheckbox.isChecked = consent.consentFields.isPreChecked
                 // The checkbox tag carries the consent id so the shared listener knows which entry
                 // of `consentStates` to update.
-                itemBinding.consentCheckbox.tag = consent.consentFields.id
+                itemBinding.consentCheckbox.tag = consent.consentFields.consentKey
                 itemBinding.consentCheckbox.setOnCheckedChangeListener { button, isChecked ->
                     consentStates[button.tag as String] = isChecked
                     updateContinueButtonState()
                 }
                 // Seeded with the server's default checked value, so an untouched consent is still
                 // submitted with that value.
-                consentStates[consent.consentFields.id] = consent.consentFields.checked
+                consentStates[consent.consentFields.consentKey] = consent.consentFields.isPreChecked
                 itemBinding.consentText.text = consent.consentFields.label?.textFields?.text
                 viewBinding!!.registerForm.consentContainer.addView(itemRoot)
             }
@@ -523,7 +522,7 @@ class RegisterFragment : NetflixDialogFragment() {
 
         // Check if all required consent checkboxes are checked
         val allConsentsChecked = consentItems.all { ui ->
-            val id = ui.consentFields.id
+            val id = ui.consentFields.consentKey
             consentStates[id] == true
         }
 
@@ -592,9 +591,9 @@ class RegisterFragment : NetflixDialogFragment() {
                 )
 
             val token = registrationData
-                ?.ngpRegistrationConfiguration
+                ?.ngpSignupInit
                 ?.signupFlowState
-                ?.flowToken
+                ?.flowKey
             // A request is sent only when the configuration carried a flow token. The loading
             // state set above is cleared by `reset()`.
             if (token != null) {
@@ -633,19 +632,19 @@ class RegisterFragment : NetflixDialogFragment() {
     private fun onCountryCodeChanged(uiMessage: PhoneCode?) {
         // A null phone code is ignored and the previous country stays selected.
         val metric = uiMessage ?: return
-        val id = metric.getId()
+        val id = metric.id
         countryCode = id
         val countries = sdkAuthViewModel.countries?.value
         // Country ids are matched ignoring case. The label is null when the country list has not
         // loaded or the match has no id.
         countryLabel = countries
-            ?.first { id.equals(it.id, ignoreCase = true) }
+            ?.first { id.equals(it.code, ignoreCase = true) }
             ?.let { country ->
-                country.id?.let { countryId ->
+                country.code.let { countryId ->
                     PhoneCode(
                         countryId,
-                        country.name ?: "",
-                        country.countryCode?.code ?: ""
+                        country.name?.value ?: "",
+                        country.phoneCodePrefix ?: ""
                     ).getFormattedCountryCode()
                 }
             }

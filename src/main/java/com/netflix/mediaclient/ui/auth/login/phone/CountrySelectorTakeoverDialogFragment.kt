@@ -87,17 +87,17 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
             viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory(activity)).get(
                 SdkAuthViewModel::class.java)
         }
-        viewModel?.countries?.observe(this) { phoneCodes: List<NgpLoginConfigurationQuery.putMetric> ->
+        viewModel?.countries?.observe(this) { phoneCodes: List<NgpLoginConfigurationQuery.Country> ->
             phoneCodeWrappers.clear()
-            phoneCodes.map { phoneCode: NgpLoginConfigurationQuery.putMetric ->
-                val countryId = phoneCode.CompositeMetrics()
-                val countryName = phoneCode.metric
-                val countryCode = phoneCode.diff()?.diff()
+            phoneCodes.map { phoneCode: NgpLoginConfigurationQuery.Country ->
+                val countryId = phoneCode.code
+                val countryName = phoneCode.name?.value
+                val countryCode = phoneCode.phoneCodePrefix
                 // Entries missing an id, a name or a dialling code are dropped.
                 if (countryId != null && countryName != null && countryCode != null) {
                     // Marks the entry whose id matches the passed location id, ignoring case. A
                     // null argument marks none.
-                    phoneCodeWrappers.add(PhoneCodeListWrapper(PhoneCode(countryId, countryName, countryCode), phoneCode.CompositeMetrics().equals(currentLocationId, true)))
+                    phoneCodeWrappers.add(PhoneCodeListWrapper(PhoneCode(countryId, countryName, countryCode), phoneCode.code.equals(currentLocationId, true)))
                 }
             }
             // Each emission builds a new adapter and attaches it to the list.
@@ -110,7 +110,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
 
         initToolBar(binding)
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onStart() {

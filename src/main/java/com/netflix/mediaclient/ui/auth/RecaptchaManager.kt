@@ -17,7 +17,7 @@ class RecaptchaManager(val activity: ComponentActivity) {
     }
 
     fun canDoRecaptcha(): Boolean {
-        return RecaptchaRequestHandler.canDoRecaptcha(activity).diff()
+        return RecaptchaRequestHandler.canDoRecaptcha(activity).isSucceeded
     }
 
     fun getRecaptcha(callback: RecaptchaResponseCallback) {

@@ -17,12 +17,12 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.internal.set as gameTimer
+import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set as CommonStatus
-import com.netflix.mediaclient.android.app.setIsValid as ErrorStatus
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetflixStatus as ErrorStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.MainHandler
@@ -59,7 +59,7 @@ class RecaptchaRequestHandler(
 
         val reCaptchaResponse = RecaptchaManager.RecaptchaResponse(
             null,
-            status.statusCode().value().toString(),
+            status.statusCode.value.toString(),
             actualTimeout,
             status
         )
@@ -72,8 +72,8 @@ class RecaptchaRequestHandler(
                 ErrorType.identity,
                 null,
                 ErrorDetails(
-                    status.statusCode().name,
-                    status.statusCode().value().toString(),
+                    status.statusCode.name,
+                    status.statusCode.value.toString(),
                     null,
                     null,
                     null
@@ -100,12 +100,12 @@ class RecaptchaRequestHandler(
     fun execute() {
         val result = canDoRecaptcha(activity)
         Log.d(TAG, "canDoRecaptcha result=$result")
-        if (result.isErrorCode) {
+        if (result.isError) {
             sendError(ErrorStatus(result), -1)
             return
         }
         val platform = NetflixPlatformProvider.getNetflixPlatform()
-        if (platform != null && platform.isReady) {
+        if (platform != null && platform.isReady()) {
             val userAgent =
                 NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(UserAgent::class.java)
             if (userAgent == null) {
@@ -122,14 +122,14 @@ class RecaptchaRequestHandler(
                     // The config arrives asynchronously, so the activity may have finished in the
                     // meantime. Recaptcha.getClient needs a live activity.
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        val ngpLoginConfig = response.config
-                        val ngpSiteKey = ngpLoginConfig?.siteKey
+                        val ngpLoginConfig = response.ngpLoginConfiguration
+                        val ngpSiteKey = ngpLoginConfig?.recaptchaConfiguration
 
                         // key and timeout
-                        val key = ngpSiteKey?.key
+                        val key = ngpSiteKey?.siteKey
                         // Taken before init, so the elapsed time reported later covers both init
                         // and execute.
-                        val startTime = gameTimer.clock.now()
+                        val startTime = Clock.now()
 
                         // upper bound for the timeout of the site key
                         val timeoutFromConfig = DEFAULT_TIMEOUT
@@ -139,7 +139,7 @@ class RecaptchaRequestHandler(
                         val actualTimeout: Int = if (ngpSiteKey == null) {
                             DEFAULT_TIMEOUT
                         } else {
-                            max(MIN_TIMEOUT, min(ngpSiteKey.timeout, timeoutFromConfig))
+                            max(MIN_TIMEOUT, min(ngpSiteKey.timeoutMs, timeoutFromConfig))
                         }
 
                         if (key == null) {
@@ -276,7 +276,7 @@ class RecaptchaRequestHandler(
 
             // Uses the clock value from before init, so for example 1200 ms of init plus 800 ms of
             // execute reports 2000.
-            val time = gameTimer.clock.now() - startTime
+            val time = Clock.now() - startTime
             val reCaptchaResponse = RecaptchaManager.RecaptchaResponse(
                 data.tokenResult,
                 null,
@@ -300,7 +300,7 @@ class RecaptchaRequestHandler(
             Log.e(TAG, e, "execute onFailure")
             // Reports the elapsed time on failure too, unlike the other error paths, which pass
             // -1.
-            val time = gameTimer.clock.now() - startTime
+            val time = Clock.now() - startTime
 
             reCaptchaRequestHandler.sendError(
                 ErrorStatus(StatusCode.NGP_GPS_EXECUTE_ERROR),

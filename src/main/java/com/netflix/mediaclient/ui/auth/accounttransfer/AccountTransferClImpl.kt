@@ -9,7 +9,7 @@ import com.netflix.cl.model.event.session.SessionEnded
 import com.netflix.cl.model.event.session.action.ActionFailed
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.ClLoggerImpl
+import com.netflix.games.cl.DefaultClLogger as ClLoggerImpl
 
 class AccountTransferClImpl(private val clLogger: ClLogger = ClLoggerImpl()) : AccountTransferCl {
     /**

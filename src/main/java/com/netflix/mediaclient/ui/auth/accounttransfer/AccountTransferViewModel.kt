@@ -49,7 +49,7 @@ class AccountTransferViewModel(
     }
 
     private val _navigateTo = SingleLiveEvent<Event>()
-    private val _showErrorState = MutableStateFlow(ShowError(active = false))
+    private val _showErrorState = MutableStateFlow(ShowError(showError = false))
     private val _confirmationDialogState = MutableStateFlow<ConfirmationDialogState?>(null)
     private val _transferInfoData = MutableStateFlow<TransferInfoData?>(null)
     private val _mergeState = MutableStateFlow(MergeState())
@@ -73,10 +73,10 @@ class AccountTransferViewModel(
 
             // This branch needs both a successful profile list and guest data. Member name and
             // avatar stay null when there is no current profile.
-            if (profilesListResponse.status.isSuccess && guestAccountData != null) {
-                val guestPlayerId = guestAccountData.userId
-                val guestProfileName = guestAccountData.userName
-                val guestAvatarUrl = guestAccountData.guestAvatarUrl
+            if (profilesListResponse.status.isSucceeded && guestAccountData != null) {
+                val guestPlayerId = guestAccountData.playerId
+                val guestProfileName = guestAccountData.profileName
+                val guestAvatarUrl = guestAccountData.avatarUrl
 
                 _transferInfoData.value =
                     TransferInfoData(
@@ -96,15 +96,15 @@ class AccountTransferViewModel(
                 // The status code always comes from the profile-list response, including when only
                 // the guest data is missing. Closing this error navigates back.
                 _showErrorState.value = ShowError(
-                    active = true,
-                    status = profilesListResponse.status.error.code,
+                    showError = true,
+                    errorCode = profilesListResponse.status.statusCode.value,
                     uiEventOnClose = BaseUiEvent.NavigationBack
                 )
             }
         }
     }
 
-    private val uiEventHandler: UiEventHandler = object : UiEventHandler {
+    val uiEventHandler: UiEventHandler = object : UiEventHandler {
         override fun onUiEvent(uiEvent: UiEvent) {
             when (uiEvent) {
                 is AccountTransferUiEvent -> when (uiEvent) {
@@ -156,8 +156,8 @@ class AccountTransferViewModel(
                                 )
 
                                 _showErrorState.value = ShowError(
-                                    active = true,
-                                    status = claimGuestAccountResponse.error?.code,
+                                    showError = true,
+                                    errorCode = claimGuestAccountResponse.error?.code,
                                     uiEventOnClose = OnConfirmationBackClicked
                                 )
 
@@ -222,8 +222,8 @@ class AccountTransferViewModel(
                                     )
 
                                     _showErrorState.value = ShowError(
-                                        active = true,
-                                        status = claimGuestAccountResponse.error?.code,
+                                        showError = true,
+                                        errorCode = claimGuestAccountResponse.error?.code,
                                         uiEventOnClose = BaseUiEvent.NavigationBack
                                     )
 
@@ -255,7 +255,7 @@ class AccountTransferViewModel(
                     is BaseUiEvent.CloseErrorDialog -> {
                         // The error state is reset before the follow-up event is dispatched, so a
                         // handler that raises a new error is not overwritten by this reset.
-                        _showErrorState.value = ShowError(active = false)
+                        _showErrorState.value = ShowError(showError = false)
                         // The follow-up event goes back through this same handler. For example,
                         // closing a claim error runs OnConfirmationBackClicked.
                         uiEvent.uiEventOnClose?.let { onClose ->
@@ -294,22 +294,17 @@ class AccountTransferViewModel(
         }
     }
 
-    fun getUiEventHandler(): UiEventHandler = uiEventHandler
+    val confirmationDialogState: StateFlow<ConfirmationDialogState?>
+        get() = _confirmationDialogState
 
-    fun getConfirmationDialogState(): StateFlow<ConfirmationDialogState?> {
-        return _confirmationDialogState
-    }
+    val mergeState: StateFlow<MergeState>
+        get() = _mergeState
 
-    fun getMergeState(): StateFlow<MergeState> {
-        return _mergeState
-    }
+    val navigateTo: SingleLiveEvent<Event>
+        get() = _navigateTo
 
-    fun getNavigateTo(): SingleLiveEvent<Event> {
-        return _navigateTo
-    }
-
-    fun getShowErrorState(): StateFlow<ShowError> = _showErrorState.asStateFlow()
-    fun getTransferInfoData(): StateFlow<TransferInfoData?> = _transferInfoData
+    val showErrorState: StateFlow<ShowError> get() = _showErrorState.asStateFlow()
+    val transferInfoData: StateFlow<TransferInfoData?> get() = _transferInfoData
 
     companion object {
         private const val TAG = "AccountTransferViewModel"

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.mediaclient.util.CpuMetrics
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AgreementBinding
 import com.netflix.nfgsdk.databinding.ConsentViewBinding
@@ -35,8 +35,8 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
   private var binding: AgreementBinding? = null
   private lateinit var viewModel: SdkAuthViewModel
   private val checkedStates: MutableMap<String, Boolean> = mutableMapOf()
-  private var consentField: ModeFields.ConsentField? = null
-  private var consentItems: List<ModeFields.ConsentItem>? = null
+  private var consentField: ModeFields.PrimaryConsent? = null
+  private var consentItems: List<ModeFields.AccountConfirmConsent>? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -93,7 +93,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     val viewModel = this.viewModel
-    val response = viewModel.orderConfirm
+    val response = viewModel.getOrderConfirm()
 
     setWidthPercent(90, 740)
 
@@ -101,9 +101,9 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
     binding!!.header.run {
       response
-        ?.info()
-        ?.text()
-        ?.value()
+        ?.title
+        ?.textFields
+        ?.value
         ?.ifBlank { null }
         ?.let {
           text = it
@@ -113,15 +113,15 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
     binding!!.subHeader.run {
       val value = response
-        ?.collector()
-        ?.cores()
-        ?.value()
+        ?.description
+        ?.descriptionFields
+        ?.value
       visibility = if (value != null) View.VISIBLE else View.GONE
     }
     response
-      ?.collector()
-      ?.cores()
-      ?.value()
+      ?.description
+      ?.descriptionFields
+      ?.value
       ?.let {
         binding!!.subHeader.run {
           // The subtitle is rendered as HTML in compact mode, while body and submit text are shown
@@ -131,15 +131,15 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       }
     binding!!.agree.run {
       val value = response
-        ?.snapshot()
-        ?.metric()
-        ?.value()
+        ?.disclaimer
+        ?.textFields
+        ?.value
       visibility = if (value != null) View.VISIBLE else View.GONE
     }
     response
-      ?.snapshot()
-      ?.metric()
-      ?.value()
+      ?.disclaimer
+      ?.textFields
+      ?.value
       ?.let {
         binding!!.agree.run {
           text = it
@@ -148,17 +148,17 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
     binding!!.primaryButton.run {
       val submit = response
-        ?.metrics()
-        ?.reset()
-        ?.metric()
-        ?.value()
+        ?.accept
+        ?.label
+        ?.textFields
+        ?.value
       visibility = if (submit != null) View.VISIBLE else View.GONE
     }
     response
-      ?.metrics()
-      ?.reset()
-      ?.metric()
-      ?.value()
+      ?.accept
+      ?.label
+      ?.textFields
+      ?.value
       ?.let {
         binding!!.primaryButton.run {
           text = it
@@ -167,15 +167,15 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
     binding!!.footer.run {
       val footer = response
-        ?.isValid()
+        ?.footerLines
         ?.isEmpty() == false
       visibility = if (footer) View.VISIBLE else View.GONE
     }
     response
-      ?.isValid()
+      ?.footerLines
       ?.map {
-        it.set().value()
-      }?.joinToString(separator = CpuMetrics.getMetric)
+        it.textFields.value
+      }?.joinToString(separator = StringUtils.SEPARATOR)
       ?.let {
         binding!!.footer.run {
           visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     }
 
     // CONSENT
-    response?.putMetric()?.let { field ->
+    response?.primaryConsent?.let { field ->
       consentField = field // hold reference for submit state checks
       // inflate
       val consentBinding: ConsentBinding = ConsentBinding.bind(
@@ -208,29 +208,29 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       val consentView: View = consentBinding.root
       // Initial state is set before the listener is attached, so it does not trigger a state
       // update.
-      consentBinding.consentCheckbox.isChecked = field.info().checked() // set initial checked state
-      consentBinding.consentCheckbox.tag = field.info().id() // tag with consent id
+      consentBinding.consentCheckbox.isChecked = field.consentFields.isPreChecked // set initial checked state
+      consentBinding.consentCheckbox.tag = field.consentFields.consentKey // tag with consent id
       consentBinding.consentCheckbox.setOnCheckedChangeListener {
           b, c -> onPrimaryConsentChanged(this, b, c)
       } // add checked listener. updates: isChecked, evaluates submit state
       // add to map
-      checkedStates[field.info().id()] = field.info().checked()
+      checkedStates[field.consentFields.consentKey] = field.consentFields.isPreChecked
       // set text
-      consentBinding.consentText.text = field.info().text()?.fields()?.value()
+      consentBinding.consentText.text = field.consentFields.label?.textFields?.value
       // store in hierarchy
       binding!!.consents.addView(consentView)
       // with an empty consent item list, track the primary consent as the only item
-      if (response?.getMetric()?.isEmpty() == true) {
+      if (response?.consents?.isEmpty() == true) {
         // With no consent items, the primary consent is wrapped as the single required entry so
         // the item loop in updateSubmitState still checks it.
         consentItems = listOf(
-          ModeFields.ConsentItem(
+          ModeFields.AccountConfirmConsent(
             "",
             StatefulSystemMetricsCollector(
-              field.info().id(),
-              field.info().required(),
-              field.info().text(),
-              field.info().checked()
+              field.consentFields.consentKey,
+              field.consentFields.required,
+              field.consentFields.label,
+              field.consentFields.isPreChecked
             )
           )
         )
@@ -241,11 +241,11 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     }
 
     // CONSENT_ITEMS
-    response?.getMetric()?.takeIf { it.isNotEmpty() }?.let {
+    response?.consents?.takeIf { it.isNotEmpty() }?.let {
       val consentItems = it
       // Only required items are kept for gating submit. Optional items are still rendered and
       // tracked in checkedStates but never block submit.
-      consentItems.filter { it.metric().required() }.apply {
+      consentItems.filter { it.consentFields.required }.apply {
         this@ConfirmTrialDialogFragment.consentItems = this // hold references to required fields
       }
       consentItems.map {
@@ -253,15 +253,15 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         val consentBinding: ConsentViewBinding = ConsentViewBinding.inflate(layoutInflater)
         val consentView: View = consentBinding.root
         // Set before the listener so the initial value does not run updateSubmitState.
-        consentBinding.consentCheckbox.isChecked = it.metric().checked() // set initial checked state
-        consentBinding.consentCheckbox.tag = it.metric().id() // tag with consent id
+        consentBinding.consentCheckbox.isChecked = it.consentFields.isPreChecked // set initial checked state
+        consentBinding.consentCheckbox.tag = it.consentFields.consentKey // tag with consent id
         consentBinding.consentCheckbox.setOnCheckedChangeListener {
             b, c -> onConsentChanged(this, b, c)
         } // add checked listener. updates: isChecked, evaluates submit state
         // add to map
-        checkedStates[it.metric().id()] = it.metric().checked()
+        checkedStates[it.consentFields.consentKey] = it.consentFields.isPreChecked
         // set text
-        consentBinding.consentText.text = it.metric().text()?.fields()?.value()
+        consentBinding.consentText.text = it.consentFields.label?.textFields?.value
         // store in hierarchy
         binding!!.consents.addView(consentView)
       }
@@ -278,7 +278,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     // check PRIMARY_ITEM if available
     var completed = true
     consentField?.let { field ->
-      if (checkedStates.containsKey(field.info().id()) && checkedStates[field.info().id()] == true) {
+      if (checkedStates.containsKey(field.consentFields.consentKey) && checkedStates[field.consentFields.consentKey] == true) {
         // user checked PRIMARY_ITEM. check all individual items
         completed = true
         // Children that ConsentItemBinding.bind rejects make it throw and are skipped. Setting
@@ -300,7 +300,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     consentItems?.let {
       if (it.isNotEmpty()) {
         it.forEach {
-          if (checkedStates.containsKey(it.metric().id()) && checkedStates[it.metric().id()] ==
+          if (checkedStates.containsKey(it.consentFields.consentKey) && checkedStates[it.consentFields.consentKey] ==
             true
           ) {
             // field check complete. continue
@@ -316,10 +316,10 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     }
     // check main
     consentField?.let {
-      if (it.info().required()) {
+      if (it.consentFields.required) {
         // Safe only because the primary id is put into checkedStates before the first
         // updateSubmitState call.
-        if (checkedStates[it.info().id()]!!) {
+        if (checkedStates[it.consentFields.consentKey]!!) {
           // user is required to check main, and they did
           completed = true
         } else {
@@ -372,7 +372,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     ) {
       fragment.viewModel.handleTerms(
         response
-          ?.setIsValid()
+          ?.termsOfUseURL
       )
     }
 
@@ -383,12 +383,12 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     ) {
       fragment.viewModel.handlePrivacy(
         response
-          ?.equals()
+          ?.privacyStatementURL
       )
     }
 
     private fun onConfirmClicked(fragment: ConfirmTrialDialogFragment, view: View) {
-      val flowKey = fragment.viewModel.flowKey
+      val flowKey = fragment.viewModel.getFlowKey()
 
       // Without a flow key nothing is submitted, yet the dialog is still dismissed below.
       if (flowKey != null) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
@@ -44,7 +44,7 @@ class WelcomeGuestActivity : NetflixActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before setContent so the window lays out behind the system bars from the first
         // composed frame.
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         ActivityUtils.setUpActivity(this)
         // Enabled from the start and tied to this activity's lifecycle. Back never closes the

@@ -3,16 +3,16 @@ package com.netflix.mediaclient.ui.auth.welcome.guestmode
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.netflix.games.set as GamesSet
+import com.netflix.games.ApplicationHolder as GamesSet
 import com.netflix.games.social.ui.components.common.ShowError
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import com.netflix.mediaclient.ui.auth.AuthRepository
 import com.netflix.mediaclient.ui.auth.welcome.guestmode.model.WelcomeGuestAssets
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
-import com.netflix.mediaclient.util.accept
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -75,8 +75,8 @@ class WelcomeGuestViewModel(
    * This reads the key written in fetchWelcomeGuestAssets and returns null when nothing is stored.
    */
   private fun getCachedNetflixGamesLogoUrl(): String? {
-    return accept.diff(
-      GamesSet.CompositeMetrics(),
+    return PreferenceUtils.getStringPref(
+      GamesSet.getApplication(),
       "netflixGameLogoUrlForDiscoveryMenu",
       null,
     )
@@ -132,9 +132,9 @@ class WelcomeGuestViewModel(
       val result = sdkAuthRepository.signupCreateGuestAccount()
       // Success needs both this status and a non-null result from the flowState chain. A matching
       // status with a null flowState or a null chain falls through to the failure path below.
-      if (result.status == set.diff) {
+      if (result.status == CommonStatus.OK) {
         result.flowState?.also { flowState ->
-          if (flowState.diff()?.set()?.putMetric() != null) {
+          if (flowState.mode.modeFields.membershipActiveMode != null) {
             welcomeGuestCl.logPlayAsGuestCSessionSuccessful(playAsGuestSessionStart)
             // postValue is used because this runs on ioDispatcher, and LiveData setValue must be
             // called on the main thread.
@@ -145,7 +145,7 @@ class WelcomeGuestViewModel(
         }
       }
 
-      val error = result.status.putMetric().CompositeMetrics()
+      val error = result.status.statusCode.value
       welcomeGuestCl.logPlayAsGuestCSessionFailed(playAsGuestSessionStart, error.toString())
       _showErrorState.value = ShowError(true, error)
     }
@@ -196,7 +196,7 @@ class WelcomeGuestViewModel(
       // This job and the logo job run concurrently, and the state is emitted only after both
       // finish.
       val loginConfigJob = async {
-        val clientId = sdkAuthRepository.getCurrentClientId(context)
+        val clientId = sdkAuthRepository.getCurrentClientId(context) ?: ""
         val billboardAssetRes =
           when {
             // Both the production and the integration IDs map to the same billboard. Any other ID
@@ -210,15 +210,15 @@ class WelcomeGuestViewModel(
 
         // `with` takes a nullable receiver. If config or metric is null, every field falls back to
         // its string resource.
-        with(sdkAuthRepository.fetchLoginConfig().config?.metric) {
+        with(sdkAuthRepository.fetchLoginConfig().config?.ngpLoginConfiguration) {
           val welcomeDescription =
-            this?.isValid()?.putMetric()
+            this?.welcomeDescription?.value
               ?: context.getString(R.string.guest_mode_welcome_description)
           val playAsGuestCta =
-            this?.setIsValid()?.putMetric()?.CompositeMetrics()
+            this?.startGuestMode?.label?.value
               ?: context.getString(R.string.guest_mode_play_as_guest_cta)
           val signInCta =
-            this?.snapshot?.diff()?.CompositeMetrics()
+            this?.signIn?.label?.value
               ?: context.getString(R.string.guest_mode_sign_in_cta)
 
           WelcomeGuestAssets(
@@ -236,8 +236,8 @@ class WelcomeGuestViewModel(
           if (!url.isNullOrBlank()) {
             // This stores the URL under the same key getCachedNetflixGamesLogoUrl reads, so a
             // later empty response reuses the last non-blank URL.
-            accept.putMetric(
-              GamesSet.CompositeMetrics(),
+            PreferenceUtils.putStringPref(
+              GamesSet.getApplication(),
               "netflixGameLogoUrlForDiscoveryMenu",
               url,
             )

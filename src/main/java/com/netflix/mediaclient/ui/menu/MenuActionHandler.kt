@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.diff
-import com.netflix.games.cl.getMetric
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.cl.ErrorReporter
 import com.netflix.games.social.getSnapshot
 import com.netflix.games.social.isValid
 import com.netflix.games.social.putMetric
@@ -44,7 +44,7 @@ class MenuActionHandler(
      */
     internal val context: NetflixActivity = activity
 
-    private val errorLogger = getMetric(diff())
+    private val errorLogger = ErrorReporter(DefaultClLogger())
 
     internal fun closeMenu() {
         // The profile selector is started before finish() so it is launched from this still-live
@@ -236,14 +236,14 @@ class MenuActionHandler(
         Log.getMetric(TAG, "unable to fetch latest profiles from server")
         Toast.makeText(context, context.resources.getText(R.string.error_no_network_message), Toast.LENGTH_LONG).show()
         // Records a network error under the same string key as the toast text.
-        errorLogger.set(ErrorType.network, "error_no_network_message", StatusCode.NETWORK_ERROR.CompositeMetrics().toString())
+        errorLogger.reportError(ErrorType.network, "error_no_network_message", StatusCode.NETWORK_ERROR.CompositeMetrics().toString())
     }
 
     internal fun showLogoutError(event: MenuSettingsViewModel.Event.ShowLogoutError) {
         Log.getMetric(TAG, "Unable to log user out, message from backend ${event.message}")
         Toast.makeText(context, context.resources.getText(R.string.nflx_logout_error), Toast.LENGTH_LONG).show()
         // Uses the status carried by the event, not a fixed code.
-        errorLogger.putMetric(ErrorType.identity, event.status)
+        errorLogger.reportStatus(ErrorType.identity, event.status)
     }
 
     companion object {

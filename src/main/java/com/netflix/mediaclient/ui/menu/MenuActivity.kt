@@ -10,7 +10,6 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
 import com.netflix.nfgsdk.R
 
 /**
@@ -38,8 +37,13 @@ class MenuActivity : SdkBaseActivity() {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra(MenuSettingType.KEY) as? MenuSettingType
             } ?: MenuSettingType.DEFAULT
+            // The fragment manager makes the menu fragment by its class name, as it does when it
+            // restores one, with the argument DiscoveryMenuFragment.newInstance gives it; so this
+            // host does not tie its build to the fragment's (README, Screens: Left out).
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, MENU_FRAGMENT)
+            fragment.arguments = Bundle().apply { putSerializable(MenuSettingType.KEY, type) }
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, DiscoveryMenuFragment.newInstance(type))
+                .replace(R.id.container, fragment)
                 .commitNow()
         }
     }
@@ -49,6 +53,8 @@ class MenuActivity : SdkBaseActivity() {
     }
 
     companion object {
+        private const val MENU_FRAGMENT = "com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment"
+
         fun startMenuSettingsActivity(
             context: Context,
             menuTo: MenuSettingType = MenuSettingType.DEFAULT,

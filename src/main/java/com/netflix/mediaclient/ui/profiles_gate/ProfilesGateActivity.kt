@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.fcm.putMetric
-import com.netflix.games.cl.diff
-import com.netflix.games.cl.getMetric
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.cl.ErrorReporter
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProfilesGateActivity : SdkBaseActivity() {
 
-  private val metricLogger = getMetric(diff())
+  private val metricLogger = ErrorReporter(DefaultClLogger())
   private lateinit var profilesGateViewModel: ProfilesGateViewModel
   private lateinit var profilePinViewModel: ProfilePinViewModel
   private val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.ProfilesGateActivity
@@ -194,7 +194,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
         }
 
         // Logged for every ShowError, whichever dialog was chosen above.
-        metricLogger.putMetric(ErrorType.identity, event.status)
+        metricLogger.reportStatus(ErrorType.identity, event.status)
       }
     }
   }

@@ -7,13 +7,13 @@ import com.netflix.mediaclient.ui.api.ProfilesResult
 /**
  * @description Repository interface for the profiles gate
  */
-internal interface ProfilesGateRepository {
+interface ProfilesGateRepository {
      /**
       * refreshProfiles and logout return only a Status; the profiles themselves come from
       * getProfilesList.
       */
      suspend fun refreshProfiles(): Status
      suspend fun getProfilesList(): ProfilesResult
-     suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.SelectResult
+     suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.SelectProfileResult
      suspend fun logout(): Status
 }

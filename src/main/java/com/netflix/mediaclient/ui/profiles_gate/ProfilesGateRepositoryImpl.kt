@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
@@ -28,45 +28,45 @@ class ProfilesGateRepositoryImpl: ProfilesGateRepository {
     }
 
     override suspend fun getProfilesList(): ProfilesResult {
-        // With no agent, every method here returns set.CpuMetricsCollector; this one also reports
+        // With no agent, every method here returns CommonStatus.AGENT_NOT_INITIALIZED; this one also reports
         // no active profile.
         val gameUserManager = waitForGameUserManager() ?: return ProfilesResult(
-            status = set.CpuMetricsCollector,
-            profilesList = emptyList(),
-            currentActiveProfile = null
+            status = CommonStatus.AGENT_NOT_INITIALIZED,
+            profileList = emptyList(),
+            currentProfile = null
         )
 
-        // A null list from isValid() still returns set.diff, the same status as success, with an
+        // A null list from getAllProfiles() still returns CommonStatus.OK, the same status as success, with an
         // empty list, and the active profile is still read.
-        val userProfileList = gameUserManager.isValid()?.toList() ?: return ProfilesResult(
-            status = set.diff,
-            profilesList = emptyList(),
-            currentActiveProfile = gameUserManager.CompositeMetricsCollector()
+        val userProfileList = gameUserManager.getAllProfiles()?.toList() ?: return ProfilesResult(
+            status = CommonStatus.OK,
+            profileList = emptyList(),
+            currentProfile = gameUserManager.currentProfile
         )
 
         return ProfilesResult(
-            status = set.diff,
-            profilesList = userProfileList,
-            currentActiveProfile = gameUserManager.CompositeMetricsCollector()
+            status = CommonStatus.OK,
+            profileList = userProfileList,
+            currentProfile = gameUserManager.currentProfile
         )
     }
 
     override suspend fun logout(): Status {
-        val gameUserManager = waitForGameUserManager() ?: return set.CpuMetricsCollector
+        val gameUserManager = waitForGameUserManager() ?: return CommonStatus.AGENT_NOT_INITIALIZED
 
-        return gameUserManager.CompositeMetrics()
+        return gameUserManager.logout()
     }
 
     override suspend fun refreshProfiles(): Status {
-        val gameUserManager = waitForGameUserManager() ?: return set.CpuMetricsCollector
+        val gameUserManager = waitForGameUserManager() ?: return CommonStatus.AGENT_NOT_INITIALIZED
 
-        return gameUserManager.diff()
+        return gameUserManager.refreshProfiles()
     }
 
-    override suspend fun selectProfile(profileGuid: String?, pin: String?): UserAgent.putMetric {
-        val gameUserManager = waitForGameUserManager() ?: return UserAgent.putMetric(set.CpuMetricsCollector, null)
+    override suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.SelectProfileResult {
+        val gameUserManager = waitForGameUserManager() ?: return UserAgent.SelectProfileResult(CommonStatus.AGENT_NOT_INITIALIZED, null)
 
-        return gameUserManager.getMetric(profileGuid, pin)
+        return gameUserManager.selectProfile(profileGuid, pin)
     }
 
     companion object {

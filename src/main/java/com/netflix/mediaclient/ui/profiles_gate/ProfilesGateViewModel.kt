@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.service.user.getReader
+import com.netflix.mediaclient.service.user.ProfileHandleUtils
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
 
@@ -40,7 +40,7 @@ class ProfilesGateViewModel(
                 val profilesList = data.profileList
                 // Only this one status is an error here; any other status, null included, posts
                 // the list.
-                if (error != null && set.CpuMetricsCollector == error) {
+                if (error != null && CommonStatus.AGENT_NOT_INITIALIZED == error) {
                     navigateTo.postValue(Event.ShowError(error, null))
                 } else {
                     // Kids profiles are left out of the gate
@@ -54,9 +54,9 @@ class ProfilesGateViewModel(
         viewModelScope.launch(ioDispatcher) {
             val status = profilesGateRepository.logout()
             withContext(mainDispatcher) {
-                if (set.CpuMetricsCollector == status) {
-                    // The error event carries status.set() as its message.
-                    navigateTo.postValue(Event.ShowError(status, status.set()))
+                if (CommonStatus.AGENT_NOT_INITIALIZED == status) {
+                    // The error event carries status.message as its message.
+                    navigateTo.postValue(Event.ShowError(status, status.message))
                 } else {
                     navigateTo.postValue(Event.ProfileSelected)
                 }
@@ -74,7 +74,7 @@ class ProfilesGateViewModel(
             withContext(mainDispatcher) {
                 // Re-fetches only when the refresh reports success; fetchProfilesList starts its
                 // own IO coroutine.
-                if (status.diff()) {
+                if (status.isSucceeded) {
                     fetchProfilesList()
                 }
             }
@@ -94,13 +94,13 @@ class ProfilesGateViewModel(
             val result =
                 profilesGateRepository.selectProfile(profile.profileGuid, "")
             withContext(mainDispatcher) {
-                val status = result.diff()
-                val updatedProfile = result.set()
-                val localizedMessage = result.getMetric()
-                if (status.diff()) {
+                val status = result.status
+                val updatedProfile = result.profile
+                val localizedMessage = result.localizedMessage
+                if (status.isSucceeded) {
                     // The handle flow is chosen only when an updated profile came back and passes
-                    // the getReader check; any other success goes to ProfileSelected.
-                    if (updatedProfile != null && getReader.set(updatedProfile)) {
+                    // the handle check; any other success goes to ProfileSelected.
+                    if (updatedProfile != null && ProfileHandleUtils.isHandleRequired(updatedProfile)) {
                         navigateTo.postValue(Event.NavigateToHandleFlow)
                     } else {
                         navigateTo.postValue(Event.ProfileSelected)

@@ -6,5 +6,5 @@ interface IProfilePinRepository {
     /**
      * Both arguments may be null; implementations return a status paired with a profile.
      */
-    suspend fun selectProfile(profileGuid : String?, pin : String?): UserAgent.putMetric
+    suspend fun selectProfile(profileGuid : String?, pin : String?): UserAgent.SelectProfileResult
 }

@@ -20,9 +20,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.diff
-import com.netflix.games.cl.getMetric
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.cl.ErrorReporter
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
@@ -39,7 +38,7 @@ internal class ProfilePinDialogFragment : AppCompatDialogFragment() {
     internal var profileId : String? = null
     private var isProgressShown = false
     private var isError = false
-    private val errorReporter = getMetric(diff() as ClLogger)
+    private val errorReporter = ErrorReporter(DefaultClLogger())
 
     /**
      * A PIN needs at least four characters to submit; "123" is ignored, "1234" is sent.
@@ -86,7 +85,7 @@ internal class ProfilePinDialogFragment : AppCompatDialogFragment() {
         showProgress(false)
         focusPinField()
 
-        errorReporter.putMetric(ErrorType.identity, status)
+        errorReporter.reportStatus(ErrorType.identity, status)
     }
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
@@ -11,19 +11,20 @@ class ProfilePinRepository : IProfilePinRepository {
     /**
      * The call suspends until the user agent is ready.
      */
-    override suspend fun selectProfile(profileGuid : String?, pin : String?) : UserAgent.putMetric {
+    override suspend fun selectProfile(profileGuid : String?, pin : String?) : UserAgent.SelectProfileResult {
         val userAgent = NetflixPlatformProvider.waitForAgent(GameUserManager::class.java)
         // If no agent becomes available, a failure status is returned with a null profile.
         if (userAgent == null) {
             Log.CompositeMetrics(TAG, "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
-            val status : Status = set.CpuMetricsCollector
-            return UserAgent.putMetric(status, null)
+            val status : Status = CommonStatus.AGENT_NOT_INITIALIZED
+            return UserAgent.SelectProfileResult(status, null)
         }
 
         // The status is returned together with the profile, whatever that status is.
-        val status = userAgent.getMetric(profileGuid, pin).diff()
-        val profile = com.netflix.nfgsdk.databinding.CompositeMetricsCollector()
-        return UserAgent.putMetric(status, profile)
+        val result = userAgent.selectProfile(profileGuid.orEmpty(), pin)
+        val status = result.status
+        val profile = result.profile
+        return UserAgent.SelectProfileResult(status, profile)
     }
 
     companion object {

@@ -25,7 +25,7 @@ class ProfilePinViewModel(
         viewModelScope.launch(ioDispatcher) {
             val result = repository.selectProfile(profileId, enteredPin)
             withContext(mainDispatcher) {
-                handleProfileSelectionResponse(result.status(), result.profile())
+                handleProfileSelectionResponse(result.status, result.profile)
             }
         }
     }
@@ -35,10 +35,10 @@ class ProfilePinViewModel(
     }
 
     private fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
-        if (status.succeeded()) {
+        if (status.isSucceeded) {
             // A successful selection with a null profile is reported as ProfileSelected and skips
             // the handle check.
-            if (profile != null && ProfileHandleUtils.needsHandleCreation(profile)) {
+            if (profile != null && ProfileHandleUtils.isHandleRequired(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow
             } else {
                 navigateTo.value = Event.ProfileSelected

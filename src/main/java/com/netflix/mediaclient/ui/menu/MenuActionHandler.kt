@@ -14,7 +14,7 @@ import com.netflix.games.social.ui.webview.CompositeMetricsCollector
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.CompositeMetricsCollectorBuilder
-import com.netflix.mediaclient.service.user.getReader
+import com.netflix.mediaclient.service.user.ProfileHandleUtils
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator.generate
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -96,12 +96,12 @@ class MenuActionHandler(
     }
 
     /**
-     * Returns true only when there is a current profile and getReader.set accepts it. With no
+     * Returns true only when there is a current profile and it still needs a handle. With no
      * profile it returns false and opens nothing.
      */
     internal fun checkForceHandleCreation(): Boolean {
         viewModel.currentProfile?.also { profile ->
-            if (getReader.set(profile)) {
+            if (ProfileHandleUtils.needsHandleCreation(profile)) {
                 openProfileSelector()
                 return true
             }
@@ -111,7 +111,7 @@ class MenuActionHandler(
     }
 
     internal fun openProfileSelector() {
-        ProfilesGateActivity.startProfilesGatesActivityForResult(context, sessionKey = generate("openProfileSelector"))
+        ProfilesGateActivity.startProfilesGatesActivityForResult(context, netflixActivityId = generate("openProfileSelector"))
     }
 
     internal fun openHelp() {
@@ -149,15 +149,15 @@ class MenuActionHandler(
             }
 
             viewModel.fetchAutoLoginTokenAndOpenUrlInApp(
-                onFetchAutoLoginTokenSuccess = ::onFetchAutoLoginTokenSuccess,
-                onFetchAutoLoginTokenFailure = ::onFetchAutoLoginTokenFailure,
+                onAutoLoginToken = ::onFetchAutoLoginTokenSuccess,
+                onComplete = ::onFetchAutoLoginTokenFailure,
             )
         }
     }
 
     internal fun openAchievements(menuCL: MenuCL) {
         menuCL.logAchievementsTapped()
-        AchievementsActivity.startAchievementsActivity(context, sessionKey = generate("openAchievements"))
+        AchievementsActivity.startAchievementsActivity(context, netflixActivitySessionKey = generate("openAchievements"))
     }
 
     internal fun openFriends(menuCL: MenuCL) {
@@ -211,7 +211,7 @@ class MenuActionHandler(
             .setMessage(R.string.logout_confirmation_dialog_message)
             .setNegativeButton(R.string.label_cancel, null)
             .setPositiveButton(R.string.logout_confirmation_dialog_cta) { _, _ -> viewModel.logout() }
-            .let { com.netflix.mediaclient.util.putMetric.set(it) }
+            .let { com.netflix.mediaclient.util.RtlDialogs.createRtlDialog(it) }
     }
 
     internal fun openBlockedPlayers() {
@@ -236,7 +236,7 @@ class MenuActionHandler(
         Log.getMetric(TAG, "unable to fetch latest profiles from server")
         Toast.makeText(context, context.resources.getText(R.string.error_no_network_message), Toast.LENGTH_LONG).show()
         // Records a network error under the same string key as the toast text.
-        errorLogger.reportError(ErrorType.network, "error_no_network_message", StatusCode.NETWORK_ERROR.CompositeMetrics().toString())
+        errorLogger.reportError(ErrorType.network, "error_no_network_message", StatusCode.NETWORK_ERROR.value.toString())
     }
 
     internal fun showLogoutError(event: MenuSettingsViewModel.Event.ShowLogoutError) {

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.ProfilesResult
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.logging.metrics.Metrics
+import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest
 
 interface MenuRepository {
     // Check for signup usability
@@ -28,16 +28,16 @@ interface MenuRepository {
     /** Get the ESN */
     suspend fun getEsn(): String?
 
-    suspend fun logout(): Status?
+    suspend fun logout(): Status
 
-    suspend fun refreshProfiles(): Status?
+    suspend fun refreshProfiles(): Status
 
-    suspend fun getProfilesList(): ProfilesResult?
+    suspend fun getProfilesList(): ProfilesResult
 
     suspend fun selectProfile(
         profileGuid: String,
         pin: String?,
-    ): UserAgent.ProfileSelection?
+    ): UserAgent.SelectProfileResult
 
     /**
      * Gets the appropriate help url for the user and context
@@ -50,7 +50,7 @@ interface MenuRepository {
     /**
      * Creates an auto-login token
      */
-    suspend fun createAutoLoginToken(): Metrics.CompositeMetrics?
+    suspend fun createAutoLoginToken(): AutoLoginTokenRequest.Result
 
     fun clear()
 

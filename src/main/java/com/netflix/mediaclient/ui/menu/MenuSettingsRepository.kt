@@ -16,15 +16,15 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfilesResult
 import com.netflix.mediaclient.ui.auth.SdkLastSignupFlowState
 import com.netflix.mediaclient.ui.menu.help.MetaDataHelper
-import com.netflix.mediaclient.util.AppVersionUtils
-import com.netflix.nfgsdk.internal.autologin.ResultCode
-import com.netflix.nfgsdk.internal.autologin.token.AutoLoginTokenGenerator
+import com.netflix.mediaclient.util.PackageInfoUtils
+import com.netflix.nfgsdk.internal.autologin.ResultStatus
+import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest
 import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation as HelpUrlQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope.ACCOUNT_LITE_SESSION_TRANSFER
 import com.netflix.nfgsdk.internal.graphql.data.type.GameSessionInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode
-import com.netflix.nfgsdk.internal.logo.LogoFetcher
+import com.netflix.nfgsdk.internal.metrics.CollectorMetricFetcher as LogoFetcher
 
 /**
  *  Supplies the in-game menu with account, profile and game data from the platform agents.
@@ -89,23 +89,23 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         return gameUserManager
     }
 
-    override suspend fun createAutoLoginToken(): AutoLoginTokenGenerator.Result {
-        // Without a user agent, no token is generated and the result carries ResultCode.Unknown.
+    override suspend fun createAutoLoginToken(): AutoLoginTokenRequest.Result {
+        // Without a user agent, no token is generated and the result carries ResultStatus.Unknown.
         val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
-            ?: return AutoLoginTokenGenerator.Result(ResultCode.Unknown, null)
+            ?: return AutoLoginTokenRequest.Result(ResultStatus.Unknown, null)
 
-        return AutoLoginTokenGenerator(
+        return AutoLoginTokenRequest(
             userAgent, ACCOUNT_LITE_SESSION_TRANSFER
-        ).generate()
+        ).execute()
     }
 
     override suspend fun fetchAccountUpgradeConfig(): MenuRepository.FetchAccountUpgradeConfigResult {
         val userManager = getGameUserManager()
             ?: return MenuRepository.FetchAccountUpgradeConfigResult(
-                status = CommonStatus.NOT_INITIALIZED, gameTrialStatus = NGP_GameTrialStatus.NONE, response = null
+                status = CommonStatus.NOT_INITIALIZED, gameTrialStatus = NGP_GameTrialStatus.NONE, config = null
             )
 
-        val result = userManager.fetchAccountUpgradeConfig()
+        val result = userManager.getAccountUpgradeConfig()
         // The signup-init state is recorded only after a fetch, never when the manager is
         // unavailable.
         SdkLastSignupFlowState.setSignupInit()
@@ -137,11 +137,11 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
     }
 
     override fun getGameAppBuildVersion(context: Context): String {
-        return AppVersionUtils.getBuildVersion(context)
+        return PackageInfoUtils.getVersionCode(context)
     }
 
     override fun getGameAppVersion(context: Context): String {
-        return AppVersionUtils.getVersion(context) ?: "N/A"
+        return PackageInfoUtils.getVersionName(context) ?: "N/A"
     }
 
     override suspend fun getHelpUrl(context: Context, fallbackUrl: String): String {
@@ -161,7 +161,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
             return fallbackUrl
         }
 
-        val versionName: String = AppVersionUtils.getVersion(context)
+        val versionName: String = PackageInfoUtils.getVersionName(context)
         val metaData = MetaDataHelper.create(context)
         val query = HelpUrlQuery(
             session = GameSessionInput(
@@ -172,7 +172,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
             )
         )
 
-        val response = gameUserManager.apolloClient.mutate(query)
+        val response = gameUserManager.getGraphQLClient().mutate(query)
 
         if (response.hasErrors()) {
             val code = response.errorCode()
@@ -187,7 +187,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
 
     override suspend fun getLocalizedNetflixGamesLogo(): String? {
         val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java) ?: return null
-        return LogoFetcher(userAgent.logoUrl).fetch()
+        return LogoFetcher(userAgent.getGraphQLClient()).fetchCollectorValue()
     }
 
     override fun getMessagingOnboardingInfo(context: Context): String {
@@ -207,7 +207,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
         val userManager = getGameUserManager()
             ?: return ProfilesResult(
                 status = CommonStatus.NOT_INITIALIZED,
-                profiles = emptyList(),
+                profileList = emptyList(),
                 currentProfile = null
             )
 
@@ -216,7 +216,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
 
         return ProfilesResult(
             status = CommonStatus.OK,
-            profiles = userManager.getProfiles()?.toList()
+            profileList = userManager.getAllProfiles()?.toList()
                 ?: emptyList(),
             currentProfile = currentProfile
         )
@@ -232,15 +232,15 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
 
     override suspend fun selectProfile(
         profileGuid: String,
-        pin: String
-    ): UserAgent.ProfileResult {
+        pin: String?
+    ): UserAgent.SelectProfileResult {
         val userManager = getGameUserManager()
-            ?: return UserAgent.ProfileResult(CommonStatus.NOT_INITIALIZED, null)
+            ?: return UserAgent.SelectProfileResult(CommonStatus.NOT_INITIALIZED, null)
         val result = userManager.selectProfile(profileGuid, pin)
         // The profile is read back from the manager whatever the status, so a failed selection
         // reports the profile still current.
-        return UserAgent.ProfileResult(
-            status = result.status, currentProfile = userManager.currentProfile
+        return UserAgent.SelectProfileResult(
+            status = result.status, profile = userManager.currentProfile
         )
     }
 

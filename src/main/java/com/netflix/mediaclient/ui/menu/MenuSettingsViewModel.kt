@@ -58,7 +58,7 @@ class MenuSettingsViewModel(
      * Seeded from the value saved by fetchGameLogo. It is an empty string until a logo has been
      * stored.
      */
-    private val gameLogoUrl: String = PreferenceUtils.getStringPref(application, "netflixGameLogoUrlForDiscoveryMenu", "")
+    private val gameLogoUrl: String = PreferenceUtils.getStringPref(application, "netflixGameLogoUrlForDiscoveryMenu", "").orEmpty()
     private val _navigateTo = SingleLiveEvent<Event>()
     private var currentUserProfile: UserProfile? = null
     private val _currentProfile = MutableStateFlow<UserProfile?>(null)
@@ -127,7 +127,7 @@ class MenuSettingsViewModel(
      */
     val helpUrl: Flow<String?> get() = flow {
         val helpUrl = withContext(ioDispatcher) {
-            menuRepository.getHelpUrl().takeIf { it.isNotBlank() }
+            menuRepository.getHelpUrl(getApplication()).takeIf { it.isNotBlank() }
         }
         emit(helpUrl)
     }
@@ -236,8 +236,8 @@ class MenuSettingsViewModel(
         viewModelScope.launch(ioDispatcher) {
             val result = menuRepository.fetchAccountUpgradeConfig()
             withContext(mainDispatcher) {
-                // Any result other than Success publishes null, and observers receive it.
-                _accountUpgradeConfig.value = (result as? MenuRepository.FetchAccountUpgradeConfigResult.Success)?.data
+                // Any result other than a success publishes null, and observers receive it.
+                _accountUpgradeConfig.value = result?.takeIf { it.status.isSucceeded }?.config
             }
         }
     }
@@ -267,17 +267,17 @@ class MenuSettingsViewModel(
         val ngpUserVersion = menuRepository.getNgpUserVersion()
         val gameAppVersion = menuRepository.getGameAppVersion(context)
         val gameAppBuildVersion = menuRepository.getGameAppBuildVersion(context)
-        val linkDeviceMessage = menuRepository.getMessagingOnboardingInfo(context)
+        val linkDeviceMessage = menuRepository.getMessagingOnboardingInfo(context).orEmpty()
 
         // Published first with an empty ESN so the screen has data straight away. It is replaced
         // once getEsn returns.
         _aboutGame.postValue(
             MenuAboutGame(
                 esn = "",
-                ngpUserVersion = ngpUserVersion,
-                linkDeviceMessage = linkDeviceMessage,
-                gameAppVersion = gameAppVersion,
-                gameAppBuildVersion = gameAppBuildVersion,
+                sdkVersion = ngpUserVersion,
+                messagingOnboardingInfo = linkDeviceMessage,
+                gameVersion = gameAppVersion,
+                gameBuildVersion = gameAppBuildVersion,
             )
         )
 
@@ -288,10 +288,10 @@ class MenuSettingsViewModel(
             withContext(mainDispatcher) {
                 _aboutGame.value = MenuAboutGame(
                     esn = esn,
-                    ngpUserVersion = ngpUserVersion,
-                    linkDeviceMessage = linkDeviceMessage,
-                    gameAppVersion = gameAppVersion,
-                    gameAppBuildVersion = gameAppBuildVersion,
+                    sdkVersion = ngpUserVersion,
+                    messagingOnboardingInfo = linkDeviceMessage,
+                    gameVersion = gameAppVersion,
+                    gameBuildVersion = gameAppBuildVersion,
                 )
             }
         }
@@ -315,7 +315,7 @@ class MenuSettingsViewModel(
             withContext(mainDispatcher) {
                 // Callbacks run on the main dispatcher. onComplete is called only when no token
                 // comes back, not after onAutoLoginToken.
-                val token = result.autoLoginToken
+                val token = result.token
                 if (token != null) {
                     onAutoLoginToken(token)
                 } else {
@@ -348,7 +348,7 @@ class MenuSettingsViewModel(
         viewModelScope.launch(ioDispatcher) {
             val result = menuRepository.getProfilesList()
             withContext(mainDispatcher) {
-                handleProfilesListResponse(result.status, result.profiles, result.currentProfile)
+                handleProfilesListResponse(result.status, result.profileList, result.currentProfile)
             }
         }
     }
@@ -361,7 +361,7 @@ class MenuSettingsViewModel(
         }
         setCurrentProfile(profile)
         // kids profiles are not offered in the menu
-        _profiles.postValue(profiles.filter { !it.isKidsProfile() })
+        _profiles.postValue(profiles.filter { !it.isKidsProfile })
         _isLoading.tryEmit(false)
     }
 

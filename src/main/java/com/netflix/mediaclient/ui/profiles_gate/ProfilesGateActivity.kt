@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.fcm.putMetric
+import com.netflix.fcm.MessagingOnboardingFlags
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.cl.ErrorReporter
 import com.netflix.mediaclient.Log
@@ -33,8 +33,8 @@ import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel.Event as PinEvent
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
-import com.netflix.mediaclient.util.CpuMetrics
-import com.netflix.mediaclient.util.getLatestDiffAndReset
+import com.netflix.mediaclient.util.StatusCodeFormatter
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -49,14 +49,14 @@ class ProfilesGateActivity : SdkBaseActivity() {
   private val metricLogger = ErrorReporter(DefaultClLogger())
   private lateinit var profilesGateViewModel: ProfilesGateViewModel
   private lateinit var profilePinViewModel: ProfilePinViewModel
-  private val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.ProfilesGateActivity
+  private val activityName = NetflixActivityStateManager.NetflixActivityName.ProfilesGateActivity
 
   private lateinit var notificationPermissionLauncher: ActivityResultLauncher<String>
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    notificationPermissionLauncher = NotificationPermissionStateManager.createPermissionRequestLauncher(this)
+    notificationPermissionLauncher = with(NotificationPermissionStateManager) { createPermissionRequestLauncher() }
 
     profilesGateViewModel = ViewModelProvider(this, ProfilesGateViewModelFactory())[ProfilesGateViewModel::class.java]
     profilesGateViewModel.navigateTo.observe(this) { onGateEvent(it) }
@@ -96,7 +96,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
   }
 
   override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() {
-    return netflixActivityName
+    return activityName
   }
 
   override fun getNetflixActivityResult(): NetflixActivityResult? {
@@ -140,7 +140,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
       Event.ProfileSelected -> promptForNotificationPermissionIfNecessary { finishActivity() }
       is Event.NavigateToHandleFlow -> promptForNotificationPermissionIfNecessary { startCreationFlow() }
       is Event.ShowPinDialog -> {
-        val pinDialog = ProfilePinDialogFragment.newInstance(event.profile.getProfileGuid())
+        val pinDialog = ProfilePinDialogFragment.newInstance(event.profile.profileGuid)
         pinDialog.show(supportFragmentManager, TAG_PROFILE_PIN_DIALOG)
       }
       is Event.ShowLoading -> {
@@ -150,18 +150,18 @@ class ProfilesGateActivity : SdkBaseActivity() {
       is Event.ShowError -> {
         val gateFragment = supportFragmentManager.findFragmentByTag(TAG_PROFILES_GATE_FRAGMENT) as? ProfilesGateFragment
         gateFragment?.showProgress(false)
-        // The status is mapped through putMetric() before matching. Anything that matches neither
+        // The status is matched by its status code. Anything that matches neither
         // case falls through to the generic retry dialog.
-        when (event.status.putMetric()) {
+        when (event.status.statusCode) {
           StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH -> {
             displayServiceAgentDialog(
               getString(R.string.error_maturity_rating_title),
               getString(R.string.error_maturity_rating_message) +
-                  CpuMetrics.getMetric +
-                  CpuMetrics.getMetric +
+                  StringUtils.SEPARATOR +
+                  StringUtils.SEPARATOR +
                   getString(
                     R.string.error_code,
-                    getLatestDiffAndReset.diff(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
+                    StatusCodeFormatter.formatErrorCode(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
                   ),
               getString(R.string.logout_confirmation_dialog_cta),
               { logoutFromGate() },
@@ -174,10 +174,10 @@ class ProfilesGateActivity : SdkBaseActivity() {
             displayServiceAgentDialog(
               getString(R.string.error_title_login_required),
               getString(R.string.nflx_membership_changed_error) +
-                  CpuMetrics.getMetric +
+                  StringUtils.SEPARATOR +
                   getString(
                     R.string.error_code,
-                    getLatestDiffAndReset.diff(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
+                    StatusCodeFormatter.formatErrorCode(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
                   ),
               getString(R.string.label_ok),
               { logoutAndKill() },
@@ -233,6 +233,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
           .findFragmentByTag(TAG_PROFILE_PIN_DIALOG) as? ProfilePinDialogFragment
         pinDialog?.showProgress(true)
       }
+      PinEvent.Cancelled -> {}
     }
   }
 
@@ -275,7 +276,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
   // On Android 13+ asks for the notification permission first, then runs block on the main thread
   private fun promptForNotificationPermissionIfNecessary(block: () -> Unit) {
     // Below API 33 (TIRAMISU), block runs synchronously on the caller's thread.
-    if (!putMetric.set() &&
+    if (!MessagingOnboardingFlags.isAutoPushConsentDisabled() &&
       android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
       // lifecycleScope is cancelled on destroy, so block never runs on a destroyed activity.
       lifecycleScope.launch {
@@ -307,7 +308,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
   private suspend fun observePermissionResult(continuation: CancellableContinuation<Boolean>) {
     NotificationPermissionStateManager
-      .observePermissionResult()
+      .notificationPermissionFlow()
       .collect(PermissionResultCollector(continuation))
   }
 

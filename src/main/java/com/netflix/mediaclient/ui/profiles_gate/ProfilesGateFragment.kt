@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.event.session.command.SelectProfileCommand
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.logging.CommandLogger
-import com.netflix.mediaclient.service.user.ProfileHandles
-import com.netflix.mediaclient.service.user.localeProvider
+import com.netflix.mediaclient.service.user.ProfileHandleUtils
+import com.netflix.mediaclient.service.user.UserLocaleRepository
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.util.BaseBounds as ViewSpacing
-import com.netflix.mediaclient.util.collect
+import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
 import com.netflix.mediaclient.util.text.PhraseFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ProfilesViewBinding
@@ -57,7 +57,7 @@ class ProfilesGateFragment : NetflixFragment() {
         // the list is null, and in that case no tiles are shown.
         showProgress(true)
         val view = binding!!.root
-        collect(view, true, true, true, true, false, false, false) { spacingOf(view) }
+        StatefulSystemMetricsCollector.set(view, true, true, true, true, false, false, false) { spacingOf(view) }
         return view
     }
 
@@ -115,11 +115,11 @@ class ProfilesGateFragment : NetflixFragment() {
                     var index = 0
 
                     // The configuration is copied so that the fragment's own resources stay
-                    // untouched. The phrase then resolves in the locale from localeProvider, which
+                    // untouched. The phrase then resolves in the user's locale, which
                     // may differ from the system locale.
                     val configuration = Configuration(profilesGateFragment.resources.configuration)
                     configuration.setLocale(
-                        root.context.localeProvider().getLocaleInfo().getLocale())
+                        UserLocaleRepository.from(root.context).getUserLocale().toLocale())
                     val configLocalizedContex = root.context.createConfigurationContext(configuration)
 
                     //Load the accessibility selection phrase with the provided locale
@@ -170,7 +170,7 @@ class ProfilesGateFragment : NetflixFragment() {
                             //Updating accessibility phrases for each profile
                             with(AccessibilityUtils) {
                                 it.modifyAccessibilityPhrases(
-                                    actionPhrase = selectionAccessibilityActionPhrase
+                                    activatePhrase = selectionAccessibilityActionPhrase
                                 )
                             }
 
@@ -178,7 +178,7 @@ class ProfilesGateFragment : NetflixFragment() {
                             val size = userProfiles.size
 
                             // If a handle is present, the handle variants are used. Otherwise the
-                            // create-handle variant applies when hasCreateHandle is true. Each
+                            // create-handle variant applies when the profile needs a handle. Each
                             // case has a separate pin-lock version.
                             val accessibilityDescriptionId =
                                 if(!userProfile.fullHandle.isNullOrEmpty()) {
@@ -188,7 +188,7 @@ class ProfilesGateFragment : NetflixFragment() {
                                         R.string.accessibility_unselected_profile_item_with_handle
                                 }
                                 else {
-                                    if (ProfileHandles.hasCreateHandle(userProfile))
+                                    if (ProfileHandleUtils.needsHandleCreation(userProfile))
                                         if (userProfile.isProfilePinLocked)
                                             R.string.accessibility_unselected_profile_item_with_create_handle_and_pinlock
                                         else
@@ -223,7 +223,7 @@ class ProfilesGateFragment : NetflixFragment() {
 
         private fun selectProfile(profilesGateFragment: ProfilesGateFragment, userProfile:
         UserProfile, view: View) = userProfile.let {
-            Log.d(TAG, "selectProfile: ${it.getProfileName()}:${it.isProfilePinLocked}")
+            Log.d(TAG, "selectProfile: ${it.profileName}:${it.isProfilePinLocked}")
             CommandLogger.log(SelectProfileCommand())
             // This does nothing if the view model was never created.
             profilesGateFragment.viewModel?.selectProfile(userProfile)

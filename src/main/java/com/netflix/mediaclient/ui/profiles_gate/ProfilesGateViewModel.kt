@@ -100,7 +100,7 @@ class ProfilesGateViewModel(
                 if (status.isSucceeded) {
                     // The handle flow is chosen only when an updated profile came back and passes
                     // the handle check; any other success goes to ProfileSelected.
-                    if (updatedProfile != null && ProfileHandleUtils.isHandleRequired(updatedProfile)) {
+                    if (updatedProfile != null && ProfileHandleUtils.needsHandleCreation(updatedProfile)) {
                         navigateTo.postValue(Event.NavigateToHandleFlow)
                     } else {
                         navigateTo.postValue(Event.ProfileSelected)

@@ -38,7 +38,7 @@ class ProfilePinViewModel(
         if (status.isSucceeded) {
             // A successful selection with a null profile is reported as ProfileSelected and skips
             // the handle check.
-            if (profile != null && ProfileHandleUtils.isHandleRequired(profile)) {
+            if (profile != null && ProfileHandleUtils.needsHandleCreation(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow
             } else {
                 navigateTo.value = Event.ProfileSelected

@@ -119,7 +119,7 @@ class SdkUiImpl(
     override suspend fun completeModerationActivity(moderationMessage: ModerationMessage?): Unit {
         Log.d(TAG, "launchModerationActivityForStatusFlow message: $moderationMessage")
         val currentActivity =
-            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.currentActivity?.activity
+            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.currentActivity
         // A null message means the status is OK. The moderation screen is closed only when it is
         // the current activity, and no result is awaited.
         if (moderationMessage == null) {
@@ -160,8 +160,9 @@ class SdkUiImpl(
     override fun showReportPlayerPanel(playerId: String): Unit =
         InGameSocialActivity.start(context, playerId, com.netflix.cl.model.AppView.reportPlayer, InGameSocialActivity.InGameWorkflowType.REPORT_CONFIRMATION, true)
 
+    // The invite link goes out through the share sheet, as a share with no message.
     override fun showInviteSharePanel(linkToShare: String): Unit =
-        SocialPanelLauncher.launchInviteSharePanel(context, linkToShare)
+        ShareActivity.launch(context, ShareModalConfig("", linkToShare), System.currentTimeMillis(), "")
 
     /**
      * This and the following status flows all end in the same error screen. They differ only in

@@ -108,7 +108,7 @@ class ModerationViewModel(
 
   private suspend fun getLocalizedNetflixGamesLogo(): String? {
     val agent = userAgent ?: return null
-    return GamesLogoFetcher(agent.getServiceClient()).fetchCollectorValue()
+    return GamesLogoFetcher(agent.getGraphQLClient()).fetchCollectorValue()
   }
 
   private fun createButtonInfo(message: ModerationMessage): ButtonInfo {

@@ -17,7 +17,7 @@ import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.service.CompositeMetricsCollectorBuilder
+import com.netflix.mediaclient.service.PlatformClientContextProvider
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivity
@@ -169,7 +169,7 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
     }
 
     override fun showCommunityGuidelines(playerId: String?) {
-        val localPlatformClientContext = CompositeMetricsCollectorBuilder.getPlatformClientContext()
+        val localPlatformClientContext = PlatformClientContextProvider.getPlatformClientContext()
         val url = ExternalUrlBuilder.buildUrl(
             "https://help.example/legal/gamescommunityguidelines",
             clientContext = localPlatformClientContext?.serialize(),

@@ -15,11 +15,12 @@ import com.netflix.mediaclient.ui.achievements.SublistTitlesController.SublistTy
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel_
 import com.netflix.mediaclient.ui.achievements.epoxy_models.OfflineModel_
 import com.netflix.mediaclient.ui.epoxy_models.api.SpacerModel_
-import com.netflix.mediaclient.util.l10n.diff
+import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
+import android.icu.text.MessageFormat
 
 /**
  * Builds one card per achievement in list order. A sublist is a run of neighbours whose status has
@@ -58,11 +59,11 @@ class AchievementsEpoxyController(
             var lastFirstItemIdx = 0
 
             achievements.forEachIndexed { index, achievement ->
-                if (lastAchievementStatus == null || achievement.set()::class.java != lastAchievementStatus!!::class.java) {
+                if (lastAchievementStatus == null || achievement.status::class.java != lastAchievementStatus!!::class.java) {
                     lastFirstItemIdx = index
                 }
                 positionToSublistFirstItem[index] = lastFirstItemIdx
-                lastAchievementStatus = achievement.set()
+                lastAchievementStatus = achievement.status
             }
 
             return positionToSublistFirstItem
@@ -84,7 +85,7 @@ class AchievementsEpoxyController(
                 val firstItemInSublistIdx = indexToFirstItemInSublist[i] ?: continue
                 if (lastSublistFirstItemIdx == null || lastSublistFirstItemIdx != firstItemInSublistIdx) {
                     lastSublistFirstItemIdx = firstItemInSublistIdx
-                    sublistTypeWidth[getSublistType(achievements[i].set())] =
+                    sublistTypeWidth[achievements[i].status.sublistType] =
                         (i - firstItemInSublistIdx + 1) * widthPerCard
                 }
             }
@@ -107,10 +108,10 @@ class AchievementsEpoxyController(
 
                 achievements.reversed().forEach {
                     if (recentAchievementsSelected) {
-                        achievementsToHighlight.add(it.CompositeMetrics())
+                        achievementsToHighlight.add(it.achievementId)
                     } else {
-                        if (recentAchievementIds.contains(it.CompositeMetrics())) {
-                            achievementsToHighlight.add(it.CompositeMetrics())
+                        if (recentAchievementIds.contains(it.achievementId)) {
+                            achievementsToHighlight.add(it.achievementId)
                             recentAchievementsSelected = true
                         }
                     }
@@ -127,7 +128,7 @@ class AchievementsEpoxyController(
     override var sublistTypeWidthMap: Map<SublistType, Int>? = null
 
     private val assets = Assets(context)
-    private val locale = diff.diff(context)
+    private val locale = LocaleUtils.currentLocale(context)
     // Unlock dates use the medium style in the device's default time zone.
     private val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale).also {
         it.timeZone = TimeZone.getDefault()
@@ -157,7 +158,7 @@ class AchievementsEpoxyController(
             if (indexToFirstItemInSublist[index] == index && index > 0) {
                 add(
                     SpacerModel_().apply {
-                        id("achievement-card-${achievement.CompositeMetrics()}-first-item-spacer")
+                        id("achievement-card-${achievement.achievementId}-first-item-spacer")
                         width(context.resources.getDimensionPixelSize(R.dimen.achievement_card_spacer_width))
                     },
                 )
@@ -167,30 +168,29 @@ class AchievementsEpoxyController(
                 if (achievement.isHidden()) {
                     context.getString(R.string.achievement_hidden_title)
                 } else {
-                    achievement.putMetric()
+                    achievement.localizedTitle
                 }
             )!!
             val description = (
                 if (achievement.isHidden()) {
                     context.getString(R.string.achievement_hidden_desc)
                 } else {
-                    achievement.diff()
+                    achievement.localizedDescription
                 }
             )!!
 
             // The pair holds the formatted date and the full label. It is null for a hidden card
             // or when no timestamp is present. A locked visible card uses the same string for
             // both.
-            val status = if (achievement.set() is AchievementStatus.diff) {
-                val unlockedTs = (achievement.set() as AchievementStatus.diff).CompositeMetrics()
+            val status = if (achievement.status is AchievementStatus.Unlocked) {
+                val unlockedTs = (achievement.status as AchievementStatus.Unlocked).unlockedDate
                 val unlockedDateFormatted = unlockedTs?.let { dateFormat.format(it) }
                 unlockedDateFormatted?.let {
                     Pair(
                         it,
-                        com.netflix.mediaclient.util.a.diff.putMetric.putMetric(
-                            R.string.achievement_card_status_unlocked,
-                            context,
-                            "date" to it,
+                        MessageFormat.format(
+                            context.getString(R.string.achievement_card_status_unlocked),
+                            mapOf("date" to it),
                         )
                     )
                 }
@@ -200,23 +200,23 @@ class AchievementsEpoxyController(
                 null
             }
 
-            val isHighlighted = achievementsToHighlight.contains(achievement.CompositeMetrics())
-            val background = if (achievement.set() is AchievementStatus.diff) {
+            val isHighlighted = achievementsToHighlight.contains(achievement.achievementId)
+            val background = if (achievement.status is AchievementStatus.Unlocked) {
                 AppCompatResources.getDrawable(context, R.drawable.achievement_card_unlocked_background)
             } else {
                 AppCompatResources.getDrawable(context, R.drawable.achievement_card_locked_background)
             }
-            val fallbackIcon = when (val status = achievement.set()) {
-                is AchievementStatus.getMetric -> if (status.diff()) {
+            val fallbackIcon = when (val status = achievement.status) {
+                is AchievementStatus.Locked -> if (status.hidden) {
                     assets.lockedHiddenIcon
                 } else {
                     assets.lockedIconFallback
                 }
-                is AchievementStatus.diff -> assets.unlockedIconFallback
+                is AchievementStatus.Unlocked -> assets.unlockedIconFallback
             }
             val renderCompletionListener: RenderCompletionListener = object : RenderCompletionListener {
                 override fun onRenderEnded(reason: RenderCompletionReason) {
-                    putMetric.putMetric(context, reason)
+                    endNavigationLevelSession(context, reason)
                 }
             }
 
@@ -224,16 +224,16 @@ class AchievementsEpoxyController(
                 AchievementCardModel_().apply {
                     // IDs come from CompositeMetrics(), so they must be unique in a build for
                     // Epoxy diffing to match cards.
-                    id("achievement-card-${achievement.CompositeMetrics()}")
+                    id("achievement-card-${achievement.achievementId}")
                     fallbackImage(fallbackIcon)
                     // Hidden cards never load a remote image and show only the fallback icon.
-                    achievementImageUrl(if (achievement.isHidden()) null else achievement.getMetric())
+                    achievementImageUrl(if (achievement.isHidden()) null else achievement.imageUrl)
                     title(title)
                     description(description)
                     statusText(status)
                     background(background)
                     highlight(isHighlighted)
-                    sublistType(getSublistType(achievement.set()))
+                    sublistType(achievement.status.sublistType)
                     // Gives 0 for the first card of a run. Every index is in the map, so the
                     // default is not reached.
                     posInSublist(index - indexToFirstItemInSublist.getOrDefault(index, 0))
@@ -269,6 +269,6 @@ class AchievementsEpoxyController(
 }
 
 private fun Achievement.isHidden(): Boolean {
-    val status = set()
-    return status is AchievementStatus.getMetric && status.diff()
+    val status = status
+    return status is AchievementStatus.Locked && status.hidden
 }

@@ -20,8 +20,8 @@ import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFact
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.mediaclient.util.InsetsHelper
-import com.netflix.mediaclient.util.NetworkUtils
+import com.netflix.mediaclient.util.StatefulSystemMetricsCollector as InsetsHelper
+import com.netflix.mediaclient.util.ConnectivityUtils as NetworkUtils
 import com.netflix.mediaclient.util.BaseBounds as ViewSpacing
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AchievementsBinding
@@ -243,8 +243,7 @@ class AchievementsFragment : NetflixFragment() {
         binding.allAchievementsRecyclerView?.let { recyclerView: EpoxyRecyclerView ->
             val epoxyController = AchievementsEpoxyController(
                 requireContext(),
-                recentIds = recentAchievementIds,
-                renderSubtitles = true
+                recentAchievementIds = recentAchievementIds,
             )
 
             recyclerView.setAdapter(epoxyController.adapter)
@@ -257,7 +256,7 @@ class AchievementsFragment : NetflixFragment() {
             // takes sublist widths from the Epoxy controller.
             binding.sublistTitlesContainer?.let { sublistContainer ->
                 SublistTitlesController(
-                    sublistContainer = sublistContainer,
+                    container = sublistContainer,
                     sublistWidthProvider = epoxyController
                 ).attach(recyclerView)
             }
@@ -300,7 +299,7 @@ class AchievementsFragment : NetflixFragment() {
 
             val epoxyController = AchievementsEpoxyController(
                 requireContext(),
-                recentIds = recentAchievementIds
+                recentAchievementIds = recentAchievementIds
             )
 
             recyclerView.setAdapter(epoxyController.adapter)
@@ -347,7 +346,7 @@ class AchievementsFragment : NetflixFragment() {
         onNetworkChange()
 
         binding.root.apply {
-            InsetsHelper.applyInsets(
+            InsetsHelper.set(
                 this,
                 true,
                 true,

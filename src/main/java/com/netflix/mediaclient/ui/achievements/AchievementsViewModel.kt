@@ -9,8 +9,9 @@ import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementStatus
-import com.netflix.games.progression.achievements.uiInfra.api.set
-import com.netflix.mediaclient.putMetric
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
+import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCategory
+import com.netflix.mediaclient.LogTag
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
@@ -25,10 +26,10 @@ class AchievementsViewModel(
      * leaves, so a quick resubscribe reuses it. The null seed is dropped, so collectors only ever
      * see real lists.
      */
-    private val compositeMetrics = achievementsRepo.CompositeMetrics(
-        set(listOf(
-            com.netflix.games.progression.achievements.uiInfra.api.models.set.putMetric,
-            com.netflix.games.progression.achievements.uiInfra.api.models.set.getMetric,
+    private val compositeMetrics = achievementsRepo.observeAchievements(
+        AchievementFilter(listOf(
+            AchievementCategory.CategoryA,
+            AchievementCategory.CategoryB,
         ))
     ).stateIn(
         scope = viewModelScope,
@@ -41,7 +42,7 @@ class AchievementsViewModel(
         object Loaded : Event()
     }
 
-    companion object : putMetric("AchievementsViewModel")
+    companion object : LogTag("AchievementsViewModel")
 
     val navigateTo = MutableLiveData<Event>()
 
@@ -69,13 +70,13 @@ class AchievementsViewModel(
                     achievements = achievements
                 )
 
-                // An achievement whose status is neither diff nor getMetric goes into neither list
+                // An achievement whose status is neither Unlocked nor Locked goes into neither list
                 // but still counts in the total.
                 val unlocked = achievements
-                    .filter { it.set() is AchievementStatus.diff }
+                    .filter { it.status is AchievementStatus.Unlocked }
 
                 val locked = achievements
-                    .filter { it.set() is AchievementStatus.getMetric }
+                    .filter { it.status is AchievementStatus.Locked }
 
                 unlockedState.value = unlockedState.update(
                     achievements = unlocked

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel_
 import com.netflix.nfgsdk.R
@@ -69,5 +69,5 @@ class GlowShadowItemDecoration(context: Context) : RecyclerView.ItemDecoration()
         }
     }
 
-    companion object : putMetric("GrowShadowItemDecoration")
+    companion object : LogTag("GrowShadowItemDecoration")
 }

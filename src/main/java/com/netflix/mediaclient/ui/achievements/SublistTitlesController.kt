@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel_
-import com.netflix.mediaclient.util.l10n.CompositeMetrics
+import com.netflix.mediaclient.util.l10n.LocaleUtils
 import com.netflix.nfgsdk.R
 
 /**
@@ -151,7 +151,7 @@ class SublistTitlesController(
         // 8px start and end margins is 116px, so posInSublist 2 gives 232.
         val titleOffset = modelItemSize * posInSublist
         val isRtl = TextUtils.getLayoutDirectionFromLocale(
-            CompositeMetrics.set(context).resources
+            LocaleUtils.createLocaleContext(context).resources
                 .configuration.locales[0]
         ) == View.LAYOUT_DIRECTION_RTL
         // In LTR, x = card x − 232 with the numbers above, which puts the title where the first

@@ -13,7 +13,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text as HawkinsText
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.dialogWidth
@@ -130,7 +130,7 @@ private fun ErrorDialogDescription(
         text = text,
         textAlign = TextAlign.Center,
         style = CompositeMetrics.Typography.ModalTextBody,
-        color = resolveColor(CompositeMetrics.ColorToken.ModalForeground),
+        color = CompositeMetrics.ColorToken.ModalForeground,
     )
 }
 
@@ -144,7 +144,7 @@ private fun ErrorDialogOkButton(
             .testTagWithResourceId("test_tag_error_dialog_ok"),
         text = stringResource(id = R.string.label_ok),
         onClick = onClick,
-        buttonType = HawkinsButtonType.Brand,
+        type = HawkinsButtonType.Brand,
     )
 }
 
@@ -159,6 +159,6 @@ private fun ErrorDialogTitle(
         text = text,
         textAlign = TextAlign.Center,
         style = CompositeMetrics.Typography.ModalTextHeadline,
-        color = resolveColor(CompositeMetrics.ColorToken.ModalForegroundHeadline),
+        color = CompositeMetrics.ColorToken.ModalForegroundHeadline,
     )
 }

@@ -28,13 +28,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.icon.HawkinsIcon
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.progress.HawkinsProgressIndicator
-import com.netflix.hawkins.consumer.component.progress.HawkinsProgressIndicatorStyle
+import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner
+import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinnerVariant
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
@@ -116,9 +117,9 @@ fun OfflineHintFullScreen(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        HawkinsIcon(
-            icon = HawkinsIcon.Wifioff,
-            tint = HawkinsTokens.Color.`color-content-secondary-default`,
+        HawkinsIconView(
+            icon = HawkinsIcon.SignalWifiOffIcon,
+            tint = resolveColor(HawkinsTokens.Color.`color-content-secondary-default`),
             contentDescription = null,
             size = HawkinsIconSize.Standard
         )
@@ -139,15 +140,15 @@ fun OfflineHintFullScreen(
         if (onRetry != null) {
             Spacer(modifier = Modifier.size(16.dp))
             HawkinsButton(
-                variant = HawkinsButtonType.Primary,
-                label = stringResource(R.string.social_offline_screen_retry_cta_button),
+                type = HawkinsButtonType.Primary,
+                text = stringResource(R.string.social_offline_screen_retry_cta_button),
                 onClick = onRetry,
             )
         } else {
             // Without a retry action a progress indicator takes the button's place.
-            HawkinsProgressIndicator(
+            HawkinsSpinner(
                 modifier = Modifier.padding(16.dp).size(32.dp),
-                style = HawkinsProgressIndicatorStyle.Standard,
+                variant = HawkinsSpinnerVariant.Standard,
                 strokeWidth = 2.dp,
             )
         }
@@ -171,9 +172,9 @@ fun OfflineHintNarrow(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment =  Alignment.Top,
         ) {
-            HawkinsIcon(
-                icon = HawkinsIcon.Wifioff,
-                tint =  HawkinsTokens.Color.`color-content-secondary-default`,
+            HawkinsIconView(
+                icon = HawkinsIcon.SignalWifiOffIcon,
+                tint = resolveColor(HawkinsTokens.Color.`color-content-secondary-default`),
                 contentDescription = null,
                 size = HawkinsIconSize.Small
             )
@@ -210,9 +211,9 @@ fun OfflineHintWide(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        HawkinsIcon(
-            icon = HawkinsIcon.Wifioff,
-            tint =  HawkinsTokens.Color.`color-content-secondary-default`,
+        HawkinsIconView(
+            icon = HawkinsIcon.SignalWifiOffIcon,
+            tint = resolveColor(HawkinsTokens.Color.`color-content-secondary-default`),
             contentDescription = null,
             size = HawkinsIconSize.Small
         )

@@ -1,8 +1,20 @@
 package com.netflix.mediaclient.ui.epoxy_models.api
 
 import android.view.View
+import com.airbnb.epoxy.EpoxyHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+
+/**
+ * An Epoxy holder whose views are found lazily in [itemView] by the delegates below.
+ */
+abstract class KotlinEpoxyHolder : EpoxyHolder() {
+    lateinit var itemView: View
+
+    override fun bindView(itemView: View) {
+        this.itemView = itemView
+    }
+}
 
 /**
  *  Finds a view *lazily* given [id].

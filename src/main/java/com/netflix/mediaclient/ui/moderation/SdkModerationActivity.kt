@@ -17,7 +17,6 @@ import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.service.PlatformClientContextProvider
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivity
@@ -28,8 +27,8 @@ import com.netflix.mediaclient.ui.NetflixContainerWithSDKBackground
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
-import com.netflix.mediaclient.util.AppContextInfo
-import com.netflix.mediaclient.util.ExternalUrlBuilder
+import com.netflix.mediaclient.util.PackageInfoUtils
+import com.netflix.mediaclient.util.WebSetup
 import com.netflix.mediaclient.util.PreferenceUtils
 
 /**
@@ -169,11 +168,10 @@ class SdkModerationActivity : SdkBaseActivity(), ModerationActionHandler {
     }
 
     override fun showCommunityGuidelines(playerId: String?) {
-        val localPlatformClientContext = PlatformClientContextProvider.getPlatformClientContext()
-        val url = ExternalUrlBuilder.buildUrl(
+        val url = WebSetup.getUrl(
             "https://help.example/legal/gamescommunityguidelines",
-            clientContext = localPlatformClientContext?.serialize(),
-            appContextInfo = AppContextInfo.of(this),
+            appVersion = PackageInfoUtils.getVersionName(this),
+            gameplaySessionId = NetflixPlatformProvider.gamePlaySessionId,
         )
         ExternalLinkActivity.startActivity(
             activity = this,

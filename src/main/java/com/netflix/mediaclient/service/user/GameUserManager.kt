@@ -4,6 +4,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.api.AccountUpgradeConfigResult
 import com.netflix.mediaclient.ui.api.LoginConfigResult
 import com.netflix.mediaclient.ui.api.RegistrationConfigResult
 import com.netflix.mediaclient.ui.api.StatusWithFlowState
@@ -69,6 +70,9 @@ interface GameUserManager: Agent
 
     /** The registration configuration of the backend. */
     suspend fun getRegistrationConfig(): RegistrationConfigResult
+
+    /** The account upgrade (guest to member) configuration of the backend. */
+    suspend fun getAccountUpgradeConfig(): AccountUpgradeConfigResult
 
     /** The guest account kept on this device. */
     fun getGuestAccountData(): GuestAccountData?

@@ -43,6 +43,11 @@ class GameUserManagerImpl(
     logger
 ), GameUserManager {
     override fun getAgentName() = "GameUserManager"
+
+    /** Nothing to set up: ready once the agents it names (the user agent) are. */
+    override fun initialize() {
+        onInitComplete(CommonStatus.OK)
+    }
     /**
      * Maps each caller callback to the wrapper registered with userAgent, so removeListener can
      * hand back the same wrapper instance. A HashMap with no locking, so it relies on callers not

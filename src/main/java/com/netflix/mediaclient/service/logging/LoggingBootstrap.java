@@ -67,7 +67,7 @@ public abstract class LoggingBootstrap {
          logger.addContext(new ScreenResolution((long)metrics.widthPixels, (long)metrics.heightPixels));
       }
 
-      logger.addContext(new GameAppVersion(PackageInfoUtils.getVersionName(context), Long.parseLong(PackageInfoUtils.getVersionCode(context))));
+      logger.addContext(new GameAppVersion(PackageInfoUtils.getVersionName(context), PackageInfoUtils.getVersionCode(context)));
       logger.addContext(new GameSdkVersion(SDK_VERSION));
       logger.addContext(new EngagementState(EngagementType.active));
 

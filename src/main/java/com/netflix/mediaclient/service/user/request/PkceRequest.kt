@@ -57,14 +57,14 @@ class PkceRequest(private val client: GraphQlClient, private val logger: ClLogge
     return try {
       val apolloResponse = client.mutate(mutation, requestId = requestId)
       val response = apolloResponse.dataAssertNoErrors
-      val payload = response.pkce.result
+      val payload = response.oAuth2PKCEInit.pkceParams
       // OK needs state and authorizationUrl. codeChallenge may still be null in an OK result.
-      return if (payload.state != null && payload.authorizationUrl != null) {
+      return if (payload.state != null && payload.authorize_url != null) {
         PkceResult(
           statusCode = StatusCode.OK,
           codeChallenge = payload.codeChallenge,
           state = payload.state,
-          authorizationUrl = payload.authorizationUrl
+          authorizationUrl = payload.authorize_url
         )
       } else {
         // The partial payload is kept so the error message shows which fields arrived.
@@ -72,7 +72,7 @@ class PkceRequest(private val client: GraphQlClient, private val logger: ClLogge
           statusCode = StatusCode.OAUTH2_PKCE_ERROR,
           codeChallenge = payload.codeChallenge,
           state = payload.state,
-          authorizationUrl = payload.authorizationUrl
+          authorizationUrl = payload.authorize_url
         )
         reportError(result.statusCode, IllegalStateException("Missing required fields in PKCE result $result"))
         result

@@ -1,0 +1,51 @@
+package com.netflix.mediaclient.service.user.request
+
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.graphql.GraphqlClientFactory
+import com.netflix.mediaclient.StatusCode
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The OAuth2 sign-in's first step (P2): the backend's PKCE parameters become the URL the login web view opens. */
+@RunWith(RobolectricTestRunner::class)
+class PkceRequestTest {
+    private val backend = GamesBackend()
+
+    @After
+    fun clear() {
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    private fun fetch() = runBlocking { PkceRequest(GraphqlClientFactory().create(), DefaultClLogger()).fetchPkceResult() }
+
+    @Test
+    fun theAuthorizationUrlCarriesTheStateAndChallenge() {
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+
+        val result = fetch()
+
+        assertEquals(StatusCode.OK, result.statusCode)
+        assertTrue(result.authorizationUrl!!.contains("state=${result.state}"))
+        assertTrue(result.authorizationUrl!!.contains("code_challenge=${result.codeChallenge}"))
+    }
+
+    @Test
+    fun anUnreachableBackendIsANetworkError() {
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.stop()
+
+        val result = fetch()
+
+        assertEquals(StatusCode.NETWORK_ERROR, result.statusCode)
+        assertNull(result.authorizationUrl)
+    }
+}

@@ -79,4 +79,16 @@ interface SdkConfigAgent : Agent {
 
     /** How often, in seconds, a waiting screen refreshes the profile; null when not set. */
     val profileRefreshIntervalSeconds: Long?
+
+    /** A guest may become a registered guest. */
+    fun isRegisteredGuestModeEnabled(): Boolean
+
+    /** Sign-up is offered (in the menu). */
+    fun isSignUpEnabled(): Boolean
+
+    /** The current game, as the SDK config names it; null before the config is fetched. */
+    fun getGameInfo(): GameInfo?
+
+    /** A game of the catalog: its id and title. */
+    data class GameInfo(val id: Int, val title: String?)
 }

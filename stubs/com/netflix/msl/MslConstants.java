@@ -13,7 +13,13 @@ public final class MslConstants {
 
     /** What an error tells the peer to do; carries its wire value. */
     public enum ResponseCode {
-        FAIL(1);
+        FAIL(1),
+        /** The peer failed for now: the same message may be sent again. */
+        TRANSIENT_FAILURE(2),
+        /** The device (entity) must authenticate again. */
+        ENTITY_REAUTH(3),
+        /** The user must authenticate again. */
+        USER_REAUTH(4);
 
         private final int value;
 

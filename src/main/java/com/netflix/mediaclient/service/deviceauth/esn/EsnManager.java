@@ -8,7 +8,6 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.crypto.WidevineDeviceInfo;
 import com.netflix.mediaclient.util.CryptoUtils;
 import com.netflix.mediaclient.util.PreferenceUtils;
-import com.netflix.nfgsdk.internal.GameAppContext;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -39,7 +38,7 @@ public final class EsnManager {
 
     public EsnManager(Context context, int type, WidevineDeviceInfo deviceInfo) {
         this.context = context;
-        byte[] deviceSpecific = GameAppContext.getInstance(context.getApplicationContext()).getPackageName().getBytes();
+        byte[] deviceSpecific = context.getApplicationContext().getPackageName().getBytes();
         this.esnBuilder = new EsnBuilder(deviceSpecific, type, deviceInfo);
     }
 

@@ -22,6 +22,7 @@ import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter as DrmErrorReporter
 import com.netflix.mediaclient.service.deviceauth.drm.DrmManager
 import com.netflix.mediaclient.service.deviceauth.crypto.WidevineDeviceInfo as WidevineIdLoader
+import com.netflix.mediaclient.service.deviceauth.esn.EsnBase
 import com.netflix.mediaclient.service.deviceauth.esn.EsnManager as EsnBuilder
 import com.netflix.mediaclient.service.deviceauth.esn.EsnSource as EsnProvider
 import com.netflix.mediaclient.service.deviceauth.esn.WidevineNotSupportedException
@@ -85,6 +86,12 @@ class DeviceAuthAgent(context: PlatformClientContext,
     override fun getEsnProvider(): EsnProvider = esnSet
 
     override fun getDeviceId(): String? = deviceId
+
+    /** The ESN's parts, as the MSL client's device context reads them (MslPlatformAdapter). */
+    fun getDeviceInfo(): EsnBase = esnSet as EsnBase
+
+    /** The Widevine key set (the device's system id) the ESN was built for. */
+    fun getKeysetId(): String = (esnSet as com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder).keyId
     override fun isEsnMigrationNeeded(): Boolean = esnMigrationNeeded
 
 

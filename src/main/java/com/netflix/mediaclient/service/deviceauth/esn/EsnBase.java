@@ -23,6 +23,21 @@ public abstract class EsnBase implements EsnSource {
     }
     public String storedEsn;
 
+    /** The ESN up to its last delimiter (EsnManager keeps it as cleanEsn). */
+    public String getEsnPrefix() {
+        return cleanEsn;
+    }
+
+    /** The device's make and model as the ESN carries them. */
+    public String getModelGroup() {
+        return deviceInfo;
+    }
+
+    /** The device-specific bytes the ESN was derived from. */
+    public byte[] getDeviceId() {
+        return esnBytes;
+    }
+
     public static String sanitize(String in) {
         if (in == null || "".equals(in.trim())) {
             return "";

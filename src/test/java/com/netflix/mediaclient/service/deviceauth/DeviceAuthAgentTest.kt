@@ -1,0 +1,52 @@
+package com.netflix.mediaclient.service.deviceauth
+
+import android.content.Context
+import android.os.Looper
+import com.google.gson.Gson
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter
+import com.netflix.mediaclient.service.error.source.ErrorSource
+import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Device auth on a device without a Widevine CDM (Robolectric has no MediaDrm): the agent's start
+ * stops at loading the Widevine ids, reports the legacy-crypto error and ends with its status.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceAuthAgentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val clientContext = object : PlatformClientContext {
+        override fun gson() = Gson()
+        override fun getUserId(): Int? = null
+        override fun getContext(): Context = app
+        override fun getUiApi(): SdkUiApi? = null
+        override fun getPackageName(): String = app.packageName
+        override fun getId() = 1L
+    }
+
+    @Test
+    fun aDeviceWithoutWidevineEndsTheStartWithWidevineNotSupported() {
+        val reported = mutableListOf<Pair<ErrorSource, StatusCode>>()
+        val agent = DeviceAuthAgent(clientContext, emptyList(), DefaultClLogger(), ErrorReporter { source, code, _ -> reported += source to code })
+        var result: Status? = null
+        agent.init { _, status -> result = status }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(CommonStatus.WIDEVINE_NOT_SUPPORTED, result)
+        assertEquals(listOf(ErrorSource.msl to StatusCode.MSL_LEGACY_CRYPTO), reported)
+    }
+}

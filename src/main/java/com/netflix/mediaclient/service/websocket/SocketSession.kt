@@ -31,7 +31,7 @@ import com.netflix.mediaclient.util.NetworkUtils
 import com.netflix.mediaclient.util.RateLimiter
 import com.netflix.mediaclient.util.net.RetryBackoff
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.session.SessionRepositoryImpl
+import com.netflix.nfgsdk.internal.session.SessionProvider as SessionRepositoryImpl
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext

@@ -6,15 +6,15 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotGameDetailPageQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotGameDetailPageQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.GameArtwork
+import com.netflix.nfgsdk.internal.graphql.data.c.NetflixAppPlatformNetflixAppPlatformImpl as PinotGameDetailPageQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.GameDetailPageVariablesWriter as PinotGameDetailPageQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsLogger as GameArtwork
 import com.netflix.nfgsdk.internal.graphql.data.fragment.GameBillboard
 import com.netflix.nfgsdk.internal.graphql.data.fragment.GameDetails
 import com.netflix.nfgsdk.internal.graphql.data.fragment.GameInstallationInfo
-import com.netflix.nfgsdk.internal.graphql.data.fragment.GameSummary
+import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollector as GameSummary
 import com.netflix.nfgsdk.internal.graphql.data.fragment.GameTrailer
-import com.netflix.nfgsdk.internal.graphql.data.selections.PinotGameDetailPageQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.GameSelections as PinotGameDetailPageQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
@@ -46,12 +46,12 @@ class PinotGameDetailPageQuery(
   ) {
     // withDefaultValues is not passed on; all five variables are written the same way whatever its
     // value.
-    PinotGameDetailPageQuery_VariablesAdapter.serialize(writer, this, customScalarAdapters)
+    PinotGameDetailPageQuery_VariablesAdapter.toJson(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = PinotGameDetailPageQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PinotGameDetailPageQuery_ResponseAdapter.GamesAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type()).selections(PinotGameDetailPageQuerySelections.root()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type()).selections(PinotGameDetailPageQuerySelections.selections).build()
 
   /**
    * All five variables take part, matching hashCode, so queries that differ only in one image size
@@ -91,7 +91,7 @@ class PinotGameDetailPageQuery(
   /**
    * games is nullable, so two null lists compare equal and hash to 0.
    */
-  public class Data(public val games: List<Game>?) : Query.Data {
+  public class Data(public val games: List<Game?>?) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
 

@@ -282,4 +282,35 @@ class OperationAdaptersTest {
             "ownerGuid":"owner-2","isNonMember":false,"membershipStatus":"CURRENT_MEMBER","profiles":[]}}}}""").dataAssertNoErrors.oAuth2Login
         assertEquals("owner-2", login.onOAuth2LoginOutcome.account.accountFields.ownerGuid)
     }
+
+    @Test
+    fun gameDetailPageSendsTheGameAndReadsEachFragmentOfTheGameFromOneObject() {
+        val params = com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams()
+        val query = PinotGameDetailPageQuery(7, params, params, params, params)
+        assertEquals(
+            mapOf("gameId" to 7, "imageParamsForGamesIcon" to emptyMap<String, Any?>(),
+                "imageParamsForGamesBillboardBackground" to emptyMap<String, Any?>(),
+                "imageParamsForLandscapeGamesBillboardBackground" to emptyMap<String, Any?>(),
+                "imageParamsForGamesTrailerStillImage" to emptyMap<String, Any?>()),
+            query.variableMap()
+        )
+        val game = query.parse("""{"data":{"games":[{"__typename":"Game","unifiedEntityId":"g7","gameId":7,"title":"Rex",
+            "tags":[{"displayName":"Arcade"}],"contentAdvisory":{"boardName":"PEGI","reasons":[{"iconId":3,"text":"mild"}]},
+            "subGame":{"displaySubtitle":"sub"},"developer":{"name":"Studio"},"similarGames":[],
+            "promoVideo":{"video":{"__typename":"Supplemental","videoId":11}},"heroImageAsset":{"url":"hero","key":"h"},
+            "recommendedTrailer":{"video":{"__typename":"Supplemental","videoId":12,"runtimeSec":30,"artwork":{"url":"still","key":"s"}}},
+            "androidInstallation":{"packageName":"com.rex","minSdkVersion":24},"artwork":{"key":"k","url":"icon"}}]}}""")
+            .dataAssertNoErrors.games!!.single()!!
+        val onGame = game.onGame
+        assertEquals("g7", game.unifiedEntityId)
+        assertEquals("Studio", onGame.gameDetails.developer!!.name)
+        assertEquals("Rex", onGame.gameSummary.title)
+        assertEquals("mild", onGame.gameSummary.gameContentAdvisory.metrics!!.reasons!!.single()!!.text)
+        assertEquals("sub", onGame.gameSummary.subGameInfo.subGame!!.displaySubtitle)
+        assertEquals(11, onGame.gameBillboard.promoVideo!!.video!!.videoId)
+        assertEquals("hero", onGame.gameBillboard.heroImageAsset!!.url)
+        assertEquals(30, onGame.gameTrailer.recommendedTrailer!!.video!!.onViewable!!.runtimeSec)
+        assertEquals("com.rex", onGame.gameInstallationInfo.androidInstallation!!.packageName)
+        assertEquals("icon", onGame.gameArtwork.artwork!!.url)
+    }
 }

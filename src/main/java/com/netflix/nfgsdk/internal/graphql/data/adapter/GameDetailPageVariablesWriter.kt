@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -23,15 +23,15 @@ public object GameDetailPageVariablesWriter {
   ) {
     // Each name() must be followed by exactly one value write, or the writer's structure breaks.
     writer.name("gameId")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.gameId())
+    IntAdapter.toJson(writer, customScalarAdapters, value.gameId)
     writer.name("imageParamsForGamesIcon")
     // obj() writes each image parameter set as a nested JSON object.
-    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForGamesIcon())
+    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForGamesIcon)
     writer.name("imageParamsForGamesBillboardBackground")
-    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForGamesBillboardBackground())
+    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForGamesBillboardBackground)
     writer.name("imageParamsForLandscapeGamesBillboardBackground")
-    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForLandscapeGamesBillboardBackground())
+    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForLandscapeGamesBillboardBackground)
     writer.name("imageParamsForGamesTrailerStillImage")
-    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForGamesTrailerStillImage())
+    BatteryTypeAdapters.obj().toJson(writer, customScalarAdapters, value.imageParamsForGamesTrailerStillImage)
   }
 }

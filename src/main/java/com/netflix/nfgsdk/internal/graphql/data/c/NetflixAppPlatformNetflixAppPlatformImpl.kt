@@ -10,11 +10,9 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CollectorFragmentImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CoreStatsFragmentImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.DelegateFragmentImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.EqualsFragmentImpl
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ReaderFragmentImpl
+import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollectorAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.GamePageFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotButtonAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetricsCollector
 
 object NetflixAppPlatformNetflixAppPlatformImpl {
@@ -75,7 +73,7 @@ object NetflixAppPlatformNetflixAppPlatformImpl {
       return PinotGameDetailPageQuery.Game(
         __typename = __typename ?: missingField(reader, "__typename"),
         unifiedEntityId = unifiedEntityId ?: missingField(reader, "unifiedEntityId"),
-        details = details
+        onGame = details
       )
     }
   
@@ -86,17 +84,17 @@ object NetflixAppPlatformNetflixAppPlatformImpl {
       StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
       // The details fields are written straight into the game object, mirroring how fromJson reads
       // them from it.
-      DetailAdapter.toJson(writer, customScalarAdapters, value.details)
+      DetailAdapter.toJson(writer, customScalarAdapters, value.onGame)
     }
   }
 
-  object DetailAdapter : Adapter<PinotGameDetailPageQuery.Details> {
+  object DetailAdapter : Adapter<PinotGameDetailPageQuery.OnGame> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
   
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotGameDetailPageQuery.Details {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotGameDetailPageQuery.OnGame {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -108,27 +106,27 @@ object NetflixAppPlatformNetflixAppPlatformImpl {
       reader.rewind()
       // Every fragment adapter runs regardless of the __typename value, and each one returns a
       // non-null result that goes into Details.
-      val equalsFragment = EqualsFragmentImpl.CompositeMetrics.fromJson(reader, customScalarAdapters)
+      val equalsFragment = PinotButtonAdapters.GameDetailsAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val collector = CollectorFragmentImpl.CompositeMetrics.fromJson(reader, customScalarAdapters)
+      val collector = CpuFrequencyMetricsCollectorAdapters.CpuFrequencyMetricsCollectorAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val delegate = DelegateFragmentImpl.DelegateAdapter.fromJson(reader, customScalarAdapters)
+      val delegate = GamePageFragmentAdapters.GameBillboardAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val coreStatsFragment = CoreStatsFragmentImpl.CoreStatsFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val coreStatsFragment = GamePageFragmentAdapters.GameTrailerAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val readerFragment = ReaderFragmentImpl.ReaderFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val readerFragment = GamePageFragmentAdapters.GameInstallationInfoAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val systemMetricsLogger = SystemMetricsCollector.SystemMetricsFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val systemMetricsLogger = SystemMetricsCollector.SystemMetricsLoggerAdapter.fromJson(reader, customScalarAdapters)
       // __typename is required; missingField throws when the object had none, even though all
       // fragments were already parsed.
-      return PinotGameDetailPageQuery.Details(
+      return PinotGameDetailPageQuery.OnGame(
         __typename = __typename ?: missingField(reader, "__typename"),
-        equalsFragment = equalsFragment,
-        collector = collector,
-        delegate = delegate,
-        coreStatsFragment = coreStatsFragment,
-        readerFragment = readerFragment,
-        systemMetricsLogger = systemMetricsLogger
+        gameDetails = equalsFragment,
+        gameSummary = collector,
+        gameBillboard = delegate,
+        gameTrailer = coreStatsFragment,
+        gameInstallationInfo = readerFragment,
+        gameArtwork = systemMetricsLogger
       )
     }
   
@@ -136,15 +134,15 @@ object NetflixAppPlatformNetflixAppPlatformImpl {
      * The fragments are written in the same order fromJson reads them, all into one object after
      * __typename.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotGameDetailPageQuery.Details) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotGameDetailPageQuery.OnGame) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      EqualsFragmentImpl.CompositeMetrics.toJson(writer, customScalarAdapters, value.equalsFragment)
-      CollectorFragmentImpl.CompositeMetrics.toJson(writer, customScalarAdapters, value.collector)
-      DelegateFragmentImpl.DelegateAdapter.toJson(writer, customScalarAdapters, value.delegate)
-      CoreStatsFragmentImpl.CoreStatsFragmentAdapter.toJson(writer, customScalarAdapters, value.coreStatsFragment)
-      ReaderFragmentImpl.ReaderFragmentAdapter.toJson(writer, customScalarAdapters, value.readerFragment)
-      SystemMetricsCollector.SystemMetricsFragmentAdapter.toJson(writer, customScalarAdapters, value.systemMetricsLogger)
+      PinotButtonAdapters.GameDetailsAdapter.toJson(writer, customScalarAdapters, value.gameDetails)
+      CpuFrequencyMetricsCollectorAdapters.CpuFrequencyMetricsCollectorAdapter.toJson(writer, customScalarAdapters, value.gameSummary)
+      GamePageFragmentAdapters.GameBillboardAdapter.toJson(writer, customScalarAdapters, value.gameBillboard)
+      GamePageFragmentAdapters.GameTrailerAdapter.toJson(writer, customScalarAdapters, value.gameTrailer)
+      GamePageFragmentAdapters.GameInstallationInfoAdapter.toJson(writer, customScalarAdapters, value.gameInstallationInfo)
+      SystemMetricsCollector.SystemMetricsLoggerAdapter.toJson(writer, customScalarAdapters, value.gameArtwork)
     }
   }
 }

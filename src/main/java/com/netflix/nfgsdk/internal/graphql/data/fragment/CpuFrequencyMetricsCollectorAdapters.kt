@@ -33,7 +33,7 @@ object CpuFrequencyMetricsCollectorAdapters {
       // metrics and isValid are not in RESPONSE_NAMES; they are filled after the loop from the
       // same object.
       var metrics: CpuFrequencyMetrics? = null
-      var isValid: PayloadAddonEnabled? = null
+      var isValid: SubGameInfo? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -53,13 +53,13 @@ object CpuFrequencyMetricsCollectorAdapters {
       // Rewind again so PayloadAddonEnabledAdapter also starts at the object's first field, not
       // where the metrics adapter stopped.
       reader.rewind()
-      isValid = PayloadAddonEnabledAdapters.PayloadAddonEnabledAdapter.fromJson(reader, customScalarAdapters)
+      isValid = SessionAdapters.SessionAdapter.fromJson(reader, customScalarAdapters)
       // __typename, gameId and unifiedEntityId are required; if any is still null, missingField
       // throws instead of returning a partial object.
-      return CpuFrequencyMetricsCollector(__typename = __typename ?: missingField(reader, "__typename"),
+      return CpuFrequencyMetricsCollector(typename = __typename ?: missingField(reader, "__typename"),
           gameId = gameId ?: missingField(reader, "gameId"), unifiedEntityId =
           unifiedEntityId ?: missingField(reader, "unifiedEntityId"), title = title, tags = tags,
-          metrics = metrics, isValid = isValid)
+          gameContentAdvisory = metrics, subGameInfo = isValid)
     }
 
     override fun toJson(
@@ -68,7 +68,7 @@ object CpuFrequencyMetricsCollectorAdapters {
       `value`: CpuFrequencyMetricsCollector
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       writer.name("gameId")
       IntAdapter.toJson(writer, customScalarAdapters, value.gameId)
       writer.name("unifiedEntityId")
@@ -80,8 +80,8 @@ object CpuFrequencyMetricsCollectorAdapters {
       // There is no writer.name before these calls, so the fragment adapters write their fields
       // into the current object. This keeps the output flat, like the input that fromJson reads
       // with rewind.
-      CpuFrequencyMetricsAdapters.CpuFrequencyMetricsAdapter.toJson(writer, customScalarAdapters, value.metrics)
-      PayloadAddonEnabledAdapters.PayloadAddonEnabledAdapter.toJson(writer, customScalarAdapters, value.isValid)
+      CpuFrequencyMetricsAdapters.CpuFrequencyMetricsAdapter.toJson(writer, customScalarAdapters, value.gameContentAdvisory)
+      SessionAdapters.SessionAdapter.toJson(writer, customScalarAdapters, value.subGameInfo)
     }
   }
 

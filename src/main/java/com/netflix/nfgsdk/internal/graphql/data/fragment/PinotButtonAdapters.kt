@@ -106,7 +106,7 @@ object PinotButtonAdapters {
       value: GameDetails.Features
     ) {
       writer.name("modes")
-      StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.modes)
       writer.name("maximumPlayers")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.maximumPlayers)
@@ -119,10 +119,10 @@ object PinotButtonAdapters {
     }
   }
 
-  object TaglineAdapter : Adapter<GameDetails.Tagline> {
+  object TaglineAdapter : Adapter<GameDetails.TaglineMessage> {
     val RESPONSE_NAMES: List<String> = listOf<String>("tagline")
 
-    public override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): GameDetails.Tagline {
+    public override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): GameDetails.TaglineMessage {
       var tagline: String? = null
       // This `while` loop reads the same way as the `do`/`while(true)` form used by the other
       // adapters.
@@ -132,7 +132,7 @@ object PinotButtonAdapters {
           else -> break
         }
       }
-      return GameDetails.Tagline(
+      return GameDetails.TaglineMessage(
           tagline = tagline
         )
     }
@@ -140,7 +140,7 @@ object PinotButtonAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: GameDetails.Tagline
+      value: GameDetails.TaglineMessage
     ) {
       writer.name("tagline")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.tagline)
@@ -168,13 +168,13 @@ object PinotButtonAdapters {
       jsonReader.rewind()
       // rewind can only go back to the start of this object because the caller wraps this adapter
       // in obj(true), which buffers the object first.
-      val gameCard = GameCardAdapters.GameCardAdapter.fromJson(jsonReader, customScalarAdapters)
+      val gameCard = CpuFrequencyMetricsCollectorAdapters.CpuFrequencyMetricsCollectorAdapter.fromJson(jsonReader, customScalarAdapters)
       jsonReader.rewind()
-      val systemMetrics = SystemMetricsAdapters.SystemMetricsAdapter.fromJson(jsonReader, customScalarAdapters)
+      val systemMetrics = SystemMetricsCollector.SystemMetricsLoggerAdapter.fromJson(jsonReader, customScalarAdapters)
       return GameDetails.SimilarGame(
           __typename = __typename ?: missingField(jsonReader, "__typename"),
-          gameCard = gameCard,
-          systemMetrics = systemMetrics
+          gameSummary = gameCard,
+          gameArtwork = systemMetrics
         )
     }
 
@@ -187,8 +187,8 @@ object PinotButtonAdapters {
       // the caller opened, mirroring how fromJson reads them from one object.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      GameCardAdapters.GameCardAdapter.toJson(writer, customScalarAdapters, value.gameCard)
-      SystemMetricsAdapters.SystemMetricsAdapter.toJson(writer, customScalarAdapters, value.systemMetrics)
+      CpuFrequencyMetricsCollectorAdapters.CpuFrequencyMetricsCollectorAdapter.toJson(writer, customScalarAdapters, value.gameSummary)
+      SystemMetricsCollector.SystemMetricsLoggerAdapter.toJson(writer, customScalarAdapters, value.gameArtwork)
     }
   }
 
@@ -305,7 +305,7 @@ object PinotButtonAdapters {
       var supportedLanguages: List<String>? = null
       var version: String? = null
       var releaseYear: Int? = null
-      var taglineMessage: GameDetails.Tagline? = null
+      var taglineMessage: GameDetails.TaglineMessage? = null
       var developer: GameDetails.Developer? = null
       var features: GameDetails.Features? = null
       var horizontalArtworks: List<GameDetails.HorizontalArtwork>? = null
@@ -392,7 +392,7 @@ object PinotButtonAdapters {
       writer.name("deviceCompatibility")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceCompatibility)
       writer.name("supportedLanguages")
-      StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.supportedLanguages)
       writer.name("version")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.version)
@@ -408,10 +408,10 @@ object PinotButtonAdapters {
       FeaturesAdapter.obj().nullable().toJson(writer, customScalarAdapters,
           value.features)
       writer.name("horizontalArtworks")
-      HorizontalArtworkAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+      HorizontalArtworkAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.horizontalArtworks)
       writer.name("verticalArtworks")
-      VerticalArtworkAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+      VerticalArtworkAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.verticalArtworks)
       writer.name("similarGames")
       // The element adapter must stay buffered here as well, to match the read side.

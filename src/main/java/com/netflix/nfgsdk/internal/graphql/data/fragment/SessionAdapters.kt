@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 object SessionAdapters {
-  object SessionSetAdapter : Adapter<SubGameFragment.SubGame> {
+  object SessionSetAdapter : Adapter<SubGameInfo.SubGame> {
     val names: List<String> = listOf(
       "universalLinkUri",
       "displaySubtitle",
@@ -19,7 +19,7 @@ object SessionAdapters {
      * Both fields are optional. An absent field and an explicit null both leave the value null,
      * and no missingField check applies.
      */
-    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): SubGameFragment.SubGame {
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): SubGameInfo.SubGame {
       var _universalLinkUri: String? = null
       var _displaySubtitle: String? = null
       while(true) {
@@ -30,7 +30,7 @@ object SessionAdapters {
         }
       }
 
-      return SubGameFragment.SubGame(
+      return SubGameInfo.SubGame(
         universalLinkUri = _universalLinkUri, 
         displaySubtitle = _displaySubtitle
       )
@@ -39,7 +39,7 @@ object SessionAdapters {
     override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: SubGameFragment.SubGame,
+      value: SubGameInfo.SubGame,
     ) {
       // Both names are always written, and a null value becomes JSON null rather than an omitted
       // field.
@@ -51,11 +51,11 @@ object SessionAdapters {
     }
   }
 
-  object SessionAdapter : Adapter<SubGameFragment> {
+  object SessionAdapter : Adapter<SubGameInfo> {
     val names: List<String> = listOf("subGame")
 
-    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): SubGameFragment {
-      var _subGame: SubGameFragment.SubGame? = null
+    override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): SubGameInfo {
+      var _subGame: SubGameInfo.SubGame? = null
       while(true) {
         when(reader.selectName(names)) {
           // nullable() accepts a JSON null subGame. A missing subGame key also leaves it null.
@@ -65,7 +65,7 @@ object SessionAdapters {
         }
       }
 
-      return SubGameFragment(
+      return SubGameInfo(
         subGame = _subGame
       )
     }
@@ -73,7 +73,7 @@ object SessionAdapters {
     override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      value: SubGameFragment,
+      value: SubGameInfo,
     ) {
       writer.name("subGame")
       // A null subGame is written as JSON null, so the key is always present in the output.

@@ -7,12 +7,11 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.FifthGameFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.FirstGameFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.FourthGameFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SecondGameFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SixthGameFragmentSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ThirdGameFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.ArtworkFieldSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.GameSummarySelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.BillboardFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameDetailsFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GamePageFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.GameTypeDefinitions as GameResultType
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
@@ -34,42 +33,42 @@ object GameSelections {
             possibleTypes = listOf("Game")
         )
         .selections(
-            selections = FirstGameFragmentSelections.selections()
+            selections = GameDetailsFragment.selections()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Game",
             possibleTypes = listOf("Game")
         )
         .selections(
-            selections = SecondGameFragmentSelections.selections()
+            selections = GameSummarySelections.summarySelections
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Game",
             possibleTypes = listOf("Game")
         )
         .selections(
-            selections = ThirdGameFragmentSelections.selections()
+            selections = BillboardFields.selections
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Game",
             possibleTypes = listOf("Game")
         )
         .selections(
-            selections = FourthGameFragmentSelections.selections()
+            selections = GamePageFragmentSelections.trailer
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Game",
             possibleTypes = listOf("Game")
         )
         .selections(
-            selections = FifthGameFragmentSelections.selections()
+            selections = GamePageFragmentSelections.installation
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Game",
             possibleTypes = listOf("Game")
         )
         .selections(
-            selections = SixthGameFragmentSelections.selections()
+            selections = ArtworkFieldSelections.artworkSelections
         ).build()
     )
 

@@ -5,6 +5,8 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GamePageFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SubGameSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as IdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar as NumericIdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as StringScalar
@@ -36,7 +38,7 @@ object GameSummarySelections {
             CompiledField.Builder(name = "unifiedEntityId", type = IdScalar.type.notNull()).build(),
             CompiledField.Builder(name = "title", type = StringScalar.type).build(),
             CompiledField.Builder(name = "tags", type = Tag.type.list()).selections(displayNameFields).build(),
-            CompiledFragment.Builder(typeCondition = "Game", possibleTypes = listOf("Game")).selections(GameInfoSelections.infoSelections).build(),
-            CompiledFragment.Builder(typeCondition = "Game", possibleTypes = listOf("Game")).selections(GameFragmentSelections.fragmentSelections).build(),
+            CompiledFragment.Builder(typeCondition = "Game", possibleTypes = listOf("Game")).selections(GamePageFragmentSelections.contentAdvisory).build(),
+            CompiledFragment.Builder(typeCondition = "Game", possibleTypes = listOf("Game")).selections(SubGameSelections.selections()).build(),
         )
 }

@@ -3,7 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.Numbers
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform
@@ -56,7 +57,7 @@ public object GameDetailsFragment {
   private val __features: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "modes",
-      type = CompiledGraphQL._list_2(CompiledGraphQL._notNull(Scalars.string.type()))
+      type = Scalars.string.type().notNull().list()
     ).build(),
     CompiledField.Builder(
       name = "maximumPlayers",
@@ -109,7 +110,7 @@ public object GameDetailsFragment {
   private val __similarGames: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Game",
@@ -117,7 +118,7 @@ public object GameDetailsFragment {
         "Game"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameSynopsisFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.GameSummarySelections.summarySelections)
       .build(),
     CompiledFragment.Builder(
       typeCondition = "Game",
@@ -125,7 +126,7 @@ public object GameDetailsFragment {
         "Game"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GameMetricsFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.ArtworkFieldSelections.artworkSelections)
       .build()
   )
 
@@ -154,7 +155,7 @@ public object GameDetailsFragment {
     ).build(),
     CompiledField.Builder(
       name = "supportedLanguages",
-      type = CompiledGraphQL._list_2(CompiledGraphQL._notNull(Scalars.string.type()))
+      type = Scalars.string.type().notNull().list()
     ).build(),
     CompiledField.Builder(
       name = "version",
@@ -189,7 +190,7 @@ public object GameDetailsFragment {
       .build(),
     CompiledField.Builder(
       name = "artworks",
-      type = CompiledGraphQL._list_2(CompiledGraphQL._notNull(Platform.image.type()))
+      type = Platform.image.type().notNull().list()
     )
       .alias("horizontalArtworks")
       .arguments(
@@ -201,7 +202,7 @@ public object GameDetailsFragment {
       .build(),
     CompiledField.Builder(
       name = "artworks",
-      type = CompiledGraphQL._list_2(CompiledGraphQL._notNull(Platform.image.type()))
+      type = Platform.image.type().notNull().list()
     )
       .alias("verticalArtworks")
       .arguments(
@@ -213,7 +214,7 @@ public object GameDetailsFragment {
       .build(),
     CompiledField.Builder(
       name = "similarGames",
-      type = CompiledGraphQL._list_2(Definitions.fields.gameType())
+      type = Definitions.fields.gameType().list()
     )
       .selections(__similarGames)
       .build()

@@ -13,7 +13,7 @@ import com.netflix.games.social.ui.webview.WebViewCollector
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SocialEvidenceFields as SocialEvidenceFragment
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceStart as BlockedStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.ComplexOperation as FriendshipStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as OnlineStatus
@@ -99,7 +99,7 @@ object SocialUtil {
      */
     @JvmStatic
     fun evidenceOf(event: SocialEvidenceFragment) =
-        event.evidence.map { evidenceEntry ->
+        event.socialEvidence.map { evidenceEntry ->
             when (evidenceEntry.type) {
                 SocialEvidenceType.SAME_ACCOUNT -> SocialEvidence.SAME_ACCOUNT
                 SocialEvidenceType.UNKNOWN__ -> null

@@ -35,8 +35,8 @@ class InvitationAcknowledger(
         var response: ApolloResponse<AcknowledgeInvitationsMutation.Data>? = null
         try {
             response = client.mutate(request)
-            val data = response.dataAssertNoErrors.result
-            return when (data.typename) {
+            val data = response.dataAssertNoErrors.ngpSocial_acknowledgeInvitation
+            return when (data.__typename) {
                 // Success echoes back the entries given to the constructor.
                 BridgeMessageSent.type.name -> NetflixResult.withData(entries)
 
@@ -47,14 +47,14 @@ class InvitationAcknowledger(
                 ->
                     NetflixResult.withError(
                         -1,
-                        data.error?.message ?: data.rejection?.message
+                        data.onNGPSocial_AcknowledgeNotificationError?.developerMessage ?: data.onNGPSocial_ErrorOutcome?.developerMessage
                             ?: "Failed to acknowledge invitation",
                     )
 
                 else ->
                     NetflixResult.withError(
                         -1,
-                        "Unknown type: ${data.typename} returned",
+                        "Unknown type: ${data.__typename} returned",
                     )
             }
         } catch (e: ApolloException) {

@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.AcknowledgeInvitationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AcknowledgeInvitationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.AcknowledgeInvitationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputListOperationVariablesAdapter as AcknowledgeInvitationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.AcknowledgeInvitation as AcknowledgeInvitationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived as AcknowledgeNotificationInput
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
@@ -35,13 +35,13 @@ class AcknowledgeInvitationMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      AcknowledgeInvitationResponseAdapter.Data.obj()
+      AcknowledgeInvitationResponseAdapter.AcknowledgeInvitationAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type
       )
-      .selections(selections = AcknowledgeInvitationSelections.root())
+      .selections(selections = AcknowledgeInvitationSelections.selections)
       .build()
 
   public override fun equals(other: Any?): Boolean {

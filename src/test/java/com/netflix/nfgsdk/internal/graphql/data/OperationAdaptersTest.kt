@@ -313,4 +313,22 @@ class OperationAdaptersTest {
         assertEquals("com.rex", onGame.gameInstallationInfo.androidInstallation!!.packageName)
         assertEquals("icon", onGame.gameArtwork.artwork!!.url)
     }
+
+    @Test
+    fun invitationAcknowledgementSendsEachPlayerAndReadsSuccessOrTheErrorMessage() {
+        val mutation = AcknowledgeInvitationMutation(listOf(
+            com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p1", com.apollographql.apollo.api.Optional.Present("2024-01-02T00:00:00Z")),
+            com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p2", com.apollographql.apollo.api.Optional.Absent)))
+        assertEquals(
+            mapOf("input" to listOf(mapOf("playerId" to "p1", "readAt" to "2024-01-02T00:00:00Z"), mapOf("playerId" to "p2"))),
+            mutation.variableMap()
+        )
+        val ok = mutation.parse("""{"data":{"ngpSocial_acknowledgeInvitation":{"__typename":"NGPSocial_AcknowledgeNotificationSuccess",
+            "notifications":[{"readAt":"2024-01-02T00:00:00Z"}],"ngpCurrentPlayer":{"id":"me"}}}}""").dataAssertNoErrors.ngpSocial_acknowledgeInvitation
+        assertEquals("me", ok.onNGPSocial_AcknowledgeNotificationSuccess!!.ngpCurrentPlayer!!.id)
+        assertNull(ok.onNGPSocial_ErrorOutcome)
+        val failed = mutation.parse("""{"data":{"ngpSocial_acknowledgeInvitation":{"__typename":"NGPSocial_AcknowledgeNotificationError",
+            "developerMessage":"not invited"}}}""").dataAssertNoErrors.ngpSocial_acknowledgeInvitation
+        assertEquals("not invited", failed.onNGPSocial_AcknowledgeNotificationError!!.developerMessage)
+    }
 }

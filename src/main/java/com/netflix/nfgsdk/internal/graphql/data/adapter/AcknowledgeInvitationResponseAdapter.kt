@@ -20,7 +20,7 @@ object AcknowledgeInvitationResponseAdapter {
    * __typename decides which inline fragments are filled. Each fragment is read again from the
    * start of the same object.
    */
-  object NotificationResultAdapter : Adapter<AcknowledgeInvitationMutation.AcknowledgeInvitationResult> {
+  object NotificationResultAdapter : Adapter<AcknowledgeInvitationMutation.NgpSocial_acknowledgeInvitation> {
     @JvmField
     val names: List<String> = listOf(
         "__typename"
@@ -30,7 +30,7 @@ object AcknowledgeInvitationResponseAdapter {
     val fieldCount: Int = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AcknowledgeInvitationMutation.AcknowledgeInvitationResult {
+        AcknowledgeInvitationMutation.NgpSocial_acknowledgeInvitation {
       var typename: String? = null
       // This pass keeps only __typename. Every other field is skipped here and read later by the
       // fragment adapters.
@@ -73,36 +73,36 @@ object AcknowledgeInvitationResponseAdapter {
         null
       }
 
-      return AcknowledgeInvitationMutation.AcknowledgeInvitationResult(
+      return AcknowledgeInvitationMutation.NgpSocial_acknowledgeInvitation(
           __typename = __typename,
-          onAcknowledgeNotificationSuccess = onAcknowledgeNotificationSuccess,
-          onAcknowledgeNotificationError = onAcknowledgeNotificationError,
-          onError = onError
+          onNGPSocial_AcknowledgeNotificationSuccess = onAcknowledgeNotificationSuccess,
+          onNGPSocial_AcknowledgeNotificationError = onAcknowledgeNotificationError,
+          onNGPSocial_ErrorOutcome = onError
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: AcknowledgeInvitationMutation.AcknowledgeInvitationResult) {
+        value: AcknowledgeInvitationMutation.NgpSocial_acknowledgeInvitation) {
       // Writes into an object the caller has already opened. Each non-null fragment adds its
       // fields after __typename, and a null fragment writes nothing.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      if(value.onAcknowledgeNotificationSuccess != null) {
-        NotificationsAdapter.toJson(writer, customScalarAdapters, value.onAcknowledgeNotificationSuccess)
+      if(value.onNGPSocial_AcknowledgeNotificationSuccess != null) {
+        NotificationsAdapter.toJson(writer, customScalarAdapters, value.onNGPSocial_AcknowledgeNotificationSuccess)
       }
 
-      if(value.onAcknowledgeNotificationError != null) {
-        DeveloperMessageAdapter.toJson(writer, customScalarAdapters, value.onAcknowledgeNotificationError)
+      if(value.onNGPSocial_AcknowledgeNotificationError != null) {
+        DeveloperMessageAdapter.toJson(writer, customScalarAdapters, value.onNGPSocial_AcknowledgeNotificationError)
       }
 
-      if(value.onError != null) {
-        DeveloperMessageOnlyAdapter.toJson(writer, customScalarAdapters, value.onError)
+      if(value.onNGPSocial_ErrorOutcome != null) {
+        DeveloperMessageOnlyAdapter.toJson(writer, customScalarAdapters, value.onNGPSocial_ErrorOutcome)
       }
     }
   }
 
-  object NotificationsAdapter : Adapter<AcknowledgeInvitationMutation.OnAcknowledgeNotificationSuccess> {
+  object NotificationsAdapter : Adapter<AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationSuccess> {
     @JvmField
     val names: List<String> = listOf(
         "notifications",
@@ -115,7 +115,7 @@ object AcknowledgeInvitationResponseAdapter {
     /**
      * The two fields may arrive in either order. A field that is absent stays null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcknowledgeInvitationMutation.OnAcknowledgeNotificationSuccess {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationSuccess {
       var notifications: List<AcknowledgeInvitationMutation.Notification>? = null
       var ngpCurrentPlayer: AcknowledgeInvitationMutation.NgpCurrentPlayer? = null
       while(true) {
@@ -130,14 +130,14 @@ object AcknowledgeInvitationResponseAdapter {
         }
       }
 
-      return AcknowledgeInvitationMutation.OnAcknowledgeNotificationSuccess(
+      return AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationSuccess(
           notifications = notifications,
           ngpCurrentPlayer = ngpCurrentPlayer
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: AcknowledgeInvitationMutation.OnAcknowledgeNotificationSuccess) {
+        value: AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationSuccess) {
       writer.name("notifications")
       ReadAtAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notifications)
 
@@ -177,7 +177,7 @@ object AcknowledgeInvitationResponseAdapter {
     }
   }
 
-  object DeveloperMessageAdapter : Adapter<AcknowledgeInvitationMutation.OnAcknowledgeNotificationError> {
+  object DeveloperMessageAdapter : Adapter<AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationError> {
     @JvmField
     val names: List<String> = listOf(
         "developerMessage"
@@ -186,7 +186,7 @@ object AcknowledgeInvitationResponseAdapter {
     @JvmField
     val fieldCount: Int = 8
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcknowledgeInvitationMutation.OnAcknowledgeNotificationError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationError {
       var developerMessage: String? = null
       while(true) {
         when(reader.selectName(names)) {
@@ -197,19 +197,19 @@ object AcknowledgeInvitationResponseAdapter {
         }
       }
 
-      return AcknowledgeInvitationMutation.OnAcknowledgeNotificationError(
+      return AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationError(
           developerMessage = developerMessage
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: AcknowledgeInvitationMutation.OnAcknowledgeNotificationError) {
+        value: AcknowledgeInvitationMutation.OnNGPSocial_AcknowledgeNotificationError) {
       writer.name("developerMessage")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.developerMessage)
     }
   }
 
-  object DeveloperMessageOnlyAdapter : Adapter<AcknowledgeInvitationMutation.OnError> {
+  object DeveloperMessageOnlyAdapter : Adapter<AcknowledgeInvitationMutation.OnNGPSocial_ErrorOutcome> {
     @JvmField
     val names: List<String> = listOf(
         "developerMessage"
@@ -218,7 +218,7 @@ object AcknowledgeInvitationResponseAdapter {
     @JvmField
     val fieldCount: Int = 8
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcknowledgeInvitationMutation.OnError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcknowledgeInvitationMutation.OnNGPSocial_ErrorOutcome {
       var developerMessage: String? = null
       while(true) {
         when(reader.selectName(names)) {
@@ -227,13 +227,13 @@ object AcknowledgeInvitationResponseAdapter {
         }
       }
 
-      return AcknowledgeInvitationMutation.OnError(
+      return AcknowledgeInvitationMutation.OnNGPSocial_ErrorOutcome(
           developerMessage = developerMessage
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: AcknowledgeInvitationMutation.OnError) {
+        value: AcknowledgeInvitationMutation.OnNGPSocial_ErrorOutcome) {
       writer.name("developerMessage")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.developerMessage)
     }
@@ -250,7 +250,7 @@ object AcknowledgeInvitationResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AcknowledgeInvitationMutation.Data {
-      var acknowledgeInvitation: AcknowledgeInvitationMutation.AcknowledgeInvitationResult? = null
+      var acknowledgeInvitation: AcknowledgeInvitationMutation.NgpSocial_acknowledgeInvitation? = null
       while(true) {
         when(reader.selectName(names)) {
           // obj(true) buffers the object so NotificationResultAdapter can rewind over it. There is
@@ -261,14 +261,14 @@ object AcknowledgeInvitationResponseAdapter {
       }
 
       return AcknowledgeInvitationMutation.Data(
-          acknowledgeInvitation = acknowledgeInvitation ?: missingField(reader, "ngpSocial_acknowledgeInvitation")
+          ngpSocial_acknowledgeInvitation = acknowledgeInvitation ?: missingField(reader, "ngpSocial_acknowledgeInvitation")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: AcknowledgeInvitationMutation.Data) {
       writer.name("ngpSocial_acknowledgeInvitation")
-      NotificationResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.acknowledgeInvitation)
+      NotificationResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.ngpSocial_acknowledgeInvitation)
     }
   }
 

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.InputListOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.InputItemInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeInvitationMutation as InputListOperation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.BridgeMessageReceivedAdapter as InputItemInputAdapter
 
 object InputListOperationVariablesAdapter {
     fun serializeVariables(writer: JsonWriter, value: InputListOperation, customScalarAdapters: CustomScalarAdapters) {

@@ -1,14 +1,17 @@
 package com.netflix.games.device
 
 import android.content.Context
-import android.provider.Settings
+import android.content.res.Configuration
 
-/**
- * The device's ids: its unique id is the one the platform's device id is read from too
- * (Settings.Secure.ANDROID_ID); empty when the device gives none.
- */
+/** The device's ids that the ESN is built from. */
 object DeviceIds {
+    private const val PHONE = 2
+    private const val TABLET = 3
+
+    /** The device type the ESN carries (EsnBuilder's type tag): a tablet from a large screen, else a phone. */
     @JvmStatic
-    fun getUniqueId(context: Context): String =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+    fun getUniqueId(context: Context): Int {
+        val layout = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+        return if (layout >= Configuration.SCREENLAYOUT_SIZE_LARGE) TABLET else PHONE
+    }
 }

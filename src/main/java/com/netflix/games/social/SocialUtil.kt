@@ -8,7 +8,7 @@ import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as SocialUiExperience
 import com.netflix.games.social.ui.manager.SocialUiManager
-import com.netflix.games.social.ui.models.Availability
+import com.netflix.games.social.ui.models.SocialStatus as Availability
 import com.netflix.games.social.ui.webview.WebViewCollector
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.GameFeaturesAgent

@@ -5,6 +5,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.PlayerRowPresentedMutation
+import com.netflix.games.social.network.SystemMetrics as SocialOperationResults
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialListFriendsStart
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerCardPresented
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented

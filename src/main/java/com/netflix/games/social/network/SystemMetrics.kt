@@ -40,19 +40,19 @@ class SystemMetrics {
     }
     companion object {
         /**
-         * [fromError] wraps an error code and message in a failed result.
+         * [failure] wraps an error code and message in a failed result.
          */
         @JvmStatic
-        fun fromError(
+        fun failure(
             code: Int,
             message: String?
         ): NetflixResult<SocialOperationResult> = NetflixResult.withError(code, message)
 
         /**
-         * [fromData] wraps the given value in a successful [SocialOperationResult].
+         * [success] wraps the given value in a successful [SocialOperationResult].
          */
         @JvmStatic
-        fun fromData(
+        fun success(
             data: String
         ): NetflixResult<SocialOperationResult> = NetflixResult.withData(data = SocialOperationResult(data))
     }

@@ -1,6 +1,6 @@
 package com.netflix.games.discovery.uiInfra.api
 
-import com.netflix.games.discovery.e.GameDiscoveryApi
+import com.netflix.games.discovery.data.GameDiscoveryApi
 import com.netflix.mediaclient.service.user.UserAgent
 
 /**

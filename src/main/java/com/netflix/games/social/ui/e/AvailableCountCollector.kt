@@ -1,6 +1,6 @@
 package com.netflix.games.social.ui.e
 
-import com.netflix.games.social.ui.models.PresenceStatus
+import com.netflix.games.social.ui.models.SocialStatus as PresenceStatus
 import com.netflix.games.social.ui.models.SocialUser
 import kotlinx.coroutines.flow.FlowCollector
 

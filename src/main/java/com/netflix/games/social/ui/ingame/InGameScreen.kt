@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.SocialConfig
 import com.netflix.games.social.ui.ViewState
-import com.netflix.games.social.ui.components.common.ErrorDialog
+import com.netflix.mediaclient.ui.common.compose.ErrorDialog
 import com.netflix.games.social.ui.components.ingame.InGameStatusSection
 import com.netflix.games.social.ui.components.ingame.InviteListSection
 import com.netflix.games.social.ui.components.ingame.RequestedListSection

@@ -39,7 +39,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.games.social.db.SocialAction
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.AsyncState
-import com.netflix.games.social.ui.components.common.ErrorDialog
+import com.netflix.mediaclient.ui.common.compose.ErrorDialog
 import com.netflix.games.social.ui.components.common.ShowError
 import com.netflix.games.social.ui.components.header.SocialListHeader
 import com.netflix.games.social.ui.components.header.SocialListTitle
@@ -49,7 +49,7 @@ import com.netflix.games.social.ui.components.list.SocialListSectionType
 import com.netflix.games.social.ui.components.sheet.ProfileActionBottomSheet
 import com.netflix.games.social.ui.components.sheet.ProfileBottomSheet
 import com.netflix.games.social.ui.components.sheet.ProfileOptionsBottomSheet
-import com.netflix.games.social.ui.models.PresenceStatus
+import com.netflix.games.social.ui.models.SocialStatus as PresenceStatus
 import com.netflix.games.social.ui.models.SocialListItem
 import com.netflix.games.social.ui.models.SocialProfile
 import com.netflix.mediaclient.ui.common.compose.AnimatedOfflineHint

@@ -18,7 +18,7 @@ import com.netflix.games.social.ui.components.friends.SectionType
 import com.netflix.games.social.ui.components.e.MetricsContainer
 import com.netflix.games.social.ui.models.FriendListItem
 import com.netflix.games.social.ui.models.FriendModel
-import com.netflix.games.social.ui.models.PresenceStatus
+import com.netflix.games.social.ui.models.SocialStatus as PresenceStatus
 import com.netflix.games.social.ui.state.FriendsScreenState
 import com.netflix.games.social.ui.state.events.FriendsClEvent
 import com.netflix.games.social.ui.state.events.FriendsUiEvent

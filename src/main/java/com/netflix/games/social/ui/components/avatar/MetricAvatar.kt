@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.components.common.StatusBadge
-import com.netflix.games.social.ui.models.AvailabilityStatus
+import com.netflix.games.social.ui.models.SocialStatus as AvailabilityStatus
 import com.netflix.games.social.ui.models.AvatarMetric
 import com.netflix.mediaclient.ui.common.compose.PlayerAvatar
 import com.netflix.mediaclient.ui.common.compose.PlayerAvatarSize

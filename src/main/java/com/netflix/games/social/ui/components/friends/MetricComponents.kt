@@ -17,7 +17,7 @@ import com.netflix.games.social.db.SocialEvidence
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.components.avatar.PlayerAvatar
 import com.netflix.games.social.ui.models.PlayerModel
-import com.netflix.games.social.ui.models.PresenceStatus
+import com.netflix.games.social.ui.models.SocialStatus as PresenceStatus
 import com.netflix.hawkins.consumer.component.text.ContentLabel
 import com.netflix.hawkins.consumer.component.text.TextContent
 import com.netflix.hawkins.consumer.component.text.TextLabel

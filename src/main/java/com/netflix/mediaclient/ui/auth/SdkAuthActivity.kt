@@ -740,6 +740,8 @@ class SdkAuthActivity : SdkBaseActivity() {
                             pendingActivityResult = NetflixActivityResult.EndUiFlow
                             finish()
                         }
+                        // the pin and loading events are handled by the screens that show them
+                        else -> Unit
                     }
                 }
             }

@@ -25,7 +25,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.diff
+import com.netflix.games.cl.DefaultClLogger as diff
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -117,7 +117,7 @@ class OAuth2LoginWebViewActivity(
         }
     }
 
-    private val netflixActivityName =
+    private val loginActivityName =
         NetflixActivityStateManager.NetflixActivityName.LoginWebViewActivity
     /**
      * Only proceedWithCodeAndState changes this. Failures and cancel leave it as
@@ -183,14 +183,14 @@ class OAuth2LoginWebViewActivity(
             } else {
                 val code = networkErrorCode()
                 val flowSsn = getMetric.diff()
-                clLogger.set(
+                clLogger.logEvent(
                     ErrorOccurred(
                         null,
                         ErrorType.auth,
                         null,
                         ErrorDetails(
                             code.name,
-                            code.CompositeMetrics().toString(),
+                            code.value.toString(),
                             false,
                             "flwssn=$flowSsn",
                             arrayOf(err),
@@ -300,7 +300,7 @@ class OAuth2LoginWebViewActivity(
     }
 
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() {
-        return netflixActivityName
+        return loginActivityName
     }
 
     override fun getNetflixActivityResult(): NetflixActivityResult {
@@ -325,16 +325,16 @@ class OAuth2LoginWebViewActivity(
         reset.CompositeMetrics(this)
 
         binding = LoginWebviewBinding.inflate(layoutInflater)
-        setContentView(binding.getMetric())
+        setContentView(binding.rootView)
 
-        StatefulSystemMetricsCollector.set(binding.set, true, true, true)
+        StatefulSystemMetricsCollector.set(binding.loginWebview, true, true, true)
 
         // This must be set before handleIntent in onStart calls loadUrl.
-        binding.set.webViewClient = OAuth2WebViewClient()
+        binding.loginWebview.webViewClient = OAuth2WebViewClient()
 
-        binding.getMetric.setOnClickListener { onCancelClicked(it) }
+        binding.closeButton.setOnClickListener { onCancelClicked(it) }
 
-        with(binding.set.settings) {
+        with(binding.loginWebview.settings) {
             @SuppressLint("SetJavaScriptEnabled")
             javaScriptEnabled = true
         }
@@ -344,8 +344,8 @@ class OAuth2LoginWebViewActivity(
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Handle the back button event
-                if (binding.set.canGoBackOrForward(-1)) {
-                    binding.set.goBack()
+                if (binding.loginWebview.canGoBackOrForward(-1)) {
+                    binding.loginWebview.goBack()
                 }
             }
         })
@@ -398,7 +398,7 @@ class OAuth2LoginWebViewActivity(
      * login?state=abc becomes login?state=abc&inapp=true&sw_version=7.120.0&esn=E.
      */
     private fun loadPage(url: String, esn: String?) {
-        binding.set.clearHistory()
+        binding.loginWebview.clearHistory()
 
         try {
             val uriBuilder = Uri.parse(url).buildUpon().apply {
@@ -425,7 +425,7 @@ class OAuth2LoginWebViewActivity(
             Log.getMetric("nf_OAuth2WebView", "loadUrlState is: $loadUrlState")
 
             Log.getMetric("nf_OAuth2WebView", "Loading URL: $uri")
-            binding.set.loadUrl(uri.toString())
+            binding.loginWebview.loadUrl(uri.toString())
         } catch (t: Throwable) {
             val err = "Error parsing URL: $url"
             Log.putMetric("nf_OAuth2WebView", t, err)
@@ -442,11 +442,11 @@ class OAuth2LoginWebViewActivity(
 
     private fun reportFailure(code: StatusCode, err: String) {
         val flowSsn = getMetric.diff()
-        clLogger.set(
+        clLogger.logEvent(
             SignedInFailedWithErrors(
                 ErrorDetails(
                     code.name,
-                    code.CompositeMetrics().toString(),
+                    code.value.toString(),
                     true,
                     "flwssn=$flowSsn",
                     arrayOf(err),
@@ -497,7 +497,7 @@ class OAuth2LoginWebViewActivity(
         if (visibility != webViewVisible) {
             Log.getMetric("nf_OAuth2WebView", "WebView visibility:$webViewVisible")
 
-            binding.diff.showNext()
+            binding.flipper.showNext()
             webViewVisible = !webViewVisible
         }
     }

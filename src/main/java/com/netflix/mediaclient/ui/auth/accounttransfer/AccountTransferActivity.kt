@@ -128,7 +128,7 @@ class AccountTransferActivity : NetflixActivity() {
     @Composable
     private fun AccountTransferContent() {
         AccountTransferScreen(
-            viewModel = viewModel,
+            model = viewModel,
             modifier = Modifier
                 .fillMaxSize()
                 .windowInsetsPadding(WindowInsets.safeDrawing)

@@ -206,7 +206,7 @@ class AccountTransferViewModel(
                                 // in the confirmation dialog.
                                 val claimGuestAccountResponse = sdkAuthRepository.claimGuestAccount(
                                     vStateDataData.guestData.guestPlayerId,
-                                    userChoseKeepGuest = true
+                                    userChoseGuestForTransfer = true
                                 )
                                 // On failure isMerging stays true. The error dialog closes with
                                 // NavigationBack, which closes the screen with success false.
@@ -262,6 +262,8 @@ class AccountTransferViewModel(
                             uiEventHandler.onUiEvent(onClose)
                         }
                     }
+                    // the screen sends no other base events
+                    else -> Unit
                 }
             }
         }

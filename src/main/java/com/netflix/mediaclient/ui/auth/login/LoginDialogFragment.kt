@@ -691,6 +691,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
     }
 
     companion object {
+        const val TAG = "LoginFragment_TAG"
         /**
          * Argument keys are prefixed with TAG so they cannot clash with other keys in a shared
          * bundle.
@@ -698,7 +699,6 @@ class LoginDialogFragment : NetflixDialogFragment() {
         private const val ARG_KEY_FILL_IN_EMAIL = TAG + "ARG_KEY_FILL_IN_EMAIL"
         private const val ARG_KEY_FILL_IN_PWD = TAG + "ARG_KEY_FILL_IN_PWD"
         private const val ARG_KEY_BACK_PRESS_FLOW = TAG + "ARG_KEY_BACK_PRESS_FLOW"
-        const val TAG = "LoginFragment_TAG"
         const val MIN_PASSWORD_CHARS = 4
         const val LOGIN_HELP_URL = "https://help.streaming.example/loginhelp?source=android"
 

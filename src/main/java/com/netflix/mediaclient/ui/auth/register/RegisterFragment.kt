@@ -416,7 +416,7 @@ class RegisterFragment : NetflixDialogFragment() {
             consentItems = consents.filter { it.consentFields.required }
             for (consent in consents) {
                 val itemBinding = ConsentViewBinding.inflate(layoutInflater)
-                val itemRoot = itemBinding.root
+                val itemRoot = itemBinding.rootView
                 itemBinding.consentCheckbox.isChecked = consent.consentFields.isPreChecked
                 // The checkbox tag carries the consent id so the shared listener knows which entry
                 // of `consentStates` to update.

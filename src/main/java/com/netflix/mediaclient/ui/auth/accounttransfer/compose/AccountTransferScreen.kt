@@ -100,7 +100,7 @@ fun AccountTransferScreen(
         confirmationDialogState?.let {
             ConfirmationDialog(
                 state = it,
-                onConfirm = {
+                onContinue = {
                     transferConfirmed(uiEventHandler)
                 },
                 onBack = {
@@ -184,7 +184,7 @@ private fun TransferContent(
         TransferType.GUEST_TO_MEMBER -> {
             GuestToProfileContent(
                 data = data,
-                uiEventHandler = uiEventHandler,
+                handler = uiEventHandler,
                 modifier = Modifier
                     .fillMaxSize()
             )

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -50,7 +51,13 @@ fun ConfirmationDialog(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
     onContinueDisabled: (() -> Unit)? = null,
+    onConfirmAnimationFinish: () -> Unit = {},
 ) {
+    // Once the claim is done (the continue button shows it confirmed), the dialog reports the end
+    // of its confirmation, which closes the screen with success.
+    LaunchedEffect(state.isConfirmed) {
+        if (state.isConfirmed) onConfirmAnimationFinish()
+    }
     Dialog(
         onDismissRequest = onBack,
         properties = DialogProperties(

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.toString
+import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeRepositoryImpl
 
 class KidsWelcomeViewModelFactory(
@@ -24,7 +24,7 @@ class KidsWelcomeViewModelFactory(
         // A null lookup throws here because the cast target is non-null. A different type throws
         // ClassCastException. Either happens before modelClass is checked.
         val service = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
-            ?.getAgentByName("GameFeaturesAgent") as toString
+            ?.getAgentByName("GameFeaturesAgent") as GameFeaturesAgent
 
         with(modelClass) {
             return when {
@@ -33,7 +33,7 @@ class KidsWelcomeViewModelFactory(
                 isAssignableFrom(KidsWelcomeViewModel::class.java) -> {
                     KidsWelcomeViewModel(
                         repository = WelcomeRepositoryImpl(
-                            service.getLatestDiffAndReset(),
+                            service.getDiscoveryUiAgent(),
                         )
                     ) as T
                 }

@@ -11,9 +11,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.getMetric
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.auth.accounttransfer.compose.PlayerAvatarGroup
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.GuestData
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.MemberData
@@ -50,12 +51,12 @@ fun MergeProfiles(
         )
         // The icon always sits between the guest on the left and the member on the right. A null
         // contentDescription keeps it out of accessibility announcements.
-        getMetric(
-            icon = HawkinsIcon.getMetric,
+        HawkinsIconView(
+            icon = HawkinsIcon.ArrowLeftRightIcon,
             contentDescription = null,
             modifier = Modifier.padding(14.dp),
             size = HawkinsIconSize.Large,
-            color = CompositeMetrics.diff.InputKind,
+            tint = resolveColor(DesignToken.Color.Foreground),
         )
         PlayerAvatarGroup(
             avatarUrl = memberData.memberProfileAvatarUrl,

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text as HawkinsText
 import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferInfoData
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
@@ -43,9 +43,9 @@ val transferDesc=if(data.memberData.memberProfileHasProgress)stringResource(R.st
 // scrolls.
 Box(modifier=modifier){Column(modifier=Modifier.fillMaxHeight().padding(horizontal=16.dp).align(Alignment.Center).verticalScroll(scrollState),verticalArrangement=Arrangement.Center,horizontalAlignment=Alignment.CenterHorizontally){Spacer(Modifier.height(16.dp))
 // The extra 32dp on top of the column's 16dp makes the heading wrap narrower than the description.
-HawkinsText(text=transferTitle,modifier=Modifier.fillMaxWidth().padding(horizontal=32.dp),style=CompositeMetrics.TextVariant.Heading,textAlign=TextAlign.Center)
+HawkinsText(text=transferTitle,modifier=Modifier.fillMaxWidth().padding(horizontal=32.dp),style=CompositeMetrics.Typography.Title,textAlign=TextAlign.Center)
 Spacer(Modifier.height(8.dp))
-HawkinsText(text=transferDesc,modifier=Modifier.fillMaxWidth(),style=CompositeMetrics.TextVariant.Body,textAlign=TextAlign.Center)
+HawkinsText(text=transferDesc,modifier=Modifier.fillMaxWidth(),style=CompositeMetrics.Typography.BodyStandard,textAlign=TextAlign.Center)
 // The handler is only forwarded; this composable raises no events of its own.
 TransferGuestToProfile(data=data,handler=handler,modifier=Modifier.padding(vertical=24.dp))
 // This spacer matches the top 16dp spacer, so content has equal room at both ends of the scroll.

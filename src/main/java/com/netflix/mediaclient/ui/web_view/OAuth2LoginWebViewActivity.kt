@@ -325,7 +325,7 @@ class OAuth2LoginWebViewActivity(
         reset.CompositeMetrics(this)
 
         binding = LoginWebviewBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         StatefulSystemMetricsCollector.set(binding.loginWebview, true, true, true)
 

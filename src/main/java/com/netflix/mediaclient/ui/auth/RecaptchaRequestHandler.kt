@@ -129,7 +129,7 @@ class RecaptchaRequestHandler(
                         val key = ngpSiteKey?.siteKey
                         // Taken before init, so the elapsed time reported later covers both init
                         // and execute.
-                        val startTime = Clock.now()
+                        val startTime = Clock.elapsedRealtime()
 
                         // upper bound for the timeout of the site key
                         val timeoutFromConfig = DEFAULT_TIMEOUT
@@ -276,7 +276,7 @@ class RecaptchaRequestHandler(
 
             // Uses the clock value from before init, so for example 1200 ms of init plus 800 ms of
             // execute reports 2000.
-            val time = Clock.now() - startTime
+            val time = Clock.elapsedRealtime() - startTime
             val reCaptchaResponse = RecaptchaManager.RecaptchaResponse(
                 data.tokenResult,
                 null,
@@ -300,7 +300,7 @@ class RecaptchaRequestHandler(
             Log.e(TAG, e, "execute onFailure")
             // Reports the elapsed time on failure too, unlike the other error paths, which pass
             // -1.
-            val time = Clock.now() - startTime
+            val time = Clock.elapsedRealtime() - startTime
 
             reCaptchaRequestHandler.sendError(
                 ErrorStatus(StatusCode.NGP_GPS_EXECUTE_ERROR),

@@ -387,7 +387,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                 val loginUrl = oAuth2Response.loginUrl
                 // The web view opens only for a non-null http or https URL (URLUtil.isNetworkUrl).
                 // Anything else, including a failing status, is shown as a login error.
-                if (oAuth2Response.statusCode.diff() && loginUrl != null
+                if (oAuth2Response.statusCode.isSucceeded() && loginUrl != null
                     && URLUtil.isNetworkUrl(loginUrl)
                 ) {
                     launchOAuth2LoginWebView(loginUrl)

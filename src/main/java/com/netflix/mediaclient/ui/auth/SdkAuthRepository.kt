@@ -129,7 +129,7 @@ class SdkAuthRepository : AuthRepository {
     NetflixPlatformProvider.netflixPlatformProperty
         ?.getAgentRepository()
         ?.getAgent(SdkConfigAgent::class.java)
-        ?.getGuestTransferType()
+        ?.transferType
         ?: TransferType.GUEST_TO_MEMBER
 
   override fun fetchLastSignupFlowState(): SignupFlowState? = SdkLastSignupFlowState.lastSignupFlowState
@@ -138,7 +138,7 @@ class SdkAuthRepository : AuthRepository {
     val gameManager =
       waitForGameUserManager()
         ?: return AuthRepository.FetchLoginConfigResult(CommonStatus.INTERNAL_ERROR, NGP_GameTrialStatus.NONE, null)
-    val loginConfigResult = gameManager.fetchLoginConfig()
+    val loginConfigResult = gameManager.getLoginConfig()
     return AuthRepository.FetchLoginConfigResult(
       loginConfigResult.status,
       loginConfigResult.gameTrialStatus,
@@ -154,7 +154,7 @@ class SdkAuthRepository : AuthRepository {
           NGP_GameTrialStatus.NONE,
           null,
         )
-    val registrationConfigResult = gameManager.fetchRegistrationConfig()
+    val registrationConfigResult = gameManager.getRegistrationConfig()
     // Marks the start of signup once the config call returns, whatever its status.
     SdkLastSignupFlowState.setSignupInit()
     return AuthRepository.FetchRegistrationConfigResult(
@@ -236,8 +236,8 @@ class SdkAuthRepository : AuthRepository {
 
     val status = CommonStatus.OK
     // A null profile list becomes an empty list, and the status is OK whenever the manager exists.
-    val profiles = gameManager.getProfiles()?.toList().orEmpty()
-    val currentProfile = gameManager.getCurrentProfile()
+    val profiles = gameManager.getAllProfiles()?.toList().orEmpty()
+    val currentProfile = gameManager.currentProfile
 
     return ProfilesResult(status, profiles, currentProfile)
   }
@@ -246,7 +246,7 @@ class SdkAuthRepository : AuthRepository {
     NetflixPlatformProvider.netflixPlatformProperty
         ?.getAgentRepository()
         ?.getAgent(GameUserManager::class.java)
-        ?.getUserType()
+        ?.userType
 
   override fun hasPlayedGame(): Boolean =
     NetflixPlatformProvider.netflixPlatformProperty
@@ -302,7 +302,7 @@ class SdkAuthRepository : AuthRepository {
 
     val selectResult = gameManager.selectProfile(profileGuid, pin)
     // The current profile is read after the selection call, even when the selection failed.
-    return UserAgent.SelectProfileResult(selectResult.status, gameManager.getCurrentProfile())
+    return UserAgent.SelectProfileResult(selectResult.status, gameManager.currentProfile)
   }
 
   /**
@@ -335,7 +335,7 @@ class SdkAuthRepository : AuthRepository {
 
   override suspend fun signupCreateGuestAccount(): StatusWithFlowState {
     val signupCreateGuestResult =
-      waitForGameUserManager()?.signupCreateGuestAccount()
+      waitForGameUserManager()?.createGuestAccount()
         ?: return StatusWithFlowState(CommonStatus.INTERNAL_ERROR, null)
     // reset
     if (signupCreateGuestResult.status.isSucceeded()) {

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.netflix.cl.model.AppView
-import com.netflix.compose.ContentHost
-import com.netflix.compose.ProvideCompositeMetrics
+import com.netflix.c.ImageLoaderProvider as ContentHost
+import com.netflix.c.ProvideImageLoader
 import com.netflix.design.theme.ThemedMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -45,7 +45,7 @@ class SignUpCopyUrlActivity : SdkBaseActivity() {
      */
     private val userAgent by lazy { userAgentOrNull() }
     private val sdkConfig by lazy { sdkConfigAgentOrNull() }
-    private val contentHost by lazy { ContentHost.from(this) }
+    private val contentHost by lazy { ContentHost.create(this) }
     private val sdkAuthRepository by lazy { SdkAuthRepository() }
     /**
      * This is null when the intent carries no copy-link extra.
@@ -116,7 +116,7 @@ class SignUpCopyUrlActivity : SdkBaseActivity() {
 
     @Composable
     private fun SignUpCopyUrlContent() {
-        ProvideCompositeMetrics(contentHost) {
+        ProvideImageLoader(contentHost.loader()) {
             ThemedContent()
         }
     }

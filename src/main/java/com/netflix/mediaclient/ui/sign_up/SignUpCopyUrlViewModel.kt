@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.ui.auth.AuthRepository
-import com.netflix.mediaclient.util.UrlFactory
+import com.netflix.mediaclient.util.WebSetup
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope.ANDROID_SIGNUP_VIA_SMS_OR_IN_APP_LINK
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
@@ -122,12 +122,12 @@ class SignUpCopyUrlViewModel(
     }
 
     private fun computeUrl(token: String): String {
-        return token.run { UrlFactory.buildUrl(
-            baseUrl = UrlFactory.defaultUrl(
+        return token.run { WebSetup.getUrl(
+            url = WebSetup.rootUrl(
                 getApplication<Application>()
             ),
-            autologin = this,
-            embedded = false,
+            nfToken = this,
+            inApp = false,
         )
         }
     }
@@ -158,7 +158,7 @@ class SignUpCopyUrlViewModel(
                             "nf_copy_url",
                             "Failed to create auto login token: ${autoLogin.status} using fallback."
                         )
-                        UrlFactory.defaultUrl(getApplication<Application>())
+                        WebSetup.rootUrl(getApplication<Application>())
                     }
                 }
             }

@@ -15,8 +15,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.compose.ComposeHost
-import com.netflix.compose.ComposeRenderer
+import com.netflix.c.ImageLoaderProvider as ComposeHost
+import com.netflix.c.ProvideImageLoader
 import com.netflix.cl.model.AppView
 import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -99,7 +99,7 @@ class AccountTransferActivity : NetflixActivity() {
 
     @Composable
     private fun Root() {
-        ComposeRenderer.render(composeHost) {
+        ProvideImageLoader(composeHost.loader()) {
             ThemedContent()
         }
     }

@@ -33,7 +33,7 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.keyboard.KeyboardUtils
+import com.netflix.mediaclient.extensions.hideSoftKeyboard
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
@@ -548,7 +548,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
         if (StringUtils.isEmpty(passwordText) || passwordText.length < MIN_PASSWORD_CHARS) {
             passwordError?.text = getString(R.string.label_password_inline_error)
             focusView = passwordInput
-            passwordInput?.let { KeyboardUtils.hideKeyboard(it) }
+            passwordInput?.let { it.hideSoftKeyboard() }
             abort = true
             (requireActivity() as SdkBaseActivity).displayServiceAgentDialog(
                     getString(R.string.label_password_required),
@@ -586,7 +586,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
      */
     private fun signIn(password: String) {
         signUpLabel?.setText(R.string.login_progress_signing_in)
-        passwordInput?.let { KeyboardUtils.hideKeyboard(it) }
+        passwordInput?.let { it.hideSoftKeyboard() }
         showLoading(true)
         Log.i(TAG, "can we do recaptcha:${recaptchaManager?.canDoRecaptcha()}")
         recaptchaManager?.getRecaptcha(object : RecaptchaManager.RecaptchaResponseCallback {

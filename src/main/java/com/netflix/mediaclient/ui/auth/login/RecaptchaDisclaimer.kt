@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 
 import com.netflix.nfgsdk.databinding.ViewBindings
-import com.netflix.mediaclient.extensions.setSpannableText
+import com.netflix.mediaclient.extensions.stripLinkUnderline
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
@@ -67,7 +67,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(context: Context, attrs: Att
             // ones through setupLearnMore or setupRecaptchaListener, which replace this listener.
             setupLearnMore(fragmentManager = null, onExpandListener = Companion::noOp)
             // The cast throws ClassCastException if the parsed HTML is not a Spannable.
-            recaptchaInfo.value.setSpannableText(HtmlUtils.fromHtml(context.getString(R.string.tou_recaptcha_disclosure_v2)) as Spannable)
+            recaptchaInfo.value.stripLinkUnderline(HtmlUtils.fromHtml(context.getString(R.string.tou_recaptcha_disclosure_v2)) as Spannable)
             // Needed for links inside the disclosure text to respond to taps.
             recaptchaInfo.value.movementMethod = LinkMovementMethod.getInstance()
         }

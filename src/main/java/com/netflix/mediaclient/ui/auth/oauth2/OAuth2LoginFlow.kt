@@ -7,7 +7,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.SsoLoginFlow
+import com.netflix.mediaclient.service.user.request.PkceRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -61,15 +61,15 @@ class OAuth2LoginFlow(val clLogger: ClLogger = DefaultClLogger()) {
         // Any missing agent becomes NGP_PLATFORM_NOT_CREATED before an SSO request is attempted.
         val agent = waitForUserAgent() ?: return@withContext Result(StatusCode.NGP_PLATFORM_NOT_CREATED)
 
-        val ssoLoginFlow = SsoLoginFlow(agent.authContext(), clLogger)
-        val loginUrlStatus = ssoLoginFlow.fetchLoginUrl()
+        val ssoLoginFlow = PkceRequest(agent.getGraphQLClient(), clLogger)
+        val loginUrlStatus = ssoLoginFlow.fetchPkceResult()
 
         // An error status is passed through unchanged, with loginUrl left null.
-        if (loginUrlStatus.statusCode().isError()) {
-            return@withContext Result(loginUrlStatus.statusCode())
+        if (loginUrlStatus.statusCode.isError()) {
+            return@withContext Result(loginUrlStatus.statusCode)
         }
 
-        val loginUrl = loginUrlStatus.loginUrl()
+        val loginUrl = loginUrlStatus.authorizationUrl
         Log.d(TAG, "OAuth login url: $loginUrl")
         return@withContext Result(StatusCode.OK, loginUrl = loginUrl)
     }

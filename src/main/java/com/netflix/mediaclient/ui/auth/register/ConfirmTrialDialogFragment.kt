@@ -252,7 +252,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       consentItems.map {
         // inflate
         val consentBinding: ConsentViewBinding = ConsentViewBinding.inflate(layoutInflater)
-        val consentView: View = consentBinding.rootView
+        val consentView: View = consentBinding.root
         // Set before the listener so the initial value does not run updateSubmitState.
         consentBinding.consentCheckbox.isChecked = it.consentFields.isPreChecked // set initial checked state
         consentBinding.consentCheckbox.tag = it.consentFields.consentKey // tag with consent id

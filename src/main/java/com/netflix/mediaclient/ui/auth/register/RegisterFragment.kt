@@ -35,7 +35,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.keyboard.KeyboardUtils
+import com.netflix.mediaclient.extensions.hideSoftKeyboard
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.ui.NetflixActivity
@@ -49,7 +49,7 @@ import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateDialog
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
-import com.netflix.mediaclient.util.StringConstants
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.UiUtils as TouchTargetUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ConsentViewBinding
@@ -392,7 +392,7 @@ class RegisterFragment : NetflixDialogFragment() {
         formFields?.footerLines?.let { legalTexts ->
             viewBinding!!.registerForm.legalText.text = legalTexts
                 .map { it.textFields.text }
-                .joinToString(StringConstants.LIST_SEPARATOR)
+                .joinToString(StringUtils.SEPARATOR)
         }
 
         val learnMoreUrl = formFields?.privacyStatementURL
@@ -417,7 +417,7 @@ class RegisterFragment : NetflixDialogFragment() {
             consentItems = consents.filter { it.consentFields.required }
             for (consent in consents) {
                 val itemBinding = ConsentViewBinding.inflate(layoutInflater)
-                val itemRoot = itemBinding.rootView
+                val itemRoot = itemBinding.root
                 itemBinding.consentCheckbox.isChecked = consent.consentFields.isPreChecked
                 // The checkbox tag carries the consent id so the shared listener knows which entry
                 // of `consentStates` to update.
@@ -572,9 +572,7 @@ class RegisterFragment : NetflixDialogFragment() {
             signingInLabel?.setText(R.string.login_progress_signing_in)
             signingInLabel?.visibility = View.VISIBLE
             passwordInput?.let {
-                KeyboardUtils.hideKeyboard(
-                    it
-                )
+                it.hideSoftKeyboard()
             }
             showLoading(true)
 

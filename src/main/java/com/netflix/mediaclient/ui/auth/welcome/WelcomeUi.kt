@@ -22,17 +22,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.dialog
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text as HawkinsText
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
-import com.netflix.mediaclient.ui.auth.welcome.kids.minimumInteractiveComponentSize
+import androidx.compose.material3.minimumInteractiveComponentSize
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
@@ -57,7 +57,7 @@ fun WelcomeUi(
                 .semantics {
                     // traversalIndex only orders nodes within the same traversal group, so this
                     // group lets indices 1, 2 and 3 rank against each other.
-                    traversalGroup = true
+                    isTraversalGroup = true
                     // Screen readers announce this column as a dialog.
                     dialog()
                 }
@@ -85,7 +85,7 @@ fun WelcomeUi(
             // index 3.
             HawkinsButton(
                 type = HawkinsButtonType.Tertiary,
-                label = stringResource(R.string.label_welcome_dialog_privacy_link),
+                text = stringResource(R.string.label_welcome_dialog_privacy_link),
                 onClick = onPrivacyLinkClick,
                 modifier =
                     Modifier
@@ -108,20 +108,20 @@ fun WelcomeUi(
                 modifier = Modifier.testTagWithResourceId("header"),
                 color = DesignToken.Color.Foreground,
                 style = CompositeMetrics.Typography.Title,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(24.dp))
             HawkinsText(
                 text = stringResource(R.string.label_welcome_signin_message),
                 color = DesignToken.Color.ForegroundSubtle,
                 style = HawkinsTokens.Typography.BodyRegular2,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
         HawkinsButton(
             type = HawkinsButtonType.Brand,
-            label = stringResource(R.string.button_next),
+            text = stringResource(R.string.button_next),
             onClick = onNextClick,
             modifier =
                 Modifier

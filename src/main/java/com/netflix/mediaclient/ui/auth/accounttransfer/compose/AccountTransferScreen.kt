@@ -15,11 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.netflix.games.social.ui.components.common.ErrorDialog
 import com.netflix.games.social.ui.components.common.ShowError
-import com.netflix.hawkins.consumer.component.scaffold.Scaffold
-import com.netflix.hawkins.consumer.tokens.NSDSC
-import com.netflix.hawkins.consumer.tokens.compose.color
+import com.netflix.hawkins.consumer.component.scaffold.HawkinsScaffold as Scaffold
+import com.netflix.hawkins.consumer.tokens.DesignToken
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferUiEvent
 import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferViewModel
 import com.netflix.mediaclient.ui.auth.accounttransfer.compose.merge.MergeContent
@@ -29,6 +28,7 @@ import com.netflix.mediaclient.ui.auth.accounttransfer.model.MergeState
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferInfoData
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
+import com.netflix.mediaclient.ui.common.compose.ErrorDialog
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
@@ -106,7 +106,7 @@ fun AccountTransferScreen(
                 onBack = {
                     confirmationBackClicked(uiEventHandler)
                 },
-                onConfirmAnimationFinish = {
+                onContinueDisabled = {
                     confirmAnimationFinished(uiEventHandler)
                 }
             )
@@ -114,12 +114,12 @@ fun AccountTransferScreen(
     }
 
     // This sits outside the data check, so an error can show even before transfer data arrives.
-    if (showError.isShowing) {
+    if (showError.showError) {
         ErrorDialog(
-            onDismiss = {
+            onOk = {
                 closeErrorDialog(uiEventHandler, showError)
             },
-            messageResId = showError.messageResId,
+            errorCode = showError.errorCode,
             modifier = modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_ERROR_DIALOG)
         )
     }
@@ -165,8 +165,8 @@ private fun TopBar(
             )
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = color(NSDSC.ColorRole.ErrorDetails),
-            scrolledContainerColor = color(NSDSC.ColorRole.ErrorDetails)
+            containerColor = resolveColor(DesignToken.Color.DialogSurface),
+            scrolledContainerColor = resolveColor(DesignToken.Color.DialogSurface)
         )
     )
 }
@@ -238,5 +238,5 @@ private fun mergeClicked(uiEventHandler: UiEventHandler) {
 private fun closeErrorDialog(uiEventHandler: UiEventHandler, showError: ShowError) {
     // The error id of the dialog being shown goes with the event, so the handler can tell which
     // error to close.
-    uiEventHandler.onUiEvent(BaseUiEvent.CloseErrorDialog(showError.errorId))
+    uiEventHandler.onUiEvent(BaseUiEvent.CloseErrorDialog(showError.uiEventOnClose))
 }

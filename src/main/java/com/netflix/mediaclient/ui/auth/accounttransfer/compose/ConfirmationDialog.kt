@@ -18,7 +18,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -51,13 +50,7 @@ fun ConfirmationDialog(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
     onContinueDisabled: (() -> Unit)? = null,
-    onConfirmAnimationFinish: () -> Unit = {},
 ) {
-    // Once the claim is done (the continue button shows it confirmed), the dialog reports the end
-    // of its confirmation, which closes the screen with success.
-    LaunchedEffect(state.isConfirmed) {
-        if (state.isConfirmed) onConfirmAnimationFinish()
-    }
     Dialog(
         onDismissRequest = onBack,
         properties = DialogProperties(
@@ -166,11 +159,11 @@ private fun ColumnScope.ConfirmationButtons(
         modifier = Modifier.fillMaxWidth(),
         type = HawkinsButtonType.Primary,
         enabled = actionEnabled,
-        isInFocus = state.isConfirmed,
+        active = state.isConfirmed,
         showProgress = state.isInProgress,
         properties = ActionButtonProperties(isSoundEnabled = true, isFocusable = true),
         testTag = TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_CONTINUE,
-        onEnterOrDpadCenter = { onContinueDisabled?.invoke() },
+        onDismiss = { onContinueDisabled?.invoke() },
     )
     Spacer(modifier = Modifier.height(8.dp))
     HawkinsButton(
@@ -216,11 +209,11 @@ private fun ConfirmationButtonRow(
             modifier = Modifier.weight(1F).fillMaxHeight(),
             type = HawkinsButtonType.Primary,
             enabled = enabled,
-            isInFocus = state.isConfirmed,
+            active = state.isConfirmed,
             showProgress = state.isInProgress,
             properties = ActionButtonProperties(isSoundEnabled = true, isFocusable = true),
             testTag = TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_CONTINUE,
-            onEnterOrDpadCenter = { onContinueDisabled?.invoke() },
+            onDismiss = { onContinueDisabled?.invoke() },
         )
     }
 }

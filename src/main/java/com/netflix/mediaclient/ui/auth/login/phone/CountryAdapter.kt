@@ -62,8 +62,8 @@ class CountryAdapter(countrySelection: CountrySelectorTakeoverDialogFragment.OnC
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById<TextView>(R.id.text)
-        val currentLocationLabel: TextView = itemView.findViewById<TextView>(R.id.currentLocationLabel)
+        val textView: TextView = itemView.requireViewById(R.id.text)
+        val currentLocationLabel: TextView = itemView.requireViewById(R.id.currentLocationLabel)
 
     }
 

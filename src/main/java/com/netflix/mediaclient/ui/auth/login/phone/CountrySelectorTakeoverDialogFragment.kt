@@ -110,7 +110,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
 
         initToolBar(binding)
 
-        return binding.rootView
+        return binding.root
     }
 
     override fun onStart() {

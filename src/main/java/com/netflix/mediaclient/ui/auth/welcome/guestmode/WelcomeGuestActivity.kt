@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
-import com.netflix.compose.ActivityMetrics
-import com.netflix.compose.ProvideActivityMetrics
+import com.netflix.c.ImageLoaderProvider as ActivityMetrics
+import com.netflix.c.ProvideImageLoader
 import com.netflix.design.theme.ThemedMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
@@ -36,7 +36,7 @@ class WelcomeGuestActivity : NetflixActivity() {
     override fun getNetflixActivityResult(): NetflixActivityResult =
          NetflixActivityResult.EndUiFlow
 
-    private val metrics: ActivityMetrics by lazy { ActivityMetrics.from(this) }
+    private val metrics: ActivityMetrics by lazy { ActivityMetrics.create(this) }
 
     override val uiScreen: AppView
         get() = AppView.nmLanding
@@ -71,7 +71,7 @@ class WelcomeGuestActivity : NetflixActivity() {
     }
 
     @Composable
-    private fun ActivityContent() = ProvideActivityMetrics(metrics) {
+    private fun ActivityContent() = ProvideImageLoader(metrics.loader()) {
         Scaffold()
     }
 

@@ -32,17 +32,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.netflix.image.NetflixAsyncImage
-import com.netflix.games.social.ui.components.common.ErrorDialog
+import com.netflix.c.LoadedImage as NetflixAsyncImage
 import com.netflix.games.social.ui.components.common.ShowError
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.button.SecondaryButton
+import com.netflix.hawkins.consumer.component.button.HawkinsButton as SecondaryButton
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.component.text.TextValue
 import com.netflix.mediaclient.ui.auth.welcome.guestmode.model.WelcomeGuestAssets
 import com.netflix.mediaclient.ui.common.compose.ActionButton
 import com.netflix.mediaclient.ui.common.compose.ActionButtonProperties
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
+import com.netflix.mediaclient.ui.common.compose.ErrorDialog
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.mediaclient.ui.common.compose.horizontalFadingEdge
 import com.netflix.mediaclient.ui.common.compose.impression
@@ -104,10 +103,10 @@ fun WelcomeGuestScreen(
         }
     }
 
-    if (showErrorState.shouldShow()) {
+    if (showErrorState.showError) {
         ErrorDialog(
-            title = showErrorState.messageResId(),
-            closeErrorDialog = { handler.onUiEvent(BaseUiEvent.CloseErrorDialog(showErrorState.errorType())) },
+            errorCode = showErrorState.errorCode,
+            onOk = { handler.onUiEvent(BaseUiEvent.CloseErrorDialog(showErrorState.uiEventOnClose)) },
             modifier = modifier.testTagWithResourceId(TEST_TAG_WELCOME_GUEST_ERROR_DIALOG)
         )
     }
@@ -197,7 +196,7 @@ private fun WelcomeGuestInfoPanel(
             Spacer(modifier = Modifier.height(16.dp))
 
             Text(
-                text = TextValue.Markdown(assets.descriptionMarkdown),
+                text = assets.descriptionMarkdown,
                 modifier = Modifier.fillMaxWidth(),
                 style = CompositeMetrics.Typography.BodyStandard,
                 color = DesignToken.Color.Foreground,
@@ -210,17 +209,17 @@ private fun WelcomeGuestInfoPanel(
                 text = assets.playButtonText,
                 onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnPlayAsGuestClicked) },
                 modifier = Modifier.fillMaxWidth(),
-                buttonType = HawkinsButtonType.Brand,
-                loading = isCreatingGuest,
-                properties = ActionButtonProperties(shouldExpand = true),
-                tag = TEST_TAG_WELCOME_GUEST_PLAY
+                type = HawkinsButtonType.Brand,
+                showProgress = isCreatingGuest,
+                properties = ActionButtonProperties(fillMaxWidth = true),
+                testTag = TEST_TAG_WELCOME_GUEST_PLAY
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             SecondaryButton(
-                buttonType = HawkinsButtonType.Secondary,
-                label = assets.signInButtonText,
+                type = HawkinsButtonType.Secondary,
+                text = assets.signInButtonText,
                 onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnSignInClicked) },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -305,7 +304,7 @@ private fun WelcomeGuestDetails(
                     url = netflixGamesLogoUrl,
                     contentDescription = stringResource(R.string.netflix_games_brand_logo_a11y),
                     modifier = Modifier.height(54.dp),
-                    contentScale = ContentScale.FillHeight
+                    scale = ContentScale.FillHeight
                 )
             }
         }
@@ -313,7 +312,7 @@ private fun WelcomeGuestDetails(
         Spacer(modifier = Modifier.height(16.dp))
 
         Text(
-            text = TextValue.Markdown(assets.descriptionMarkdown),
+            text = assets.descriptionMarkdown,
             modifier = Modifier.fillMaxWidth(),
             style = CompositeMetrics.Typography.BodySmall,
             color = DesignToken.Color.Foreground,
@@ -326,17 +325,17 @@ private fun WelcomeGuestDetails(
             text = assets.playButtonText,
             onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnPlayAsGuestClicked) },
             modifier = Modifier.fillMaxWidth(),
-            buttonType = HawkinsButtonType.Brand,
-            loading = isCreatingGuest,
-            tag = TEST_TAG_WELCOME_GUEST_PLAY,
-            properties = ActionButtonProperties(shouldExpand = true),
+            type = HawkinsButtonType.Brand,
+            showProgress = isCreatingGuest,
+            testTag = TEST_TAG_WELCOME_GUEST_PLAY,
+            properties = ActionButtonProperties(fillMaxWidth = true),
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         SecondaryButton(
-            buttonType = HawkinsButtonType.Secondary,
-            label = assets.signInButtonText,
+            type = HawkinsButtonType.Secondary,
+            text = assets.signInButtonText,
             onClick = { handler.onUiEvent(WelcomeGuestUiEvent.OnSignInClicked) },
             modifier = Modifier
                 .fillMaxWidth()

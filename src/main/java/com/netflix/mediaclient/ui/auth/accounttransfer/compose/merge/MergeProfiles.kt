@@ -15,7 +15,7 @@ import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.DesignToken
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
-import com.netflix.mediaclient.ui.auth.accounttransfer.compose.PlayerAvatarGroup
+import com.netflix.mediaclient.ui.common.compose.PlayerAvatar as PlayerAvatarGroup
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.GuestData
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.MemberData
 import com.netflix.nfgsdk.R
@@ -46,7 +46,7 @@ fun MergeProfiles(
         PlayerAvatarGroup(
             avatarUrl = guestData.guestAvatarUrl,
             profileName = guestProfileName,
-            selected = null,
+            selected = false,
             modifier = Modifier.widthIn(max = 140.dp),
         )
         // The icon always sits between the guest on the left and the member on the right. A null
@@ -61,7 +61,7 @@ fun MergeProfiles(
         PlayerAvatarGroup(
             avatarUrl = memberData.memberProfileAvatarUrl,
             profileName = memberProfileName,
-            selected = null,
+            selected = false,
             modifier = Modifier.widthIn(max = 140.dp),
         )
     }

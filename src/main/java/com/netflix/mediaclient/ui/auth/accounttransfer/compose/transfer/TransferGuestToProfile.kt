@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferUiEvent
-import com.netflix.mediaclient.ui.auth.accounttransfer.compose.PlayerAvatarGroup
+import com.netflix.mediaclient.ui.common.compose.PlayerAvatar as PlayerAvatarGroup
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferInfoData
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.nfgsdk.R

@@ -45,7 +45,7 @@ import com.netflix.mediaclient.util.StatusCodeFormatter
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.getErrorMessage
 import com.netflix.mediaclient.util.SystemMetricsLogger
-import com.netflix.mediaclient.util.diff
+import com.netflix.mediaclient.util.WindowInsetsHelper
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import kotlinx.coroutines.launch
@@ -713,7 +713,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         profileGateShowing =
             savedInstanceState?.getBoolean(SAVED_STATE_PROFILE_GATE_SHOWING) ?: false
 
-        diff.CompositeMetrics(this)
+        WindowInsetsHelper.hideSystemBars(this)
         // The factory receives this activity. The provider returns the same view model across
         // configuration changes.
         viewModel = ViewModelProvider(this, SdkAuthViewModelFactory(this))[SdkAuthViewModel::class.java]

@@ -36,7 +36,7 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.CompositeMetricsCollector
 import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
 import com.netflix.mediaclient.util.d.getMetric
-import com.netflix.mediaclient.util.reset
+import com.netflix.mediaclient.util.WindowInsetsHelper
 import com.netflix.nfgsdk.databinding.LoginWebviewBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
@@ -322,7 +322,7 @@ class OAuth2LoginWebViewActivity(
             flush()
         }
 
-        reset.CompositeMetrics(this)
+        WindowInsetsHelper.hideSystemBars(this)
 
         binding = LoginWebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -27,7 +27,7 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.NetflixContainerWithSDKBackground
 import com.netflix.mediaclient.ui.auth.accounttransfer.compose.AccountTransferScreen
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
-import com.netflix.mediaclient.util.ActivityUtils
+import com.netflix.mediaclient.util.WindowInsetsHelper
 
 class AccountTransferActivity : NetflixActivity() {
     private val composeHost by lazy { ComposeHost.create(this) }
@@ -54,7 +54,7 @@ class AccountTransferActivity : NetflixActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.setupActivity(this)
+        WindowInsetsHelper.hideSystemBars(this)
 
         // The callback reads viewModel only when a back press happens, and viewModel is assigned
         // just below, before any input can arrive. Back presses go to the view model as

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.auth.welcome.guestmode.WelcomeGuestViewModel.Event
-import com.netflix.mediaclient.util.ActivityUtils
+import com.netflix.mediaclient.util.WindowInsetsHelper
 
 /**
  * The doorway to GuestMode
@@ -46,7 +46,7 @@ class WelcomeGuestActivity : NetflixActivity() {
         // composed frame.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        ActivityUtils.setUpActivity(this)
+        WindowInsetsHelper.hideSystemBars(this)
         // Enabled from the start and tied to this activity's lifecycle. Back never closes the
         // screen, so it only finishes through a view-model event.
         onBackPressedDispatcher.addCallback(

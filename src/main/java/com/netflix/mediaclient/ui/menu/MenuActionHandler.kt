@@ -7,13 +7,13 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.cl.ErrorReporter
-import com.netflix.games.social.getSnapshot
-import com.netflix.games.social.isValid
-import com.netflix.games.social.putMetric
+import com.netflix.games.social.BlockedPlayersActivity
+import com.netflix.games.social.FriendsListActivity
+import com.netflix.games.social.OnlineVisibilityActivity
+import com.netflix.games.social.SocialUtil
 import com.netflix.games.social.ui.webview.CompositeMetricsCollector
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.service.CompositeMetricsCollectorBuilder
 import com.netflix.mediaclient.service.user.ProfileHandleUtils
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator.generate
@@ -25,8 +25,7 @@ import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.thirdpartylicense.ThirdPartyLicenseActivity
 import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
-import com.netflix.mediaclient.util.CompositeMetrics
-import com.netflix.mediaclient.util.reset
+import com.netflix.mediaclient.util.WebSetup
 import com.netflix.nfgsdk.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -128,7 +127,7 @@ class MenuActionHandler(
         // Every call adds another observer, and every aboutGame value starts a fresh token fetch
         // that uses that value's esn.
         viewModel.aboutGame.observe(fragment.viewLifecycleOwner) { aboutGame ->
-            val baseUrl = reset.putMetric(activity)
+            val baseUrl = WebSetup.accountLiteUrl(activity)
 
             // On failure only a toast is shown; the account page is not opened.
             fun onFetchAutoLoginTokenFailure() {
@@ -139,11 +138,11 @@ class MenuActionHandler(
             }
 
             fun onFetchAutoLoginTokenSuccess(autoLoginToken: String) {
-                val url = reset.getMetric(
+                val url = WebSetup.getUrl(
                     baseUrl,
-                    autoLoginToken,
-                    aboutGame.esn,
-                    true
+                    nfToken = autoLoginToken,
+                    esn = aboutGame.esn,
+                    inApp = true
                 )
                 AccountWebViewActivity.startActivity(activity, url, generate("openAccountSetting"))
             }
@@ -163,11 +162,11 @@ class MenuActionHandler(
     internal fun openFriends(menuCL: MenuCL) {
         menuCL.logFriendsListTapped()
         // The snapshot check picks the webview screen over the fallback one
-        if (getSnapshot.set()) {
+        if (SocialUtil.isWebViewExperience()) {
             // This branch opens the webview screen and the else branch opens the fallback one.
-            CompositeMetricsCollector.set(context)
+            CompositeMetricsCollector.openFriendsList(context)
         } else {
-            putMetric.diff(context)
+            FriendsListActivity.start(context)
         }
     }
 
@@ -187,11 +186,8 @@ class MenuActionHandler(
     }
 
     internal fun openCommunityGuidelines() {
-        val url = reset.getMetric(
-            "https://help.netflix.com/legal/gamescommunityguidelines",
-            clientContext = CompositeMetricsCollectorBuilder.getMetric()?.putMetric(),
-            locale = CompositeMetrics.set(context)
-        )
+        // The platform's URL builder adds the app's own parameters; it takes no client context or locale.
+        val url = WebSetup.getUrl("https://help.netflix.com/legal/gamescommunityguidelines")
 
         ExternalLinkActivity.startActivity(context, url, viewModel.currentProfile?.ucid, AppView.communityGuideline, generate("openCommunityGuidelines"))
     }
@@ -216,19 +212,19 @@ class MenuActionHandler(
 
     internal fun openBlockedPlayers() {
         // The snapshot check picks the webview screen over the fallback one
-        if (getSnapshot.set()) {
-            CompositeMetricsCollector.CompositeMetrics(context)
+        if (SocialUtil.isWebViewExperience()) {
+            CompositeMetricsCollector.openBlockedPlayers(context)
         } else {
-            com.netflix.games.social.diff.diff(context)
+            BlockedPlayersActivity.start(context)
         }
     }
 
     internal fun openOnlineVisibility() {
         // The snapshot check picks the webview screen over the fallback one
-        if (getSnapshot.set()) {
-            CompositeMetricsCollector.getMetric(context)
+        if (SocialUtil.isWebViewExperience()) {
+            CompositeMetricsCollector.openPrivacySettings(context)
         } else {
-            isValid.putMetric(context)
+            OnlineVisibilityActivity.launch(context)
         }
     }
 

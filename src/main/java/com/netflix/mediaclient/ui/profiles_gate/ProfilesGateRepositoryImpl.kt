@@ -28,10 +28,10 @@ class ProfilesGateRepositoryImpl: ProfilesGateRepository {
     }
 
     override suspend fun getProfilesList(): ProfilesResult {
-        // With no agent, every method here returns CommonStatus.AGENT_NOT_INITIALIZED; this one also reports
+        // With no agent, every method here returns CommonStatus.NOT_INITIALIZED; this one also reports
         // no active profile.
         val gameUserManager = waitForGameUserManager() ?: return ProfilesResult(
-            status = CommonStatus.AGENT_NOT_INITIALIZED,
+            status = CommonStatus.NOT_INITIALIZED,
             profileList = emptyList(),
             currentProfile = null
         )
@@ -52,19 +52,19 @@ class ProfilesGateRepositoryImpl: ProfilesGateRepository {
     }
 
     override suspend fun logout(): Status {
-        val gameUserManager = waitForGameUserManager() ?: return CommonStatus.AGENT_NOT_INITIALIZED
+        val gameUserManager = waitForGameUserManager() ?: return CommonStatus.NOT_INITIALIZED
 
         return gameUserManager.logout()
     }
 
     override suspend fun refreshProfiles(): Status {
-        val gameUserManager = waitForGameUserManager() ?: return CommonStatus.AGENT_NOT_INITIALIZED
+        val gameUserManager = waitForGameUserManager() ?: return CommonStatus.NOT_INITIALIZED
 
         return gameUserManager.refreshProfiles()
     }
 
     override suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.SelectProfileResult {
-        val gameUserManager = waitForGameUserManager() ?: return UserAgent.SelectProfileResult(CommonStatus.AGENT_NOT_INITIALIZED, null)
+        val gameUserManager = waitForGameUserManager() ?: return UserAgent.SelectProfileResult(CommonStatus.NOT_INITIALIZED, null)
 
         return gameUserManager.selectProfile(profileGuid, pin)
     }

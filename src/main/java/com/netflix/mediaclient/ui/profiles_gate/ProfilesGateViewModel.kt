@@ -40,7 +40,7 @@ class ProfilesGateViewModel(
                 val profilesList = data.profileList
                 // Only this one status is an error here; any other status, null included, posts
                 // the list.
-                if (error != null && CommonStatus.AGENT_NOT_INITIALIZED == error) {
+                if (error != null && CommonStatus.NOT_INITIALIZED == error) {
                     navigateTo.postValue(Event.ShowError(error, null))
                 } else {
                     // Kids profiles are left out of the gate
@@ -54,7 +54,7 @@ class ProfilesGateViewModel(
         viewModelScope.launch(ioDispatcher) {
             val status = profilesGateRepository.logout()
             withContext(mainDispatcher) {
-                if (CommonStatus.AGENT_NOT_INITIALIZED == status) {
+                if (CommonStatus.NOT_INITIALIZED == status) {
                     // The error event carries status.message as its message.
                     navigateTo.postValue(Event.ShowError(status, status.message))
                 } else {
@@ -115,7 +115,7 @@ class ProfilesGateViewModel(
         navigateTo.postValue(Event.ShowLoading)
     }
 
-    companion object
+    companion object {}
 
     sealed class Event {
         data object ProfileSelected : Event()

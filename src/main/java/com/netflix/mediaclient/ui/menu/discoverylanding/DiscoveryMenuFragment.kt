@@ -29,7 +29,7 @@ import com.netflix.games.social.ui.e.SocialRepoFactory
 import com.netflix.hawkins.consumer.tokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.TaggedCompanion
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -55,7 +55,7 @@ import com.netflix.nfgsdk.R
  */
 class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
 
-    companion object : TaggedCompanion("DiscoveryMenuFragment") {
+    companion object : LogTag("DiscoveryMenuFragment") {
         const val TAG = "DiscoveryMenuFragment"
 
 

@@ -16,7 +16,7 @@ class ProfilePinRepository : IProfilePinRepository {
         // If no agent becomes available, a failure status is returned with a null profile.
         if (userAgent == null) {
             Log.CompositeMetrics(TAG, "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
-            val status : Status = CommonStatus.AGENT_NOT_INITIALIZED
+            val status : Status = CommonStatus.NOT_INITIALIZED
             return UserAgent.SelectProfileResult(status, null)
         }
 

@@ -87,8 +87,8 @@ fun DiscoveryDeppPage(
                                     if (uiEvent.data is ServerElementEntityData) {
                                         eventHandler.handleEvent(
                                             DiscoveryMenuFragmentEventHandler.Event.EntityClicked(
-                                                elementEntityData = uiEvent.data as ServerElementEntityData,
-                                                ctx = ctx
+                                                game = uiEvent.data as ServerElementEntityData,
+                                                context = ctx
                                             )
                                         )
                                     }
@@ -108,7 +108,7 @@ fun DiscoveryDeppPage(
                                         if (it is ServerElementEntityData) {
                                             eventHandler.handleEvent(
                                                 DiscoveryMenuFragmentEventHandler.Event.EntityImpression(
-                                                    elementEntityData = it
+                                                    game = it
                                                 )
                                             )
                                         }
@@ -123,7 +123,7 @@ fun DiscoveryDeppPage(
                                         is ServerElementSectionData -> {
                                             eventHandler.handleEvent(
                                                 DiscoveryMenuFragmentEventHandler.Event.FetchMoreGamesForSection(
-                                                    elementSectionData = sectionData
+                                                    data = sectionData
                                                 )
                                             )
                                         }
@@ -131,7 +131,7 @@ fun DiscoveryDeppPage(
                                         is ServerElementPageData.PageData -> {
                                             eventHandler.handleEvent(
                                                 DiscoveryMenuFragmentEventHandler.Event.FetchMoreSection(
-                                                    pageData = sectionData
+                                                    data = sectionData
                                                 )
                                             )
                                         }

@@ -1,0 +1,52 @@
+package com.netflix.mediaclient.ui.auth.parentalgate
+
+import android.app.Application
+import com.netflix.games.player.access.ParentalGateResult
+import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivityResultHolder
+import com.netflix.mediaclient.ui.menu.MenuActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerGateDialogActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun reset() {
+        PlayerGateConfigProviderImpl.enablePlayerGateForTest = false
+    }
+
+    private fun openMenuThroughTheGate(sessionKey: String, gateResult: ParentalGateResult) {
+        val waiting = CoroutineScope(Dispatchers.Unconfined).launch {
+            PlayerGateDialogActivity.showIfConfigured(app, PlayerGateLocation.IN_GAME_MENU, newTask = true, netflixActivitySessionKey = sessionKey)
+        }
+        val gate = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerGateDialogActivity::class.java.name, gate.component?.className)
+        assertEquals(PlayerGateLocation.IN_GAME_MENU, gate.getSerializableExtra("PlayerGateDialogActivity_player_gate_location"))
+        NetflixActivityResultHolder.notifyResult(sessionKey, NetflixActivityResult.EndParentalGate(gateResult))
+        assertTrue(waiting.isCompleted)
+    }
+
+    @Test
+    fun theMenuOpensOnlyAfterThePlayerPassesTheGate() {
+        PlayerGateConfigProviderImpl.enablePlayerGateForTest = true
+
+        openMenuThroughTheGate("refused", ParentalGateResult.Failed)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        openMenuThroughTheGate("passed", ParentalGateResult.Passed)
+        assertEquals(MenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}

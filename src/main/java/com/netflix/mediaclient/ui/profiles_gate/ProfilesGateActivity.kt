@@ -79,7 +79,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
     // SdkConfigAgent metric is registered. When the property is null, nothing is recorded.
     val collector: CompositeMetricsCollector? = NetflixPlatformProvider.netflixPlatformProperty
       ?.getAgentRepository()
-      ?.let { (requireNotNull(it.getMetric(SdkConfigAgent::class.java)) as SdkConfigAgent).getLatestDiff() }
+      ?.let { (requireNotNull(it.getAgent(SdkConfigAgent::class.java)) as SdkConfigAgent).getLatestDiff() }
     collector?.putMetric()
 
     // The callback is enabled and does nothing, so every back press is swallowed and the activity

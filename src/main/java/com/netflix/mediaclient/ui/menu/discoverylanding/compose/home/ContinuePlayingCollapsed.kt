@@ -34,7 +34,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
-import com.netflix.mediaclient.util.IconResources
+import com.netflix.mediaclient.util.WindowInsetsHelper
 import com.netflix.mediaclient.util.testTagWithResourceId
 
 /**
@@ -54,7 +54,7 @@ fun ContinuePlayingCollapsed(
     val context = LocalContext.current
     // remember has no keys, so the lookup runs on first composition only and keeps that result
     // even if a different context is supplied later.
-    val iconRes = remember { IconResources.getIconResource(context) }
+    val iconRes = remember { WindowInsetsHelper.iconResId(context) }
 
     // fillMaxSize with clickable on the Box makes the whole given area the tap target, not just
     // the pill; the Row overrides the TopStart alignment with its own align(CenterEnd).
@@ -91,7 +91,7 @@ fun ContinuePlayingCollapsed(
                     .align(Alignment.CenterVertically)
                     .testTagWithResourceId("ContinuePlayingCollapsed_text"),
                 text = stringResource(lbl),
-                color = resolveColor(DesignToken.Color.Foreground),
+                color = DesignToken.Color.Foreground,
                 style = CompositeMetrics.Typography.BodySmallHeavy,
                 maxLines = 2
             )

@@ -24,7 +24,7 @@ internal class IdentityActivity : SdkBaseActivity() {
             )
         }
 
-    override val uiScreen: AppView?
+    override val uiScreen: AppView
         get() = if (intent?.getBooleanExtra(KeyIsIdentityCreation, false) == true) {
             AppView.createPublicHandle
         } else {

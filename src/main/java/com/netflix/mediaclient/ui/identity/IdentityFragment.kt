@@ -25,11 +25,11 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
 import com.netflix.cl.model.event.discrete.Selected
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.diff
-import com.netflix.games.cl.getMetric
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.cl.ErrorReporter
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -37,26 +37,26 @@ import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragme
 import com.netflix.mediaclient.ui.widget.tooltip.HawkinsTooltip
 import com.netflix.mediaclient.ui.widget.tooltip.showTooltip
 import com.netflix.mediaclient.util.CompositeMetricsCollector
-import com.netflix.mediaclient.util.CpuMetrics
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
-import com.netflix.mediaclient.util.equals
-import com.netflix.mediaclient.util.getLatestDiffAndReset
+import com.netflix.mediaclient.util.BaseBounds
+import com.netflix.mediaclient.util.StatusCodeFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as HandleResultCode
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import com.netflix.nfgsdk.internal.qoe.api.navigation.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.navigation.endNavigationLevelSession
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class IdentityFragment : NetflixFragment() {
-    private val clLogger = diff()
+    private val clLogger = DefaultClLogger()
 
-    private val logger = getMetric(clLogger)
+    private val logger = ErrorReporter(clLogger)
     private lateinit var viewModel: IdentityViewModel
     private var handleCheckJob: Job? = null
 
@@ -76,7 +76,7 @@ class IdentityFragment : NetflixFragment() {
      * The typed text goes to the view model before the state is saved, so it survives recreation.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.updateEditTextFieldForStateRestore(binding.textInput.text.toString())
+        viewModel.updateEditTextFieldForStateRestore(binding.handleInputField.text.toString())
         super.onSaveInstanceState(outState)
     }
 
@@ -84,13 +84,13 @@ class IdentityFragment : NetflixFragment() {
      * Helper and error text never show at the same time. textView mirrors whichever is set.
      */
     private fun setHelperOrErrorText(text: String, isError: Boolean) {
-        binding.textView.text = text
+        binding.handleHelperText.text = text
         if (isError) {
-            binding.textInputLayout.helperText = null
-            binding.textInputLayout.error = text
+            binding.handleTextInputLayout.helperText = null
+            binding.handleTextInputLayout.error = text
         } else {
-            binding.textInputLayout.helperText = text
-            binding.textInputLayout.error = null
+            binding.handleTextInputLayout.helperText = text
+            binding.handleTextInputLayout.error = null
         }
     }
 
@@ -102,7 +102,7 @@ class IdentityFragment : NetflixFragment() {
     private fun updateTextInputPadding(isEmpty: Boolean, hasFocus: Boolean) {
 
         if (isEmpty && !hasFocus) {
-            binding.textInputLayout.setPadding(
+            binding.handleTextInputLayout.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
@@ -125,7 +125,7 @@ class IdentityFragment : NetflixFragment() {
                 ).toInt()
             )
         } else {
-            binding.textInputLayout.setPadding(
+            binding.handleTextInputLayout.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
@@ -158,7 +158,7 @@ class IdentityFragment : NetflixFragment() {
                 // A later network change then does not repeat the check.
                 handleCheckJob?.cancel()
                 event.status?.let { result ->
-                    when (result.CompositeMetrics()) {
+                    when (result.status) {
                         // Network and server failures use HIDE_ERROR. setHandleCheckError then
                         // leaves submit enabled, because availability could not be determined.
                         HandleResultCode.NetworkError,
@@ -181,7 +181,9 @@ class IdentityFragment : NetflixFragment() {
                         }
                         HandleResultCode.Unknown,
                         HandleResultCode.ModerationError,
-                        HandleResultCode.UnavailableError -> {
+                        HandleResultCode.UnavailableError,
+                        HandleResultCode.NoMoreSuggestHandlesError,
+                        HandleResultCode.ThrottledError -> {
                             setHandleCheckError(
                                 result,
                                 IdentityViewModel.HandleCheckError.NOT_AVAILABLE
@@ -203,17 +205,17 @@ class IdentityFragment : NetflixFragment() {
      */
     private fun setUnavailableState(){
         setHelperOrErrorText("", false)
-        binding.textView.setTextColor(resources.getColor(R.color.primary_text_color, null))
-        binding.handleInput.setBackgroundResource(R.drawable.handle_input_text_background)
+        binding.handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
         binding.hint?.visibility = View.GONE
-        binding.submitButton.isEnabled = false
+        binding.handleCreationButton.isEnabled = false
     }
 
     private fun onSetHandleResult(result: SetHandleRequest.Result?) {
         // Submit, spinner and label are restored whatever the outcome.
-        binding.submitButton.isEnabled = true
-        binding.progress.visibility = View.GONE
-        binding.submitButton.textScaleX = 1.0f
+        binding.handleCreationButton.isEnabled = true
+        binding.loadingIndicator.visibility = View.GONE
+        binding.handleCreationButton.textScaleX = 1.0f
         result?.let {
             when (it.status) {
                 HandleResultCode.Ok -> {
@@ -227,7 +229,7 @@ class IdentityFragment : NetflixFragment() {
                     val dialogTitle = getString(R.string.error_no_network_title)
                     val dialogMessage = getString(R.string.error_no_network_message)
                     showErrorDialog(dialogTitle, dialogMessage)
-                    logger.getMetric(ErrorType.network, "error_set_handle_no_network", set.set, true)
+                    logger.report(ErrorType.network, "error_set_handle_no_network", CommonStatus.NO_CONNECTIVITY, true)
                 }
                 HandleResultCode.ServerUnavailableError,
                 HandleResultCode.ServerInternalError -> {
@@ -235,42 +237,42 @@ class IdentityFragment : NetflixFragment() {
                     val dialogTitle = getString(R.string.error_login_failure_unknown_title)
                     val dialogMessage = getString(R.string.error_login_failure_unknown_message)
                     showErrorDialog(dialogTitle, dialogMessage)
-                    logger.getMetric(ErrorType.network, "error_set_handle_server_unavailable", set.putMetric, true)
+                    logger.report(ErrorType.network, "error_set_handle_server_unavailable", CommonStatus.RESPONSE_ERROR, true)
                 }
                 else -> {
-                    val errorDetails = it.set()
+                    val errorDetails = it.alert
                     // The dialog needs a NetflixActivity host. The error is logged either way.
                     if (activity is NetflixActivity) {
-                        val title = errorDetails?.set()?.CompositeMetrics()?.diff()
+                        val title = errorDetails?.title?.localizedStringFields?.value
                             ?: getString(R.string.handle_error_dialog_title)
                         var message =
-                            errorDetails?.CompositeMetrics()?.CompositeMetrics()?.diff()
+                            errorDetails?.message?.localizedStringFields?.value
                                 ?: getString(R.string.handle_error_dialog_message_generic)
 
                         var statusCode: StatusCode? = null
                         // Only these three status codes get an error code appended to the message.
-                        when (errorDetails?.diff()?.toInt()) {
-                            StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.CompositeMetrics() -> {
+                        when (errorDetails?.errorCode?.toInt()) {
+                            StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue() -> {
                                 statusCode =
                                     StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR
                             }
-                            StatusCode.PUBLIC_HANDLE_MODERATION_ERROR.CompositeMetrics() -> {
+                            StatusCode.PUBLIC_HANDLE_MODERATION_ERROR.getValue() -> {
                                 statusCode = StatusCode.PUBLIC_HANDLE_MODERATION_ERROR
                             }
-                            StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.CompositeMetrics() -> {
+                            StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.getValue() -> {
                                 statusCode = StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR
                             }
                         }
 
                         if (statusCode != null) {
-                            message += CpuMetrics.getMetric + getString(
+                            message += StringUtils.SEPARATOR + getString(
                                 R.string.error_code,
-                                getLatestDiffAndReset.diff(statusCode)
+                                StatusCodeFormatter.formatErrorCode(statusCode)
                             )
                         }
 
-                        val dialogPositiveButton = errorDetails?.getMetric()?.getMetric()
-                            ?.getMetric()?.diff() ?: getString(
+                        val dialogPositiveButton = errorDetails?.dismissAction?.label
+                            ?.localizedStringFields?.value ?: getString(
                             R.string.label_ok)
 
                         (activity as NetflixActivity).displayServiceAgentDialog(
@@ -284,10 +286,10 @@ class IdentityFragment : NetflixFragment() {
 
                     // Falls back to the code of StatusCode.UNKNOWN, as a string, when the reply
                     // carries none.
-                    val clCode = it.set()?.diff()
-                        ?: StatusCode.UNKNOWN.CompositeMetrics()
+                    val clCode = it.alert?.errorCode
+                        ?: StatusCode.UNKNOWN.getValue()
                             .toString()
-                    logger.set(ErrorType.network, "error_set_handle_server_other", clCode)
+                    logger.reportError(ErrorType.network, "error_set_handle_server_other", clCode)
                 }
             }
         }
@@ -297,7 +299,7 @@ class IdentityFragment : NetflixFragment() {
 
         // Shows the current length, for example 3 for "abc".
         val remainingCharacters = getString(R.string.handle_character_counter, newText.length.toString())
-        binding.counter.text = remainingCharacters
+        binding.handleTextCounter.text = remainingCharacters
 
         viewModel.cancelSuggestHandleJob()
         viewModel.cancelHandleAvailabilityCheck()
@@ -306,12 +308,12 @@ class IdentityFragment : NetflixFragment() {
         if (newText.isEmpty()) {
             viewModel.cancelHandleAvailabilityCheck()
             setUnavailableState()
-        } else if (newText.isNotEmpty() && newText.length < viewModel.getMinLength()) {
+        } else if (newText.isNotEmpty() && newText.length < viewModel.minLength) {
             viewModel.startValidateInputCLSession()
 
             val result = CheckHandleAvailabilityRequest.Result(
                 HandleResultCode.ValidationError,
-                viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.CompositeMetrics()
+                viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue()
                     .toString())
             )
 
@@ -321,21 +323,21 @@ class IdentityFragment : NetflixFragment() {
 
             return
 
-        } else if (newText.length > viewModel.getMaxLength()) {
+        } else if (newText.length > viewModel.maxLength) {
             val result = CheckHandleAvailabilityRequest.Result(
                 HandleResultCode.ValidationError,
-                viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.CompositeMetrics()
+                viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue()
                     .toString())
             )
 
             viewModel.startValidateInputCLSession()
             setHandleCheckError(result, IdentityViewModel.HandleCheckError.MAX_COUNT_EXCEEDED)
             viewModel.endValidateInputCLSession(result)
-        } else if (!viewModel.getRegex().matches(newText)) {
+        } else if (!viewModel.regex.matches(newText)) {
 
             val result = CheckHandleAvailabilityRequest.Result(
                 HandleResultCode.ValidationError,
-                viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.CompositeMetrics()
+                viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.getValue()
                     .toString())
             )
 
@@ -343,7 +345,7 @@ class IdentityFragment : NetflixFragment() {
             setHandleCheckError(result, IdentityViewModel.HandleCheckError.INVALID_CHAR)
             viewModel.endValidateInputCLSession(result)
 
-        } else if (userProfile?.getFullHandle()
+        } else if (userProfile?.fullHandle
                 ?.equals(newText, true) == true
         ) { // no request if its the same.
             setAvailable()
@@ -406,14 +408,14 @@ class IdentityFragment : NetflixFragment() {
             if (isFirstLoad) {
                 // On the first profile emission this runs before the watcher below is registered.
                 // Setting the stored handle therefore does not start a check.
-                binding.textInput.setText(user.getFullHandle())
+                binding.handleInputField.setText(user.fullHandle)
                 updateTextInputPadding(
-                    (user.getFullHandle().isNullOrEmpty()), false
+                    (user.fullHandle.isNullOrEmpty()), false
                 )
                 // With no handle yet, the screen is in create mode and asks for a suggestion
                 // immediately. With an existing handle it is in edit mode and only enables the
                 // suggest button.
-                if (user.getFullHandle().isNullOrEmpty()) {
+                if (user.fullHandle.isNullOrEmpty()) {
                     isCreatingHandle = true
                     viewModel.suggestHandle(false, true)
                 } else {
@@ -422,25 +424,25 @@ class IdentityFragment : NetflixFragment() {
                 }
             }
 
-            binding.submitButton.text =
-                if (!user.getFullHandle()
+            binding.handleCreationButton.text =
+                if (!user.fullHandle
                         .isNullOrEmpty()
                 ) getText(R.string.manage_handle_save_button) else getText(
                     R.string.handle_creation_button_text
                 )
 
 
-            val titleText = if (!user.getFullHandle()
+            val titleText = if (!user.fullHandle
                     .isNullOrEmpty()
             ) getText(R.string.manage_game_handle_title) else getText(
                 R.string.create_game_handle_title
             )
-            binding.title.contentDescription = titleText
-            binding.title.text = titleText
+            binding.handleTitle.contentDescription = titleText
+            binding.handleTitle.text = titleText
         }
 
         val descriptionTextResourceId =
-            (if (!userProfile?.getFullHandle()
+            (if (!userProfile?.fullHandle
                     .isNullOrEmpty()
             ) R.string.handle_management_description_text else R.string.handle_creation_description_text)
 
@@ -448,13 +450,13 @@ class IdentityFragment : NetflixFragment() {
         val description = Html.fromHtml(
             getString(
                 descriptionTextResourceId,
-                TextUtils.htmlEncode(userProfile?.getProfileName() ?: "")
+                TextUtils.htmlEncode(userProfile?.profileName ?: "")
             ), Html.FROM_HTML_MODE_LEGACY
         )
 
-        binding.description.text = description
+        binding.handleDesc.text = description
 
-        binding.textInput.addTextChangedListener(object : TextWatcher {
+        binding.handleInputField.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -469,15 +471,15 @@ class IdentityFragment : NetflixFragment() {
             }
         })
 
-        binding.textInput.setOnFocusChangeListener { v, hasFocus ->
+        binding.handleInputField.setOnFocusChangeListener { v, hasFocus ->
             onFocusChanged(v, hasFocus)
         }
 
         // Avatar and name are captured when the listener is registered. Later profile emissions
         // register a new listener.
-        val avatarUrl = userProfile?.getAvatarUrl()
-        val userProfileName = userProfile?.getProfileName()
-        binding.learnMore.setOnClickListener {
+        val avatarUrl = userProfile?.avatarUrl
+        val userProfileName = userProfile?.profileName
+        binding.learnMoreButton.setOnClickListener {
             onLearnMoreClicked(avatarUrl, userProfileName, it)
         }
     }
@@ -488,10 +490,10 @@ class IdentityFragment : NetflixFragment() {
         if (suggestedHandle.isNotEmpty()) {
             // setText fires the text watcher. The suggestion goes through the same validation and
             // availability check as typed input.
-            binding.textInput.setText(suggestedHandle)
+            binding.handleInputField.setText(suggestedHandle)
 
             updateTextInputPadding(
-                suggestedHandle.isEmpty(), binding.textInput.hasFocus()
+                suggestedHandle.isEmpty(), binding.handleInputField.hasFocus()
             )
         }
     }
@@ -514,7 +516,7 @@ class IdentityFragment : NetflixFragment() {
                 }
             } catch (e: Exception) {
                 // Tooltip failures are logged and never propagated.
-                logger.getMetric(ErrorType.identity, "error_show_suggest_handle_tooltip ${e.message}", set.CompositeMetrics, false)
+                logger.report(ErrorType.identity, "error_show_suggest_handle_tooltip ${e.message}", CommonStatus.INTERNAL_ERROR, false)
             }
         }
     }
@@ -551,23 +553,23 @@ class IdentityFragment : NetflixFragment() {
         viewModel.suggestedHandle.observe(viewLifecycleOwner, ::onSuggestedHandleChanged)
         viewModel.showSuggestHandleTooltip.observe(viewLifecycleOwner, ::onShowSuggestHandleTooltip)
 
-        binding.toolbar.setNavigationOnClickListener ( ::onBackClicked )
-        binding.submitButton.setOnClickListener( ::onSubmitClicked )
+        binding.handleToolbar.setNavigationOnClickListener ( ::onBackClicked )
+        binding.handleCreationButton.setOnClickListener( ::onSubmitClicked )
         // The counter uses the same maximum as the length validation.
-        binding.textInputLayout.counterMaxLength = viewModel.getMaxLength()
+        binding.handleTextInputLayout.counterMaxLength = viewModel.maxLength
 
         binding.suggestHandleButton.let {
             viewModel.suggestHandleState.observe(viewLifecycleOwner, { state -> onSuggestHandleStateChanged(it, state) })
             it.setOnClickListener ( ::suggestHandleClicked)
         }
 
-        binding.root.let {
+        binding.rootView.let {
             StatefulSystemMetricsCollector.set(it, true, true, true, true, false, false, false) {
                 makeNestedScrollViewParams(it)
             }
         }
 
-        return binding.root
+        return binding.rootView
     }
 
     private fun onBackClicked(view: View) {
@@ -578,20 +580,20 @@ class IdentityFragment : NetflixFragment() {
         // When this check fails, no request is sent. The no-network dialog is shown through the
         // same path as a network error reply.
         if (CompositeMetricsCollector.set(requireActivity())) {
-            viewModel.setHandle(binding.textInput.text.toString(), isCreatingHandle)
+            viewModel.setHandle(binding.handleInputField.text.toString(), isCreatingHandle)
 
-            binding.submitButton.isEnabled = false
-            binding.progress.visibility = View.VISIBLE
+            binding.handleCreationButton.isEnabled = false
+            binding.loadingIndicator.visibility = View.VISIBLE
             // A zero text scale hides the label while the spinner shows. onSetHandleResult
             // restores it to 1.0.
-            binding.submitButton.textScaleX = 0.0f
+            binding.handleCreationButton.textScaleX = 0.0f
         } else {
             onSetHandleResult(SetHandleRequest.Result(HandleResultCode.NetworkError, null, null))
         }
     }
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
-        updateTextInputPadding(binding.textInput.text?.length == 0, hasFocus)
+        updateTextInputPadding(binding.handleInputField.text?.length == 0, hasFocus)
     }
 
 
@@ -635,7 +637,7 @@ class IdentityFragment : NetflixFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
-            putMetric.putMetric(it, RenderCompletionReason.Success)
+            endNavigationLevelSession(it, RenderCompletionReason.Success)
         }
     }
 
@@ -644,7 +646,7 @@ class IdentityFragment : NetflixFragment() {
      */
     fun onNetworkChange() {
         if(isWaitingForInput) {
-            onHandleTextChanged(binding.textInput.text.toString())
+            onHandleTextChanged(binding.handleInputField.text.toString())
         }
     }
 
@@ -652,7 +654,7 @@ class IdentityFragment : NetflixFragment() {
      * Records the scroll view's padding and margins. Layout params without margins give zero
      * margins, and the view must already have layout params.
      */
-    private fun makeNestedScrollViewParams(parent: NestedScrollView) : equals {
+    private fun makeNestedScrollViewParams(parent: NestedScrollView) : BaseBounds {
         val params = parent.layoutParams!!
 
         val paddingTop = parent.paddingTop
@@ -665,7 +667,7 @@ class IdentityFragment : NetflixFragment() {
         val left = if (params is ViewGroup.MarginLayoutParams) params.leftMargin else 0
         val right = if (params is ViewGroup.MarginLayoutParams) params.rightMargin else 0
 
-        return equals(paddingTop, paddingBottom, paddingLeft, paddingRight, top, bottom, left, right)
+        return BaseBounds(paddingTop, paddingBottom, paddingLeft, paddingRight, top, bottom, left, right)
     }
 
     private fun setAvailable(){
@@ -673,15 +675,15 @@ class IdentityFragment : NetflixFragment() {
         val handleAvailableText = getString(R.string.handle_available_text)
         setHelperOrErrorText(handleAvailableText, false)
 
-        binding.handleInput.setBackgroundResource(R.drawable.handle_input_available_background)
-        binding.textView.setTextColor(
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_available_background)
+        binding.handleHelperText.setTextColor(
             resources.getColor(
                 R.color.handle_input_text_border_available,
                 null
             )
         )
         binding.hint?.visibility = View.GONE
-        binding.submitButton.isEnabled = true
+        binding.handleCreationButton.isEnabled = true
     }
 
     private fun showTooltip(anchor: View) {
@@ -696,24 +698,24 @@ class IdentityFragment : NetflixFragment() {
                 arrowOffset = Dp(0f),
                 elevation = Dp(0f)
             ),
-            onDismissListener = ::onTooltipDismissed,
-            content = { SuggestHandleTooltipContent() }
+            onDismiss = ::onTooltipDismissed,
+            content = `ComposableSingletons$IdentityFragmentKt`.`lambda$2090723622`
         )
     }
 
     private fun setHandleCheckError(result: CheckHandleAvailabilityRequest.Result?, uiError : IdentityViewModel.HandleCheckError) {
         // A message sent with the result takes precedence over the local strings. HIDE_ERROR
         // without such a message gives empty text.
-        val errorMessage = result?.putMetric()?.CompositeMetrics()?.CompositeMetrics()?.diff()
+        val errorMessage = result?.alert?.message?.localizedStringFields?.value
             ?: when (uiError) {
                 IdentityViewModel.HandleCheckError.MAX_COUNT_EXCEEDED -> getString(
                     R.string.handle_error_dialog_message_long,
-                    viewModel.getMaxLength()
+                    viewModel.maxLength
                 )
 
                 IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT -> getString(
                     R.string.handle_error_dialog_message_short,
-                    viewModel.getMinLength()
+                    viewModel.minLength
                 )
 
                 IdentityViewModel.HandleCheckError.INVALID_CHAR -> getString(R.string.handle_error_invalid_character)
@@ -725,16 +727,16 @@ class IdentityFragment : NetflixFragment() {
         // HIDE_ERROR is the only case that keeps submit enabled. Every other check error blocks
         // submission until the text changes.
         if (uiError != IdentityViewModel.HandleCheckError.HIDE_ERROR) {
-            binding.handleInput.setBackgroundResource(R.drawable.handle_input_error_background)
-            binding.textView.setTextColor(
+            binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_error_background)
+            binding.handleHelperText.setTextColor(
                 resources.getColor(
                     R.color.handle_input_text_border_error,
                     null
                 )
             )
-            binding.submitButton.isEnabled = false
+            binding.handleCreationButton.isEnabled = false
         } else {
-            binding.submitButton.isEnabled = true
+            binding.handleCreationButton.isEnabled = true
         }
 
         binding.hint?.visibility = View.GONE

@@ -19,5 +19,5 @@ internal interface IdentityRepository {
      */
     suspend fun setHandle(handle: String): SetHandleRequest.Result?
     suspend fun checkHandleAvailability(handle: String): CheckHandleAvailabilityRequest.Result?
-    fun getProfilesList(onResponse: (Status, List<UserProfile>, UserProfile) -> Unit)
+    fun getProfilesList(onResponse: (Status, List<UserProfile>, UserProfile?) -> Unit)
 }

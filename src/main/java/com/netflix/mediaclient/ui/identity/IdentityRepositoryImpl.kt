@@ -2,10 +2,10 @@ package com.netflix.mediaclient.ui.identity
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.toString
+import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -31,8 +31,8 @@ class IdentityRepositoryImpl(
     private fun getAutoHandleAgent(): AutoHandleAgent? {
         val gameFeaturesAgent = NetflixPlatformProvider.netflixPlatformProperty
             ?.getAgentRepository()
-            ?.getAgentByName("GameFeaturesAgent") as toString?
-        return gameFeaturesAgent?.addMetricsCollector() as AutoHandleAgent?
+            ?.getAgentByName("GameFeaturesAgent") as GameFeaturesAgent?
+        return gameFeaturesAgent?.getAutoHandleAgent()
     }
 
     override suspend fun checkHandleAvailability(handle: String): CheckHandleAvailabilityRequest.Result =
@@ -76,18 +76,18 @@ class IdentityRepositoryImpl(
                         TAG,
                         "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed"
                     )
-                    diff.invoke(set.CpuMetricsCollector, emptyList(), null)
+                    diff.invoke(CommonStatus.INTERNAL_ERROR, emptyList(), null)
                 }
 
                 override fun onReady(agent: GameUserManager) {
-                    val profiles = agent.isValid()?.toList()
+                    val profiles = agent.getAllProfiles()?.toList()
                     // Cached before the callback runs, so code inside the callback sees the
                     // updated value.
-                    currentUserProfile = agent.CompositeMetricsCollector()
+                    currentUserProfile = agent.getCurrentProfile()
                     if (profiles != null) {
-                        diff.invoke(set.diff, profiles, agent.CompositeMetricsCollector())
+                        diff.invoke(CommonStatus.OK, profiles, agent.getCurrentProfile())
                     } else {
-                        diff.invoke(set.diff, emptyList(), currentUserProfile)
+                        diff.invoke(CommonStatus.OK, emptyList(), currentUserProfile)
                     }
                 }
             }

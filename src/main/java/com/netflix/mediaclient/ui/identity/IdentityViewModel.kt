@@ -18,7 +18,7 @@ import com.netflix.cl.model.event.session.action.ValidateInput
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus as set
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as getMetric
@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class IdentityViewModel(
+class IdentityViewModel internal constructor(
     private val repository: IdentityRepository,
 ) : ViewModel() {
     // region public vars
@@ -284,21 +284,21 @@ class IdentityViewModel(
             if (isActive) {
                 // The result is read only while this job is still active, so a cancelled request
                 // never changes the button state or the suggested text.
-                when (result.getMetric()) {
+                when (result.status) {
                     putMetric.Ok -> {
-                        Log.getMetric(TAG, "suggest handle success with handle: ${result.putMetric()}")
+                        Log.getMetric(TAG, "suggest handle success with handle: ${result.handle}")
                         enableSuggestJob = viewModelScope.launch {
                             // Only a user-requested suggestion waits result.set() before
                             // re-enabling; the prefetched one re-enables at once.
                             if (autoFill) {
-                                delay(result.set())
+                                delay(result.retryMs.toLong())
                             }
                             suggestHandleStateData.value = SuggestHandleState.ENABLED
                             showSuggestHandleTooltipIfNeeded()
                         }
                         // This is set before the delayed re-enable runs; a null handle becomes an
                         // empty string.
-                        suggestedHandleData.value = result.putMetric() ?: ""
+                        suggestedHandleData.value = result.handle ?: ""
                     }
                     putMetric.Unknown,
                     putMetric.NetworkError,
@@ -306,20 +306,20 @@ class IdentityViewModel(
                     putMetric.NoMoreSuggestHandlesError,
                     putMetric.ThrottledError,
                     -> {
-                        Log.getMetric(TAG, "suggest handle failed, with status: ${result.getMetric()}")
+                        Log.getMetric(TAG, "suggest handle failed, with status: ${result.status}")
 
                         // A failed tap re-enables the button after 3000 ms. A failed initial
                         // prefetch sets NOT_AVAILABLE, which stays until enableSuggestHandle is
                         // called.
                         if (autoFill) {
-                            Log.getMetric(TAG, "user initiated suggest handle failed, with status: ${result.getMetric()}")
+                            Log.getMetric(TAG, "user initiated suggest handle failed, with status: ${result.status}")
                             // Re-enable suggest handle 3 seconds after the failure.
                             enableSuggestJob = viewModelScope.launch {
                                 delay(3000)
                                 suggestHandleStateData.value = SuggestHandleState.ENABLED
                             }
                         } else {
-                            Log.getMetric(TAG, "initial suggest handle failed, with status: ${result.getMetric()}")
+                            Log.getMetric(TAG, "initial suggest handle failed, with status: ${result.status}")
                             // Initial request failed, suggest handle isn't available.
                             suggestHandleStateData.value = SuggestHandleState.NOT_AVAILABLE
                         }
@@ -395,7 +395,7 @@ class IdentityViewModel(
     private fun handleResponse(status: Status?, profiles: List<*>?, profile: UserProfile?) {
         // On this status an Error event is posted and the current length limits, regex and profile
         // are left unchanged.
-        if (set.CpuMetricsCollector == status) {
+        if (set.INTERNAL_ERROR == status) {
             eventsData.value = Event.Error
             return
         }
@@ -441,9 +441,9 @@ class IdentityViewModel(
                 // editProfileSession is null, nothing is logged, but the id is still cleared.
                 editProfileSession?.let { ep ->
                     Logger.INSTANCE.endSession(
-                        ActionFailed(ep, result?.set()?.diff()),
+                        ActionFailed(ep, result?.alert?.errorCode),
                     )
-                    val sMsg2 = result?.set()?.diff()
+                    val sMsg2 = result?.alert?.errorCode
                     Log.getMetric(TAG, "endEditProfileCLSession: action failed $sMsg2")
                 }
             }
@@ -494,10 +494,10 @@ class IdentityViewModel(
                 Log.getMetric(TAG, "endValidateInputCLSession: OK")
             } else {
                 if (validateInputSession != null) {
-                    val status: AlertFields? = result?.putMetric()
+                    val status: AlertFields? = result?.alert
                     // Without alert fields, the rejection reason falls back to the
                     // PUBLIC_HANDLE_UNAVAILABLE_ERROR code as a string.
-                    val sMsg2 = status?.diff() ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.CompositeMetrics().toString()
+                    val sMsg2 = status?.errorCode ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.getValue().toString()
                     Logger.INSTANCE.endSession(
                         ValidateInputRejected(
                             validateInputSession,

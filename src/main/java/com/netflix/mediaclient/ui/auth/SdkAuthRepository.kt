@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
-import com.netflix.nfgsdk.internal.logo.LocalizedLogoFetcher
+import com.netflix.nfgsdk.internal.metrics.CollectorMetricFetcher as LocalizedLogoFetcher
 import java.lang.reflect.Method
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -225,7 +225,7 @@ class SdkAuthRepository : AuthRepository {
     // Returns null when the UserAgent is unavailable, without trying the fetch.
     val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java) ?: return null
 
-    return LocalizedLogoFetcher(userAgent.getUserLocale()).fetchLogo()
+    return LocalizedLogoFetcher(userAgent.getGraphQLClient()).fetchCollectorValue()
   }
 
   override suspend fun getProfilesList(): ProfilesResult {
@@ -250,7 +250,7 @@ class SdkAuthRepository : AuthRepository {
 
   override fun hasPlayedGame(): Boolean =
     NetflixPlatformProvider.netflixPlatformProperty
-        ?.getAgentProvider()
+        ?.getAgentRepository()
         ?.getAgent(SdkConfigAgent::class.java)
         ?.hasPlayedGame()
         ?: true
@@ -263,7 +263,7 @@ class SdkAuthRepository : AuthRepository {
   override suspend fun isProfileReadyToUse(): Boolean {
     val userAgent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
     // Returns false when the UserAgent is unavailable, as well as when the profile is not ready.
-    return userAgent?.isProfileReadyToUse() == true
+    return userAgent?.isProfileReadyToUse == true
   }
 
   /**
@@ -295,14 +295,14 @@ class SdkAuthRepository : AuthRepository {
   override suspend fun selectProfile(
     profileGuid: String,
     pin: String,
-  ): UserAgent.ProfileSelectionResult {
+  ): UserAgent.SelectProfileResult {
     val gameManager =
       waitForGameUserManager()
-        ?: return UserAgent.ProfileSelectionResult(CommonStatus.INTERNAL_ERROR, null)
+        ?: return UserAgent.SelectProfileResult(CommonStatus.INTERNAL_ERROR, null)
 
     val selectResult = gameManager.selectProfile(profileGuid, pin)
     // The current profile is read after the selection call, even when the selection failed.
-    return UserAgent.ProfileSelectionResult(selectResult.status, gameManager.getCurrentProfile())
+    return UserAgent.SelectProfileResult(selectResult.status, gameManager.getCurrentProfile())
   }
 
   /**

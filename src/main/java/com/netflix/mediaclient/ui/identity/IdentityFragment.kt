@@ -207,7 +207,7 @@ class IdentityFragment : NetflixFragment() {
         setHelperOrErrorText("", false)
         binding.handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
         binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
-        binding.hint?.visibility = View.GONE
+        binding.loadingView?.visibility = View.GONE
         binding.handleCreationButton.isEnabled = false
     }
 
@@ -682,7 +682,7 @@ class IdentityFragment : NetflixFragment() {
                 null
             )
         )
-        binding.hint?.visibility = View.GONE
+        binding.loadingView?.visibility = View.GONE
         binding.handleCreationButton.isEnabled = true
     }
 
@@ -739,7 +739,7 @@ class IdentityFragment : NetflixFragment() {
             binding.handleCreationButton.isEnabled = true
         }
 
-        binding.hint?.visibility = View.GONE
+        binding.loadingView?.visibility = View.GONE
     }
 
     companion object {

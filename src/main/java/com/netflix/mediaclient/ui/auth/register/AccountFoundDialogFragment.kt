@@ -20,8 +20,9 @@ import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AccountFoundLayoutBinding
-import com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics
-import com.netflix.nfgsdk.internal.qoe.api.putMetric
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.qoe.api.navigation.NavigationTracker
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlin.LazyThreadSafetyMode
 
 internal class AccountFoundDialogFragment : NetflixDialogFragment() {
@@ -54,8 +55,8 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
          * Screen metrics are recorded only when a metric set exists; the host must be a
          * NetflixActivity or the cast throws.
          */
-        putMetric.putMetric_3.getMetric()?.set()?.let { metricSet ->
-            CompositeMetrics.diff(
+        QoeManager.getManager()?.navigationMetrics?.let { metricSet ->
+            NavigationTracker.startNavigation(
                 metricSet,
                 activity as NetflixActivity,
                 AppView.returningAccount
@@ -83,10 +84,10 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        putMetric.putMetric_3.getMetric()?.set()?.let { metricSet ->
-            com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics(
+        QoeManager.getManager()?.navigationMetrics?.let { metricSet ->
+            metricSet.trackRender(
                 activity as NetflixActivity,
-                AppView.returningAccount
+                AppView.returningAccount, null, true, RenderCompletionReason.Canceled, false
             )
         }
     }
@@ -144,7 +145,7 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
             )
         )
         // With no flowKey nothing is confirmed, yet true is still returned, so the dialog closes.
-        viewModel.flowKey?.let {
+        viewModel.getFlowKey()?.let {
             viewModel.handleConfirmAccountFound(it)
         }
         return true
@@ -152,9 +153,9 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
 
     private fun launchLogin(modalModel: SdkAuthViewModel.Event.ShowServerErrorWithChoice): Boolean {
         (requireActivity() as SdkAuthActivity).launchLoginScreen(
-            inputEmail = modalModel.emailToPass,
-            inputPwd = modalModel.pwdToPass,
-            backPressFlow = LoginBackPressFlow.BACK_TO_DISMISS
+            email = modalModel.emailToPass,
+            pwd = modalModel.pwdToPass,
+            loginBackPressFlow = LoginBackPressFlow.BACK_TO_DISMISS
         )
         return true
     }
@@ -171,7 +172,7 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
         private const val FRAGMENT_EXTRA_DATA_KEY = "fragment:key:model"
 
         fun newInstance(
-            modalUiModel: SdkAuthViewModel.Event.ShowServerErrorWithChoice
+            modalUiModel: SdkAuthViewModel.Event.ShowServerErrorWithChoice?
         ): AccountFoundDialogFragment {
             return AccountFoundDialogFragment().apply {
                 arguments = Bundle().apply {
@@ -203,12 +204,12 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
             )
         } ?: run {
             // No server-provided model: build the dialog from the returning account data
-            val account = viewModel.returningAccount
+            val account = viewModel.getReturningAccount()
             onPrimaryClick = { onContinueClicked() }
             UiModel(
-                title = account?.CompositeMetrics()?.CompositeMetrics()?.set(),
-                description = account?.putMetric()?.CompositeMetrics()?.CompositeMetrics(),
-                primaryAction = account?.getMetric()?.CompositeMetrics()?.CompositeMetrics()?.set(),
+                title = account?.title?.textFields?.value,
+                description = account?.description?.descriptionFields?.value,
+                primaryAction = account?.`continue`?.label?.textFields?.value,
                 secondaryAction = null
             )
         }

@@ -563,13 +563,13 @@ class IdentityFragment : NetflixFragment() {
             it.setOnClickListener ( ::suggestHandleClicked)
         }
 
-        binding.rootView.let {
+        binding.root.let {
             StatefulSystemMetricsCollector.set(it, true, true, true, true, false, false, false) {
                 makeNestedScrollViewParams(it)
             }
         }
 
-        return binding.rootView
+        return binding.root
     }
 
     private fun onBackClicked(view: View) {

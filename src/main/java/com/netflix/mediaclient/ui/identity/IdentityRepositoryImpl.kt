@@ -83,9 +83,9 @@ class IdentityRepositoryImpl(
                     val profiles = agent.getAllProfiles()?.toList()
                     // Cached before the callback runs, so code inside the callback sees the
                     // updated value.
-                    currentUserProfile = agent.getCurrentProfile()
+                    currentUserProfile = agent.currentProfile
                     if (profiles != null) {
-                        diff.invoke(CommonStatus.OK, profiles, agent.getCurrentProfile())
+                        diff.invoke(CommonStatus.OK, profiles, agent.currentProfile)
                     } else {
                         diff.invoke(CommonStatus.OK, emptyList(), currentUserProfile)
                     }

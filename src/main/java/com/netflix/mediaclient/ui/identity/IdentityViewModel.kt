@@ -288,7 +288,7 @@ class IdentityViewModel internal constructor(
                     putMetric.Ok -> {
                         Log.getMetric(TAG, "suggest handle success with handle: ${result.handle}")
                         enableSuggestJob = viewModelScope.launch {
-                            // Only a user-requested suggestion waits result.set() before
+                            // Only a user-requested suggestion waits result.retryMs before
                             // re-enabling; the prefetched one re-enables at once.
                             if (autoFill) {
                                 delay(result.retryMs.toLong())
@@ -305,6 +305,10 @@ class IdentityViewModel internal constructor(
                     putMetric.ServerInternalError,
                     putMetric.NoMoreSuggestHandlesError,
                     putMetric.ThrottledError,
+                    putMetric.ModerationError,
+                    putMetric.UnavailableError,
+                    putMetric.ValidationError,
+                    putMetric.ServerUnavailableError,
                     -> {
                         Log.getMetric(TAG, "suggest handle failed, with status: ${result.status}")
 

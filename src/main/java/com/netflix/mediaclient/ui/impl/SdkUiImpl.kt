@@ -85,7 +85,7 @@ class SdkUiImpl(
             NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(
                 GameUserManager::class.java
             )
-                ?.getRegistrationConfig()?.response?.ngpRegistrationConfiguration?.signupFlowState?.let { signupFlowState ->
+                ?.getRegistrationConfig()?.response?.ngpSignupInit?.signupFlowState?.let { signupFlowState ->
                     SdkLastSignupFlowState.lastSignupFlowState = signupFlowState
                 }
 

@@ -11,7 +11,7 @@ import com.netflix.games.player.access.PlayerAccessResult
 import com.netflix.games.player.access.PlayerAccessState
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.CompositeMetricsCollector
+import com.netflix.mediaclient.service.user.ProfileGateConfig as CompositeMetricsCollector
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.metrics.CommonMetricsFactory
 

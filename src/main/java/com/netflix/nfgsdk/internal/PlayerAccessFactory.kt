@@ -4,7 +4,7 @@ import com.netflix.games.callback.PlayerAccessListener
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.player.access.DefaultPlayerAccessChecker
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.CompositeMetricsCollector
+import com.netflix.mediaclient.service.user.ProfileGateConfig as CompositeMetricsCollector
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.metrics.CommonMetricsFactory
 

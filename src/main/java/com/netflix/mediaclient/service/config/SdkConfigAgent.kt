@@ -4,6 +4,7 @@ import com.netflix.games.social.SocialConfig
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.games.social.SocialSettings
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.user.ProfileGateConfig
 import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
@@ -88,6 +89,9 @@ interface SdkConfigAgent : Agent {
 
     /** The current game, as the SDK config names it; null before the config is fetched. */
     fun getGameInfo(): GameInfo?
+
+    /** Whether the profile gate and the profile menu are shown to a profile ready to use. */
+    fun getProfileGateConfig(): ProfileGateConfig
 
     /** A game of the catalog: its id and title. */
     data class GameInfo(val id: Int, val title: String?)

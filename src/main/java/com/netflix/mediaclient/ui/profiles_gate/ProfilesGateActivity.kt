@@ -19,7 +19,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.SdkConfigAgent
-import com.netflix.mediaclient.service.user.CompositeMetricsCollector
+import com.netflix.mediaclient.service.user.ProfileGateConfig
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
@@ -77,10 +77,10 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
     // When the platform property is present, requireNotNull throws IllegalArgumentException if no
     // SdkConfigAgent metric is registered. When the property is null, nothing is recorded.
-    val collector: CompositeMetricsCollector? = NetflixPlatformProvider.netflixPlatformProperty
+    val collector: ProfileGateConfig? = NetflixPlatformProvider.netflixPlatformProperty
       ?.getAgentRepository()
-      ?.let { (requireNotNull(it.getAgent(SdkConfigAgent::class.java)) as SdkConfigAgent).getLatestDiff() }
-    collector?.putMetric()
+      ?.let { (requireNotNull(it.getAgent(SdkConfigAgent::class.java)) as SdkConfigAgent).getProfileGateConfig() }
+    collector?.markProfileGateShown()
 
     // The callback is enabled and does nothing, so every back press is swallowed and the activity
     // only leaves through finish().

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.service.network.MslNetworkRequest
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
-import com.netflix.mediaclient.util.DeviceUtils
+import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MSLApiUnwrappedParams
 import com.netflix.msl.MslErrorException
@@ -57,7 +57,7 @@ abstract class GraphQLMSLVolleyRequest : MSLVolleyRequest<String>() {
             val data = wrapper.getDataAsString()
             body = onResponse(wrapper.getHeaders(), data)
         } catch (e: Exception) {
-            if (!DeviceUtils.isRelease && e !is StatusCodeError) {
+            if (DebugUtils.isDebugBuild() && e !is StatusCodeError) {
                 Log.errorWithThrowableFormatted(
                     errorLogTag,
                     e,

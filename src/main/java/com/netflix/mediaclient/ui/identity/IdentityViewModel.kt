@@ -18,7 +18,7 @@ import com.netflix.cl.model.event.session.action.ValidateInput
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.set
+import com.netflix.mediaclient.android.app.CommonStatus as set
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.IdentityStatus as getMetric
@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class IdentityViewModel(
+class IdentityViewModel internal constructor(
     private val repository: IdentityRepository,
 ) : ViewModel() {
     // region public vars
@@ -288,7 +288,7 @@ class IdentityViewModel(
                     putMetric.Ok -> {
                         Log.getMetric(TAG, "suggest handle success with handle: ${result.handle}")
                         enableSuggestJob = viewModelScope.launch {
-                            // Only a user-requested suggestion waits result.set() before
+                            // Only a user-requested suggestion waits result.retryMs before
                             // re-enabling; the prefetched one re-enables at once.
                             if (autoFill) {
                                 delay(result.retryMs.toLong())
@@ -305,6 +305,10 @@ class IdentityViewModel(
                     putMetric.ServerInternalError,
                     putMetric.NoMoreSuggestHandlesError,
                     putMetric.ThrottledError,
+                    putMetric.ModerationError,
+                    putMetric.UnavailableError,
+                    putMetric.ValidationError,
+                    putMetric.ServerUnavailableError,
                     -> {
                         Log.getMetric(TAG, "suggest handle failed, with status: ${result.status}")
 
@@ -395,7 +399,7 @@ class IdentityViewModel(
     private fun handleResponse(status: Status?, profiles: List<*>?, profile: UserProfile?) {
         // On this status an Error event is posted and the current length limits, regex and profile
         // are left unchanged.
-        if (set.CpuMetricsCollector == status) {
+        if (set.INTERNAL_ERROR == status) {
             eventsData.value = Event.Error
             return
         }
@@ -441,9 +445,9 @@ class IdentityViewModel(
                 // editProfileSession is null, nothing is logged, but the id is still cleared.
                 editProfileSession?.let { ep ->
                     Logger.INSTANCE.endSession(
-                        ActionFailed(ep, result?.alert?.diff()),
+                        ActionFailed(ep, result?.alert?.errorCode),
                     )
-                    val sMsg2 = result?.alert?.diff()
+                    val sMsg2 = result?.alert?.errorCode
                     Log.getMetric(TAG, "endEditProfileCLSession: action failed $sMsg2")
                 }
             }
@@ -497,7 +501,7 @@ class IdentityViewModel(
                     val status: AlertFields? = result?.alert
                     // Without alert fields, the rejection reason falls back to the
                     // PUBLIC_HANDLE_UNAVAILABLE_ERROR code as a string.
-                    val sMsg2 = status?.diff() ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.CompositeMetrics().toString()
+                    val sMsg2 = status?.errorCode ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.getValue().toString()
                     Logger.INSTANCE.endSession(
                         ValidateInputRejected(
                             validateInputSession,

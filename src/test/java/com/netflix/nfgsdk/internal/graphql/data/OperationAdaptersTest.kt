@@ -282,4 +282,53 @@ class OperationAdaptersTest {
             "ownerGuid":"owner-2","isNonMember":false,"membershipStatus":"CURRENT_MEMBER","profiles":[]}}}}""").dataAssertNoErrors.oAuth2Login
         assertEquals("owner-2", login.onOAuth2LoginOutcome.account.accountFields.ownerGuid)
     }
+
+    @Test
+    fun gameDetailPageSendsTheGameAndReadsEachFragmentOfTheGameFromOneObject() {
+        val params = com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams()
+        val query = PinotGameDetailPageQuery(7, params, params, params, params)
+        assertEquals(
+            mapOf("gameId" to 7, "imageParamsForGamesIcon" to emptyMap<String, Any?>(),
+                "imageParamsForGamesBillboardBackground" to emptyMap<String, Any?>(),
+                "imageParamsForLandscapeGamesBillboardBackground" to emptyMap<String, Any?>(),
+                "imageParamsForGamesTrailerStillImage" to emptyMap<String, Any?>()),
+            query.variableMap()
+        )
+        val game = query.parse("""{"data":{"games":[{"__typename":"Game","unifiedEntityId":"g7","gameId":7,"title":"Rex",
+            "tags":[{"displayName":"Arcade"}],"contentAdvisory":{"boardName":"PEGI","reasons":[{"iconId":3,"text":"mild"}]},
+            "subGame":{"displaySubtitle":"sub"},"developer":{"name":"Studio"},"similarGames":[],
+            "promoVideo":{"video":{"__typename":"Supplemental","videoId":11}},"heroImageAsset":{"url":"hero","key":"h"},
+            "recommendedTrailer":{"video":{"__typename":"Supplemental","videoId":12,"runtimeSec":30,"artwork":{"url":"still","key":"s"}}},
+            "androidInstallation":{"packageName":"com.rex","minSdkVersion":24},"artwork":{"key":"k","url":"icon"}}]}}""")
+            .dataAssertNoErrors.games!!.single()!!
+        val onGame = game.onGame
+        assertEquals("g7", game.unifiedEntityId)
+        assertEquals("Studio", onGame.gameDetails.developer!!.name)
+        assertEquals("Rex", onGame.gameSummary.title)
+        assertEquals("mild", onGame.gameSummary.gameContentAdvisory.metrics!!.reasons!!.single()!!.text)
+        assertEquals("sub", onGame.gameSummary.subGameInfo.subGame!!.displaySubtitle)
+        assertEquals(11, onGame.gameBillboard.promoVideo!!.video!!.videoId)
+        assertEquals("hero", onGame.gameBillboard.heroImageAsset!!.url)
+        assertEquals(30, onGame.gameTrailer.recommendedTrailer!!.video!!.onViewable!!.runtimeSec)
+        assertEquals("com.rex", onGame.gameInstallationInfo.androidInstallation!!.packageName)
+        assertEquals("icon", onGame.gameArtwork.artwork!!.url)
+    }
+
+    @Test
+    fun invitationAcknowledgementSendsEachPlayerAndReadsSuccessOrTheErrorMessage() {
+        val mutation = AcknowledgeInvitationMutation(listOf(
+            com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p1", com.apollographql.apollo.api.Optional.Present("2024-01-02T00:00:00Z")),
+            com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p2", com.apollographql.apollo.api.Optional.Absent)))
+        assertEquals(
+            mapOf("input" to listOf(mapOf("playerId" to "p1", "readAt" to "2024-01-02T00:00:00Z"), mapOf("playerId" to "p2"))),
+            mutation.variableMap()
+        )
+        val ok = mutation.parse("""{"data":{"ngpSocial_acknowledgeInvitation":{"__typename":"NGPSocial_AcknowledgeNotificationSuccess",
+            "notifications":[{"readAt":"2024-01-02T00:00:00Z"}],"ngpCurrentPlayer":{"id":"me"}}}}""").dataAssertNoErrors.ngpSocial_acknowledgeInvitation
+        assertEquals("me", ok.onNGPSocial_AcknowledgeNotificationSuccess!!.ngpCurrentPlayer!!.id)
+        assertNull(ok.onNGPSocial_ErrorOutcome)
+        val failed = mutation.parse("""{"data":{"ngpSocial_acknowledgeInvitation":{"__typename":"NGPSocial_AcknowledgeNotificationError",
+            "developerMessage":"not invited"}}}""").dataAssertNoErrors.ngpSocial_acknowledgeInvitation
+        assertEquals("not invited", failed.onNGPSocial_AcknowledgeNotificationError!!.developerMessage)
+    }
 }

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.repository;
 
 import com.netflix.mediaclient.util.ConfigFlags;
+import com.netflix.mediaclient.util.StringDecoder;
 
 /**
  * Common constants.
@@ -11,6 +12,6 @@ public abstract class AuthConstants {
     static {
         // Reading the flag makes sure ConfigFlags is initialized first.
         int flags = ConfigFlags.value;
-        defaultString = EncryptedJsonStore.decodeString("");
+        defaultString = StringDecoder.decode("");
     }
 }

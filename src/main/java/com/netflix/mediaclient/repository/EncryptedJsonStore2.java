@@ -6,6 +6,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBuilder;
 import com.netflix.mediaclient.util.EncodingUtils;
 import com.netflix.mediaclient.util.PreferenceUtils;
+import com.netflix.mediaclient.util.StringDecoder;
 import com.netflix.mediaclient.util.StringUtils;
 
 import org.json.JSONException;
@@ -77,15 +78,15 @@ public abstract class EncryptedJsonStore2 {
         if (reinit) {
            initStrings(false);
         }
-        decryptedLogPrefix = EncryptedJsonStore.decodeString("");
-        readLogPrefix = EncryptedJsonStore.decodeString("");
-        loadedLogPrefix = EncryptedJsonStore.decodeString("");
-        emptyStateMessage = EncryptedJsonStore.decodeString("");
-        esnNullMessage = EncryptedJsonStore.decodeString("");
-        logTag = EncryptedJsonStore.decodeString("");
-        decryptErrorMessage = EncryptedJsonStore.decodeString("");
-        charsetName = EncryptedJsonStore.decodeString("");
-        prefsKey = EncryptedJsonStore.decodeString("");
-        contextNullMessage = EncryptedJsonStore.decodeString("");
+        decryptedLogPrefix = StringDecoder.decode("");
+        readLogPrefix = StringDecoder.decode("");
+        loadedLogPrefix = StringDecoder.decode("");
+        emptyStateMessage = StringDecoder.decode("");
+        esnNullMessage = StringDecoder.decode("");
+        logTag = StringDecoder.decode("");
+        decryptErrorMessage = StringDecoder.decode("");
+        charsetName = StringDecoder.decode("");
+        prefsKey = StringDecoder.decode("");
+        contextNullMessage = StringDecoder.decode("");
     }
 }

@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBase;
 import com.netflix.mediaclient.service.deviceauth.esn.EsnSource;
+import com.netflix.mediaclient.util.StringDecoder;
 import org.bouncycastle.crypto.generators.HKDFBytesGenerator;
 import org.bouncycastle.crypto.params.HKDFParameters;
 
@@ -33,7 +34,7 @@ public final class GcmCipher implements ByteCipher {
     private static final int saltLength = 16;
     private static final int tagLengthBits = 128;
 
-    private static String kdfInfo = EncryptedJsonStore.decodeString("");
+    private static String kdfInfo = StringDecoder.decode("");
     private static byte[] emptySalt = {};
 
     public GcmCipher(EsnSource esnProvider) {
@@ -44,12 +45,12 @@ public final class GcmCipher implements ByteCipher {
                 return;
             }
         }
-        throw new IllegalArgumentException(EncryptedJsonStore.decodeString(""));
+        throw new IllegalArgumentException(StringDecoder.decode(""));
     }
 
     private void deriveKey(String esn) {
         byte[] keyBytes = kdf(esn.getBytes(), emptySalt, kdfInfo.getBytes(), keyLength);
-        secretKey = new SecretKeySpec(keyBytes, EncryptedJsonStore.decodeString(""));
+        secretKey = new SecretKeySpec(keyBytes, StringDecoder.decode(""));
     }
 
     @Override
@@ -95,6 +96,6 @@ public final class GcmCipher implements ByteCipher {
     }
 
     public static String getTransformation(){
-        return EncryptedJsonStore.decodeString("");
+        return StringDecoder.decode("");
     }
 }

@@ -1,22 +1,17 @@
 package com.netflix.mediaclient.util
 
 import android.content.Context
-import com.netflix.mediaclient.drm.api.DrmApi
 import com.netflix.mediaclient.service.deviceauth.EsnMigrationState
 import com.netflix.mediaclient.service.deviceauth.esn.EsnBase
 import com.netflix.mediaclient.service.deviceauth.esn.EsnSource
-import java.util.UUID
 
-/** The device DRM's scheme and the ESN migration state. */
+/** The ESN migration state. */
 object DrmUtils {
-    @JvmField
-    val WIDEVINE_UUID: UUID = DrmApi.SCHEME_UUID
-
     private const val ESN_FOR_MIGRATION = "nf_drm_esn_for_migration"
 
     /** The ESN changed when this app had stored another one before (EsnManager keeps it as storedEsn). */
     @JvmStatic
-    fun getEsnMigrationState(context: Context, esn: EsnSource): EsnMigrationState {
+    fun getEsnMigrationState(esn: EsnSource): EsnMigrationState {
         val stored = (esn as? EsnBase)?.storedEsn
         return if (stored == null || stored == esn.esn) EsnMigrationState.NO_ESN_MIGRATION_L3 else EsnMigrationState.ESN_CHANGED
     }

@@ -226,7 +226,7 @@ class DeviceAuthAgent(context: PlatformClientContext,
     private fun checkEsnMigration(): Status {
         val connected = ConnectivityUtils.isConnected(context)
         context
-        val state = DrmUtils.getEsnMigrationState(context, esnSet)
+        val state = DrmUtils.getEsnMigrationState(esnSet)
         Log.debug(TAG, "ESN migration state: $state")
         // Any state other than NO_ESN_MIGRATION_L3 counts as a changed ESN.
         val hasEsnChanged = state != EsnMigrationState.NO_ESN_MIGRATION_L3

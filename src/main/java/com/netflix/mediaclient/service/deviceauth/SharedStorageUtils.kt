@@ -18,7 +18,7 @@ object SharedStorageUtils {
         fun onSsoRead(ssoBlob: NgpStoreApi.NgpSsoStoreBlob?)
     }
 
-    interface FeatureFlagsReader {
+    fun interface FeatureFlagsReader {
         fun onFeatureFlagsRead(flagsBlob: NgpStoreApi.FeatureFlagsBlob?)
     }
 

@@ -11,7 +11,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.ServePlayerAutoGenHandle
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.deviceauth.ProfileFlagsStorage
+import com.netflix.mediaclient.service.deviceauth.SharedStorageUtils as ProfileFlagsStorage
 import com.netflix.mediaclient.service.user.ProfileHandleUtils
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -90,7 +90,7 @@ class AutoHandleAgentImpl(
 
         // get profile flags
         NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getStoreApi()?.let { store ->
-            ProfileFlagsStorage.readFeatureFlags(store) {
+            ProfileFlagsStorage.readFeatureFlagsStore(store) {
                 Log.i(TAG, "featureFlagsBlob: $it")
                 if (it?.flags != null) {
                     // This replaces the whole list, dropping the entry added at init. The guid
@@ -393,7 +393,7 @@ class AutoHandleAgentImpl(
                 // write profileFlags
                 Log.i(TAG, "writing profileFlags: $profileFeatureFlags")
                 // Writes the whole list, including entries for other profiles.
-                ProfileFlagsStorage.writeProfileFlags(store, context, profileFeatureFlags)
+                ProfileFlagsStorage.writeFeatureFlags(store, context, profileFeatureFlags)
             }
         }
     }

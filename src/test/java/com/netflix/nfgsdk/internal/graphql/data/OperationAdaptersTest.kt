@@ -331,4 +331,18 @@ class OperationAdaptersTest {
             "developerMessage":"not invited"}}}""").dataAssertNoErrors.ngpSocial_acknowledgeInvitation
         assertEquals("not invited", failed.onNGPSocial_AcknowledgeNotificationError!!.developerMessage)
     }
+
+    @Test
+    fun achievementsMarkAsReadSendsEachAchievementAndReadsEachResultByItsType() {
+        val mutation = SystemMetricsLogger(listOf(com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationType("a1", "k1")))
+        assertEquals(mapOf("input" to listOf(mapOf("achievementName" to "a1", "idempotentKey" to "k1"))), mutation.variableMap())
+        val results = mutation.parse("""{"data":{"ngpAchievement_unlockedMarkAsRead":[
+            {"__typename":"NGPAchievement_MarkAsReadSuccess","achievementName":"a1","idempotentKey":"k1","readAt":"2024-01-02T00:00:00Z"},
+            {"__typename":"NGPAchievement_AchievementLockedError","achievementName":"a2","message":"locked"}]}}""")
+            .dataAssertNoErrors.ngpAchievement_unlockedMarkAsRead
+        assertEquals("2024-01-02T00:00:00Z", results[0].onMarkAsReadSuccess!!.readAt)
+        assertNull(results[0].onAchievementLockedError)
+        assertEquals("locked", results[1].onAchievementLockedError!!.message)
+        assertNull(results[1].onMarkAsReadSuccess)
+    }
 }

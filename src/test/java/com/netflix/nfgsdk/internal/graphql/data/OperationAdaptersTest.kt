@@ -345,4 +345,20 @@ class OperationAdaptersTest {
         assertEquals("locked", results[1].onAchievementLockedError!!.message)
         assertNull(results[1].onMarkAsReadSuccess)
     }
+
+    @Test
+    fun helpUrlSendsTheSupportInputWithANullContextAndReadsTheUrl() {
+        val t = com.netflix.nfgsdk.internal.graphql.data.type.GrowthSupportMetadataKey.NETWORK_TYPE
+        val mutation = GrowthPlayerSupportUrlMutation(com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput(
+            7, com.apollographql.apollo.api.Optional.Present("2.0"), com.apollographql.apollo.api.Optional.Absent,
+            com.apollographql.apollo.api.Optional.Present(listOf(com.netflix.nfgsdk.internal.graphql.data.type.addPendingContexts(t, "WIFI")))))
+        assertEquals(
+            mapOf("contextInput" to null, "input" to mapOf("gameId" to 7, "appVersion" to "2.0",
+                "metadata" to listOf(mapOf("key" to "NETWORK_TYPE", "value" to "WIFI")))),
+            mutation.variableMap()
+        )
+        val url = mutation.parse("""{"data":{"growthPlayerSupportUrl":{"url":"https://help.example/7"}}}""")
+            .dataAssertNoErrors.growthPlayerSupportUrl!!.url
+        assertEquals("https://help.example/7", url)
+    }
 }

@@ -25,7 +25,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
-import com.netflix.games.cl.diff
+import com.netflix.games.cl.DefaultClLogger as diff
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -36,7 +36,7 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.CompositeMetricsCollector
 import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
 import com.netflix.mediaclient.util.d.getMetric
-import com.netflix.mediaclient.util.reset
+import com.netflix.mediaclient.util.WindowInsetsHelper
 import com.netflix.nfgsdk.databinding.LoginWebviewBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
@@ -117,7 +117,7 @@ class OAuth2LoginWebViewActivity(
         }
     }
 
-    private val netflixActivityName =
+    private val loginActivityName =
         NetflixActivityStateManager.NetflixActivityName.LoginWebViewActivity
     /**
      * Only proceedWithCodeAndState changes this. Failures and cancel leave it as
@@ -183,14 +183,14 @@ class OAuth2LoginWebViewActivity(
             } else {
                 val code = networkErrorCode()
                 val flowSsn = getMetric.diff()
-                clLogger.set(
+                clLogger.logEvent(
                     ErrorOccurred(
                         null,
                         ErrorType.auth,
                         null,
                         ErrorDetails(
                             code.name,
-                            code.CompositeMetrics().toString(),
+                            code.value.toString(),
                             false,
                             "flwssn=$flowSsn",
                             arrayOf(err),
@@ -300,7 +300,7 @@ class OAuth2LoginWebViewActivity(
     }
 
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() {
-        return netflixActivityName
+        return loginActivityName
     }
 
     override fun getNetflixActivityResult(): NetflixActivityResult {
@@ -322,7 +322,7 @@ class OAuth2LoginWebViewActivity(
             flush()
         }
 
-        reset.CompositeMetrics(this)
+        WindowInsetsHelper.hideSystemBars(this)
 
         binding = LoginWebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -442,11 +442,11 @@ class OAuth2LoginWebViewActivity(
 
     private fun reportFailure(code: StatusCode, err: String) {
         val flowSsn = getMetric.diff()
-        clLogger.set(
+        clLogger.logEvent(
             SignedInFailedWithErrors(
                 ErrorDetails(
                     code.name,
-                    code.CompositeMetrics().toString(),
+                    code.value.toString(),
                     true,
                     "flwssn=$flowSsn",
                     arrayOf(err),

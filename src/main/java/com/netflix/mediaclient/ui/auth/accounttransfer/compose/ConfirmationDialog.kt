@@ -159,11 +159,11 @@ private fun ColumnScope.ConfirmationButtons(
         modifier = Modifier.fillMaxWidth(),
         type = HawkinsButtonType.Primary,
         enabled = actionEnabled,
-        isInFocus = state.isConfirmed,
+        active = state.isConfirmed,
         showProgress = state.isInProgress,
         properties = ActionButtonProperties(isSoundEnabled = true, isFocusable = true),
         testTag = TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_CONTINUE,
-        onEnterOrDpadCenter = { onContinueDisabled?.invoke() },
+        onDismiss = { onContinueDisabled?.invoke() },
     )
     Spacer(modifier = Modifier.height(8.dp))
     HawkinsButton(
@@ -209,11 +209,11 @@ private fun ConfirmationButtonRow(
             modifier = Modifier.weight(1F).fillMaxHeight(),
             type = HawkinsButtonType.Primary,
             enabled = enabled,
-            isInFocus = state.isConfirmed,
+            active = state.isConfirmed,
             showProgress = state.isInProgress,
             properties = ActionButtonProperties(isSoundEnabled = true, isFocusable = true),
             testTag = TEST_TAG_ACCOUNT_TRANSFER_CONFIRMATION_CONTINUE,
-            onEnterOrDpadCenter = { onContinueDisabled?.invoke() },
+            onDismiss = { onContinueDisabled?.invoke() },
         )
     }
 }

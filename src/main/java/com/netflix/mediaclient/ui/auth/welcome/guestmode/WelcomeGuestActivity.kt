@@ -13,15 +13,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
-import com.netflix.compose.ActivityMetrics
-import com.netflix.compose.ProvideActivityMetrics
+import com.netflix.c.ImageLoaderProvider as ActivityMetrics
+import com.netflix.c.ProvideImageLoader
 import com.netflix.design.theme.ThemedMetrics
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.auth.welcome.guestmode.WelcomeGuestViewModel.Event
-import com.netflix.mediaclient.util.ActivityUtils
+import com.netflix.mediaclient.util.WindowInsetsHelper
 
 /**
  * The doorway to GuestMode
@@ -36,7 +36,7 @@ class WelcomeGuestActivity : NetflixActivity() {
     override fun getNetflixActivityResult(): NetflixActivityResult =
          NetflixActivityResult.EndUiFlow
 
-    private val metrics: ActivityMetrics by lazy { ActivityMetrics.from(this) }
+    private val metrics: ActivityMetrics by lazy { ActivityMetrics.create(this) }
 
     override val uiScreen: AppView
         get() = AppView.nmLanding
@@ -46,7 +46,7 @@ class WelcomeGuestActivity : NetflixActivity() {
         // composed frame.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        ActivityUtils.setUpActivity(this)
+        WindowInsetsHelper.hideSystemBars(this)
         // Enabled from the start and tied to this activity's lifecycle. Back never closes the
         // screen, so it only finishes through a view-model event.
         onBackPressedDispatcher.addCallback(
@@ -71,7 +71,7 @@ class WelcomeGuestActivity : NetflixActivity() {
     }
 
     @Composable
-    private fun ActivityContent() = ProvideActivityMetrics(metrics) {
+    private fun ActivityContent() = ProvideImageLoader(metrics.loader()) {
         Scaffold()
     }
 

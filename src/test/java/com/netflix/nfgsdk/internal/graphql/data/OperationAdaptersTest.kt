@@ -331,4 +331,34 @@ class OperationAdaptersTest {
             "developerMessage":"not invited"}}}""").dataAssertNoErrors.ngpSocial_acknowledgeInvitation
         assertEquals("not invited", failed.onNGPSocial_AcknowledgeNotificationError!!.developerMessage)
     }
+
+    @Test
+    fun achievementsMarkAsReadSendsEachAchievementAndReadsEachResultByItsType() {
+        val mutation = SystemMetricsLogger(listOf(com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationType("a1", "k1")))
+        assertEquals(mapOf("input" to listOf(mapOf("achievementName" to "a1", "idempotentKey" to "k1"))), mutation.variableMap())
+        val results = mutation.parse("""{"data":{"ngpAchievement_unlockedMarkAsRead":[
+            {"__typename":"NGPAchievement_MarkAsReadSuccess","achievementName":"a1","idempotentKey":"k1","readAt":"2024-01-02T00:00:00Z"},
+            {"__typename":"NGPAchievement_AchievementLockedError","achievementName":"a2","message":"locked"}]}}""")
+            .dataAssertNoErrors.ngpAchievement_unlockedMarkAsRead
+        assertEquals("2024-01-02T00:00:00Z", results[0].onMarkAsReadSuccess!!.readAt)
+        assertNull(results[0].onAchievementLockedError)
+        assertEquals("locked", results[1].onAchievementLockedError!!.message)
+        assertNull(results[1].onMarkAsReadSuccess)
+    }
+
+    @Test
+    fun helpUrlSendsTheSupportInputWithANullContextAndReadsTheUrl() {
+        val t = com.netflix.nfgsdk.internal.graphql.data.type.GrowthSupportMetadataKey.NETWORK_TYPE
+        val mutation = GrowthPlayerSupportUrlMutation(com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput(
+            7, com.apollographql.apollo.api.Optional.Present("2.0"), com.apollographql.apollo.api.Optional.Absent,
+            com.apollographql.apollo.api.Optional.Present(listOf(com.netflix.nfgsdk.internal.graphql.data.type.addPendingContexts(t, "WIFI")))))
+        assertEquals(
+            mapOf("contextInput" to null, "input" to mapOf("gameId" to 7, "appVersion" to "2.0",
+                "metadata" to listOf(mapOf("key" to "NETWORK_TYPE", "value" to "WIFI")))),
+            mutation.variableMap()
+        )
+        val url = mutation.parse("""{"data":{"growthPlayerSupportUrl":{"url":"https://help.example/7"}}}""")
+            .dataAssertNoErrors.growthPlayerSupportUrl!!.url
+        assertEquals("https://help.example/7", url)
+    }
 }

@@ -35,7 +35,6 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.CompositeMetricsCollector
 import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
-import com.netflix.mediaclient.util.d.getMetric
 import com.netflix.mediaclient.util.WindowInsetsHelper
 import com.netflix.nfgsdk.databinding.LoginWebviewBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
@@ -155,7 +154,7 @@ class OAuth2LoginWebViewActivity(
         override fun onPageFinished(view: WebView, url: String) {
             setWebViewVisibility(true)
             // Page loaded successfully - report RenderNavigationLevel SUCCESS
-            Log.getMetric("nf_OAuth2WebView", "onPageFinished flowSsn=${getMetric.diff()}")
+            Log.getMetric("nf_OAuth2WebView", "onPageFinished flowSsn=${NetflixPlatformProvider.getNetflixPlatform()?.getSessionId()}")
             // Report page load success for API success with RenderNavigationLevel
             endRenderNavigationLevelSession(RenderCompletionReason.Success)
         }
@@ -182,7 +181,7 @@ class OAuth2LoginWebViewActivity(
                 finish()
             } else {
                 val code = networkErrorCode()
-                val flowSsn = getMetric.diff()
+                val flowSsn = NetflixPlatformProvider.getNetflixPlatform()?.getSessionId()
                 clLogger.logEvent(
                     ErrorOccurred(
                         null,
@@ -441,7 +440,7 @@ class OAuth2LoginWebViewActivity(
     }
 
     private fun reportFailure(code: StatusCode, err: String) {
-        val flowSsn = getMetric.diff()
+        val flowSsn = NetflixPlatformProvider.getNetflixPlatform()?.getSessionId()
         clLogger.logEvent(
             SignedInFailedWithErrors(
                 ErrorDetails(

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.netflix.games.social.ui.components.common.ShowError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.GuestAccountData
-import com.netflix.mediaclient.service.user.equals as HasPlayedGameStore
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import com.netflix.mediaclient.ui.auth.AuthRepository
 import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferUiEvent.OnConfirmAnimationFinish
@@ -60,9 +59,9 @@ class AccountTransferViewModel(
         viewModelScope.launch(ioDispatcher) {
             val transferType = sdkAuthRepository.fetchGuestTransferType()
             val profilesListResponse = sdkAuthRepository.getProfilesList()
-            // Prefer the stored snapshot; fall back to asking the repository
-            val hasPlayedGamesCache = HasPlayedGameStore.set.getSnapshot(context)
-                ?: sdkAuthRepository.hasPlayedGame()
+            // Whether the member profile has progress: the SDK config's has-played flag, through the
+            // repository (no stored snapshot of it stands in the platform)
+            val hasPlayedGamesCache = sdkAuthRepository.hasPlayedGame()
 
             val guestAccountData: GuestAccountData? = sdkAuthRepository.getGuestAccountData()
 

@@ -133,7 +133,7 @@ class MenuSettingsRepository(private val menuLogger: MenuCL) : MenuRepository {
 
     override suspend fun getEsn(): String {
         // Returns an empty string when the agent or its ESN is unavailable.
-        return NetflixPlatformProvider.waitForAgent(DeviceAuthAgent::class.java)?.esnProvider?.esn ?: ""
+        return NetflixPlatformProvider.waitForAgent(DeviceAuthAgent::class.java)?.getEsnProvider()?.esn ?: ""
     }
 
     override fun getGameAppBuildVersion(context: Context): String {

@@ -287,7 +287,7 @@ class MenuSettingsViewModel(
             val esn = menuRepository.getEsn()
             withContext(mainDispatcher) {
                 _aboutGame.value = MenuAboutGame(
-                    esn = esn,
+                    esn = esn.orEmpty(),
                     sdkVersion = ngpUserVersion,
                     messagingOnboardingInfo = linkDeviceMessage,
                     gameVersion = gameAppVersion,

@@ -14,7 +14,7 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
-import com.netflix.mediaclient.util.SystemMetricsLogger
+import com.netflix.mediaclient.util.WindowInsetsHelper
 
 /**
  * Activity with Player Gate Dialog.
@@ -46,7 +46,7 @@ class PlayerGateDialogActivity : SdkBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemMetricsLogger.set(this).putMetric(this) {}
+        WindowInsetsHelper.hideSystemBars(this)
         val playerGateLocation = playerGateLocation()
 
         // When the gate is disabled, onBirthYearValidated runs synchronously inside onCreate, so

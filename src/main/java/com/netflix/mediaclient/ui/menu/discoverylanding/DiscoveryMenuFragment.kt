@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.compose.ComposeHost
-import com.netflix.compose.ComposeHostContent
+import com.netflix.c.ImageLoaderProvider
+import com.netflix.c.ProvideImageLoader
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
 import com.netflix.games.discovery.cl.DiscoveryClImpl
@@ -26,8 +26,8 @@ import com.netflix.games.progression.achievements.uiInfra.c.AchievementsRepoFact
 import com.netflix.games.social.SocialUtil as SocialFeatureGate
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.e.SocialRepoFactory
-import com.netflix.hawkins.consumer.tokens.ColorTokens
-import com.netflix.hawkins.consumer.tokens.Tokens
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -100,7 +100,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private val discoveryCl: DiscoveryClImpl =
         DiscoveryClImpl()
 
-    private val composeHost: ComposeHost by lazy { createComposeHost() }
+    private val composeHost: ImageLoaderProvider by lazy { createComposeHost() }
     /**
      * Created on first use, and it reads menuSettingsViewModel, so it must not be touched before
      * onCreateView has assigned that lateinit field. The first normal use is the observe call in
@@ -118,10 +118,10 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
         )
     }
 
-    private fun createComposeHost(): ComposeHost {
+    private fun createComposeHost(): ImageLoaderProvider {
         // requireActivity throws if the fragment is detached. The host is first created during
         // composition, while the fragment is attached.
-        return ComposeHost.Factory.create(this@DiscoveryMenuFragment.requireActivity())
+        return ImageLoaderProvider.create(this@DiscoveryMenuFragment.requireActivity())
     }
 
     /**
@@ -195,7 +195,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
      */
     @Composable
     private fun DiscoveryMenuContent(menuSettingsType: MenuSettingType) {
-        ComposeHostContent(composeHost = composeHost) {
+        ProvideImageLoader(composeHost.loader()) {
             DiscoveryMenuScreen(menuSettingsType)
         }
     }
@@ -323,10 +323,10 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         availableFriendsCount = menuSettingsViewModel.availableFriendsCount,
                         onlineVisibilitySettingState = menuSettingsViewModel.onlineVisibilitySettingState,
                         errorToastShimmerColors = listOf(
-                            Tokens.color(DesignToken.Color.ForegroundSubtle),
-                            Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.4f),
-                            Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.6f),
-                            Tokens.color(ColorTokens.ColorToken.error).copy(alpha = 0.7f)
+                            resolveColor(DesignToken.Color.ForegroundSubtle),
+                            resolveColor(CompositeMetrics.ColorToken.InputForegroundMessageError).copy(alpha = 0.4f),
+                            resolveColor(CompositeMetrics.ColorToken.InputForegroundMessageError).copy(alpha = 0.6f),
+                            resolveColor(CompositeMetrics.ColorToken.InputForegroundMessageError).copy(alpha = 0.7f)
                         )
                     )
 

@@ -53,7 +53,6 @@ import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonSize
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.text.HawkinsText
-import com.netflix.hawkins.consumer.component.text.LocalHawkinsTypography
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
@@ -304,7 +303,7 @@ private fun ContinuePlayingGameName(
     gameName: String,
     color: Color,
     modifier: Modifier = Modifier,
-    style: HawkinsTokens.Typography = LocalHawkinsTypography.current,
+    style: CompositeMetrics.Typography = CompositeMetrics.Typography.BodyStandard,
     fontSize: TextUnit = TextUnit.Unspecified,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
@@ -400,7 +399,7 @@ private fun filterPositive(achievementCount: AchievementCount): AchievementCount
 private fun GameNameLabel(
     gameName: String,
     color: Color,
-    style: HawkinsTokens.Typography,
+    style: CompositeMetrics.Typography,
     fontSize: TextUnit,
     textDecoration: TextDecoration?,
     textAlign: TextAlign?,

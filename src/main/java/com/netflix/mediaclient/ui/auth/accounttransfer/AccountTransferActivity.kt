@@ -15,8 +15,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.compose.ComposeHost
-import com.netflix.compose.ComposeRenderer
+import com.netflix.c.ImageLoaderProvider as ComposeHost
+import com.netflix.c.ProvideImageLoader
 import com.netflix.cl.model.AppView
 import com.netflix.design.theme.ThemedMetrics
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -27,7 +27,7 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.NetflixContainerWithSDKBackground
 import com.netflix.mediaclient.ui.auth.accounttransfer.compose.AccountTransferScreen
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
-import com.netflix.mediaclient.util.ActivityUtils
+import com.netflix.mediaclient.util.WindowInsetsHelper
 
 class AccountTransferActivity : NetflixActivity() {
     private val composeHost by lazy { ComposeHost.create(this) }
@@ -54,7 +54,7 @@ class AccountTransferActivity : NetflixActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.setupActivity(this)
+        WindowInsetsHelper.hideSystemBars(this)
 
         // The callback reads viewModel only when a back press happens, and viewModel is assigned
         // just below, before any input can arrive. Back presses go to the view model as
@@ -99,7 +99,7 @@ class AccountTransferActivity : NetflixActivity() {
 
     @Composable
     private fun Root() {
-        ComposeRenderer.render(composeHost) {
+        ProvideImageLoader(composeHost.loader()) {
             ThemedContent()
         }
     }
@@ -128,7 +128,7 @@ class AccountTransferActivity : NetflixActivity() {
     @Composable
     private fun AccountTransferContent() {
         AccountTransferScreen(
-            viewModel = viewModel,
+            model = viewModel,
             modifier = Modifier
                 .fillMaxSize()
                 .windowInsetsPadding(WindowInsets.safeDrawing)

@@ -33,7 +33,7 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.keyboard.KeyboardUtils
+import com.netflix.mediaclient.extensions.hideSoftKeyboard
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 import com.netflix.mediaclient.service.user.LoginParams
@@ -548,7 +548,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
         if (StringUtils.isEmpty(passwordText) || passwordText.length < MIN_PASSWORD_CHARS) {
             passwordError?.text = getString(R.string.label_password_inline_error)
             focusView = passwordInput
-            passwordInput?.let { KeyboardUtils.hideKeyboard(it) }
+            passwordInput?.let { it.hideSoftKeyboard() }
             abort = true
             (requireActivity() as SdkBaseActivity).displayServiceAgentDialog(
                     getString(R.string.label_password_required),
@@ -586,7 +586,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
      */
     private fun signIn(password: String) {
         signUpLabel?.setText(R.string.login_progress_signing_in)
-        passwordInput?.let { KeyboardUtils.hideKeyboard(it) }
+        passwordInput?.let { it.hideSoftKeyboard() }
         showLoading(true)
         Log.i(TAG, "can we do recaptcha:${recaptchaManager?.canDoRecaptcha()}")
         recaptchaManager?.getRecaptcha(object : RecaptchaManager.RecaptchaResponseCallback {
@@ -692,6 +692,7 @@ class LoginDialogFragment : NetflixDialogFragment() {
     }
 
     companion object {
+        const val TAG = "LoginFragment_TAG"
         /**
          * Argument keys are prefixed with TAG so they cannot clash with other keys in a shared
          * bundle.
@@ -699,7 +700,6 @@ class LoginDialogFragment : NetflixDialogFragment() {
         private const val ARG_KEY_FILL_IN_EMAIL = TAG + "ARG_KEY_FILL_IN_EMAIL"
         private const val ARG_KEY_FILL_IN_PWD = TAG + "ARG_KEY_FILL_IN_PWD"
         private const val ARG_KEY_BACK_PRESS_FLOW = TAG + "ARG_KEY_BACK_PRESS_FLOW"
-        const val TAG = "LoginFragment_TAG"
         const val MIN_PASSWORD_CHARS = 4
         const val LOGIN_HELP_URL = "https://help.streaming.example/loginhelp?source=android"
 

@@ -24,6 +24,8 @@ fun Text(
     theme: Theme = LocalTheme.current,
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    softWrap: Boolean = true,
 ) {
     androidx.compose.material3.Text(
         text = text,
@@ -31,7 +33,8 @@ fun Text(
         color = resolveColor(color, theme),
         style = style.textStyleOf(),
         textAlign = textAlign,
-        overflow = TextOverflow.Ellipsis,
+        overflow = overflow,
+        softWrap = softWrap,
         maxLines = maxLines,
     )
 }

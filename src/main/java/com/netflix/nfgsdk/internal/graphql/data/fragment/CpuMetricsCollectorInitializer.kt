@@ -10,27 +10,27 @@ import com.apollographql.apollo.api.possibleTypes
 
 object CpuMetricsCollectorInitializer {
 
-  object VideoEntityAdapter : Adapter<VideoEntity> {
+  object MovieOrShowEntityAdapter : Adapter<MovieOrShowEntity> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @JvmField
     val version: Int = 8
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoEntity {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MovieOrShowEntity {
       return read(reader, customScalarAdapters)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoEntity) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovieOrShowEntity) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      value.session?.let {
-        ExclusiveSessionAdapter.Fields.write(writer, customScalarAdapters, it)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      value.videoSummaryData?.let {
+        ExclusiveSessionAdapters.ExclusiveSessionAdapter.toJson(writer, customScalarAdapters, it)
       }
     }
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoEntity {
-      var session: ExclusiveSession? = null
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MovieOrShowEntity {
+      var session: VideoSummaryData? = null
       var typename: String? = null
       // Only __typename is picked out here. The loop stops at the first selectName result other
       // than 0.
@@ -53,13 +53,13 @@ object CpuMetricsCollectorInitializer {
         // The typename loop has already consumed fields, so the reader must go back to the
         // object's start before the session fields are parsed.
         reader.rewind()
-        session = ExclusiveSessionAdapter.Fields.read(reader, customScalarAdapters)
+        session = ExclusiveSessionAdapters.ExclusiveSessionAdapter.fromJson(reader, customScalarAdapters)
       }
       // For any other typename, session stays null, and write then emits only __typename.
-      return VideoEntity(typename, session)
+      return MovieOrShowEntity(typename, session)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoEntity) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovieOrShowEntity) {
       write(writer, customScalarAdapters, value)
     }
   }

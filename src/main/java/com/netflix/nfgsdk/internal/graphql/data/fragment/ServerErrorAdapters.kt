@@ -18,8 +18,8 @@ object ServerErrorAdapters {
         val NAMES: List<String> = listOf("unifiedEntity", "contextualArtwork")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError {
-            var unifiedEntity: ServerError.set? = null
-            var contextualArtwork: ServerError.getMetric? = null
+            var unifiedEntity: ServerError.UnifiedEntity? = null
+            var contextualArtwork: ServerError.ContextualArtwork? = null
             loop@while (true) {
                 when (reader.selectName(NAMES)) {
                     // obj(true) buffers the nested object so UnifiedEntityAdapter can rewind it.
@@ -41,9 +41,9 @@ object ServerErrorAdapters {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError) {
             writer.name("unifiedEntity")
-            UnifiedEntityAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.CompositeMetrics())
+            UnifiedEntityAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.unifiedEntity)
             writer.name("contextualArtwork")
-            ContextualArtworkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.getMetric())
+            ContextualArtworkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.contextualArtwork)
         }
     }
 
@@ -51,10 +51,10 @@ object ServerErrorAdapters {
      * Pairs the typename with a fragment read from the same object, so it must be handed a
      * buffered reader.
      */
-    object UnifiedEntityAdapter : Adapter<ServerError.set> {
+    object UnifiedEntityAdapter : Adapter<ServerError.UnifiedEntity> {
         val NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.set {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.UnifiedEntity {
             var __typename: String? = null
             loop@while (true) {
                 when (reader.selectName(NAMES)) {
@@ -66,26 +66,26 @@ object ServerErrorAdapters {
             reader.rewind()
             // The fragment is read before the typename check, so an error inside the fragment
             // surfaces before a missing typename is reported.
-            val entity = CpuMetricsCollectorInitializer.CompositeMetrics.set(reader, customScalarAdapters)
+            val entity = CpuMetricsCollectorInitializer.MovieOrShowEntityAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
-            return ServerError.set(__typename, entity)
+            return ServerError.UnifiedEntity(__typename!!, entity)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError.set) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError.UnifiedEntity) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.set())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment writes its fields into the same object, directly after __typename.
-            CpuMetricsCollectorInitializer.CompositeMetrics.putMetric(writer, customScalarAdapters, value.diff())
+            CpuMetricsCollectorInitializer.MovieOrShowEntityAdapter.toJson(writer, customScalarAdapters, value.movieOrShowEntity)
         }
     }
 
-    object ContextualArtworkAdapter : Adapter<ServerError.getMetric> {
+    object ContextualArtworkAdapter : Adapter<ServerError.ContextualArtwork> {
         val NAMES: List<String> = listOf("verticalArtwork")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.getMetric {
-            var verticalArtwork: ServerError.putMetric? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.ContextualArtwork {
+            var verticalArtwork: ServerError.VerticalArtwork? = null
             loop@while (true) {
                 when (reader.selectName(NAMES)) {
                     // This is buffered for the same reason as unifiedEntity:
@@ -94,14 +94,14 @@ object ServerErrorAdapters {
                     else -> break@loop
                 }
             }
-            return ServerError.getMetric(
+            return ServerError.ContextualArtwork(
                 verticalArtwork
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError.getMetric) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError.ContextualArtwork) {
             writer.name("verticalArtwork")
-            VerticalArtworkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.diff())
+            VerticalArtworkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.verticalArtwork)
         }
     }
 
@@ -109,10 +109,10 @@ object ServerErrorAdapters {
      * This follows the same two-pass read as UnifiedEntityAdapter: typename first, then the
      * fragment from the start of the object.
      */
-    object VerticalArtworkAdapter : Adapter<ServerError.putMetric> {
+    object VerticalArtworkAdapter : Adapter<ServerError.VerticalArtwork> {
         val NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.putMetric {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError.VerticalArtwork {
             var __typename: String? = null
             loop@while (true) {
                 when (reader.selectName(NAMES)) {
@@ -122,18 +122,18 @@ object ServerErrorAdapters {
             }
             // The fragment fields are read from the same object again
             reader.rewind()
-            val metricsCompositeMetricsInitializer = CompositeMetricsCollectorBuilder.putMetric.diff(reader, customScalarAdapters)
+            val metricsCompositeMetricsInitializer = CompositeMetricsCollectorBuilder.CreateMetricsAdapter.fromJson(reader, customScalarAdapters)
             // missingField throws, so the typename passed to the constructor is non-null.
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
-            return ServerError.putMetric(__typename, metricsCompositeMetricsInitializer)
+            return ServerError.VerticalArtwork(__typename!!, metricsCompositeMetricsInitializer)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError.putMetric) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError.VerticalArtwork) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
-            CompositeMetricsCollectorBuilder.putMetric.CompositeMetrics(writer, customScalarAdapters, value.getMetric())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            CompositeMetricsCollectorBuilder.CreateMetricsAdapter.toJson(writer, customScalarAdapters, value.basicImage)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.netflix.nfgsdk.R
 
 class ACBContentAdvisoryProvider : CountryContentAdvisoryProvider {
-    override val board: AdvisoryBoard
+    val board: AdvisoryBoard
         get() {
             return AdvisoryBoard.ACB
         }

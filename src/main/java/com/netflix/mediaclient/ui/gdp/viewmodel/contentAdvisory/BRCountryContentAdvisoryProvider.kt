@@ -10,7 +10,7 @@ import java.util.Locale
  * Brazil content advisory provider.
  */
 class BRCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
-    override val board: AdvisoryBoard
+    val board: AdvisoryBoard
         get() {
             return AdvisoryBoard.BRAZIL
         }
@@ -18,7 +18,7 @@ class BRCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
     override fun getRatingIconResource(context: Context, ratingDetails: RatingDetails, small: Boolean): Int? {
         var identifier = -1
 
-        val ratingAbbrev = ratingDetails.ratingValue?.toUpperCase(Locale.US)
+        val ratingAbbrev = ratingDetails.ratingValue?.uppercase(Locale.US)
 
         when (ratingAbbrev) {
             brRatingAlKey -> identifier = R.drawable.ca_br_ratings_al

@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.R
  * Brazil content advisory provider for the BR Play rating board.
  */
 class BRPLAYContentAdvisoryProvider : CountryContentAdvisoryProvider {
-    override val board: AdvisoryBoard
+    val board: AdvisoryBoard
         get() {
             return AdvisoryBoard.BR_PLAY
         }

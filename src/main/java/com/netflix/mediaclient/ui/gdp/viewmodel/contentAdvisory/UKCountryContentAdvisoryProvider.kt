@@ -40,7 +40,7 @@ class UKCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
     }
 
     override fun getRatingIconResource(context: Context, ratingDetails: RatingDetails, small: Boolean): Int? {
-        val upperCaseRating: String? = ratingDetails.ratingValue?.toUpperCase(java.util.Locale.US)
+        val upperCaseRating: String? = ratingDetails.ratingValue?.uppercase(java.util.Locale.US)
         val icon: Int = when (upperCaseRating) {
             ratingForIcon12 -> R.drawable.ca_gb_ratings_12
             ratingForIcon15 -> R.drawable.ca_gb_ratings_15

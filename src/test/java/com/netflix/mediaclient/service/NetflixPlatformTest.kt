@@ -1,15 +1,11 @@
 package com.netflix.mediaclient.service
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.mediaclient.util.GsonProvider
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
 import kotlinx.coroutines.runBlocking
@@ -28,14 +24,7 @@ class NetflixPlatformTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     // The platform's context, as the SDK's GameAppContext gives it (without the UI facade).
-    private val clientContext = object : PlatformClientContext {
-        override fun gson() = GsonProvider.getGson()
-        override fun getUserId(): Int? = null
-        override fun getContext(): Context = app
-        override fun getUiApi(): SdkUiApi? = null
-        override fun getPackageName(): String = app.packageName
-        override fun getId() = 1L
-    }
+    private val clientContext = TestClientContext(app)
 
     private val started: MutableList<String> = Collections.synchronizedList(mutableListOf())
 

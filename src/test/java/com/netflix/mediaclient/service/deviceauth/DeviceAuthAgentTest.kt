@@ -1,16 +1,13 @@
 package com.netflix.mediaclient.service.deviceauth
 
-import android.content.Context
 import android.os.Looper
-import com.google.gson.Gson
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter
 import com.netflix.mediaclient.service.error.source.ErrorSource
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class DeviceAuthAgentTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private val clientContext = object : PlatformClientContext {
-        override fun gson() = Gson()
-        override fun getUserId(): Int? = null
-        override fun getContext(): Context = app
-        override fun getUiApi(): SdkUiApi? = null
-        override fun getPackageName(): String = app.packageName
-        override fun getId() = 1L
-    }
+    private val clientContext = TestClientContext(app)
 
     @Test
     fun aDeviceWithoutWidevineEndsTheStartWithWidevineNotSupported() {

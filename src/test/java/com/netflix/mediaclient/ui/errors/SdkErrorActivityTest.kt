@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.ui.errors
 
 import android.app.Application
-import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -9,11 +8,9 @@ import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.mediaclient.util.GsonProvider
+import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.util.StatusExtras
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,14 +27,7 @@ class SdkErrorActivityTest {
 
     private fun startPlatform() {
         ApplicationHolder.initialize(app)
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun gson() = GsonProvider.getGson()
-            override fun getUserId(): Int? = null
-            override fun getContext(): Context = app
-            override fun getUiApi(): SdkUiApi? = null
-            override fun getPackageName(): String = app.packageName
-            override fun getId() = 1L
-        })
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
     }
 
     @Test

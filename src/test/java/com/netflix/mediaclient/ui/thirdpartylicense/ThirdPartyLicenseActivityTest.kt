@@ -1,14 +1,11 @@
 package com.netflix.mediaclient.ui.thirdpartylicense
 
 import android.app.Application
-import android.content.Context
 import com.netflix.games.ApplicationHolder
 import com.netflix.hawkins.click
 import com.netflix.hawkins.nodeWith
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.mediaclient.util.GsonProvider
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.mediaclient.service.TestClientContext
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,14 +22,7 @@ class ThirdPartyLicenseActivityTest {
 
     private fun startPlatform() {
         ApplicationHolder.initialize(app)
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun gson() = GsonProvider.getGson()
-            override fun getUserId(): Int? = null
-            override fun getContext(): Context = app
-            override fun getUiApi(): SdkUiApi? = null
-            override fun getPackageName(): String = app.packageName
-            override fun getId() = 1L
-        })
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
     }
 
     @Test

@@ -2,17 +2,14 @@ package com.netflix.mediaclient.ui.web_view
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.mediaclient.util.GsonProvider
+import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,14 +30,7 @@ class OAuth2LoginWebViewActivityTest {
 
     private fun startPlatform() {
         ApplicationHolder.initialize(app)
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun gson() = GsonProvider.getGson()
-            override fun getUserId(): Int? = null
-            override fun getContext(): Context = app
-            override fun getUiApi(): SdkUiApi? = null
-            override fun getPackageName(): String = app.packageName
-            override fun getId() = 1L
-        })
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
     }
 
     private fun requestFor(url: String) = object : WebResourceRequest {

@@ -1,15 +1,12 @@
 package com.netflix.nfgsdk.internal.leaderboard
 
-import android.content.Context
 import android.os.Looper
-import com.google.gson.Gson
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.internal.leaderboards.LeaderboardApi.InfoResult
 import com.netflix.games.internal.leaderboards.ResultCode
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.mediaclient.service.NetflixPlatformFactory
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardEventLogger
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,14 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class LeaderboardClientTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private val clientContext = object : PlatformClientContext {
-        override fun gson() = Gson()
-        override fun getUserId(): Int? = null
-        override fun getContext(): Context = app
-        override fun getUiApi(): SdkUiApi? = null
-        override fun getPackageName(): String = app.packageName
-        override fun getId() = 1L
-    }
+    private val clientContext = TestClientContext(app)
 
     @Test
     fun aRequestIsRefusedForAnEmptyIdFirstThenForAPlatformWithoutAUserAgent() {

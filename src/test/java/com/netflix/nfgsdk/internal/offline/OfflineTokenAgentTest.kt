@@ -1,12 +1,9 @@
 package com.netflix.nfgsdk.internal.offline
 
-import android.content.Context
 import android.os.Looper
-import com.google.gson.Gson
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformFactory
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.mediaclient.service.TestClientContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,14 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class OfflineTokenAgentTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private val clientContext = object : PlatformClientContext {
-        override fun gson() = Gson()
-        override fun getUserId(): Int? = null
-        override fun getContext(): Context = app
-        override fun getUiApi(): SdkUiApi? = null
-        override fun getPackageName(): String = app.packageName
-        override fun getId() = 1L
-    }
+    private val clientContext = TestClientContext(app)
 
     @Test
     fun thePlatformsOfflineAgentKeepsTheTokenUntilItIsCleared() {

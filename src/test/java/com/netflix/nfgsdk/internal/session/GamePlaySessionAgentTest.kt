@@ -1,9 +1,7 @@
 package com.netflix.nfgsdk.internal.session
 
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
-import com.google.gson.Gson
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.cl.Platform
@@ -13,8 +11,7 @@ import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.Event
 import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.games.cl.DefaultClLogger
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.mediaclient.service.TestClientContext
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,14 +29,7 @@ class GamePlaySessionAgentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val lifecycleEvents = mutableListOf<JSONObject>()
 
-    private val clientContext = object : PlatformClientContext {
-        override fun gson() = Gson()
-        override fun getUserId(): Int? = null
-        override fun getContext(): Context = app
-        override fun getUiApi(): SdkUiApi? = null
-        override fun getPackageName(): String = app.packageName
-        override fun getId() = 1L
-    }
+    private val clientContext = TestClientContext(app)
 
     private val sender = object : EventSender {
         override fun eventAdded(event: Event, events: Int) {}

@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 /**
  * The platform's agent for the games features, registered under the name "GameFeaturesAgent".
  */
-interface GameFeaturesAgent : Agent {
+interface GameFeaturesAgent : Agent, GamesAgentDelegate {
     fun getAutoHandleAgent(): AutoHandleAgent?
 
     fun getDiscoveryUiAgent(): DiscoveryUiAgent

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.util;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +52,7 @@ public abstract class DeviceUtils {
      * default display, or has a smallest screen side of at least 528dp. The result is cached
      * in {@link #tvModeCache} (1 = true, 0 = false, -1 = not yet computed).
      */
-    public static boolean isTablet(FragmentActivity fragmentActivity) {
+    public static boolean isTablet(Context fragmentActivity) {
         int cached = tvModeCache;
         int result = 0;
         if (cached >= 0) {
@@ -84,6 +85,12 @@ public abstract class DeviceUtils {
             tvModeCache = result;
         }
         return result != 0;
+    }
+
+    /** The device's memory level as the request headers report it: "low" on a low-RAM device, else "normal". */
+    public static String getMemoryLevel(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return activityManager != null && activityManager.isLowRamDevice() ? "low" : "normal";
     }
 
     public static int getSdkVersion() {

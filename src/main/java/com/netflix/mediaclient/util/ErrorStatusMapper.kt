@@ -6,7 +6,7 @@ import com.netflix.android.volley.ServerError
 import com.netflix.android.volley.VolleyError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.setIsValid
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import java.io.IOException
@@ -22,12 +22,12 @@ import kotlin.jvm.JvmStatic
 object ErrorStatusMapper {
 
     @JvmStatic
-    fun toResult(error: VolleyError, fallback: StatusCode?): setIsValid {
+    fun toResult(error: VolleyError, fallback: StatusCode?): NetflixStatus {
         // The fallback, which may be null, stays in place when no branch below yields a code.
         var statusCode: StatusCode? = fallback
 
         if (error is ParsingException) {
-            statusCode = ParsingException.diff(error.message)
+            statusCode = StatusCode.RESPONSE_PARSE_ERROR
         } else if (error is ParsingException) {
             statusCode = StatusCode.RESPONSE_PARSE_ERROR
         } else if (error is ServerError) {
@@ -35,7 +35,7 @@ object ErrorStatusMapper {
         } else if (error is NoConnectionError) {
             statusCode = StatusCode.NO_CONNECTIVITY
         } else if (error is StatusCodeError) {
-            statusCode = error.set()
+            statusCode = error.getStatusCode()
         }else {
             // Only errors matching none of the types above get their causes inspected, and a null
             // result keeps the fallback.
@@ -45,9 +45,9 @@ object ErrorStatusMapper {
             }
         }
 
-        Log.getMetric("nf_volleyutils", "getStatus statusCode: $statusCode")
-        val result = setIsValid(statusCode)
-        result.CompositeMetrics(error)
+        Log.d("nf_volleyutils", "getStatus statusCode: $statusCode")
+        val result = NetflixStatus(statusCode)
+        result.setCause(error)
         return result
     }
 
@@ -73,12 +73,12 @@ object ErrorStatusMapper {
 
     /**
      * Only a StatusCodeError that is the direct cause of an IOException platform cause is used.
-     * Anything else, or a null from set(), gives NET_GENERAL_NETWORK_ERROR.
+     * Anything else, or a null status code, gives NET_GENERAL_NETWORK_ERROR.
      */
     fun apolloStatus(error: ApolloNetworkException): StatusCode {
         val platformCause = error.platformCause
         return when (val statusError = (platformCause as? IOException)?.cause as? StatusCodeError) {
-            is StatusCodeError -> statusError.set() ?: StatusCode.NET_GENERAL_NETWORK_ERROR
+            is StatusCodeError -> statusError.getStatusCode() ?: StatusCode.NET_GENERAL_NETWORK_ERROR
             else -> StatusCode.NET_GENERAL_NETWORK_ERROR
         }
     }

@@ -9,6 +9,6 @@ public final class BandwidthThrottle {
 
     /** Zero or less lifts the limit. */
     public static void setMaxBitsPerSecond(long bitsPerSecond) {
-        ThrottledInputStream.setRate(bitsPerSecond);
+        ThrottledInputStream.setRate(bitsPerSecond > 0 ? bitsPerSecond : -1L);
     }
 }

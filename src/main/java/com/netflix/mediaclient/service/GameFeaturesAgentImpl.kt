@@ -17,18 +17,21 @@ import kotlinx.coroutines.launch
 /**
  * The platform's agent for the games features ("GameFeaturesAgent"): discovery, achievements,
  * social and the auto-handle agent. It is ready at once; the discovery and auto-handle agents are
- * handed the user agent when that reports ready.
+ * handed the user agent when that reports ready, and the social data source is made for it then.
  */
 class GameFeaturesAgentImpl(
     platformContext: PlatformClientContext,
     logger: ClLogger,
     private val achievements: AchievementsManager,
     private val social: SocialUiManager,
-    private val socialData: Any? = null,
+    private val socialDataMaker: (UserAgent) -> Any? = { null },
 ) : ServiceAgent(platformContext, emptyList(), logger), GameFeaturesAgent {
 
     private val discoveryUiAgent = UiAgentImpl()
     private val autoHandleAgent = AutoHandleAgentImpl(context)
+
+    @Volatile
+    private var socialData: Any? = null
 
     override fun getAgentName(): String = NAME
 
@@ -44,6 +47,7 @@ class GameFeaturesAgentImpl(
 
     private fun onUserAgent(userAgent: UserAgent) {
         discoveryUiAgent.setUserAgent(userAgent)
+        socialData = socialDataMaker(userAgent)
         launch { autoHandleAgent.initialize(userAgent, SessionProvider { NetflixPlatformProvider.gamePlaySessionId }) }
     }
 

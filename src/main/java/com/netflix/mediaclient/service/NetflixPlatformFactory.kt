@@ -1,15 +1,22 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.games.cl.ClLogger
+import com.netflix.graphql.GraphqlClientFactory
+import com.netflix.mediaclient.net.NetworkClient
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
+import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.service.network.DataRequestSenderImpl
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
 
 /**
  * Creates the platform with its agents, each naming the agents it waits for; the platform starts
- * them in that order (see [NetflixPlatformImpl]). The user, device-auth, MSL, network, SDK-config,
- * logging and websocket agents join this list as they come into the build (see README, "Left out
- * of the build").
+ * them in that order (see [NetflixPlatformImpl]). Device auth needs a device's DRM, so its init may
+ * fail (it is DELAYED_VERIFY): the platform then waits neither on it nor on the MSL agent, which
+ * waits on it. The user, SDK-config, logging and websocket agents join this list as they come into
+ * the build (see README, "Left out of the build").
  */
 object NetflixPlatformFactory {
     @JvmStatic
@@ -17,7 +24,12 @@ object NetflixPlatformFactory {
         val agents = listOf<Agent>(
             GamePlaySessionAgent(clientContext, clLogger),
             OfflineTokenAgent(clientContext, clLogger),
+            DeviceAuthAgent(clientContext, emptyList(), clLogger, CryptoErrorManager(clientContext.getContext(), clLogger)),
+            MslAgent(clientContext, listOf(DEVICE_AUTH_AGENT), clLogger),
+            DataRequestSenderImpl(clientContext, mutableListOf(), clLogger, { _, _ -> GraphqlClientFactory().create() }, NetworkClient()),
         )
         return NetflixPlatformImpl(clientContext, agents)
     }
+
+    private const val DEVICE_AUTH_AGENT = "DeviceAuthAgent"
 }

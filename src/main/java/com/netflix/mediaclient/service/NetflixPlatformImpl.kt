@@ -9,16 +9,19 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The platform: holds the agents, starts those without dependencies, and starts each other agent
  * once every agent it depends on has initialized. Its status is OK when all agents are
  * initialized, or the first error an agent reports; the agents to init on error are started then.
+ * A DELAYED_VERIFY agent whose init fails gives no error: the platform waits neither on it nor on
+ * the agents that depend on it, which don't start.
  */
 class NetflixPlatformImpl(
     private val clientContext: PlatformClientContext,
-    agents: List<Agent>,
+    private val agents: List<Agent>,
     agentsToInitOnError: List<Agent> = emptyList(),
 ) : NetflixPlatform, AgentInitCallback {
     private val validator = AgentDependencyValidator(agents, agentsToInitOnError)
@@ -29,6 +32,7 @@ class NetflixPlatformImpl(
     private val sessionId = UUID.randomUUID().toString()
     private val session = object : PlatformSession {}
     private val lock = Any()
+    private val notAwaited = CopyOnWriteArraySet<String>()
 
     @Volatile
     private var running = false
@@ -65,6 +69,13 @@ class NetflixPlatformImpl(
         }
         if (status.isError()) {
             Log.e(TAG, "Agent %s failed: %s", agent.getAgentName(), status)
+            if ((agent as? ServiceAgent)?.getInitMode() == ServiceAgent.InitMode.DELAYED_VERIFY) {
+                skip(agent.getAgentName())
+                if (allReady()) {
+                    complete(CommonStatus.OK)
+                }
+                return
+            }
             if (validator.agentsToInitOnError.contains(agent)) {
                 return
             }
@@ -82,10 +93,19 @@ class NetflixPlatformImpl(
                 start(dependent)
             }
         }
-        if (validator.hasAllSnapshots()) {
+        if (allReady()) {
             complete(CommonStatus.OK)
         }
     }
+
+    /** The platform no longer waits on the named agent nor on the agents that depend on it. */
+    private fun skip(name: String) {
+        if (notAwaited.add(name)) {
+            validator.getDependentAgents(name).forEach { skip(it.getAgentName()) }
+        }
+    }
+
+    private fun allReady(): Boolean = agents.all { it.isInitialized() || it.getAgentName() in notAwaited }
 
     /** Sets the platform's status once; true when this call set it. */
     private fun complete(result: Status): Boolean {

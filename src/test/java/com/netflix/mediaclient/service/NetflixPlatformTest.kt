@@ -6,11 +6,15 @@ import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.service.network.DataRequestSender
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +32,11 @@ class NetflixPlatformTest {
 
     private val started: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
-    private inner class RecordingAgent(private val name: String, dependencies: List<String>, private val result: Status = CommonStatus.OK) :
+    private inner class RecordingAgent(private val name: String, dependencies: List<String>, private val result: Status = CommonStatus.OK,
+                                       private val delayed: Boolean = false) :
         ServiceAgent(clientContext, dependencies, DefaultClLogger()) {
         override fun getAgentName() = name
+        override fun getInitMode() = if (delayed) InitMode.DELAYED_VERIFY else InitMode.DEFAULT
         override fun initialize() {
             started += name
             onInitComplete(result)
@@ -58,6 +64,25 @@ class NetflixPlatformTest {
         assertTrue(sessionAgent.isInitialized())
         assertTrue(platform.getAgentRepository().getAgent(OfflineTokenAgent::class.java)!!.isInitialized())
         assertEquals(sessionAgent, NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgentByName(GamePlaySessionAgent.NAME))
+        // Device auth fails here (no DRM), so the MSL agent never starts; the network agent hands out the GraphQL client.
+        assertFalse(platform.getAgentRepository().getAgent(DeviceAuthAgent::class.java)!!.isInitialized())
+        assertFalse(platform.getAgentRepository().getAgent(MslAgent::class.java)!!.isReady())
+        assertTrue(platform.getAgentRepository().getAgent(DataRequestSender::class.java)!!.isInitialized())
+        assertNotNull(sessionAgent.getGraphQLClient())
+    }
+
+    @Test
+    fun aFailingDelayedVerifyAgentIsWaitedOnNeitherItselfNorThroughItsDependents() {
+        val platform = NetflixPlatformImpl(clientContext, listOf(
+            RecordingAgent("Device", emptyList(), CommonStatus.INTERNAL_ERROR, delayed = true),
+            RecordingAgent("Msl", listOf("Device")),
+            RecordingAgent("Network", emptyList()),
+        ))
+        platform.onCreate()
+        runUntil { platform.isReady() }
+
+        assertTrue(platform.isReady())
+        assertEquals(setOf("Device", "Network"), started.toSet())
     }
 
     @Test

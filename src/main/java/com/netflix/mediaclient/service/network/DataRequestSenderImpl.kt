@@ -3,12 +3,15 @@ package com.netflix.mediaclient.service.network
 import android.os.Build
 import android.text.TextUtils
 import com.netflix.android.volley.Request
-import com.netflix.android.volley.setIsValid
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.NoCache
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.net.NetworkClient
-import com.netflix.mediaclient.net.speed.NetworkSpeedController
+import com.netflix.mediaclient.net.speedcontrol.NetworkSpeedPrefs
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.ServiceAgent
@@ -18,12 +21,12 @@ import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MSLRequest
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
-import com.netflix.mediaclient.service.msl.volley.MslHttpStack
+import com.netflix.mediaclient.service.msl.volley.MslHurlStack
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.WebClientConfig
 import com.netflix.mediaclient.service.webclient.volley.HttpsVolleyRequest
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
-import com.netflix.mediaclient.util.NetworkSpeedSettings
+import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
@@ -47,7 +50,7 @@ class DataRequestSenderImpl(
   DataRequestSender {
 
   /**
-   * Also given to MslHttpStack during doInit, so changing it affects both MSL and HTTP requests.
+   * The timeout of the HTTP requests' retry policy (the MSL stack's connections time out at 5 s).
    */
   override val timeoutMs = 10000
   override fun getAgentName() = "NetworkAgent"
@@ -57,7 +60,7 @@ class DataRequestSenderImpl(
    * Null until doInit runs; both enqueue paths use !!, so a request added before init throws
    * NullPointerException.
    */
-  private var requestQueue: setIsValid? = null
+  private var requestQueue: RequestQueue? = null
   private var graphQlRepo: GraphQlClient? = null
   /**
    * Holds MSL requests that arrived while MslAgent was not ready. onFailed locks this list rather
@@ -79,10 +82,9 @@ class DataRequestSenderImpl(
     Log.d(TAG, "DataRequestSenderImpl starting doInit.")
     // Skipped when Build.FINGERPRINT is "robolectric", so Robolectric tests never initialize
     // NetworkSpeedController.
-    if ((NetworkSpeedSettings.isControlNetworkSpeedEnabled() && !TextUtils.equals("robolectric", Build.FINGERPRINT))) {
+    if ((DebugUtils.isDebugBuild() && !TextUtils.equals("robolectric", Build.FINGERPRINT))) {
       Log.d(TAG, "setControlNetworkSpeed true")
-      com.netflix.android.volley.b.getMetric.set()
-      NetworkSpeedController.initialize(context)
+      NetworkSpeedPrefs.applyStored(context)
     }
 
     graphQlRepo = repositoryFactory(clientConfig, this)
@@ -92,16 +94,15 @@ class DataRequestSenderImpl(
     val mslAgent = serviceRegistry.getAgent(MslAgent::class.java)!!
     mslAgent.addReadyListener(readyListener)
 
-    val timeoutValue = timeoutMs
     Log.d(TAG, "Creating data request queue with threadPoolsize of 4")
     // HTTP and MSL requests share this one queue.
     requestQueue = networkClient
       .createRequestQueue(
-        com.netflix.android.volley.b.isValid(),
-        MslNetwork(context, MslHttpStack(context, networkClient, timeoutValue)),
+        NoCache(),
+        BasicNetwork(MslHurlStack(context, networkClient)),
         "msl",
         )
-      .also { it.diff() }
+      .also { it.start() }
 
     Log.d(TAG, "DataRequestSenderImpl doInit completed.")
     // Reported only after the queue exists; the enqueue methods need it.
@@ -125,7 +126,7 @@ class DataRequestSenderImpl(
     return when {
       request == null -> Log.w(TAG, "Request is null!").let { false }
       request is MSLVolleyRequest<*> -> enqueueMSLRequest(request)
-      request is HttpsVolleyRequest -> enqueueHTTPRequest(request)
+      request is HttpsVolleyRequest<*> -> enqueueHTTPRequest(request)
       else -> throw IllegalStateException("Not supported implementation of NetflixDataRequest: ${request.javaClass.simpleName}")
     }
   }
@@ -145,16 +146,16 @@ class DataRequestSenderImpl(
     // A non-empty profile GUID that MslAgent rejects drops the request: it is neither queued nor
     // saved. A missing or empty GUID lets it through.
     profileGuid(request)
-      ?.takeIf { it.isNotEmpty() && !mslAgent.isProfileValid(it) }
+      ?.takeIf { it.isNotEmpty() && !mslAgent.hasUserIdToken(it) }
       ?.let { return false }
 
     // Prepared before queueing so the queue never holds an unprepared MSL request.
     mslAgent.prepareRequest(request as MSLRequest)
-    requestQueue!!.set(request as Request<*>)
+    requestQueue!!.add(request as Request<*>)
     return true
   }
 
-  private fun enqueueHTTPRequest(request: HttpsVolleyRequest): Boolean {
+  private fun enqueueHTTPRequest(request: HttpsVolleyRequest<*>): Boolean {
     Log.d(TAG, "Adding direct request ${requestName(request)} to queue...")
 
     // Get dependencies needed to execute Volley Request
@@ -164,16 +165,16 @@ class DataRequestSenderImpl(
 
     Log.d(TAG, "Setting default timeout value for data request to $timeoutMs ms")
     // With timeoutMs = 10000 the value is used as is. With 0 or -5 it becomes 2500.
-    request.putMetric(
-      timeoutMs.let { com.netflix.android.volley.putMetric(if (it <= 0) 2500 else it) },
+    request.setRetryPolicy(
+      timeoutMs.let { DefaultRetryPolicy(if (it <= 0) 2500 else it, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT) },
     )
 
-    request.setDeviceAuthAgent(accountAgent)
-    request.setLoggingAgent(requestHeadersProvider)
-    request.setUserAgent(userAgent)
-    request.setWebClientConfig(clientConfig)
+    request.deviceAuth = accountAgent
+    request.logger = requestHeadersProvider
+    request.userAgent = userAgent
+    request.webClientConfig = clientConfig
 
-    requestQueue!!.set(request)
+    requestQueue!!.add(request)
     return true
   }
 
@@ -181,14 +182,14 @@ class DataRequestSenderImpl(
     private const val TAG = "nf_networkAgent"
 
     /**
-     * Anonymous classes have an empty simpleName. They fall back to diff() as text, or to "" if it
+     * Anonymous classes have an empty simpleName. They fall back to the request's tag as text, or to "" if it
      * is null.
      */
     private fun requestName(request: NetflixDataRequest) =
       if (StringUtils.isNotEmpty(request.javaClass.simpleName)) {
         request.javaClass.simpleName
-      } else if (request is HttpsVolleyRequest) {
-        when (val clientName = request.diff()) {
+      } else if (request is HttpsVolleyRequest<*>) {
+        when (val clientName = request.getTag()) {
           is String -> clientName
           else -> clientName?.toString() ?: ""
         }
@@ -201,7 +202,7 @@ class DataRequestSenderImpl(
     private fun profileGuid(request: MSLVolleyRequest<*>) =
       if (request is NetflixApolloMslVolleyRequest) {
         try {
-          request.CompositeMetricsCollectorBuilder()["X-Netflix-Internal-Profile-Guid"] as String?
+          request.getHeaders()["X-Netflix-Internal-Profile-Guid"] as String?
         } catch (e: Exception) {
           null
         }

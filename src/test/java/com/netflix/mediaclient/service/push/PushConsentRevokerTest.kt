@@ -1,8 +1,13 @@
 package com.netflix.mediaclient.service.push
 
-import com.netflix.graphql.GraphqlClientFactory
+import android.os.Looper
+import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.network.DataRequestSender
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import java.util.concurrent.CompletableFuture
@@ -16,26 +21,39 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushConsentRevokerTest {
     private val backend = GamesBackend()
+    private lateinit var platform: NetflixPlatformImpl
 
     @Before
-    fun startBackend() {
+    fun startBackendAndPlatform() {
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        // The program's platform, whose network agent makes the GraphQL client.
+        platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(RuntimeEnvironment.getApplication()), DefaultClLogger())
+        platform.onCreate()
+        val end = System.currentTimeMillis() + 10_000
+        while (!platform.isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @After
     fun stopBackend() {
+        platform.stop()
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
     }
 
-    /** Revokes the token through the program's GraphQL client; completes with null on success, else the failure status. */
+    /** Revokes the token through the platform's GraphQL client; completes with null on success, else the failure status. */
     private fun revoke(token: String): Status? {
         val outcome = CompletableFuture<Status?>()
-        PushConsentRevoker(token, GraphqlClientFactory().create(), object : PushConsentRevoker.Callback {
+        val client = platform.getAgentRepository().getAgent(DataRequestSender::class.java)!!.getGraphQLClient()
+        PushConsentRevoker(token, client, object : PushConsentRevoker.Callback {
             override fun onSuccess() { outcome.complete(null) }
             override fun onFailure(status: Status) { outcome.complete(status) }
         }).revokePushConsent()

@@ -14,19 +14,20 @@ import com.netflix.cl.model.ErrorDetails;
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
 import com.netflix.cl.model.game.ErrorType;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.android.app.StatusResult;
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.NetflixStatus;
 import com.netflix.mediaclient.repository.AuthConstants;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.deviceauth.DeviceAuth;
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthImpl;
 import com.netflix.mediaclient.service.logging.LoggingAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.webclient.WebClientCallback;
+import com.netflix.mediaclient.service.webclient.WebClientConfig;
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
-import com.netflix.mediaclient.util.RequestHeaders;
+import com.netflix.mediaclient.util.NetflixHeaders;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
-import com.netflix.mediaclient.util.VolleyErrorMapper;
+import com.netflix.mediaclient.util.ErrorStatusMapper;
 import com.netflix.mediaclient.util.net.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -66,8 +67,8 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
       String s = new String(volleyerror.networkResponse.data);
       Log.debug(logTag, (new StringBuilder(responseBodyPrefix)).append(s).toString());
     }
-    StatusResult statusresult = VolleyErrorMapper.map(volleyerror);
-    Logger.INSTANCE.logEvent(new ErrorOccurred(null, null, ErrorType.network, new ErrorDetails(statusresult.statusCode.name(), String.valueOf(statusresult.statusCode.value), null, volleyerror.getStackTraceForServerLogs(), null), NetflixPlatformProvider
+    NetflixStatus statusresult = ErrorStatusMapper.toResult(volleyerror, StatusCode.NET_GENERAL_NETWORK_ERROR);
+    Logger.INSTANCE.logEvent(new ErrorOccurred(null, null, ErrorType.network, new ErrorDetails(statusresult.getStatusCode().name(), String.valueOf(statusresult.getStatusCode().value), null, volleyerror.getStackTraceForServerLogs(), null), NetflixPlatformProvider
       .INSTANCE.getGamePlaySessionId()));
     handleError(statusresult);
   }
@@ -105,19 +106,17 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
       headers.put(retryCountKey, Integer.toString(1 + retrypolicy.getCurrentRetryCount()));
     else
       headers.put(retryCountKey, "");
-    RequestHeaders.addHeaders(context, headers);
+    NetflixHeaders.addCommonHeaders(context, headers);
     UserAgent useragent = userAgent;
     String s2 = null;
     if (useragent != null)
       s2 = userAgent.getCurrentAppLanguage();
-    RequestHeaders.addHeader(context, headers, AuthConstants.defaultString, s2);
+    NetflixHeaders.buildHeaders(context, headers, AuthConstants.defaultString, s2);
     HashMap map;
     String s3;
 
-    if (deviceAuth != null && ((DeviceAuthImpl) deviceAuth).getSession() != null && ((DeviceAuthImpl) deviceAuth).getSession().token != null)
-      s3 = ((DeviceAuthImpl) deviceAuth).getSession().profileId;
-    else
-      s3 = PreferenceUtils.getString(context, fallbackLanguageKey, null);
+    // Device auth holds no session (token, profile id) here: the profile id is the stored one.
+    s3 = PreferenceUtils.getString(context, fallbackLanguageKey, null);
     String s4;
     if (!StringUtils.isEmpty(s3))
     {
@@ -221,7 +220,7 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
   static String logTag;
   static String responseHeaderKey;
 
-  public abstract void handleError(StatusResult statusresult);
+  public abstract void handleError(NetflixStatus statusresult);
 
   public abstract void setCallback(WebClientCallback callback);
 
@@ -232,6 +231,7 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
   public DeviceAuth deviceAuth;
   public LoggingAgent logger;
   public UserAgent userAgent;
+  public WebClientConfig webClientConfig;
   public String url;
   public int trafficStatsTag;
   static String statusCodeLogFormat;

@@ -7,12 +7,12 @@ import android.net.Uri
 import androidx.core.content.ContextCompat.startActivity
 import com.netflix.cl.model.TrackingInfo
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.gdp.GdpActivity
 
-object DeeplinkLauncher : putMetric("DeeplinkLaunchUtils") {
+object DeeplinkLauncher : LogTag("DeeplinkLaunchUtils") {
 
     /**
      * A null sharedMetadataUuid appears in the query as the literal text "null", because string
@@ -43,7 +43,7 @@ object DeeplinkLauncher : putMetric("DeeplinkLaunchUtils") {
     private fun openInPlayStore(context: Context, appId: String, sharedMetadataUuid: String?): Boolean {
         // Carries the same source and sharedMetadataUuid values as the web store URL, so both
         // paths report the same data.
-        val intent = getMetric.putMetric(appId).apply {
+        val intent = StoreIntents.marketIntent(appId).apply {
             putExtra("source", "game_sdk_android")
             putExtra("sharedMetadataUuid", sharedMetadataUuid)
         }

@@ -15,6 +15,10 @@ object StoreIntents {
             .map { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             .firstOrNull { it.resolveActivity(context.packageManager) != null }
 
+    /** The store app's page of the package (no web fallback). */
+    @JvmStatic
+    fun marketIntent(packageName: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+
     @JvmStatic
     fun isMainAppAvailable(context: Context): Boolean =
         context.packageManager.getLaunchIntentForPackage(MAIN_APP_PACKAGE) != null

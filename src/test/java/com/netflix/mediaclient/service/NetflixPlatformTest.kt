@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service
 
 import android.app.Application
 import android.os.Looper
+import com.netflix.cl.Logger
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -69,6 +70,8 @@ class NetflixPlatformTest {
         assertFalse(platform.getAgentRepository().getAgent(MslAgent::class.java)!!.isReady())
         assertTrue(platform.getAgentRepository().getAgent(DataRequestSender::class.java)!!.isInitialized())
         assertNotNull(sessionAgent.getGraphQLClient())
+        // The logging agent has started the client-logging logger.
+        assertFalse(Logger.isDisabled())
     }
 
     @Test

@@ -43,6 +43,11 @@ enum class UserType {
             return userType == MEMBER || userType == REGISTERED_GUEST
         }
 
+        /** Returns true if no membership is known (null, as an unknown status gives) */
+        fun isUnknown(userType: UserType?): Boolean {
+            return userType == null
+        }
+
         /** Returns true if the membership is a registered guest */
         fun isRegisteredGuest(userType: UserType?): Boolean {
             return userType == REGISTERED_GUEST

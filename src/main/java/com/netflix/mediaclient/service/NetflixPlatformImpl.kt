@@ -15,12 +15,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The platform: holds the agents, starts those without dependencies, and starts each other agent
  * once every agent it depends on has initialized. Its status is OK when all agents are
  * initialized, or the first error an agent reports; the agents to init on error are started then.
- * An agent whose init mode is DELAYED_VERIFY finishes its start in the background: the platform's
- * status waits on it for neither readiness nor error.
  */
 class NetflixPlatformImpl(
     private val clientContext: PlatformClientContext,
-    private val agents: List<Agent>,
+    agents: List<Agent>,
     agentsToInitOnError: List<Agent> = emptyList(),
 ) : NetflixPlatform, AgentInitCallback {
     private val validator = AgentDependencyValidator(agents, agentsToInitOnError)
@@ -67,7 +65,7 @@ class NetflixPlatformImpl(
         }
         if (status.isError()) {
             Log.e(TAG, "Agent %s failed: %s", agent.getAgentName(), status)
-            if (validator.agentsToInitOnError.contains(agent) || isDelayed(agent)) {
+            if (validator.agentsToInitOnError.contains(agent)) {
                 return
             }
             if (complete(status)) {
@@ -84,14 +82,10 @@ class NetflixPlatformImpl(
                 start(dependent)
             }
         }
-        if (agents.all { it.isInitialized() || isDelayed(it) }) {
+        if (validator.hasAllSnapshots()) {
             complete(CommonStatus.OK)
         }
     }
-
-    /** The start neither waits on nor fails with an agent that verifies in the background (DELAYED_VERIFY). */
-    private fun isDelayed(agent: Agent): Boolean =
-        (agent as? ServiceAgent)?.getInitMode() == ServiceAgent.InitMode.DELAYED_VERIFY
 
     /** Sets the platform's status once; true when this call set it. */
     private fun complete(result: Status): Boolean {

@@ -64,7 +64,7 @@ abstract class ServiceAgent(private val platformContext: PlatformClientContext,
     /** How the platform's start waits on this agent: DELAYED_VERIFY agents finish their init in the background. */
     enum class InitMode { DEFAULT, DELAYED_VERIFY }
 
-    open fun getInitMode(): InitMode = InitMode.DEFAULT
+    protected open fun getInitMode(): InitMode = InitMode.DEFAULT
 
     final override fun getPlatformClientContext(): PlatformClientContext {
         return platformContext;

@@ -5,23 +5,15 @@ import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.games.ApplicationHolder
-import com.netflix.cl.model.event.discrete.DiscreteEvent
-import com.netflix.cl.model.event.discrete.game.ErrorOccurred
-import com.netflix.games.cl.ClLogger
-import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.deviceauth.crypto.ErrorReporter
 import com.netflix.mediaclient.service.error.source.ErrorSource
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
 
 /**
  * Device auth on a device without a Widevine CDM (Robolectric has no MediaDrm): the agent's start
@@ -46,25 +38,5 @@ class DeviceAuthAgentTest {
         }
         assertEquals(CommonStatus.WIDEVINE_NOT_SUPPORTED, result)
         assertEquals(listOf(ErrorSource.msl to StatusCode.MSL_LEGACY_CRYPTO), reported)
-    }
-
-    /** The program's platform creates device auth and starts without waiting on it (DELAYED_VERIFY). */
-    @Test
-    fun thePlatformIsReadyWhileDeviceAuthFailsInTheBackground() {
-        ApplicationHolder.initialize(app)
-        val events = Collections.synchronizedList(mutableListOf<DiscreteEvent>())
-        val logger = object : ClLogger by DefaultClLogger() {
-            override fun logEvent(event: DiscreteEvent) { events += event }
-        }
-        val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, logger)
-        platform.onCreate()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!(platform.isReady() && events.any { it is ErrorOccurred }) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(events.any { it is ErrorOccurred })
-        assertFalse(platform.getAgentRepository().getAgent(DeviceAuthAgent::class.java)!!.isInitialized())
-        assertTrue(platform.isReady())
     }
 }

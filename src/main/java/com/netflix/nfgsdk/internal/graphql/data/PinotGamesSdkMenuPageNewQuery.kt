@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotGamesSdkMenuPageNewQueryResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotGamesSdkMenuPageNewQueryVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.PinotGamesSdkMenuPageNewQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.c.LoggerState
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PageOperationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.PinotGamesSdkHomeSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionListPage
 import com.netflix.nfgsdk.internal.graphql.data.type.addAttribute as PinotGamesSdkHomeRequestOptionsInput
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams
@@ -74,16 +74,16 @@ class PinotGamesSdkMenuPageNewQuery(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    PinotGamesSdkMenuPageNewQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    PageOperationVariablesAdapter.write(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = PinotGamesSdkMenuPageNewQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LoggerState.SetAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type()
     )
-        .selections(PinotGamesSdkMenuPageNewQuerySelections.root())
+        .selections(PinotGamesSdkHomeSelections.selections)
         .build()
 
   /**

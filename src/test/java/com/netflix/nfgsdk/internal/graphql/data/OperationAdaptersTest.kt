@@ -315,6 +315,53 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun discoveryMenuPageSendsItsPagingAndReadsSectionsEntitiesAndActions() {
+        val params = com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams()
+        val query = PinotGamesSdkMenuPageNewQuery(null, "c0", params, params)
+        assertEquals(
+            mapOf("options" to null, "rows" to 10, "cols" to 10, "rowCursor" to "c0", "entityCursor" to null,
+                "pageVersion" to null, "sectionVersion" to null, "imageParamsForBoxart" to emptyMap<String, Any?>(),
+                "imageParamsForAppIcon" to emptyMap<String, Any?>()),
+            query.variableMap()
+        )
+        val data = query.parse("""{"data":{"pinotGamesSdkHomePage":{"__typename":"PinotDefaultGamesSdkHomePage","id":"p1",
+            "displayString":"Games","trackingInfo":{"__typename":"PinotGamesSdkPageTrackingInfo","requestId":"r1","gameId":"7"},
+            "sections":{"totalCount":2,"edges":[
+             {"__typename":"PinotSectionEdge","id":"e1","cursor":"c1","node":{"__typename":"PinotCarouselSection","id":"s1",
+              "sectionId":"sec1","loggingData":{"trackId":5},"displayString":"Top",
+              "sectionTreatment":{"__typename":"PinotMultiHeadlineSectionTreatment","id":"t1","headline":"H",
+               "orientationMetadata":[{"orientation":"PORTRAIT","showGradient":true}],"banner":{"artwork":{"url":"b"}}},
+              "entities":{"__typename":"PinotEntityConnection","totalCount":1,"edges":[{"cursor":"ec1","node":{
+               "__typename":"PinotAppIconEntityTreatment","unifiedEntity":{"__typename":"Game","gameId":7,
+               "detailsPageType":"GameDetailsPage","unifiedEntityId":"g7","title":"Rex","subGame":{"displaySubtitle":"sub"}},
+               "onPress":{"__typename":"PinotStartGameAction","id":"a1"},
+               "contextualArtwork":{"icon":{"__typename":"Image","key":"k","url":"icon"}}}}],
+               "pageInfo":{"hasNextPage":false,"hasPreviousPage":false}}}},
+             {"__typename":"PinotSectionEdge","id":"e2","cursor":"c2","node":{"__typename":"PinotSingleItemSection","id":"s2",
+              "sectionId":"sec2","entity":{"__typename":"PinotPlayGameBillboardEntityTreatment","displayString":"Play",
+               "loggingData":{"impressionToken":"imp"},"buttons":[{"__typename":"PinotHawkinsButton","displayString":"Go",
+               "onPress":{"__typename":"PinotNavigateToAppStoreAction","id":"a2","packageName":"com.rex"}}]}}}],
+            "pageInfo":{"endCursor":"c2","hasNextPage":true,"hasPreviousPage":false}}},
+            "globalAssets":[{"unifiedEntityId":"80148069","artwork":{"url":"logo"}}]}}""").dataAssertNoErrors
+        val page = data.pinotGamesSdkHomePage!!.pinotSectionListPage!!
+        assertEquals("r1", page.pinotSectionListPageSummary.trackingInfo!!.requestId)
+        assertEquals("c2", page.sections!!.pageInfo.endCursor)
+        val (carousel, single) = page.sections!!.edges!!.map { it.pinotSectionEdge.pinotInnerSection!!.pinotInnerSection!! }
+        assertEquals("H", carousel.sectionTreatment!!.pinotMultiHeadlineSectionTreatment!!.headline)
+        val appIcon = carousel.pinotCarouselSection!!.entities!!.connection.edges!!.single().node!!.pinotUIEntity.pinotAppIconEntityTreatment!!
+        assertEquals("Rex", appIcon.unifiedEntity!!.onGame!!.title)
+        assertEquals("sub", appIcon.unifiedEntity!!.subGameInfo!!.subGame!!.displaySubtitle)
+        assertEquals("a1", appIcon.onPress!!.anyAction.onPinotStartGameAction!!.id)
+        assertEquals("icon", appIcon.contextualArtwork!!.icon!!.basicImage.url)
+        assertNull(carousel.pinotListSection)
+        val billboard = single.pinotSingleItemSection!!.entity!!.pinotUIEntity.pinotPlayGameBillboardEntityTreatment!!
+        val button = billboard.buttons!!.single().pinotButton.pinotHawkinsButton!!
+        assertEquals("Go", button.displayString)
+        assertEquals("com.rex", button.onPress.anyAction.onPinotNavigateToAppStoreAction!!.packageName)
+        assertEquals("logo", data.globalAssets!!.single().artwork!!.url)
+    }
+
+    @Test
     fun invitationAcknowledgementSendsEachPlayerAndReadsSuccessOrTheErrorMessage() {
         val mutation = AcknowledgeInvitationMutation(listOf(
             com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p1", com.apollographql.apollo.api.Optional.Present("2024-01-02T00:00:00Z")),

@@ -12,7 +12,7 @@ object PageOperationVariablesAdapter {
     @JvmStatic
     fun write(
         writer: JsonWriter,
-        value: com.netflix.nfgsdk.internal.graphql.data.PageOperation,
+        value: com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery,
         customScalarAdapters: CustomScalarAdapters
     ) {
             // Every variable is always written. options and the four nullable strings go out as

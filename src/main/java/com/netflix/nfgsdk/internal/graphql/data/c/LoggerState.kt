@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionListPage as NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.nativeInvoke.Artwork
-import com.netflix.nfgsdk.internal.graphql.data.nativeInvoke.GlobalAsset
-import com.netflix.nfgsdk.internal.graphql.data.nativeInvoke.HomePageData
-import com.netflix.nfgsdk.internal.graphql.data.nativeInvoke.PinotGamesSdkHomePage
+import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery.Artwork
+import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery.GlobalAsset
+import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery.Data as HomePageData
+import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery.PinotGamesSdkHomePage
 
 object LoggerState {
 
@@ -59,7 +59,7 @@ object LoggerState {
   
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomePageData {
       var pinotGamesSdkHomePage: PinotGamesSdkHomePage? = null
-      var globalAssets: List<GlobalAsset?>? = null
+      var globalAssets: List<GlobalAsset>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the page object so CompositeMetricsAdapter can rewind() and read the
@@ -68,7 +68,7 @@ object LoggerState {
               customScalarAdapters)
           // Both the list and each entry are nullable, so a JSON null list stays null and null
           // items inside it are kept as null entries.
-          1 -> globalAssets = DiffAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> globalAssets = DiffAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,7 +82,7 @@ object LoggerState {
       writer.name("pinotGamesSdkHomePage")
       CompositeMetricsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.pinotGamesSdkHomePage)
       writer.name("globalAssets")
-      DiffAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.globalAssets)
+      DiffAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.globalAssets)
     }
   }
 
@@ -147,12 +147,12 @@ object LoggerState {
         // Goes back to the object's first field so the fragment adapter sees every field,
         // including __typename, which was already consumed above.
         reader.rewind()
-        networkError = ParseError.CompositeMetrics.fromJson(reader,
+        networkError = ParseError.ContentAdapter.fromJson(reader,
             customScalarAdapters)
       }
       return PinotGamesSdkHomePage(
         __typename = __typename,
-        error = networkError
+        pinotSectionListPage = networkError
       )
     }
   
@@ -161,8 +161,8 @@ object LoggerState {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same JSON object right after __typename, not under their own
       // name; nothing more is written when error is null.
-      if (value.error != null) {
-        ParseError.CompositeMetrics.toJson(writer, customScalarAdapters, value.error)
+      if (value.pinotSectionListPage != null) {
+        ParseError.ContentAdapter.toJson(writer, customScalarAdapters, value.pinotSectionListPage)
       }
     }
   }

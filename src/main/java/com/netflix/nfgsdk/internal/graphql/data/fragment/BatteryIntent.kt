@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Adapters for BatteryIntentData. Fields are picked by name, so key order in the JSON does not
+ * Adapters for DeviceBatteryMetricsCollector. Fields are picked by name, so key order in the JSON does not
  * matter.
  */
 object BatteryIntent {
 
-  object MetricAdapter : Adapter<BatteryIntentData.Metric> {
+  object MetricAdapter : Adapter<DeviceBatteryMetricsCollector.Entities> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename",
@@ -25,7 +25,7 @@ object BatteryIntent {
      * Reads __typename first, then rewinds and passes the whole object to the fragment adapter.
      * This needs a buffered reader, which obj(true) supplies.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BatteryIntentData.Metric {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceBatteryMetricsCollector.Entities {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -35,11 +35,11 @@ object BatteryIntent {
       }
       // The fragment fields are read from the same object again
       reader.rewind()
-      val metrics = EntityFragmentAdapters.FragmentAdapter.fromJson(reader, customScalarAdapters)
+      val metrics = ProcessorsConfAdapters.Connection.fromJson(reader, customScalarAdapters)
 
       // __typename is required, and missingField throws when it is absent or null.
       if (__typename == null) missingField(reader, "__typename")
-      return BatteryIntentData.Metric(
+      return DeviceBatteryMetricsCollector.Entities(
               `__typename`
               ,metrics
       )
@@ -48,14 +48,14 @@ object BatteryIntent {
     /**
      * The fragment fields go into the same object right after __typename, with no nested key.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BatteryIntentData.Metric) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeviceBatteryMetricsCollector.Entities) {
       writer.name("__typename")
-      StringAdapter.toJson(writer , customScalarAdapters, value.`__typename`)
-      EntityFragmentAdapters.FragmentAdapter.toJson(writer , customScalarAdapters, value.metrics)
+      StringAdapter.toJson(writer , customScalarAdapters, value.typename)
+      ProcessorsConfAdapters.Connection.toJson(writer , customScalarAdapters, value.pinotEntityConnection)
     }
   }
 
-  object BatteryIntentDataAdapter : Adapter<BatteryIntentData> {
+  object BatteryIntentDataAdapter : Adapter<DeviceBatteryMetricsCollector> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf(
       "entities",
@@ -64,8 +64,8 @@ object BatteryIntent {
     /**
      * If "entities" is absent or null, metric stays null instead of throwing.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BatteryIntentData {
-      var metric: BatteryIntentData.Metric? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceBatteryMetricsCollector {
+      var metric: DeviceBatteryMetricsCollector.Entities? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered so that MetricAdapter's rewind() can re-read this object.
@@ -76,15 +76,15 @@ object BatteryIntent {
           else -> break
         }
       }
-      return BatteryIntentData(
+      return DeviceBatteryMetricsCollector(
               metric
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BatteryIntentData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeviceBatteryMetricsCollector) {
       writer.name("entities")
       MetricAdapter.obj(
-            true).nullable().toJson(writer, customScalarAdapters, value.metric)
+            true).nullable().toJson(writer, customScalarAdapters, value.entities)
     }
   }
 }

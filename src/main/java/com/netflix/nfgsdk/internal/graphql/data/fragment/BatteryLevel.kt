@@ -15,7 +15,7 @@ object BatteryLevel {
    * Same two-pass read as BatteryIntent.MetricAdapter, with CompositeMetricsCollector supplying
    * the fragment fields.
    */
-  object MetricAdapter : Adapter<DeviceBatteryMetrics.Metric> {
+  object MetricAdapter : Adapter<DeviceBatteryMetrics.OnPress> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename",
@@ -25,7 +25,7 @@ object BatteryLevel {
      * The loop stops at the first index outside RESPONSE_NAMES. rewind() then restarts at the
      * object's first key, so the fragment adapter sees __typename too.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceBatteryMetrics.Metric {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceBatteryMetrics.OnPress {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -36,20 +36,20 @@ object BatteryLevel {
 
       // The fragment fields are read from the same object again
       reader.rewind()
-      val metrics = CompositeMetricsCollector.FragmentAdapter.fromJson(reader, customScalarAdapters)
+      val metrics = CompositeMetricsCollector.ActionAdapter.fromJson(reader, customScalarAdapters)
 
       // Checked only after both passes. An absent or null __typename makes missingField throw.
       if (__typename == null) missingField(reader, "__typename")
-      return DeviceBatteryMetrics.Metric(
+      return DeviceBatteryMetrics.OnPress(
               `__typename`
               ,metrics
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeviceBatteryMetrics.Metric) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeviceBatteryMetrics.OnPress) {
       writer.name("__typename")
-      StringAdapter.toJson(writer , customScalarAdapters, value.`__typename`)
-      CompositeMetricsCollector.FragmentAdapter.toJson(writer , customScalarAdapters, value.metrics)
+      StringAdapter.toJson(writer , customScalarAdapters, value.typename)
+      CompositeMetricsCollector.ActionAdapter.toJson(writer , customScalarAdapters, value.anyAction)
     }
   }
 
@@ -68,7 +68,7 @@ object BatteryLevel {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeviceBatteryMetrics {
       var __typename: String? = null
       var displayString: String? = null
-      var onPress: DeviceBatteryMetrics.Metric? = null
+      var onPress: DeviceBatteryMetrics.OnPress? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -95,7 +95,7 @@ object BatteryLevel {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeviceBatteryMetrics) {
       writer.name("__typename")
-      StringAdapter.toJson(writer , customScalarAdapters, value.`__typename`)
+      StringAdapter.toJson(writer , customScalarAdapters, value.typename)
       writer.name("displayString")
       NullableStringAdapter.toJson(writer , customScalarAdapters, value.displayString)
       writer.name("onPress")

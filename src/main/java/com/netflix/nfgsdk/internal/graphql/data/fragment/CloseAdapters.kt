@@ -1,11 +1,14 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.BooleanExpressions
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotButton as close
 
 object CloseAdapters {
 
@@ -21,7 +24,7 @@ object CloseAdapters {
       var metrics: DeviceBatteryMetrics? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,13 +34,13 @@ object CloseAdapters {
       }
       // Fragment fields are read only when the typename matches PinotHawkinsButton. For any other
       // type, metrics stays null.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PinotHawkinsButton"),
+      if (possibleTypes("PinotHawkinsButton").evaluate(
           customScalarAdapters.falseVariables, typename,
           customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // The loop above has already consumed this object, so the reader is rewound and the
         // fragment adapter reads the same fields again.
         reader.rewind()
-        metrics = getBatteryLevel.CompositeMetrics.putMetric(reader, customScalarAdapters)
+        metrics = BatteryLevel.DeviceBatteryMetricsAdapter.fromJson(reader, customScalarAdapters)
       }
 
       return close(
@@ -52,11 +55,11 @@ object CloseAdapters {
       `value`: close
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.putMetric())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields are written only when present, so other types serialize just __typename.
-      value.CompositeMetrics()?.let {
-        getBatteryLevel.CompositeMetrics.set(writer, customScalarAdapters, it)
+      value.pinotHawkinsButton?.let {
+        BatteryLevel.DeviceBatteryMetricsAdapter.toJson(writer, customScalarAdapters, it)
       }
     }
   }

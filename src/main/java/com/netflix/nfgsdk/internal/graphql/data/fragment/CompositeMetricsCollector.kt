@@ -1,18 +1,21 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
-import com.apollographql.apollo.api.BooleanExpressions
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Action.AsPinotNavigateToAchievementsAction
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Action.AsPinotNavigateToAppStoreAction
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Action.AsPinotNavigateToDisplayPageAction
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Action.AsPinotNavigateToNetflixAppAction
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Action.AsPinotResumeGameAction
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Action.AsPinotStartGameAction
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction as Action
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction.OnPinotNavigateToAchievementsAction as AsPinotNavigateToAchievementsAction
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction.OnPinotNavigateToAppStoreAction as AsPinotNavigateToAppStoreAction
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction.OnPinotNavigateToDisplayPageAction as AsPinotNavigateToDisplayPageAction
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction.OnPinotNavigateToNetflixAppAction as AsPinotNavigateToNetflixAppAction
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction.OnPinotResumeGameAction as AsPinotResumeGameAction
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AnyAction.OnPinotStartGameAction as AsPinotStartGameAction
 
 /**
  * Adapters for the Action fragment and its per-type parts. The toJson methods write fields only,
@@ -38,7 +41,7 @@ object CompositeMetricsCollector {
       // this pass.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,34 +51,34 @@ object CompositeMetricsCollector {
       var asPinotStartGameAction: AsPinotStartGameAction? = null
       // Each possibleTypes call names a single type, so for one __typename at most one of these
       // six branches runs. An unlisted type leaves all six null and still returns an Action.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PinotStartGameAction"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("PinotStartGameAction").evaluate( customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // rewind() goes back to the start of this object, so the fragment adapter can see id and
         // other fields the __typename pass did not read. The reader must support rewinding.
         reader.rewind()
         asPinotStartGameAction = AsPinotStartGameActionAdapter.fromJson(reader, customScalarAdapters)
       }
       var asPinotResumeGameAction: AsPinotResumeGameAction? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PinotResumeGameAction"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("PinotResumeGameAction").evaluate( customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         asPinotResumeGameAction = AsPinotResumeGameActionAdapter.fromJson(reader, customScalarAdapters)
       }
       var asPinotNavigateToAchievementsAction: AsPinotNavigateToAchievementsAction? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PinotNavigateToAchievementsAction"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("PinotNavigateToAchievementsAction").evaluate( customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         asPinotNavigateToAchievementsAction = AsPinotNavigateToAchievementsActionAdapter.fromJson(reader, customScalarAdapters)
       }
       var asPinotNavigateToAppStoreAction: AsPinotNavigateToAppStoreAction? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PinotNavigateToAppStoreAction"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("PinotNavigateToAppStoreAction").evaluate( customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         asPinotNavigateToAppStoreAction = AsPinotNavigateToAppStoreActionAdapter.fromJson(reader, customScalarAdapters)
       }
       var asPinotNavigateToNetflixAppAction: AsPinotNavigateToNetflixAppAction? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PinotNavigateToNetflixAppAction"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("PinotNavigateToNetflixAppAction").evaluate( customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         asPinotNavigateToNetflixAppAction = AsPinotNavigateToNetflixAppActionAdapter.fromJson(reader, customScalarAdapters)
       }
       var asPinotNavigateToDisplayPageAction: AsPinotNavigateToDisplayPageAction? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PinotNavigateToDisplayPageAction"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("PinotNavigateToDisplayPageAction").evaluate( customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         asPinotNavigateToDisplayPageAction = AsPinotNavigateToDisplayPageActionAdapter.fromJson(reader, customScalarAdapters)
       }
@@ -83,12 +86,12 @@ object CompositeMetricsCollector {
       // kind of action.
       return Action(
           __typename = __typename,
-          asPinotStartGameAction = asPinotStartGameAction,
-          asPinotResumeGameAction = asPinotResumeGameAction,
-          asPinotNavigateToAchievementsAction = asPinotNavigateToAchievementsAction,
-          asPinotNavigateToAppStoreAction = asPinotNavigateToAppStoreAction,
-          asPinotNavigateToNetflixAppAction = asPinotNavigateToNetflixAppAction,
-          asPinotNavigateToDisplayPageAction = asPinotNavigateToDisplayPageAction
+          onPinotStartGameAction = asPinotStartGameAction,
+          onPinotResumeGameAction = asPinotResumeGameAction,
+          onPinotNavigateToAchievementsAction = asPinotNavigateToAchievementsAction,
+          onPinotNavigateToAppStoreAction = asPinotNavigateToAppStoreAction,
+          onPinotNavigateToNetflixAppAction = asPinotNavigateToNetflixAppAction,
+          onPinotNavigateToDisplayPageAction = asPinotNavigateToDisplayPageAction
       )
     }
 
@@ -99,14 +102,14 @@ object CompositeMetricsCollector {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Action) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      value.asPinotStartGameAction?.let { AsPinotStartGameActionAdapter.toJson(writer, customScalarAdapters, it) }
-      value.asPinotResumeGameAction?.let { AsPinotResumeGameActionAdapter.toJson(writer, customScalarAdapters, it) }
-      value.asPinotNavigateToAchievementsAction?.let { AsPinotNavigateToAchievementsActionAdapter.toJson(writer, customScalarAdapters, it) }
-      value.asPinotNavigateToAppStoreAction?.let { AsPinotNavigateToAppStoreActionAdapter.toJson(writer, customScalarAdapters, it) }
-      value.asPinotNavigateToNetflixAppAction?.let { AsPinotNavigateToNetflixAppActionAdapter.toJson(writer, customScalarAdapters, it) }
-      value.asPinotNavigateToDisplayPageAction?.let { AsPinotNavigateToDisplayPageActionAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onPinotStartGameAction?.let { AsPinotStartGameActionAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onPinotResumeGameAction?.let { AsPinotResumeGameActionAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onPinotNavigateToAchievementsAction?.let { AsPinotNavigateToAchievementsActionAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onPinotNavigateToAppStoreAction?.let { AsPinotNavigateToAppStoreActionAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onPinotNavigateToNetflixAppAction?.let { AsPinotNavigateToNetflixAppActionAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onPinotNavigateToDisplayPageAction?.let { AsPinotNavigateToDisplayPageActionAdapter.toJson(writer, customScalarAdapters, it) }
     }
   }
 
@@ -121,20 +124,20 @@ object CompositeMetricsCollector {
       var id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // A missing id throws through Assertions.missingField, so no fragment is ever built with a
+      // A missing id throws through missingField, so no fragment is ever built with a
       // null id.
       return AsPinotStartGameAction(
-          id = id ?: Assertions.missingField(reader, "id")
+          id = id ?: missingField(reader, "id")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsPinotStartGameAction) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -147,18 +150,18 @@ object CompositeMetricsCollector {
       var id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return AsPinotResumeGameAction(
-          id = id ?: Assertions.missingField(reader, "id")
+          id = id ?: missingField(reader, "id")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsPinotResumeGameAction) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -171,18 +174,18 @@ object CompositeMetricsCollector {
       var id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return AsPinotNavigateToAchievementsAction(
-          id = id ?: Assertions.missingField(reader, "id")
+          id = id ?: missingField(reader, "id")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsPinotNavigateToAchievementsAction) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -196,26 +199,26 @@ object CompositeMetricsCollector {
       var packageName: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // packageName is optional: an absent key and a JSON null both give null, while id stays
           // required.
-          1 -> packageName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> packageName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return AsPinotNavigateToAppStoreAction(
-          id = id ?: Assertions.missingField(reader, "id"),
+          id = id ?: missingField(reader, "id"),
           packageName = packageName
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsPinotNavigateToAppStoreAction) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       // packageName is always written, as JSON null when unset, so the output always has the same
       // keys.
       writer.name("packageName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
     }
   }
 
@@ -228,18 +231,18 @@ object CompositeMetricsCollector {
       var id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return AsPinotNavigateToNetflixAppAction(
-          id = id ?: Assertions.missingField(reader, "id")
+          id = id ?: missingField(reader, "id")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsPinotNavigateToNetflixAppAction) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -252,18 +255,18 @@ object CompositeMetricsCollector {
       var id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return AsPinotNavigateToDisplayPageAction(
-          id = id ?: Assertions.missingField(reader, "id")
+          id = id ?: missingField(reader, "id")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AsPinotNavigateToDisplayPageAction) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 }

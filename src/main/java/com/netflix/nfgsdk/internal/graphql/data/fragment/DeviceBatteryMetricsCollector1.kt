@@ -16,68 +16,68 @@ import com.netflix.nfgsdk.internal.graphql.data.type.c.DiscreteEvent
 
 object DeviceBatteryMetricsCollector1 {
 
-  object ArtworkAdapter : Adapter<BannerEntity.Artwork> {
+  object ArtworkAdapter : Adapter<PinotMultiHeadlineSectionTreatment.Artwork> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("url")
 
     @JvmField
     val version: Int = 8
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity.Artwork {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment.Artwork {
       var url: String? = null
       // A missing url key gives Artwork(null), and a repeated key keeps the last value.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       }
-      return BannerEntity.Artwork(url)
+      return PinotMultiHeadlineSectionTreatment.Artwork(url)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity.Artwork) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment.Artwork) {
       writer.name("url")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity.Artwork {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment.Artwork {
       return read(reader, customScalarAdapters)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity.Artwork) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment.Artwork) {
       write(writer, customScalarAdapters, value)
     }
   }
 
-  object BannerAdapter : Adapter<BannerEntity.Banner> {
+  object BannerAdapter : Adapter<PinotMultiHeadlineSectionTreatment.Banner> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("artwork")
 
     @JvmField
     val version: Int = 8
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity.Banner {
-      var artwork: BannerEntity.Artwork? = null
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment.Banner {
+      var artwork: PinotMultiHeadlineSectionTreatment.Artwork? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // obj() reads the nested object, and nullable() accepts a JSON null, which leaves artwork
         // null just as an absent key does.
         artwork = ArtworkAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       }
-      return BannerEntity.Banner(artwork)
+      return PinotMultiHeadlineSectionTreatment.Banner(artwork)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity.Banner) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment.Banner) {
       writer.name("artwork")
       ArtworkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.artwork)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity.Banner {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment.Banner {
       return read(reader, customScalarAdapters)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity.Banner) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment.Banner) {
       write(writer, customScalarAdapters, value)
     }
   }
 
-  object OrientationMetadataAdapter : Adapter<BannerEntity.OrientationMetadata> {
+  object OrientationMetadataAdapter : Adapter<PinotMultiHeadlineSectionTreatment.OrientationMetadatum> {
     /**
      * Indices 0 and 1 in read refer to this order, so reordering the list means changing the when
      * branches too.
@@ -88,7 +88,7 @@ object DeviceBatteryMetricsCollector1 {
     @JvmField
     val version: Int = 8
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity.OrientationMetadata {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment.OrientationMetadatum {
       var orientation: OrientationValue? = null
       var showGradient: Boolean? = null
       // The fields may arrive in either order. The loop ends on the first selectName result
@@ -102,13 +102,13 @@ object DeviceBatteryMetricsCollector1 {
       }
       // Both fields are required: if either key never appeared, missingField fails the whole
       // parse.
-      return BannerEntity.OrientationMetadata(
+      return PinotMultiHeadlineSectionTreatment.OrientationMetadatum(
         orientation ?: missingField(reader, "orientation"),
         showGradient ?: missingField(reader, "showGradient")
       )
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity.OrientationMetadata {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment.OrientationMetadatum {
       return read(reader, customScalarAdapters)
     }
 
@@ -116,19 +116,19 @@ object DeviceBatteryMetricsCollector1 {
      * Fields are written in RESPONSE_NAMES order, and only the field pairs are emitted, not the
      * enclosing object.
      */
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity.OrientationMetadata) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment.OrientationMetadatum) {
       writer.name("orientation")
       DiscreteEvent.toJson(writer, customScalarAdapters, value.orientation)
       writer.name("showGradient")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.showGradient)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity.OrientationMetadata) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment.OrientationMetadatum) {
       write(writer, customScalarAdapters, value)
     }
   }
 
-  object BannerEntityAdapter : Adapter<BannerEntity> {
+  object BannerEntityAdapter : Adapter<PinotMultiHeadlineSectionTreatment> {
     /**
      * Positions here must match the when branches in read, for example 0 is id and 4 is banner.
      */
@@ -138,7 +138,7 @@ object DeviceBatteryMetricsCollector1 {
     @JvmField
     val version: Int = 8
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("headline")
@@ -148,22 +148,22 @@ object DeviceBatteryMetricsCollector1 {
       writer.name("orientationMetadata")
       // This is a nullable list of nullable entries, so null, [] and [null, {...}] are all valid.
       // read uses the same chain, and the two must stay in step.
-      OrientationMetadataAdapter.obj().nullable().list().nullable()
+      OrientationMetadataAdapter.obj().list().nullable()
         .toJson(writer, customScalarAdapters, value.orientationMetadata)
       writer.name("banner")
       BannerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.banner)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment {
       return read(reader, customScalarAdapters)
     }
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerEntity {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotMultiHeadlineSectionTreatment {
       var id: String? = null
       var headline: String? = null
       var subHeadline: String? = null
-      var orientationMetadata: List<BannerEntity.OrientationMetadata?>? = null
-      var banner: BannerEntity.Banner? = null
+      var orientationMetadata: List<PinotMultiHeadlineSectionTreatment.OrientationMetadatum>? = null
+      var banner: PinotMultiHeadlineSectionTreatment.Banner? = null
       // Only id is required. headline, subHeadline, orientationMetadata and banner stay null when
       // absent.
       while (true) {
@@ -171,13 +171,13 @@ object DeviceBatteryMetricsCollector1 {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> headline = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> subHeadline = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> orientationMetadata = OrientationMetadataAdapter.obj().nullable().list().nullable()
+          3 -> orientationMetadata = OrientationMetadataAdapter.obj().list().nullable()
             .fromJson(reader, customScalarAdapters)
           4 -> banner = BannerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      return BannerEntity(
+      return PinotMultiHeadlineSectionTreatment(
         id ?: missingField(reader, "id"),
         headline,
         subHeadline,
@@ -186,7 +186,7 @@ object DeviceBatteryMetricsCollector1 {
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerEntity) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotMultiHeadlineSectionTreatment) {
       write(writer, customScalarAdapters, value)
     }
   }

@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 object EntitiesFieldsAdapters {
-  object EntitiesFieldsAdapter : Adapter<EntitiesFields> {
+  object EntitiesFieldsAdapter : Adapter<CarouselSectionData> {
     val RESPONSE_NAMES: List<String> = listOf("entities")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        EntitiesFields {
-      var entities: EntitiesFields.Entities? = null
+        CarouselSectionData {
+      var entities: CarouselSectionData.Entities? = null
       // Stops at the first selectName result other than 0, once no listed name remains.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object EntitiesFieldsAdapters {
           else -> break
         }
       }
-      return EntitiesFields(
+      return CarouselSectionData(
         entities,
       )
     }
@@ -34,7 +34,7 @@ object EntitiesFieldsAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: EntitiesFields,
+      value: CarouselSectionData,
     ) {
       // The key is always written; a null value is written as JSON null.
       writer.name("entities")
@@ -43,11 +43,11 @@ object EntitiesFieldsAdapters {
     }
   }
 
-  object EntityAdapter : Adapter<EntitiesFields.Entities> {
+  object EntityAdapter : Adapter<CarouselSectionData.Entities> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        EntitiesFields.Entities {
+        CarouselSectionData.Entities {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -58,8 +58,8 @@ object EntitiesFieldsAdapters {
       }
       // The spread fragment reads its fields from the start of the same object
       reader.rewind()
-      val entityFields: EntityFields = EntityFieldsAdapters.EntityFieldsAdapter.fromJson(reader, customScalarAdapters)
-      return EntitiesFields.Entities(
+      val entityFields = ProcessorsConfAdapters.Connection.fromJson(reader, customScalarAdapters)
+      return CarouselSectionData.Entities(
         __typename ?: missingField(reader, "__typename"),
         entityFields,
       )
@@ -68,13 +68,13 @@ object EntitiesFieldsAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: EntitiesFields.Entities,
+      value: CarouselSectionData.Entities,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object after __typename, matching the rewind when
       // reading.
-      EntityFieldsAdapters.EntityFieldsAdapter.toJson(writer, customScalarAdapters, value.entityFields)
+      ProcessorsConfAdapters.Connection.toJson(writer, customScalarAdapters, value.connection)
     }
   }
 }

@@ -7,6 +7,14 @@ import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventSender as EntityTreatment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.NextFragmentAdapters.CardMetricsAdapter as AppIconEntityTreatmentAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment as AppIconEntityTreatment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotBoxShotEntityTreatment as BoxShotEntityTreatment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError as StandardBoxshotEntityTreatment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerErrorAdapters.ServerErrorAdapter as StandardBoxshotEntityTreatmentAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotPlayGameBillboardEntityTreatment as PlayGameBillboardEntityTreatment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.InvokeFragmentAdapters.MetricContentAdapter as PlayGameBillboardEntityTreatmentAdapter
 
 object EntityTreatmentAdapters {
     /**
@@ -98,27 +106,27 @@ object EntityTreatmentAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
             // A null fragment writes nothing at all.
-            if (value.appIconEntityTreatment != null) {
-                AppIconEntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.appIconEntityTreatment)
+            if (value.pinotAppIconEntityTreatment != null) {
+                AppIconEntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.pinotAppIconEntityTreatment)
             }
 
-            if (value.boxShotEntityTreatment != null) {
-                BoxShotEntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.boxShotEntityTreatment)
+            if (value.pinotBoxShotEntityTreatment != null) {
+                BoxShotEntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.pinotBoxShotEntityTreatment)
             }
 
-            if (value.standardBoxshotEntityTreatment != null) {
+            if (value.pinotStandardBoxshotEntityTreatment != null) {
                 StandardBoxshotEntityTreatmentAdapter.toJson(
                     writer,
                     customScalarAdapters,
-                    value.standardBoxshotEntityTreatment,
+                    value.pinotStandardBoxshotEntityTreatment,
                 )
             }
 
-            if (value.playGameBillboardEntityTreatment != null) {
+            if (value.pinotPlayGameBillboardEntityTreatment != null) {
                 PlayGameBillboardEntityTreatmentAdapter.toJson(
                     writer,
                     customScalarAdapters,
-                    value.playGameBillboardEntityTreatment,
+                    value.pinotPlayGameBillboardEntityTreatment,
                 )
             }
         }

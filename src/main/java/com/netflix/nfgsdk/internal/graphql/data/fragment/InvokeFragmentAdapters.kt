@@ -17,8 +17,8 @@ object InvokeFragmentAdapters {
    * action-details fragment, which is read from the same object. Because fromJson rewinds, callers
    * must wrap this adapter with obj(true).
    */
-  object ActionAdapter : Adapter<MetricContent.ActionData> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetricContent.ActionData {
+  object ActionAdapter : Adapter<PinotPlayGameBillboardEntityTreatment.Button> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotPlayGameBillboardEntityTreatment.Button {
       var typename: kotlin.String? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -28,23 +28,23 @@ object InvokeFragmentAdapters {
       }
       // The fragment fields are read again from the start of the same object.
       reader.rewind()
-      val details = ActionDetailsFragmentAdapters.ActionDetailsAdapter.fromJson(reader, customScalarAdapters)
-      return MetricContent.ActionData(
-        typename = typename ?: missingField(reader, "__typename"),
-        details = details
+      val details = CloseAdapters.CloseAdapter.fromJson(reader, customScalarAdapters)
+      return PinotPlayGameBillboardEntityTreatment.Button(
+        __typename = typename ?: missingField(reader, "__typename"),
+        pinotButton = details
       )
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.MetricContent.ActionData,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotPlayGameBillboardEntityTreatment.Button,
     ) {
       // There is no beginObject here. The obj() wrapper opens and closes the object, so __typename
       // and the fragment's fields end up in one object.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      ActionDetailsFragmentAdapters.ActionDetailsAdapter.toJson(writer, customScalarAdapters, value.details)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      CloseAdapters.CloseAdapter.toJson(writer, customScalarAdapters, value.pinotButton)
     }
 
     /**
@@ -56,8 +56,8 @@ object InvokeFragmentAdapters {
     )
   }
 
-  object ImpressionAdapter : Adapter<MetricContent.Impression> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetricContent.Impression {
+  object ImpressionAdapter : Adapter<PinotPlayGameBillboardEntityTreatment.LoggingData> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotPlayGameBillboardEntityTreatment.LoggingData {
       var impressionToken: kotlin.String? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -67,7 +67,7 @@ object InvokeFragmentAdapters {
           else -> break
         }
       }
-      return MetricContent.Impression(
+      return PinotPlayGameBillboardEntityTreatment.LoggingData(
         impressionToken = impressionToken
       )
     }
@@ -75,7 +75,7 @@ object InvokeFragmentAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.MetricContent.Impression,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotPlayGameBillboardEntityTreatment.LoggingData,
     ) {
       writer.name("impressionToken")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.impressionToken)
@@ -86,11 +86,11 @@ object InvokeFragmentAdapters {
     )
   }
 
-  object MetricContentAdapter : Adapter<MetricContent> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetricContent {
+  object MetricContentAdapter : Adapter<PinotPlayGameBillboardEntityTreatment> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotPlayGameBillboardEntityTreatment {
       var displayString: kotlin.String? = null
-      var loggingData: MetricContent.Impression? = null
-      var buttons: List<MetricContent.ActionData?>? = null
+      var loggingData: PinotPlayGameBillboardEntityTreatment.LoggingData? = null
+      var buttons: List<PinotPlayGameBillboardEntityTreatment.Button>? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
           0 -> displayString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -99,11 +99,11 @@ object InvokeFragmentAdapters {
           // The list and its items are both nullable. For example, "buttons": [null, {...}] gives
           // a two-item list whose first item is null, while a missing or null "buttons" gives
           // null. This one is buffered because ActionAdapter rewinds.
-          2 -> buttons = ActionAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> buttons = ActionAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      return MetricContent(
+      return PinotPlayGameBillboardEntityTreatment(
         displayString = displayString,
         loggingData = loggingData,
         buttons = buttons
@@ -113,14 +113,14 @@ object InvokeFragmentAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.MetricContent,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotPlayGameBillboardEntityTreatment,
     ) {
       writer.name("displayString")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayString)
       writer.name("loggingData")
       ImpressionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loggingData)
       writer.name("buttons")
-      ActionAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.buttons)
+      ActionAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.buttons)
     }
 
     val FIELD_NAMES: List<kotlin.String> = listOf(

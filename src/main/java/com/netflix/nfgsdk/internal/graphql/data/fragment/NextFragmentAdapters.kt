@@ -22,9 +22,9 @@ object NextFragmentAdapters {
   /**
    * IconAdapter never rewinds, which is why CardMetricsAdapter wraps it with a plain obj().
    */
-  object IconAdapter : Adapter<CardMetrics.IconHolder> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardMetrics.IconHolder {
-      var icon: CardMetrics.ItemMetadata? = null
+  object IconAdapter : Adapter<PinotAppIconEntityTreatment.ContextualArtwork> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotAppIconEntityTreatment.ContextualArtwork {
+      var icon: PinotAppIconEntityTreatment.Icon? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
           // ItemMetadataAdapter rewinds to read its fragment, so it needs the buffered obj(true)
@@ -33,7 +33,7 @@ object NextFragmentAdapters {
           else -> break
         }
       }
-      return CardMetrics.IconHolder(
+      return PinotAppIconEntityTreatment.ContextualArtwork(
         icon = icon
       )
     }
@@ -41,7 +41,7 @@ object NextFragmentAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.CardMetrics.IconHolder,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment.ContextualArtwork,
     ) {
       writer.name("icon")
       ItemMetadataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.icon)
@@ -56,8 +56,8 @@ object NextFragmentAdapters {
    * Same pattern as the action adapter: __typename is read first, then the reader rewinds and the
    * fragment reads the whole object again.
    */
-  object ItemMetadataAdapter : Adapter<CardMetrics.ItemMetadata> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardMetrics.ItemMetadata {
+  object ItemMetadataAdapter : Adapter<PinotAppIconEntityTreatment.Icon> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotAppIconEntityTreatment.Icon {
       var typename: kotlin.String? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -67,21 +67,21 @@ object NextFragmentAdapters {
       }
       // The fragment fields are read again from the start of the same object.
       reader.rewind()
-      val details = IconFragmentAdapters.MetricsCollectorBuilderAdapter.fromJson(reader, customScalarAdapters)
-      return CardMetrics.ItemMetadata(
-        typename = typename ?: missingField(reader, "__typename"),
-        details = details
+      val details = CompositeMetricsCollectorBuilder.CreateMetricsAdapter.fromJson(reader, customScalarAdapters)
+      return PinotAppIconEntityTreatment.Icon(
+        __typename = typename ?: missingField(reader, "__typename"),
+        basicImage = details
       )
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.CardMetrics.ItemMetadata,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment.Icon,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      IconFragmentAdapters.MetricsCollectorBuilderAdapter.toJson(writer, customScalarAdapters, value.details)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      CompositeMetricsCollectorBuilder.CreateMetricsAdapter.toJson(writer, customScalarAdapters, value.basicImage)
     }
 
     val FIELD_NAMES: List<kotlin.String> = listOf(
@@ -93,13 +93,13 @@ object NextFragmentAdapters {
    * Reads one game entry. Of its five fields, three are required and the other two (title and
    * tags) may be missing or null.
    */
-  object GameCardAdapter : Adapter<CardMetrics.GameCard> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardMetrics.GameCard {
+  object GameCardAdapter : Adapter<PinotAppIconEntityTreatment.OnGame> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotAppIconEntityTreatment.OnGame {
       var gameId: kotlin.Int? = null
       var detailsPageType: DetailsPageType? = null
       var unifiedEntityId: kotlin.String? = null
       var title: kotlin.String? = null
-      var tags: List<CardMetrics.EntityFields?>? = null
+      var tags: List<PinotAppIconEntityTreatment.Tag>? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
           0 -> gameId = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -108,13 +108,13 @@ object NextFragmentAdapters {
           3 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The tags list and each tag may be null. EntityFieldsAdapter does not rewind, so it is
           // wrapped unbuffered.
-          4 -> tags = EntityFieldsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> tags = EntityFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // If gameId, detailsPageType or unifiedEntityId never appeared before the object ended,
       // missingField throws and names the field. A missing title or tags simply stays null.
-      return CardMetrics.GameCard(
+      return PinotAppIconEntityTreatment.OnGame(
         gameId = gameId ?: missingField(reader, "gameId"),
         detailsPageType = detailsPageType ?: missingField(reader, "detailsPageType"),
         unifiedEntityId = unifiedEntityId ?: missingField(reader, "unifiedEntityId"),
@@ -126,7 +126,7 @@ object NextFragmentAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.CardMetrics.GameCard,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment.OnGame,
     ) {
       writer.name("gameId")
       IntAdapter.toJson(writer, customScalarAdapters, value.gameId)
@@ -137,7 +137,7 @@ object NextFragmentAdapters {
       writer.name("title")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("tags")
-      EntityFieldsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.tags)
+      EntityFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.tags)
     }
 
     /**
@@ -156,8 +156,8 @@ object NextFragmentAdapters {
    * The metrics fragment reads the same object after a rewind, so this adapter must be wrapped
    * with obj(true), as it is for "onPress".
    */
-  object TypedMetricsAdapter : Adapter<CardMetrics.TypedMetrics> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardMetrics.TypedMetrics {
+  object TypedMetricsAdapter : Adapter<PinotAppIconEntityTreatment.OnPress> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotAppIconEntityTreatment.OnPress {
       var typename: kotlin.String? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -167,21 +167,21 @@ object NextFragmentAdapters {
       }
       // The fragment fields are read again from the start of the same object.
       reader.rewind()
-      val metrics = PressActionFragmentAdapters.MetricsCollectorAdapter.fromJson(reader, customScalarAdapters)
-      return CardMetrics.TypedMetrics(
-        typename = typename ?: missingField(reader, "__typename"),
-        metrics = metrics
+      val metrics = CompositeMetricsCollector.ActionAdapter.fromJson(reader, customScalarAdapters)
+      return PinotAppIconEntityTreatment.OnPress(
+        __typename = typename ?: missingField(reader, "__typename"),
+        anyAction = metrics
       )
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.CardMetrics.TypedMetrics,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment.OnPress,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      PressActionFragmentAdapters.MetricsCollectorAdapter.toJson(writer, customScalarAdapters, value.metrics)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      CompositeMetricsCollector.ActionAdapter.toJson(writer, customScalarAdapters, value.anyAction)
     }
 
     val FIELD_NAMES: List<kotlin.String> = listOf(
@@ -193,11 +193,11 @@ object NextFragmentAdapters {
    * All three fields are optional. "unifiedEntity" and "onPress" use obj(true) because their
    * adapters rewind, while "contextualArtwork" does not need it.
    */
-  object CardMetricsAdapter : Adapter<CardMetrics> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardMetrics {
-      var unifiedEntity: CardMetrics.UnifiedEntity? = null
-      var onPress: CardMetrics.TypedMetrics? = null
-      var contextualArtwork: CardMetrics.IconHolder? = null
+  object CardMetricsAdapter : Adapter<PinotAppIconEntityTreatment> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotAppIconEntityTreatment {
+      var unifiedEntity: PinotAppIconEntityTreatment.UnifiedEntity? = null
+      var onPress: PinotAppIconEntityTreatment.OnPress? = null
+      var contextualArtwork: PinotAppIconEntityTreatment.ContextualArtwork? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
           0 -> unifiedEntity = UnifiedEntityAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -206,7 +206,7 @@ object NextFragmentAdapters {
           else -> break
         }
       }
-      return CardMetrics(
+      return PinotAppIconEntityTreatment(
         unifiedEntity = unifiedEntity,
         onPress = onPress,
         contextualArtwork = contextualArtwork
@@ -216,7 +216,7 @@ object NextFragmentAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.CardMetrics,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment,
     ) {
       writer.name("unifiedEntity")
       UnifiedEntityAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.unifiedEntity)
@@ -237,8 +237,8 @@ object NextFragmentAdapters {
    * Every field here is nullable. A missing field and an explicit null both give null, and nothing
    * throws.
    */
-  object EntityFieldsAdapter : Adapter<CardMetrics.EntityFields> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardMetrics.EntityFields {
+  object EntityFieldsAdapter : Adapter<PinotAppIconEntityTreatment.Tag> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotAppIconEntityTreatment.Tag {
       var id: kotlin.Int? = null
       var displayName: kotlin.String? = null
       var isDisplayable: kotlin.Boolean? = null
@@ -250,7 +250,7 @@ object NextFragmentAdapters {
           else -> break
         }
       }
-      return CardMetrics.EntityFields(
+      return PinotAppIconEntityTreatment.Tag(
         id = id,
         displayName = displayName,
         isDisplayable = isDisplayable
@@ -260,7 +260,7 @@ object NextFragmentAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.CardMetrics.EntityFields,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment.Tag,
     ) {
       writer.name("id")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -281,8 +281,8 @@ object NextFragmentAdapters {
    * __typename must be read before either fragment, because it decides whether the fragments apply
    * at all.
    */
-  object UnifiedEntityAdapter : Adapter<CardMetrics.UnifiedEntity> {
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardMetrics.UnifiedEntity {
+  object UnifiedEntityAdapter : Adapter<PinotAppIconEntityTreatment.UnifiedEntity> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotAppIconEntityTreatment.UnifiedEntity {
       var typename: kotlin.String? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -294,7 +294,7 @@ object NextFragmentAdapters {
       // other adapters use.
       val typename_ = typename ?: throw IllegalStateException("__typename was not found")
       // Each fragment is only read when the object's type matches "Game".
-      var game: CardMetrics.GameCard? = null
+      var game: PinotAppIconEntityTreatment.OnGame? = null
       if (possibleTypes("Game").evaluate(customScalarAdapters.falseVariables,
           typename_, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // This is safe only because callers wrap this adapter with obj(true), which makes the
@@ -302,35 +302,35 @@ object NextFragmentAdapters {
         reader.rewind()
         game = GameCardAdapter.fromJson(reader, customScalarAdapters)
       }
-      var session: Session? = null
+      var session: SubGameInfo? = null
       if (possibleTypes("Game").evaluate(customScalarAdapters.falseVariables,
           typename_, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // A second rewind is needed because reading the game fragment has already consumed the
         // object. Each fragment reads the whole object on its own.
         reader.rewind()
-        session = SessionFragmentAdapters.SessionAdapter.fromJson(reader, customScalarAdapters)
+        session = SessionAdapters.SessionAdapter.fromJson(reader, customScalarAdapters)
       }
-      return CardMetrics.UnifiedEntity(
-        typename = typename_,
-        game = game,
-        session = session
+      return PinotAppIconEntityTreatment.UnifiedEntity(
+        __typename = typename_,
+        onGame = game,
+        subGameInfo = session
       )
     }
 
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.CardMetrics.UnifiedEntity,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment.UnifiedEntity,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // When evaluate rejected both fragments, for example for a type other than "Game", only
       // __typename is written.
-      if (value.game != null) {
-        GameCardAdapter.toJson(writer, customScalarAdapters, value.game)
+      if (value.onGame != null) {
+        GameCardAdapter.toJson(writer, customScalarAdapters, value.onGame)
       }
-      if (value.session != null) {
-        SessionFragmentAdapters.SessionAdapter.toJson(writer, customScalarAdapters, value.session)
+      if (value.subGameInfo != null) {
+        SessionAdapters.SessionAdapter.toJson(writer, customScalarAdapters, value.subGameInfo)
       }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Reads and writes the JSON for NetworkError results with Apollo adapters. ContentAdapter handles
+ * Reads and writes the JSON for PinotSectionListPage results with Apollo adapters. ContentAdapter handles
  * the top object: it reads __typename and an optional sections object through ConnectionAdapter,
  * then rewinds and parses the same object as a JSONException.AuthFailureError fragment.
  * ConnectionAdapter reads totalCount, a nullable list of edges through EntityAdapter, and a
@@ -29,10 +29,10 @@ object ParseError {
      * Reads one element of the edges list; the reader it gets must be able to rewind, which
      * ConnectionAdapter arranges by wrapping this adapter with obj(true).
      */
-    object EntityAdapter : Adapter<NetworkError.Edge> {
+    object EntityAdapter : Adapter<PinotSectionListPage.Edge> {
         val RESPONSE_NAMES = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.Edge {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotSectionListPage.Edge {
             var __typename: String? = null
             while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
@@ -46,23 +46,23 @@ object ParseError {
             reader.rewind()
             // The edge and its sectionEdge are both built from one JSON object, so the fragment
             // sees every field of that object, not only the ones the loop selected.
-            val sectionEdge = NoConnectionError.SectionEdgeAdapter.fromJson(reader, customScalarAdapters)
+            val sectionEdge = PinotSectionEdgeResponseAdapter.EdgeAdapter.fromJson(reader, customScalarAdapters)
 
             // A missing __typename makes missingField throw rather than producing an Edge without
             // a type.
-            return NetworkError.Edge(
+            return PinotSectionListPage.Edge(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                sectionEdge = sectionEdge
+                pinotSectionEdge = sectionEdge
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NetworkError.Edge) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotSectionListPage.Edge) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // No writer.name comes before this call, so the fragment's fields land inside the
             // current edge object next to __typename rather than under a key of their own.
-            NoConnectionError.SectionEdgeAdapter.toJson(writer, customScalarAdapters, value.sectionEdge)
+            PinotSectionEdgeResponseAdapter.EdgeAdapter.toJson(writer, customScalarAdapters, value.pinotSectionEdge)
         }
     }
 
@@ -70,10 +70,10 @@ object ParseError {
      * Cursors are nullable strings while both page flags are required booleans; the order of
      * RESPONSE_NAMES fixes the indices 0 to 3 matched in fromJson.
      */
-    object PageInfoAdapter : Adapter<NetworkError.PageInfo> {
+    object PageInfoAdapter : Adapter<PinotSectionListPage.PageInfo> {
         val RESPONSE_NAMES = listOf("startCursor", "endCursor", "hasNextPage", "hasPreviousPage")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.PageInfo {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotSectionListPage.PageInfo {
             var startCursor: String? = null
             var endCursor: String? = null
             var hasNextPage: Boolean? = null
@@ -90,7 +90,7 @@ object ParseError {
             // For example, a pageInfo with both cursors null, hasNextPage true and no
             // hasPreviousPage fails at missingField for hasPreviousPage, while the null cursors
             // are accepted.
-            return NetworkError.PageInfo(
+            return PinotSectionListPage.PageInfo(
                 startCursor = startCursor,
                 endCursor = endCursor,
                 hasNextPage = hasNextPage ?: missingField(reader, "hasNextPage"),
@@ -98,7 +98,7 @@ object ParseError {
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NetworkError.PageInfo) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotSectionListPage.PageInfo) {
             writer.name("startCursor")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
 
@@ -114,12 +114,12 @@ object ParseError {
         }
     }
 
-    object ContentAdapter : Adapter<NetworkError> {
+    object ContentAdapter : Adapter<PinotSectionListPage> {
         val RESPONSE_NAMES = listOf("__typename", "sections")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotSectionListPage {
             var __typename: String? = null
-            var sections: NetworkError.Sections? = null
+            var sections: PinotSectionListPage.Sections? = null
             while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -134,16 +134,16 @@ object ParseError {
             reader.rewind()
             // Because of the rewind, the auth failure fragment reads the top-level fields of this
             // same object, including ones the loop did not select.
-            val authFailureError = JSONException.AuthFailureErrorAdapter.fromJson(reader, customScalarAdapters)
+            val authFailureError = PinotSectionListPageSummaryResponseAdapter.PinotSectionListPageSummaryAdapter.fromJson(reader, customScalarAdapters)
 
-            return NetworkError(
+            return PinotSectionListPage(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 sections = sections,
-                authFailureError = authFailureError
+                pinotSectionListPageSummary = authFailureError
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NetworkError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotSectionListPage) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -152,21 +152,21 @@ object ParseError {
 
             // Written without a name, so the fragment's fields join this object after __typename
             // and sections.
-            JSONException.AuthFailureErrorAdapter.toJson(writer, customScalarAdapters, value.authFailureError)
+            PinotSectionListPageSummaryResponseAdapter.PinotSectionListPageSummaryAdapter.toJson(writer, customScalarAdapters, value.pinotSectionListPageSummary)
         }
     }
 
-    object ConnectionAdapter : Adapter<NetworkError.Sections> {
+    object ConnectionAdapter : Adapter<PinotSectionListPage.Sections> {
         /**
          * totalCount and pageInfo are required and edges is optional; names outside this list are
          * never stored.
          */
         val RESPONSE_NAMES = listOf("totalCount", "edges", "pageInfo")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.Sections {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotSectionListPage.Sections {
             var totalCount: Int? = null
-            var edges: List<NetworkError.Edge>? = null
-            var pageInfo: NetworkError.PageInfo? = null
+            var edges: List<PinotSectionListPage.Edge>? = null
+            var pageInfo: PinotSectionListPage.PageInfo? = null
             while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -180,14 +180,14 @@ object ParseError {
             }
             // For example, totalCount 0 with edges null and a pageInfo object gives a Sections
             // with a zero count and null edges; leaving out pageInfo throws through missingField.
-            return NetworkError.Sections(
+            return PinotSectionListPage.Sections(
                 totalCount = totalCount ?: missingField(reader, "totalCount"),
                 edges = edges,
                 pageInfo = pageInfo ?: missingField(reader, "pageInfo")
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NetworkError.Sections) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotSectionListPage.Sections) {
             writer.name("totalCount")
             IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 

@@ -21,7 +21,7 @@ object PinotSectionEdgeResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             PinotSectionEdge.Node {
                 var __typename: kotlin.String? = null
-                var _onAB71816_PinotContainerSection: PinotSection? = null
+                var _onAB71816_PinotContainerSection: PinotSectionData? = null
 
                 while (true) {
                     when (reader.selectName(FIELD_NAMES)) {
@@ -47,7 +47,7 @@ object PinotSectionEdgeResponseAdapter {
                     reader.rewind()
                     // PinotSectionAdapter reads the rewound object from its start, so the outer
                     // reader must support rewind.
-                    _onAB71816_PinotContainerSection = PinotSectionResponseAdapter.PinotSectionAdapter.fromJson(reader, customScalarAdapters)
+                    _onAB71816_PinotContainerSection = SectionFragmentAdapters.SectionAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 return PinotSectionEdge.Node(
@@ -62,7 +62,7 @@ object PinotSectionEdgeResponseAdapter {
             // Section fields are written into this same object after __typename, not under their
             // own key. A null section writes only __typename.
             if (value.pinotInnerSection != null) {
-                PinotSectionResponseAdapter.PinotSectionAdapter.toJson(writer, customScalarAdapters, value.pinotInnerSection)
+                SectionFragmentAdapters.SectionAdapter.toJson(writer, customScalarAdapters, value.pinotInnerSection)
             }
         }
 

@@ -1,8 +1,8 @@
 /*
- * Converts JSON to and from EntitiesFragment values using Apollo adapters. EntitiesAdapter reads
+ * Converts JSON to and from PinotListSection values using Apollo adapters. EntitiesAdapter reads
  * the object holding the optional entities field and passes its nested object to ItemAdapter.
  * ItemAdapter reads __typename, rewinds the reader, and parses the same object again through
- * EntityFragmentAdapters.EntityFragmentAdapter. Writing mirrors this order: the entities name,
+ * ProcessorsConfAdapters.Connection. Writing mirrors this order: the entities name,
  * then __typename, then the fragment's own fields inside the same object.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment
@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.obj
 
 object ProcFileReaderParseException {
 
-    object ItemAdapter : Adapter<EntitiesFragment.Entities> {
+    object ItemAdapter : Adapter<PinotListSection.Entities> {
         val RESPONSE_NAMES = listOf("__typename")
 
         /**
@@ -26,7 +26,7 @@ object ProcFileReaderParseException {
          * type.
          */
         override
-        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EntitiesFragment.Entities {
+        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotListSection.Entities {
             var __typename: String? = null
             while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
@@ -38,27 +38,27 @@ object ProcFileReaderParseException {
             reader.rewind()
             // Without the rewind, the fragment adapter would start after the names the loop
             // already consumed and would miss its fields.
-            val entityFragment = EntityFragmentAdapters.EntityFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val entityFragment = ProcessorsConfAdapters.Connection.fromJson(reader, customScalarAdapters)
 
-            return EntitiesFragment.Entities(
+            return PinotListSection.Entities(
                 __typename = __typename ?: missingField(reader, "__typename"),
-                entityFragment = entityFragment
+                pinotEntityConnection = entityFragment
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntitiesFragment.Entities) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotListSection.Entities) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            EntityFragmentAdapters.EntityFragmentAdapter.toJson(writer, customScalarAdapters, value.entityFragment)
+            ProcessorsConfAdapters.Connection.toJson(writer, customScalarAdapters, value.pinotEntityConnection)
         }
     }
 
-    object EntitiesAdapter : Adapter<EntitiesFragment> {
+    object EntitiesAdapter : Adapter<PinotListSection> {
         val RESPONSE_NAMES = listOf("entities")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EntitiesFragment {
-            var entities: EntitiesFragment.Entities? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotListSection {
+            var entities: PinotListSection.Entities? = null
             while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     // obj(true) buffers the nested object so ItemAdapter's rewind has a start to
@@ -69,12 +69,12 @@ object ProcFileReaderParseException {
             }
             // entities stays null both when the field is JSON null and when it is absent, since no
             // missingField check is made.
-            return EntitiesFragment(
+            return PinotListSection(
                 entities = entities
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntitiesFragment) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotListSection) {
             writer.name("entities")
             ItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.entities)
 

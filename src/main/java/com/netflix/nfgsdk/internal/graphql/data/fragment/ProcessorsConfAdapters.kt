@@ -18,12 +18,12 @@ import com.apollographql.apollo.api.obj
  * Processor node) and PageInfo.
  */
 public object ProcessorsConfAdapters {
-  public object Edge : Adapter<logReflectionException.diff> {
+  public object Edge : Adapter<PinotEntityConnection.Edge> {
     public val names: List<String> = listOf("cursor", "node")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logReflectionException.diff {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotEntityConnection.Edge {
       var cursor: String? = null
-      var metric: logReflectionException.putMetric? = null
+      var metric: PinotEntityConnection.Node? = null
 
       while(true) {
         // Any result outside names ends the loop, so the object is complete once it returns.
@@ -35,7 +35,7 @@ public object ProcessorsConfAdapters {
           else -> {
             // missingField throws, so a node may be absent but an edge without a cursor fails.
             if(cursor == null) missingField(reader, "cursor")
-            return logReflectionException.diff(
+            return PinotEntityConnection.Edge(
               cursor,
               metric,
             )
@@ -44,22 +44,22 @@ public object ProcessorsConfAdapters {
       }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: logReflectionException.diff) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotEntityConnection.Edge) {
       writer.name("cursor")
-      StringAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics)
+      StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
       writer.name("node")
       // Written buffered to match the read side.
-      Processor.obj(true).nullable().toJson(writer, customScalarAdapters, value.metric)
+      Processor.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 
     const val FIELD_COUNT: Int = 8
   }
 
-  public object Processor : Adapter<logReflectionException.putMetric> {
+  public object Processor : Adapter<PinotEntityConnection.Node> {
     public val names: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        logReflectionException.putMetric {
+        PinotEntityConnection.Node {
       var __typename: String? = null
 
       while(true) {
@@ -73,11 +73,11 @@ public object ProcessorsConfAdapters {
 
       // The fragment adapter reads the same object again from the start
       reader.rewind()
-      val transceiverInfo = send.CompositeMetrics.set(reader, customScalarAdapters)
+      val transceiverInfo = EntityTreatmentAdapters.EntityTreatmentAdapter.fromJson(reader, customScalarAdapters)
       // The check runs after the fragment read, so a fragment failure surfaces before a missing
       // __typename.
       if(__typename == null) missingField(reader, "__typename")
-      return logReflectionException.putMetric(
+      return PinotEntityConnection.Node(
         __typename,
         transceiverInfo
       )
@@ -86,22 +86,22 @@ public object ProcessorsConfAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: logReflectionException.putMetric,
+      value: PinotEntityConnection.Node,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.putMetric)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into this same object after __typename rather than under a
       // nested name.
-      send.CompositeMetrics.diff(writer, customScalarAdapters, value.CompositeMetrics)
+      EntityTreatmentAdapters.EntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.pinotUIEntity)
     }
 
     const val FIELD_COUNT: Int = 8
   }
 
-  public object PageInfo : Adapter<logReflectionException.set> {
+  public object PageInfo : Adapter<PinotEntityConnection.PageInfo> {
     public val names: List<String> = listOf("endCursor", "hasNextPage", "hasPreviousPage")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logReflectionException.set {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotEntityConnection.PageInfo {
       var endCursor: String? = null
       var hasNextPage: Boolean? = null
       var hasPreviousPage: Boolean? = null
@@ -123,33 +123,33 @@ public object ProcessorsConfAdapters {
       if(hasPreviousPage == null) missingField(reader, "hasPreviousPage")
       val mHasPreviousPage = hasPreviousPage
 
-      return logReflectionException.set(
+      return PinotEntityConnection.PageInfo(
         endCursor,
         mHasNextPage,
         mHasPreviousPage,
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: logReflectionException.set) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotEntityConnection.PageInfo) {
       writer.name("endCursor")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.diff)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
       writer.name("hasNextPage")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.set)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
       writer.name("hasPreviousPage")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.putMetric)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
     }
 
     const val FIELD_COUNT: Int = 8
   }
 
-  public object Connection : Adapter<logReflectionException> {
+  public object Connection : Adapter<PinotEntityConnection> {
     public val names: List<String> = listOf("totalCount", "edges", "pageInfo")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        logReflectionException {
+        PinotEntityConnection {
       var totalCount: Int? = null
-      var edges: List<logReflectionException.diff>? = null
-      var pageInfo: logReflectionException.set? = null
+      var edges: List<PinotEntityConnection.Edge>? = null
+      var pageInfo: PinotEntityConnection.PageInfo? = null
 
       while(true) {
         when (reader.selectName(names)) {
@@ -168,7 +168,7 @@ public object ProcessorsConfAdapters {
       if(pageInfo == null) missingField(reader, "pageInfo")
       val mPageInfo = pageInfo
 
-      return logReflectionException(
+      return PinotEntityConnection(
         mTotalCount,
         edges,
         mPageInfo,
@@ -178,14 +178,14 @@ public object ProcessorsConfAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: logReflectionException,
+      value: PinotEntityConnection,
     ) {
       writer.name("totalCount")
-      IntAdapter.toJson(writer, customScalarAdapters, value.metric)
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
       writer.name("edges")
-      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.set)
+      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
       writer.name("pageInfo")
-      PageInfo.obj().toJson(writer, customScalarAdapters, value.putMetric)
+      PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 
     const val FIELD_COUNT: Int = 8

@@ -17,7 +17,7 @@ object ResourceLocationAdapters {
         val NAMES: List<String> = listOf("entity")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType {
-            var entity: RequestResourceLocationType.CompositeMetrics? = null
+            var entity: RequestResourceLocationType.Entity? = null
             loop@while (true) {
                 when (reader.selectName(NAMES)) {
                     // obj(true) is required because ResourceLocationMetricsAdapter rewinds the
@@ -33,14 +33,14 @@ object ResourceLocationAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType) {
             writer.name("entity")
-            ResourceLocationMetricsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.putMetric())
+            ResourceLocationMetricsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.entity)
         }
     }
 
-    object ResourceLocationMetricsAdapter : Adapter<RequestResourceLocationType.CompositeMetrics> {
+    object ResourceLocationMetricsAdapter : Adapter<RequestResourceLocationType.Entity> {
         val NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.CompositeMetrics {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.Entity {
             var __typename: String? = null
             loop@while (true) {
                 when (reader.selectName(NAMES)) {
@@ -50,21 +50,21 @@ object ResourceLocationAdapters {
             }
             // The fragment fields are read from the same object again
             reader.rewind()
-            val sender = send.CompositeMetrics.set(reader, customScalarAdapters)
+            val sender = EntityTreatmentAdapters.EntityTreatmentAdapter.fromJson(reader, customScalarAdapters)
             // The check comes after the fragment read. missingField throws, so the typename handed
             // on is never null.
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
-            return RequestResourceLocationType.CompositeMetrics(__typename, sender)
+            return RequestResourceLocationType.Entity(__typename, sender)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.CompositeMetrics) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.Entity) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same object after __typename, not as a
             // nested object.
-            send.CompositeMetrics.diff(writer, customScalarAdapters, value.set())
+            EntityTreatmentAdapters.EntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.pinotUIEntity)
         }
     }
 }

@@ -18,13 +18,13 @@ object SectionFragmentAdapters {
      * Both fields are optional, so an empty object gives LoggingData(trackId = null, feature =
      * null).
      */
-    object TrackAdapter : Adapter<SectionFragment.LoggingData> {
+    object TrackAdapter : Adapter<PinotSectionData.LoggingData> {
         val RESPONSE_NAMES = listOf("trackId", "feature")
 
         override fun fromJson(
             reader: JsonReader,
             adapters: CustomScalarAdapters,
-        ): SectionFragment.LoggingData {
+        ): PinotSectionData.LoggingData {
             var trackId: Int? = null
             var feature: String? = null
             loop@while (true) {
@@ -34,7 +34,7 @@ object SectionFragmentAdapters {
                     else -> break@loop
                 }
             }
-            return SectionFragment.LoggingData(
+            return PinotSectionData.LoggingData(
                 trackId = trackId,
                 feature = feature,
             )
@@ -43,7 +43,7 @@ object SectionFragmentAdapters {
         override fun toJson(
             writer: JsonWriter,
             adapters: CustomScalarAdapters,
-            value: SectionFragment.LoggingData,
+            value: PinotSectionData.LoggingData,
         ) {
             writer.name("trackId")
             NullableIntAdapter.toJson(writer, adapters, value.trackId)
@@ -56,7 +56,7 @@ object SectionFragmentAdapters {
      * Parsing takes two passes. The shared fields are read once here, then each type-specific
      * fragment rereads the same object.
      */
-    object SectionAdapter : Adapter<SectionFragment> {
+    object SectionAdapter : Adapter<PinotSectionData> {
         val RESPONSE_NAMES =
             listOf(
                 "__typename",
@@ -71,14 +71,14 @@ object SectionFragmentAdapters {
         override fun fromJson(
             reader: JsonReader,
             adapters: CustomScalarAdapters,
-        ): SectionFragment {
+        ): PinotSectionData {
             var typename: String? = null
             var id: String? = null
             var sectionId: String? = null
             var version: String? = null
-            var loggingData: SectionFragment.LoggingData? = null
+            var loggingData: PinotSectionData.LoggingData? = null
             var displayString: String? = null
-            var sectionTreatment: SectionFragment.SectionTreatment? = null
+            var sectionTreatment: PinotSectionData.SectionTreatment? = null
 
             // The branch numbers follow RESPONSE_NAMES positions, from "__typename" at 0 to
             // "sectionTreatment" at 6. Reordering the list without renumbering would put values
@@ -123,7 +123,7 @@ object SectionFragmentAdapters {
                     // check names a single type and typename is one string, so at most one of the
                     // five section fragments is non-null.
                     reader.rewind()
-                    ZeroItemsSectionAdapters.ZeroItemsSectionAdapter.fromJson(
+                    SkipLinesAdapters.SkipLinesAdapter.fromJson(
                         reader,
                         adapters,
                     )
@@ -140,7 +140,7 @@ object SectionFragmentAdapters {
                     )
                 ) {
                     reader.rewind()
-                    SingleItemSectionAdapters.SingleItemSectionAdapter.fromJson(
+                    ResourceLocationAdapters.ResourceLocationTypeAdapter.fromJson(
                         reader,
                         adapters,
                     )
@@ -157,7 +157,7 @@ object SectionFragmentAdapters {
                     )
                 ) {
                     reader.rewind()
-                    CarouselSectionAdapters.CarouselSectionAdapter.fromJson(
+                    EntitiesFieldsAdapters.EntitiesFieldsAdapter.fromJson(
                         reader,
                         adapters,
                     )
@@ -174,7 +174,7 @@ object SectionFragmentAdapters {
                     )
                 ) {
                     reader.rewind()
-                    GallerySectionAdapters.GallerySectionAdapter.fromJson(
+                    BatteryIntent.BatteryIntentDataAdapter.fromJson(
                         reader,
                         adapters,
                     )
@@ -191,7 +191,7 @@ object SectionFragmentAdapters {
                     )
                 ) {
                     reader.rewind()
-                    ListSectionAdapters.ListSectionAdapter.fromJson(
+                    ProcFileReaderParseException.EntitiesAdapter.fromJson(
                         reader,
                         adapters,
                     )
@@ -203,29 +203,29 @@ object SectionFragmentAdapters {
             // missingField. version, loggingData, displayString and sectionTreatment may be
             // absent. A typename that matches none of the five types still yields a section, with
             // every fragment null.
-            return SectionFragment(
-                typename = __typename,
+            return PinotSectionData(
+                __typename = __typename,
                 id = id ?: missingField(reader, "id"),
                 sectionId = sectionId ?: missingField(reader, "sectionId"),
                 version = version,
                 loggingData = loggingData,
                 displayString = displayString,
                 sectionTreatment = sectionTreatment,
-                zeroItemsSection = zeroItemsSection,
-                singleItemSection = singleItemSection,
-                carouselSection = carouselSection,
-                gallerySection = gallerySection,
-                listSection = listSection,
+                pinotZeroItemsSection = zeroItemsSection,
+                pinotSingleItemSection = singleItemSection,
+                pinotCarouselSection = carouselSection,
+                pinotGallerySection = gallerySection,
+                pinotListSection = listSection,
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             adapters: CustomScalarAdapters,
-            value: SectionFragment,
+            value: PinotSectionData,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.typename)
+            StringAdapter.toJson(writer, adapters, value.__typename)
 
             writer.name("id")
             StringAdapter.toJson(writer, adapters, value.id)
@@ -256,29 +256,29 @@ object SectionFragmentAdapters {
             // own, mirroring fromJson, which reads them from that same object. A null fragment
             // writes nothing, unlike the named nullable fields above, which write an explicit
             // null.
-            val zeroItemsSection = value.zeroItemsSection
+            val zeroItemsSection = value.pinotZeroItemsSection
             if (zeroItemsSection != null) {
-                ZeroItemsSectionAdapters.ZeroItemsSectionAdapter.toJson(
+                SkipLinesAdapters.SkipLinesAdapter.toJson(
                     writer,
                     adapters,
                     zeroItemsSection,
                 )
             }
-            val singleItemSection = value.singleItemSection
+            val singleItemSection = value.pinotSingleItemSection
             if (singleItemSection != null) {
-                SingleItemSectionAdapters.SingleItemSectionAdapter.toJson(writer, adapters, singleItemSection)
+                ResourceLocationAdapters.ResourceLocationTypeAdapter.toJson(writer, adapters, singleItemSection)
             }
-            val carouselSection = value.carouselSection
+            val carouselSection = value.pinotCarouselSection
             if (carouselSection != null) {
-                CarouselSectionAdapters.CarouselSectionAdapter.toJson(writer, adapters, carouselSection)
+                EntitiesFieldsAdapters.EntitiesFieldsAdapter.toJson(writer, adapters, carouselSection)
             }
-            val gallerySection = value.gallerySection
+            val gallerySection = value.pinotGallerySection
             if (gallerySection != null) {
-                GallerySectionAdapters.GallerySectionAdapter.toJson(writer, adapters, gallerySection)
+                BatteryIntent.BatteryIntentDataAdapter.toJson(writer, adapters, gallerySection)
             }
-            val listSection = value.listSection
+            val listSection = value.pinotListSection
             if (listSection != null) {
-                ListSectionAdapters.ListSectionAdapter.toJson(writer, adapters, listSection)
+                ProcFileReaderParseException.EntitiesAdapter.toJson(writer, adapters, listSection)
             }
         }
     }
@@ -287,13 +287,13 @@ object SectionFragmentAdapters {
      * Uses the same two-pass scheme as SectionAdapter, with three treatment fragments. Only
      * __typename is read in the first pass.
      */
-    object SectionTreatmentAdapter : Adapter<SectionFragment.SectionTreatment> {
+    object SectionTreatmentAdapter : Adapter<PinotSectionData.SectionTreatment> {
         val RESPONSE_NAMES = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             adapters: CustomScalarAdapters,
-        ): SectionFragment.SectionTreatment {
+        ): PinotSectionData.SectionTreatment {
             var typename: String? = null
             loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -340,7 +340,7 @@ object SectionFragmentAdapters {
                     )
                 ) {
                     reader.rewind()
-                    MultiHeadlineSectionTreatmentAdapters.MultiHeadlineSectionTreatmentAdapter.fromJson(
+                    DeviceBatteryMetricsCollector1.BannerEntityAdapter.fromJson(
                         reader,
                         adapters,
                     )
@@ -367,37 +367,37 @@ object SectionFragmentAdapters {
                     null
                 }
 
-            return SectionFragment.SectionTreatment(
-                typename = __typename,
-                standard = standard,
-                multiHeadline = multiHeadline,
-                billboard = billboard,
+            return PinotSectionData.SectionTreatment(
+                __typename = __typename,
+                pinotStandardSectionTreatment = standard,
+                pinotMultiHeadlineSectionTreatment = multiHeadline,
+                pinotBillboardSectionTreatment = billboard,
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             adapters: CustomScalarAdapters,
-            value: SectionFragment.SectionTreatment,
+            value: PinotSectionData.SectionTreatment,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.typename)
+            StringAdapter.toJson(writer, adapters, value.__typename)
 
             // Like the section fragments, a treatment fragment is merged into this object without
             // a field name, and is skipped when null.
-            val standard = value.standard
+            val standard = value.pinotStandardSectionTreatment
             if (standard != null) {
                 StandardSectionTreatmentAdapters.StandardSectionTreatmentAdapter.toJson(writer, adapters, standard)
             }
-            val multiHeadline = value.multiHeadline
+            val multiHeadline = value.pinotMultiHeadlineSectionTreatment
             if (multiHeadline != null) {
-                MultiHeadlineSectionTreatmentAdapters.MultiHeadlineSectionTreatmentAdapter.toJson(
+                DeviceBatteryMetricsCollector1.BannerEntityAdapter.toJson(
                     writer,
                     adapters,
                     multiHeadline,
                 )
             }
-            val billboard = value.billboard
+            val billboard = value.pinotBillboardSectionTreatment
             if (billboard != null) {
                 BillboardSectionTreatmentAdapters.BillboardSectionTreatmentAdapter.toJson(writer, adapters, billboard)
             }

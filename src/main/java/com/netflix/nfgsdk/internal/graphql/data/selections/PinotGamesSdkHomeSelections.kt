@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PinotSectionListPageFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PinotSectionsConnection
 import com.netflix.nfgsdk.internal.graphql.data.type.CrashReportingApi
 import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
@@ -38,7 +38,7 @@ object PinotGamesSdkHomeSelections {
                   "PinotDefaultQuerySearchPage", "PinotDetDefaultPreAppPage", "PinotMessagingDefaultPage",
                   "PinotPausedPlaybackAdPage")
       ).selections(
-          selections = PinotSectionListPageFields.selections
+          selections = PinotSectionsConnection.selections
       ).build()
   )
 

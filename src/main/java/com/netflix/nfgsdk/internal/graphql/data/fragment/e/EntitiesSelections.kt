@@ -29,7 +29,7 @@ public object EntitiesSelections {
       typeCondition = "PinotEntityConnection",
       possibleTypes = listOf("PinotEntityConnection")
     )
-        .selections(PinotEntityConnectionSelections.selections)
+        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntityConnectionFragment.selections())
         .build()
   )
 

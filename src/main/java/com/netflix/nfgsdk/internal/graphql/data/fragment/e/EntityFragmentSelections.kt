@@ -55,7 +55,7 @@ object EntityFragmentSelections {
         listOf(
             CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
             CompiledFragment.Builder(typeCondition = "Game", possibleTypes = listOf("Game")).selections(gameFields).build(),
-            CompiledFragment.Builder(typeCondition = "Game", possibleTypes = listOf("Game")).selections(GameFragmentSelections.fragmentSelections).build(),
+            CompiledFragment.Builder(typeCondition = "Game", possibleTypes = listOf("Game")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SubGameSelections.selections()).build(),
         )
 
     /**
@@ -76,7 +76,7 @@ object EntityFragmentSelections {
     private val imageSelections: List<CompiledSelection> =
         listOf(
             CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
-            CompiledFragment.Builder(typeCondition = "Image", possibleTypes = listOf("Image")).selections(ImageFieldSelections.imageFields).build(),
+            CompiledFragment.Builder(typeCondition = "Image", possibleTypes = listOf("Image")).selections(setIsValid.putMetric()).build(),
         )
 
     /**

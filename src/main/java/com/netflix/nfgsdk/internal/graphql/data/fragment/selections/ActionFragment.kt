@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.Commands
 import com.netflix.nfgsdk.internal.graphql.data.type.Scalars
@@ -19,7 +19,7 @@ public object ActionFragment {
   private val __type: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PinotAction",
@@ -58,7 +58,7 @@ public object ActionFragment {
         "PinotNavigateToVerticalVideoFeedAction"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ActionTypes.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.ActionFragmentSelections.actionSelections)
       .build()
   )
 
@@ -69,7 +69,7 @@ public object ActionFragment {
   private val __action: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledField.Builder(
       name = "displayString",
@@ -77,7 +77,7 @@ public object ActionFragment {
     ).build(),
     CompiledField.Builder(
       name = "onPress",
-      type = CompiledGraphQL._notNull(Commands.command.type())
+      type = Commands.command.type().notNull()
     )
       .selections(__type)
       .build()

@@ -88,7 +88,7 @@ object EntityConnectionFragment {
             "ab74606_PinotPostPlayEnhancedDifferentiationPreviewTileEntityTreatment",
             "AB74214_PinotEpisodicRollingReleaseEntityTreatment", "AB74215_PinotEpisodicThematicEntityTreatment",
             "PinotEpisodicPodcastEntityTreatment", "AB_PinotMultiTitleBillboardEntityTreatment")
-      ).selections(UIEntityFragment.selections()).build()
+      ).selections(EntityTreatmentSelections.selections()).build()
     )
     // cursor is non-null on every edge while node may be null, so an edge can carry a position
     // with no entity.

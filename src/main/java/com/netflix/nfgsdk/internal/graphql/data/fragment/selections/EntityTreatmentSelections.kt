@@ -21,25 +21,25 @@ public object EntityTreatmentSelections {
         typeCondition = "PinotAppIconEntityTreatment",
         possibleTypes = listOf("PinotAppIconEntityTreatment")
     ).selections(
-        AppIconFragment.selections()
+        com.netflix.nfgsdk.internal.graphql.data.fragment.e.EntityFragmentSelections.entitySelections
     ).build(),
     CompiledFragment.Builder(
         typeCondition = "PinotBoxShotEntityTreatment",
         possibleTypes = listOf("PinotBoxShotEntityTreatment")
     ).selections(
-        BoxShotFragment.selections()
+        EntityWithArtworkFragment.selections
     ).build(),
     CompiledFragment.Builder(
         typeCondition = "PinotStandardBoxshotEntityTreatment",
         possibleTypes = listOf("PinotStandardBoxshotEntityTreatment")
     ).selections(
-        StandardBoxshotFragment.selections()
+        UnifiedEntityFields.selections
     ).build(),
     CompiledFragment.Builder(
         typeCondition = "PinotPlayGameBillboardEntityTreatment",
         possibleTypes = listOf("PinotPlayGameBillboardEntityTreatment")
     ).selections(
-        PlayGameBillboardFragment.selections()
+        PinotButtonFields.selections
     ).build(),
   )
 

@@ -36,7 +36,7 @@ internal object EntityWithArtworkFragment {
       typeCondition = "Image",
       possibleTypes = listOf("Image")
     ).selections(
-      ImageFragment.selections
+      com.netflix.nfgsdk.internal.graphql.data.fragment.e.setIsValid.putMetric()
     ).build()
   )
 

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.Scalars
 
@@ -17,7 +17,7 @@ public object HawkinsButtonFragment {
   private val __pinotHawkinsButton: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PinotHawkinsButton",

@@ -24,7 +24,7 @@ public object PinotButtonFields {
     add(CompiledFragment.Builder(
         typeCondition = "PinotButton",
         possibleTypes = listOf("PinotPlaybackButton", "PinotAddToListButton", "PinotPrePostPlayDefaultButton", "PinotPrePostPlayCountdownButton", "PinotPrePostPlayCountdownWithProgressBarButton", "PinotTextWithChevronButton", "PinotHawkinsButton", "PinotCountdownHawkinsButton", "ab67034_PinotArtworkButton", "PinotMessagingHawkinsButton", "AB74220_PinotHawkinsIconButton")
-    ).selections(CpuFrequencyMetrics.getSelections()).build())
+    ).selections(HawkinsButtonFragment.selections()).build())
   }
   @JvmStatic
   public val selections: List<CompiledSelection> = buildList {

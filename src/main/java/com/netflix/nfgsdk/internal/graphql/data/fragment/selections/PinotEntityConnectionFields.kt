@@ -19,7 +19,7 @@ public object PinotEntityConnectionFields {
     add(CompiledFragment.Builder(
         typeCondition = "PinotEntityConnection",
         possibleTypes = listOf("PinotEntityConnection")
-    ).selections(EntityConnectionFields.getSelections()).build())
+    ).selections(EntityConnectionFragment.selections()).build())
   }
   @JvmStatic
   public val selections: List<CompiledSelection> = listOf(

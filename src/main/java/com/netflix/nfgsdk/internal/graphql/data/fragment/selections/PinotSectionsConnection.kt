@@ -29,7 +29,7 @@ internal object PinotSectionsConnection {
       typeCondition = "PinotSectionEdge",
       possibleTypes = listOf("PinotSectionEdge")
     ).selections(
-      PinotSectionEdgeFragment.selections
+      SectionFragment.selections()
     ).build()
   )
 
@@ -69,7 +69,7 @@ internal object PinotSectionsConnection {
           "PinotDefaultQuerySearchPage", "PinotDetDefaultPreAppPage", "PinotMessagingDefaultPage",
           "PinotPausedPlaybackAdPage")
     ).selections(
-      PinotSectionListPageFragment.selections
+      PinotGamesSdkPageTrackingFields.selections
     ).build(),
     CompiledField.Builder("sections", PinotSectionConnection.type).arguments(
       listOf(

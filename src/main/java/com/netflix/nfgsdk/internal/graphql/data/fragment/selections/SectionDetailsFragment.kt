@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.Achievement
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDatabase
@@ -36,7 +36,7 @@ public object SectionDetailsFragment {
   private val __sectionTreatment: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PinotStandardSectionTreatment",
@@ -44,7 +44,7 @@ public object SectionDetailsFragment {
         "PinotStandardSectionTreatment"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PinotStandardSectionTreatmentFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.IdFieldSelections.idSelections)
       .build(),
     CompiledFragment.Builder(
       typeCondition = "PinotMultiHeadlineSectionTreatment",
@@ -52,7 +52,7 @@ public object SectionDetailsFragment {
         "PinotMultiHeadlineSectionTreatment"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.MultiHeadlineSectionTreatmentFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.BannerFragment.selections())
       .build(),
     CompiledFragment.Builder(
       typeCondition = "PinotBillboardSectionTreatment",
@@ -60,7 +60,7 @@ public object SectionDetailsFragment {
         "PinotBillboardSectionTreatment"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.BillboardSectionTreatmentFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.IdOnlyFieldSelections.idOnlySelections)
       .build()
   )
 
@@ -73,15 +73,15 @@ public object SectionDetailsFragment {
   private val __pinotBaseSection: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(Ids.id.type())
+      type = Ids.id.type().notNull()
     ).build(),
     CompiledField.Builder(
       name = "sectionId",
-      type = CompiledGraphQL._notNull(Ids.id.type())
+      type = Ids.id.type().notNull()
     ).build(),
     CompiledField.Builder(
       name = "version",
@@ -109,7 +109,7 @@ public object SectionDetailsFragment {
         "PinotZeroItemsSection"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ZeroItemsSectionFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntityIdFields.selections)
       .build(),
     CompiledFragment.Builder(
       typeCondition = "PinotSingleItemSection",
@@ -117,7 +117,7 @@ public object SectionDetailsFragment {
         "PinotSingleItemSection"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SingleItemSectionFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntitySelections.selections())
       .build(),
     CompiledFragment.Builder(
       typeCondition = "PinotCarouselSection",
@@ -125,7 +125,7 @@ public object SectionDetailsFragment {
         "PinotCarouselSection"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.CarouselSectionFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntitiesFragment.selections())
       .build(),
     CompiledFragment.Builder(
       typeCondition = "PinotGallerySection",
@@ -133,7 +133,7 @@ public object SectionDetailsFragment {
         "PinotGallerySection"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.GallerySectionFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.EntitiesSelections.selections)
       .build(),
     CompiledFragment.Builder(
       typeCondition = "PinotListSection",
@@ -141,7 +141,7 @@ public object SectionDetailsFragment {
         "PinotListSection"
       )
     )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.ListSectionFragment.selections())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PinotEntityConnectionFields.selections)
       .build()
   )
 

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledSelection
 import com.netflix.nfgsdk.internal.graphql.data.type.Ids
 import com.netflix.nfgsdk.internal.graphql.data.type.Nodes
@@ -19,7 +19,7 @@ public object SectionFragment {
   private val __pinotBaseSection: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PinotBaseSection",
@@ -43,11 +43,11 @@ public object SectionFragment {
   private val __sections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(Ids.id.type())
+      type = Ids.id.type().notNull()
     ).build(),
     CompiledField.Builder(
       name = "cursor",
-      type = CompiledGraphQL._notNull(Scalars.string.type())
+      type = Scalars.string.type().notNull()
     ).build(),
     CompiledField.Builder(
       name = "node",

@@ -20,7 +20,7 @@ public object UnifiedEntityFields {
     add(CompiledFragment.Builder(
         typeCondition = "UnifiedEntity",
         possibleTypes = listOf("AndroidGame", "CloudGame", "Game", "IosGame", "Channel", "Character", "Episode", "GameUpdate", "GenericContainer", "Genre", "Movie", "Person", "Season", "Show", "Supplemental")
-    ).selections(SystemMetricsLoggerDelegate.getSelections()).build())
+    ).selections(VideoEntityFragment.selections).build())
   }
   private val imageFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
@@ -30,7 +30,7 @@ public object UnifiedEntityFields {
     add(CompiledFragment.Builder(
         typeCondition = "Image",
         possibleTypes = listOf("Image")
-    ).selections(ImageFields.getSelections()).build())
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.setIsValid.putMetric()).build())
   }
   private val verticalArtworkFields: List<CompiledSelection> = listOf(
       CompiledField.Builder(

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotSectionEdgeByIdQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotSectionEdgeByIdQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PinotSectionEdgeByIdOperationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.SectionAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
@@ -52,7 +52,7 @@ class PinotSectionEdgeByIdQuery(
 
   override fun name(): String = "PinotSectionEdgeById"
 
-  override fun adapter(): Adapter<Data> = PinotSectionEdgeByIdQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = PinotSectionEdgeByIdOperationResponseAdapter.PinotSectionEdgeByIdDataAdapter.obj()
 
   /**
    * Builds the root field on the schema's query type with the same selection set the text
@@ -63,9 +63,9 @@ class PinotSectionEdgeByIdQuery(
           name = "data",
           type = QueryType.type
         )
-    val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.PinotSectionEdgeByIdQuerySelections
+    val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.PinotSectionEdgeQuerySelections
     return builder
-        .selections(searchAndView.root())
+        .selections(searchAndView.selections())
         .build()
   }
 
@@ -73,7 +73,7 @@ class PinotSectionEdgeByIdQuery(
    * withDefaults is ignored. The whole query is handed to the variables adapter as is.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    PinotSectionEdgeByIdQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    SectionAdapter.toJson(writer, this, customScalarAdapters)
   }
 
   /**

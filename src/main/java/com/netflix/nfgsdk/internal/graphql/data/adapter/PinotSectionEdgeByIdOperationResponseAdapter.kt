@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdOperation
-import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionEdgeFragmentResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery as PinotSectionEdgeByIdOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionEdgeResponseAdapter
 
 object PinotSectionEdgeByIdOperationResponseAdapter {
     object PinotSectionEdgeByIdDataAdapter : Adapter<PinotSectionEdgeByIdOperation.Data> {
@@ -84,7 +84,7 @@ object PinotSectionEdgeByIdOperationResponseAdapter {
             reader.rewind()
             // This second pass over the same object relies on the buffering set up by obj(true) in
             // the caller, because rewind needs a buffered reader.
-            val pinotSectionEdgeFragment = PinotSectionEdgeFragmentResponseAdapter.PinotSectionEdgeFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val pinotSectionEdgeFragment = PinotSectionEdgeResponseAdapter.EdgeAdapter.fromJson(reader, customScalarAdapters)
             
             // The check runs only after the fragment has been parsed. missingField throws, so
             // __typename is non-null below.
@@ -105,7 +105,7 @@ object PinotSectionEdgeByIdOperationResponseAdapter {
 
             // The fragment's fields are written into the same object right after __typename, with
             // no wrapping key, matching the shape read expects.
-            PinotSectionEdgeFragmentResponseAdapter.PinotSectionEdgeFragmentAdapter.toJson(writer, customScalarAdapters, value.pinotSectionEdgeFragment)
+            PinotSectionEdgeResponseAdapter.EdgeAdapter.toJson(writer, customScalarAdapters, value.pinotSectionEdge)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ImageParamsInputAda
 object SectionAdapter {
   fun toJson(
     writer: JsonWriter,
-    value: com.netflix.nfgsdk.internal.graphql.data.SectionOperation,
+    value: com.netflix.nfgsdk.internal.graphql.data.PinotSectionEdgeByIdQuery,
     customScalarAdapters: CustomScalarAdapters,
   ) {
     writer.name("cols")

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PinotSectionEdgeFragmentSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SectionFragment
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.SectionEdgeType as PinotSectionEdgeByIdResult
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as Query
@@ -29,7 +29,7 @@ object PinotSectionEdgeQuerySelections {
             typeCondition = "PinotSectionEdge",
             possibleTypes = listOf("PinotSectionEdge")
         )
-            .selections(PinotSectionEdgeFragmentSelections.selections())
+            .selections(SectionFragment.selections())
             .build()
     )
 

@@ -4,7 +4,7 @@ import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.internal.Clock
 import com.netflix.games.progression.achievements.logging.AchievementLogger
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.AgentRegistry
+import com.netflix.mediaclient.service.AgentRepository as AgentRegistry
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import java.text.SimpleDateFormat
@@ -91,7 +91,7 @@ class AchievementUtil {
             if (platform != null) {
                 val agentRegistry: AgentRegistry? = platform.getAgentRepository()
                 if (agentRegistry != null) {
-                    val gameFeaturesAgent = agentRegistry.getAgent("GameFeaturesAgent")
+                    val gameFeaturesAgent = agentRegistry.getAgentByName("GameFeaturesAgent")
                     if (gameFeaturesAgent != null) {
                         // An agent registered under that name but of another type also yields
                         // false.

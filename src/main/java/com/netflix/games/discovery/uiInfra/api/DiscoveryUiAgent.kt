@@ -9,4 +9,5 @@ import com.netflix.mediaclient.service.user.UserAgent
 interface DiscoveryUiAgent {
     fun userAgent(): UserAgent?
     fun discoveryApi(): GameDiscoveryApi
+    fun kidsBillboardSource(): KidsBillboardSource
 }

@@ -18,7 +18,7 @@ object DiscoveryRepoProvider {
         val serviceManager = netflixPlatformImpl?.getAgentRepository()
         // The agent is null when either the platform or its service manager is absent.
         val agent: Agent? = if (netflixPlatformImpl != null && serviceManager != null) {
-            serviceManager.getAgent("GameFeaturesAgent")
+            serviceManager.getAgentByName("GameFeaturesAgent")
         } else {
             null
         }

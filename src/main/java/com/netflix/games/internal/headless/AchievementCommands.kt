@@ -38,8 +38,8 @@ internal object AchievementCommands: HeadlessCommands(
 
             "com.netflixgames.HEADLESS_GET_ACHIEVEMENTS" -> {
                 Log.debug(tag, "debug: tying to fetch Achievement list")
-                val profileGuid = userAgent.getCurrentProfileGuid()!!
-                val achievements = achievementCache.fetchAchievements(profileGuid, null).achievements()
+                val profileGuid = userAgent.currentProfileGuid!!
+                val achievements = achievementCache.fetchAchievements(profileGuid, "").achievements
                 val broadcastIntent =
                     Intent("com.netflixgames.HEADLESS_GET_ACHIEVEMENTS_COMPLETE")
                 if (achievements != null) {
@@ -67,7 +67,7 @@ internal object AchievementCommands: HeadlessCommands(
             "com.netflixgames.HEADLESS_ACHIEVEMENT_DELETE" -> {
                 Log.debug(tag, "debug: trying to clear Achievements")
                 val name = intent.getStringExtra("name")!!
-                val profileGuid = userAgent.getCurrentProfileGuid()!!
+                val profileGuid = userAgent.currentProfileGuid!!
                 achievementRepository.deleteAchievement(profileGuid, name)
             }
 

@@ -47,6 +47,9 @@ interface AchievementDao {
 
     suspend fun deleteAchievement(profileGuid: String, name: String): Int
 
+    /** Deletes the achievements of every profile (the debug command HEADLESS_ACHIEVEMENT_DB_CLEAR). */
+    suspend fun clearAll()
+
     /** Rows are replaced whole (INSERT OR REPLACE on profile and name). */
     suspend fun replaceAchievements(vararg achievements: AchievementEntry) {
         insertAchievements(*achievements)

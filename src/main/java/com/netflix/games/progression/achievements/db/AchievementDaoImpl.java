@@ -45,6 +45,7 @@ public final class AchievementDaoImpl implements AchievementDao {
    final SharedSQLiteStatement updateUnlockRetryCountStatement;
    final SharedSQLiteStatement updateNotifyRetryCountStatement;
    final SharedSQLiteStatement deleteAchievementStatement;
+   final SharedSQLiteStatement clearAllStatement;
 
    /**
     * Nothing touches the database here; each statement is compiled on its first acquire.
@@ -166,6 +167,13 @@ public final class AchievementDaoImpl implements AchievementDao {
          public String createQuery() {
             // Matches on both guid and name. deleteAchievement returns the number of rows removed.
             return "DELETE FROM achievement_table where profile_guid = ? AND name = ?";
+         }
+         };
+      this.clearAllStatement =
+         new SharedSQLiteStatement(database) {
+         @Override
+         public String createQuery() {
+            return "DELETE FROM achievement_table";
          }
          };
    }
@@ -1541,6 +1549,25 @@ public final class AchievementDaoImpl implements AchievementDao {
             } finally {
                AchievementDaoImpl.this.database.endTransaction();
                AchievementDaoImpl.this.deleteAchievementStatement.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object clearAll(Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = AchievementDaoImpl.this.clearAllStatement.acquire();
+            AchievementDaoImpl.this.database.beginTransaction();
+            try {
+               _stmt.executeUpdateDelete();
+               AchievementDaoImpl.this.database.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               AchievementDaoImpl.this.database.endTransaction();
+               AchievementDaoImpl.this.clearAllStatement.release(_stmt);
             }
          }
       }, $completion);

@@ -3,7 +3,7 @@ package com.netflix.games.social.notifications
 /**
  * The kind of social event a notification reports about a player.
  */
-internal enum class NotificationType {
+enum class NotificationType {
     // When user receives an invite to connect.
     INCOMING_INVITE,
 

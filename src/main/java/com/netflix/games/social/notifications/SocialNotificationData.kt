@@ -5,7 +5,7 @@ import com.netflix.games.social.ui.models.SocialPlayer
 /**
  * A social player paired with the type of notification about them.
  */
-internal data class SocialNotificationData(
+data class SocialNotificationData(
     val socialPlayer: SocialPlayer,
     val notificationType: NotificationType
 )

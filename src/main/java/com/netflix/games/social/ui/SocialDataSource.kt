@@ -1,44 +1,38 @@
 package com.netflix.games.social.ui
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.social.records.MetricRecord
+import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.network.SocialOperationResult
-import com.netflix.games.social.ui.models.Metric
-import com.netflix.games.social.ui.models.MetricSet
+import com.netflix.games.social.notifications.SocialNotificationData
+import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Only observe* members, currentAction and storageKey are non-suspend and can be called outside a
- * coroutine. Every other member must be called from one.
+ * Only observe* members and currentVisibility are non-suspend and can be called outside a
+ * coroutine. Every other member must be called from one. Players and notifications are those of
+ * the current profile.
  */
 public interface SocialDataSource {
-    public suspend fun addMetric(metric: MetricSet): NetflixResult<SocialOperationResult>
-    public suspend fun storeMetric(key: String): NetflixResult<SocialOperationResult>
-    public suspend fun storedMetrics(): NetflixResult<List<Metric>>
-    public fun currentAction(): SocialPresentActionSheetStart
-    public suspend fun removeMetric(key: String): NetflixResult<SocialOperationResult>
+    public fun observePlayers(profileUcid: String, relationship: SocialRelationship): Flow<List<SocialPlayer>>
+    public fun observePlayer(playerId: String): Flow<SocialPlayer?>
+    public suspend fun fetchPlayer(playerId: String): NetflixResult<SocialPlayer>
+    public suspend fun refresh(): NetflixResult<SocialOperationResult>
+    public suspend fun notifications(): List<SocialNotificationData>
+    public fun observeNotifications(): Flow<List<SocialNotificationData>>
+    public suspend fun setNotified(notifications: List<SocialNotificationData>)
+    public suspend fun sendInvite(playerId: String): NetflixResult<SocialOperationResult>
+    public suspend fun acceptInvite(playerId: String): NetflixResult<SocialOperationResult>
+    public suspend fun removeFriend(playerId: String): NetflixResult<SocialOperationResult>
+    public suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult>
+    public suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult>
+    public suspend fun reportPlayer(playerId: String): NetflixResult<SocialOperationResult>
     /**
-     * Returns Unit, so unlike the other suspend members here it gives the caller no NetflixResult
-     * to check.
+     * The last setting read or written, null before the first one.
      */
-    public suspend fun compareRecords(records: List<MetricRecord>)
-    public suspend fun listMetrics(): NetflixResult<List<Metric>>
-    public suspend fun compareMetric(key: String): NetflixResult<SocialOperationResult>
-    public fun observeMetrics(): Flow<List<Metric>>
-    public suspend fun verifyMetric(key: String): NetflixResult<SocialOperationResult>
-    public suspend fun compareAll(): NetflixResult<List<Metric>>
-    public fun observeStoredMetrics(): Flow<List<Metric>>
-    public fun storageKey(): String
-    public suspend fun validateKey(key: String): NetflixResult<Metric>
-    public fun observeComparedMetrics(): Flow<List<Metric>>
-    public suspend fun putAction(action: SocialPresentActionSheetStart): NetflixResult<SocialOperationResult>
-    public suspend fun fetchMetric(key: String): NetflixResult<SocialOperationResult>
-    public suspend fun storedAction(): NetflixResult<SocialPresentActionSheetStart>
-    public suspend fun setKey(key: String): NetflixResult<SocialOperationResult>
-    public suspend fun fetchAllMetrics(): NetflixResult<List<Metric>>
-    public fun observeFetchedMetrics(): Flow<List<Metric>>
-    public suspend fun describeMetric(key: String): NetflixResult<Metric>
+    public fun currentVisibility(): SocialPresentActionSheetStart?
+    public suspend fun fetchVisibility(): NetflixResult<SocialPresentActionSheetStart>
+    public suspend fun updateVisibility(scope: SocialPresentActionSheetStart): NetflixResult<SocialOperationResult>
 
     /**
      * An empty companion lets extension functions be declared on SocialDataSource.Companion.

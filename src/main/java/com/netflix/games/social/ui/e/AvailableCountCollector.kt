@@ -1,7 +1,7 @@
 package com.netflix.games.social.ui.e
 
 import com.netflix.games.social.ui.models.SocialStatus as PresenceStatus
-import com.netflix.games.social.ui.models.SocialUser
+import com.netflix.games.social.ui.models.SocialPlayer as SocialUser
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +14,7 @@ class AvailableCountCollector(
         var count = 0
         // Only PresenceStatus.Available is counted, so an empty list emits 0. Every list emits,
         // even when the count repeats.
-        value.forEach { if (it.presenceStatus() == PresenceStatus.Available) count++ }
+        value.forEach { if (it.status == PresenceStatus.Available) count++ }
         collector.emit(count)
     }
 }

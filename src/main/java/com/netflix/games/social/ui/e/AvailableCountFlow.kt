@@ -1,6 +1,6 @@
 package com.netflix.games.social.ui.e
 
-import com.netflix.games.social.ui.models.SocialUser
+import com.netflix.games.social.ui.models.SocialPlayer as SocialUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

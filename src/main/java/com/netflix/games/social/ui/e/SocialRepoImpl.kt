@@ -1,13 +1,14 @@
 package com.netflix.games.social.ui.e
 
 import com.netflix.games.NetflixResult
+import com.netflix.games.social.SocialConfig
+import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.network.SocialOperationResult
-import com.netflix.games.social.records.SocialRecord
+import com.netflix.games.social.notifications.SocialNotificationData
 import com.netflix.games.social.ui.SocialDataSource
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
-import com.netflix.games.social.ui.models.SocialRequest
-import com.netflix.games.social.ui.models.SocialUser
+import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.user.UserAgent
@@ -16,11 +17,11 @@ import com.netflix.nfgsdk.internal.graphql.data.type.TokenScope as SocialActionK
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart
 import com.netflix.nfgsdk.internal.autologin.request.AutoLoginTokenRequest
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 
 /**
- * [SocialRepo] that forwards its calls to a [SocialDataSource] and caches the
- * metric count read from the SDK config.
+ * [SocialRepo] that forwards its calls to a [SocialDataSource] and reads the social switches
+ * from the SDK config.
  */
 class SocialRepoImpl(
     private val dataSource: SocialDataSource,
@@ -34,121 +35,61 @@ class SocialRepoImpl(
     companion object {
         private const val TAG = "SocialRepoImpl"
     }
-    
-    // Cached metric count from SDK config
-    private var cachedMetricCount: Int? = null
-    
-    override val observeAvailable: Flow<List<SocialUser>>
-        get() = dataSource.observeAvailable()
 
-    // Records are only exposed when the data source has them enabled
-    override val observeValidMetrics: Flow<List<SocialRecord>>
-        get() = if ((dataSource as SocialDataSourceImpl).isEnabled()) {
-            // The enabled check runs each time this property is read, not when the flow is
-            // collected. A flow already handed out keeps its choice even if the setting changes
-            // later.
-            dataSource.observeRecords()
-        } else {
-            emptyFlow()
-        }
+    // Live count of incoming invites of the profile
+    override fun invitesCount(profile: UserProfile?): Flow<Int> =
+        profile?.let { SizeFlow(dataSource.observePlayers(it.ucid, SocialRelationship.INCOMING_INVITE)) } ?: flowOf(0)
 
-    override suspend fun getValidMetrics(): List<SocialRecord> {
-        // The cast throws ClassCastException if the data source is any other SocialDataSource.
-        // When it is disabled, an empty list comes back and no records are read.
-        return if ((dataSource as SocialDataSourceImpl).isEnabled()) {
-            dataSource.getRecords()
-        } else {
-            emptyList()
-        }
+    // Live count of friends whose status is Available
+    override fun availableFriendsCount(profile: UserProfile?): Flow<Int> =
+        profile?.let { AvailableCountFlow(dataSource.observePlayers(it.ucid, SocialRelationship.CONNECTED)) } ?: flowOf(0)
+
+    override suspend fun refreshSocialState() {
+        dataSource.refresh()
     }
 
-    override val observeSnapshot: Flow<List<SocialUser>>
-        get() = dataSource.observeSnapshot()
-
-    // Live count of users whose status is Available
-    override val observeAvailableCount: Flow<Int>
-        get() = AvailableCountFlow(dataSource.observeMetricState())
-
-    override val observeSize: Flow<Int>
-        get() = SizeFlow(dataSource.observeMetrics())
-
-    override suspend fun removeAll(): NetflixResult<List<SocialUser>> {
-        return dataSource.removeAll()
+    override suspend fun refreshFeatureFlags() {
+        SocialConfig.update(sdkConfigAgent.isSocialEnabled, sdkConfigAgent.socialFeatureFlags)
     }
 
-    override suspend fun save(metrics: List<SocialRecord>) {
-        dataSource.save(metrics)
+    override suspend fun fetchNotifications(): List<SocialNotificationData> = dataSource.notifications()
+
+    override fun observeNotifications(): Flow<List<SocialNotificationData>> = dataSource.observeNotifications()
+
+    override suspend fun markNotificationsSeen(notifications: List<SocialNotificationData>) {
+        dataSource.setNotified(notifications)
     }
 
-    override suspend fun toggleMetric(metricName: String): NetflixResult<SocialOperationResult> {
-        return dataSource.toggleMetric(metricName)
+    override suspend fun fetchPlayer(playerId: String): NetflixResult<SocialPlayer> = dataSource.fetchPlayer(playerId)
+
+    override fun observePlayer(playerId: String): Flow<SocialPlayer?> = dataSource.observePlayer(playerId)
+
+    override suspend fun sendInvite(playerId: String): NetflixResult<SocialOperationResult> {
+        return dataSource.sendInvite(playerId)
     }
 
-    override suspend fun fetchSnapshot(): NetflixResult<List<SocialUser>> {
-        return dataSource.fetchSnapshot()
+    override suspend fun acceptInvite(playerId: String): NetflixResult<SocialOperationResult> {
+        return dataSource.acceptInvite(playerId)
     }
 
-    override suspend fun setMetric(metric: SocialRequest): NetflixResult<SocialOperationResult> {
-        return dataSource.setMetric(metric)
+    override suspend fun removeFriend(playerId: String): NetflixResult<SocialOperationResult> {
+        return dataSource.removeFriend(playerId)
     }
 
-    override suspend fun submitMetric(metricName: String): NetflixResult<SocialOperationResult> {
-        return dataSource.submitMetric(metricName)
+    override suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        return dataSource.blockPlayer(playerId)
     }
 
-    override suspend fun fetchMetricList(): NetflixResult<List<SocialUser>> {
-        return dataSource.fetchMetricList()
+    override suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        return dataSource.unblockPlayer(playerId)
     }
 
-    override fun getValidatedMetric(): String {
-        return dataSource.getValidatedMetric()
+    override suspend fun reportPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        return dataSource.reportPlayer(playerId)
     }
 
-    override suspend fun deleteMetric(metricName: String): NetflixResult<SocialOperationResult> {
-        return dataSource.deleteMetric(metricName)
-    }
-
-    override suspend fun removeMetric(metricName: String): NetflixResult<SocialOperationResult> {
-        return dataSource.removeMetric(metricName)
-    }
-
-    override suspend fun addMetric(metricName: String): NetflixResult<SocialOperationResult> {
-        return dataSource.addMetric(metricName)
-    }
-
-    override suspend fun applyMetric(metricName: String): NetflixResult<SocialOperationResult> {
-        return dataSource.applyMetric(metricName)
-    }
-    
-    // Get metric by name
-    override suspend fun getMetricById(metricName: String): NetflixResult<SocialUser> {
-        return dataSource.getMetricById(metricName)
-    }
-
-    override suspend fun findMetric(metricName: String): NetflixResult<SocialUser> {
-        return dataSource.findMetric(metricName)
-    }
-    
-    override suspend fun getAllMetrics(): NetflixResult<List<SocialUser>> {
-        return dataSource.getAllMetrics()
-    }
-    
-    override val observeMetrics: Flow<List<SocialUser>>
-        get() = dataSource.observeMetrics()
-    
-    // Get metric count from SDK config
-    override suspend fun getMetricCount(): Int? {
-        // Return cached value if available
-        cachedMetricCount?.let { return it }
-        
-        // Get current count from SDK config
-        return sdkConfigAgent.fetchSystemMetrics()?.metricCount()?.also { count ->
-            cachedMetricCount = count
-        }
-    }
-    
     // Get current user profile from UserAgent
-    override fun getCurrentProfile(): UserProfile {
+    override fun userProfile(): UserProfile? {
         return userAgent.currentProfile
     }
 
@@ -168,10 +109,10 @@ class SocialRepoImpl(
 
     // MARK: - Visibility Settings Methods
 
-    override val visibilitySetting: OnlineVisibilitySetting
-        get() = OnlineVisibilitySetting.from(dataSource.currentVisibility())
+    override fun getOnlineVisibilitySetting(): OnlineVisibilitySetting? =
+        OnlineVisibilitySetting.toVisibility(dataSource.currentVisibility())
 
-    override suspend fun setVisibility(setting: OnlineVisibilitySetting): NetflixResult<SocialOperationResult> {
+    override suspend fun setOnlineVisibilitySetting(setting: OnlineVisibilitySetting): NetflixResult<SocialOperationResult> {
         // This is a `when` expression, so it must cover every setting. Adding a setting without
         // mapping it here stops compilation.
         val gamesVisibility = when (setting) {
@@ -182,13 +123,13 @@ class SocialRepoImpl(
         return dataSource.updateVisibility(gamesVisibility)
     }
 
-    override suspend fun fetchVisibility(): NetflixResult<OnlineVisibilitySetting> {
+    override suspend fun fetchOnlineVisibilitySetting(): NetflixResult<OnlineVisibilitySetting> {
         val result = dataSource.fetchVisibility()
 
         // Data wins over error. If data is present it is mapped and returned, and any error on the
         // same result is ignored.
         result.data
-            ?.let { OnlineVisibilitySetting.from(it) }
+            ?.let { OnlineVisibilitySetting.toVisibility(it) }
             ?.let { NetflixResult.withData(it) }
             ?.let { return it }
 
@@ -200,9 +141,4 @@ class SocialRepoImpl(
         // When there is neither data nor error, the result is still an error, with code -1.
         return NetflixResult.withError(-1)
     }
-
-    /**
-     * This returns the same source that observeAvailableCount counts from.
-     */
-    override fun observeMetricState(): Flow<List<SocialUser>> = dataSource.observeMetricState()
 }

@@ -22,7 +22,7 @@ import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.ActivityUtils
+import com.netflix.mediaclient.util.WindowInsetsHelper as ActivityUtils
 import com.netflix.c.ImageLoaderProvider as Provider
 import com.netflix.c.ProvideImageLoader
 import kotlinx.coroutines.launch
@@ -38,8 +38,8 @@ class InGameSocialActivity : SdkBaseActivity() {
     private val socialRepo: SocialRepo = SocialRepoFactory.create()
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.InGameSocialActivity
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+        NetflixActivityResult.EndUiFlow
     /**
      * This is read from the intent on every access and throws if the APP_VIEW extra is absent or
      * is not an AppView name.
@@ -50,7 +50,7 @@ class InGameSocialActivity : SdkBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.prepareActivity(this)
+        ActivityUtils.hideSystemBars(this)
 
         // Without a player id the activity finishes and onCreate returns early, so the lateinit
         // viewModel is never set and setContent never runs.

@@ -12,10 +12,10 @@ class MetricsViewModelFactory(
 
     override fun<T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts any supertype requested, such as ViewModel itself; only
-        // MetricsViewModel is ever built, so the cast holds.
-        if (modelClass.isAssignableFrom(MetricsViewModel::class.java)) {
+        // InGameSocialViewModel is ever built, so the cast holds.
+        if (modelClass.isAssignableFrom(InGameSocialViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return MetricsViewModel(socialRepo, appView) as T
+            return InGameSocialViewModel(socialRepo, appView) as T
         }
         // Any other requested class fails here rather than returning a wrong instance.
         throw IllegalArgumentException("Unknown ViewModel class")

@@ -245,7 +245,7 @@ class SdkAuthViewModel(
     private fun isGameTrialActive() =
         sdkConfig?.gameTrialStatus == NGP_GameTrialStatus.ACTIVE
 
-    private fun esnOf(): String? = deviceAuth?.esnProvider?.esn
+    private fun esnOf(): String? = deviceAuth?.getEsnProvider()?.esn
     private fun currentUserAgent(): UserAgent? {
         val platform = NetflixPlatformProvider.netflixPlatformProperty
         val agentProvider = platform?.getAgentRepository() ?: return null

@@ -11,19 +11,19 @@ public class WelcomeRepositoryImpl(discoveryUiAgent: DiscoveryUiAgent) : Welcome
 
     public override suspend fun fetchKidsImageUrl(): KidsImageUrlData {
         val response = discoveryUiAgent.kidsBillboardSource().fetch()
-        val game = response.billboard?.game
-        val imageUrl: String? = game?.artwork?.url
+        val game = response.ngpCurrentPlatformGame?.game
+        val imageUrl: String? = game?.heroImageAsset?.url
         // Missing key, entity id and request id become empty strings, but a missing game or id
         // turns gameId into the text "null", since toString runs on the nullable value.
-        val imageKey: String = game?.artwork?.key ?: ""
-        val gameId: String = (game?.id).toString()
-        val entityId: String = game?.entityId ?: ""
+        val imageKey: String = game?.heroImageAsset?.key ?: ""
+        val gameId: String = (game?.gameId).toString()
+        val entityId: String = game?.unifiedEntityId ?: ""
         return KidsImageUrlData(imageUrl, WelcomeBillboardTrackingInfo(
             "game",
             "nmLanding",
             imageKey,
             gameId, entityId,
-            response.tracking?.requestId ?: ""
+            response.gatewayRequestDetails?.requestId ?: ""
         ))
     }
 }

@@ -1,6 +1,6 @@
 package com.netflix.depp.impl.pinot.model
 
-import com.netflix.nfgsdk.internal.graphql.data.fragment.createInterfaceProxy
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionData
 
 object SectionValidityUpdater {
     // Replaces the section data at the given index, keeping its already loaded items.
@@ -8,7 +8,7 @@ object SectionValidityUpdater {
     fun update(
         page: ServerElementPageData.PageData,
         sectionIndex: Int,
-        section: createInterfaceProxy,
+        section: PinotSectionData,
     ): ServerElementPageData.PageData {
         // Only the section at sectionIndex changes. An index outside the list leaves every section
         // as it is. A new PageData is returned and page itself is not modified.
@@ -16,27 +16,27 @@ object SectionValidityUpdater {
             if (index != sectionIndex) return@mapIndexed existing
             // Single-item and zero-item sections are not refreshed.
             when (existing) {
-                is ServerElementSectionData.GallerySection -> {
-                    // Treatments are read again from the new section, using the same path the
-                    // parser uses for this section type.
+                is ServerElementSectionData.GalleryItemSectionData -> {
+                    // The end cursor is read again from the new section, using the same path the
+                    // parser uses for this section type; the loaded items come first.
                     existing.copy(
                         data = section,
-                        entityTreatments = section.CompositeMetricsCollector()?.set()?.set()?.putMetric()?.diff(),
-                        items = existing.items,
+                        endCursor = section.pinotGallerySection?.entities?.pinotEntityConnection?.pageInfo?.endCursor,
+                        previousItems = existing.items,
                     )
                 }
-                is ServerElementSectionData.CarouselSection -> {
+                is ServerElementSectionData.CarouselSectionData -> {
                     existing.copy(
                         data = section,
-                        items = existing.items,
-                        entityTreatments = section.createMetrics()?.putMetric()?.putMetric()?.putMetric()?.diff(),
+                        previousItems = existing.items,
+                        endCursor = section.pinotCarouselSection?.entities?.connection?.pageInfo?.endCursor,
                     )
                 }
-                is ServerElementSectionData.ListSection -> {
+                is ServerElementSectionData.ListItemSectionData -> {
                     existing.copy(
                         data = section,
-                        items = existing.items,
-                        entityTreatments = section.CompositeMetricsCollectorBuilder()?.CompositeMetrics()?.CompositeMetrics()?.putMetric()?.diff(),
+                        previousItems = existing.items,
+                        endCursor = section.pinotListSection?.entities?.pinotEntityConnection?.pageInfo?.endCursor,
                     )
                 }
                 else -> existing

@@ -6,7 +6,7 @@ object ServerElementEntityFactory {
     @JvmStatic
     fun create(sender: EventSender, rank: Int, sectionMetadata: SectionMetadata): ServerElementEntityData? {
         // Unrecognised treatment names give null instead of a variant.
-        return when (sender.diff()) {
+        return when (sender.typename) {
             "PinotBoxShotEntityTreatment" -> ServerElementEntityData.BoxArtEntityData(sender, sectionMetadata, rank)
             "PinotAppIconEntityTreatment" -> ServerElementEntityData.AppIconEntityData(sender, sectionMetadata, rank)
             "PinotStandardBoxshotEntityTreatment" -> ServerElementEntityData.StandardBoxArtEntityData(sender, sectionMetadata, rank)

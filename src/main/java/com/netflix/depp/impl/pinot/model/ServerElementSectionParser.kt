@@ -1,63 +1,63 @@
 package com.netflix.depp.impl.pinot.model
 
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotSectionListPage
 
 object ServerElementSectionParser {
     @JvmStatic
-    fun getSections(e: NetworkError, i: Int): List<ServerElementSectionData> = buildSections(e, i)
+    fun getSections(e: PinotSectionListPage, i: Int): List<ServerElementSectionData> = buildSections(e, i)
 
     // Sections are ranked by their position, shifted by the number of sections already loaded.
-    private fun buildSections(e: NetworkError, i: Int): List<ServerElementSectionData> {
+    private fun buildSections(e: PinotSectionListPage, i: Int): List<ServerElementSectionData> {
         // This key is the same for every section on the page, and it matches PageData.pageKey.
-        val s = e.CompositeMetrics().equals()?.diff().orEmpty()
+        val s = e.pinotSectionListPageSummary.trackingInfo?.requestId.orEmpty()
         // A null metric list gives an empty list. Entries with no section data or an unknown type
         // are dropped, but they still use up an index, so ranks can skip. With i = 3, the second
         // entry gets rank 4.
-        return e.putMetric()?.getMetric()?.mapIndexedNotNull { index, metric ->
-            val section = metric.putMetric().getMetric()?.getMetric() ?: return@mapIndexedNotNull null
+        return e.sections?.edges?.mapIndexedNotNull { index, metric ->
+            val section = metric.pinotSectionEdge.pinotInnerSection?.pinotInnerSection ?: return@mapIndexedNotNull null
             // List, carousel and gallery sections take sectionId. Single-item and zero-item
             // sections take sectionType instead.
-            val sectionId = metric.putMetric().diff()
-            val sectionType = metric.putMetric().putMetric()
-            val sectionTags = section.diff()
+            val sectionId = metric.pinotSectionEdge.id
+            val sectionType = metric.pinotSectionEdge.cursor
+            val sectionTags = section.__typename
             when (sectionTags) {
-                "PinotListSection" -> ServerElementSectionData.ListSection(
+                "PinotListSection" -> ServerElementSectionData.ListItemSectionData(
                     section,
                     s,
                     index + i,
                     sectionId,
-                    section.getMetric()?.getMetric(),
-                    section.CompositeMetricsCollectorBuilder()?.CompositeMetrics()?.CompositeMetrics()?.putMetric()?.diff()
+                    section.loggingData?.trackId,
+                    section.pinotListSection?.entities?.pinotEntityConnection?.pageInfo?.endCursor
                 )
-                "PinotCarouselSection" -> ServerElementSectionData.CarouselSection(
+                "PinotCarouselSection" -> ServerElementSectionData.CarouselSectionData(
                     section,
                     s,
                     index + i,
                     sectionId,
-                    section.getMetric()?.getMetric(),
-                    section.createMetrics()?.putMetric()?.putMetric()?.putMetric()?.diff()
+                    section.loggingData?.trackId,
+                    section.pinotCarouselSection?.entities?.connection?.pageInfo?.endCursor
                 )
-                "PinotGallerySection" -> ServerElementSectionData.GallerySection(
+                "PinotGallerySection" -> ServerElementSectionData.GalleryItemSectionData(
                     section,
                     s,
                     index + i,
                     sectionId,
-                    section.getMetric()?.getMetric(),
-                    section.CompositeMetricsCollector()?.set()?.set()?.putMetric()?.diff()
+                    section.loggingData?.trackId,
+                    section.pinotGallerySection?.entities?.pinotEntityConnection?.pageInfo?.endCursor
                 )
                 "PinotSingleItemSection" -> ServerElementSectionData.SingleItemSectionData(
                     section,
                     s,
                     index + i,
                     sectionType,
-                    section.getMetric()?.getMetric()
+                    section.loggingData?.trackId
                 )
-                "PinotZeroItemsSection" -> ServerElementSectionData.ZeroItemsSection(
+                "PinotZeroItemsSection" -> ServerElementSectionData.ZeroItemSectionData(
                     section,
                     s,
                     index + i,
                     sectionType,
-                    section.getMetric()?.getMetric()
+                    section.loggingData?.trackId
                 )
                 else -> null
             }

@@ -18,12 +18,12 @@ data class CurrentGame(
    * and null entries are dropped.
    */
   val buttons: List<DeviceBatteryMetrics> = topSection
-    ?.set()
-    ?.metrics
-    ?.putMetric()
-    ?.set()
-    ?.set()
-    ?.CompositeMetrics()
-    ?.mapNotNull { it?.diff()?.CompositeMetrics() }
+    ?.data
+    ?.pinotSingleItemSection
+    ?.entity
+    ?.pinotUIEntity
+    ?.pinotPlayGameBillboardEntityTreatment
+    ?.buttons
+    ?.mapNotNull { it?.pinotButton?.pinotHawkinsButton }
     ?: getDefaultButtonList()
 }

@@ -9,26 +9,26 @@ import com.apollographql.apollo.exception.DefaultApolloException
 import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.discrete.Presented
-import com.netflix.depp.impl.pinot.model.CompositeMetrics
+import com.netflix.depp.impl.pinot.model.PaginatedSection
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
 import com.netflix.depp.impl.pinot.model.ServerElementPageData.PageData
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
-import com.netflix.depp.impl.pinot.model.setIsValid
-import com.netflix.games.cl.set as clSet
+import com.netflix.depp.impl.pinot.model.SectionValidityUpdater
+import com.netflix.games.cl.withField
 import com.netflix.games.discovery.cl.DiscoveryCl
 import com.netflix.games.discovery.models.GameTrackingInfo
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
-import com.netflix.games.set
+import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.ui.auth.AuthRepository
 import com.netflix.mediaclient.ui.kids.KidsConfigImpl
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.InternetState
-import com.netflix.mediaclient.util.CompositeMetricsCollector
-import com.netflix.mediaclient.util.accept
-import com.netflix.mediaclient.util.hashCode
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.DeeplinkLauncher
+import com.netflix.mediaclient.util.PreferenceUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -79,14 +79,14 @@ class DiscoveryViewModel(
    * earlier updateCurrentGame call.
    */
   private val gameName =
-    accept.diff(com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context, GAME_NAME_KEY, "")
+    PreferenceUtils.getString(ApplicationHolder.getApplication(), GAME_NAME_KEY, "").orEmpty()
 
   /**
    * Read once at construction, so the logo shown before any fetch is the URL stored by an earlier
    * fetchGamePage call.
    */
   private val gameLogoUrl =
-    accept.diff(com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context, GAME_LOGO_URL_KEY, "")
+    PreferenceUtils.getString(ApplicationHolder.getApplication(), GAME_LOGO_URL_KEY, "").orEmpty()
 
   private val mutableCurrentGame: MutableStateFlow<CurrentGame> = MutableStateFlow(
     CurrentGame(title = gameName)
@@ -104,16 +104,16 @@ class DiscoveryViewModel(
   ): PageData {
     // Only the first section is checked, and only a SingleItemSectionData counts; otherwise the
     // current game stays unchanged.
-    com.netflix.depp.impl.pinot.model.CompositeMetrics().firstOrNull()?.let { sectionData ->
+    pageData.sections.firstOrNull()?.let { sectionData ->
       (sectionData as? ServerElementSectionData.SingleItemSectionData)?.let { singleItem ->
         val gameName = singleItem
-          .set().getMetrics()?.putMetric()
-          ?.set()?.set()?.diff()
+          .data.pinotSingleItemSection?.entity
+          ?.pinotUIEntity?.pinotPlayGameBillboardEntityTreatment?.displayString
           ?.also {
             // A failed store is only logged, so the current game below is still published.
             runCatching {
-              accept.putMetric(
-                com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context,
+              PreferenceUtils.putString(
+                ApplicationHolder.getApplication(),
                 GAME_NAME_KEY,
                 it,
               )
@@ -133,7 +133,7 @@ class DiscoveryViewModel(
   }
 
   internal fun fetchGamePage() {
-    discoveryCl.diff()
+    discoveryCl.clearSeen()
     // This replaces the whole state, so any loaded data is dropped while loading.
     mutableDiscoveryViewState.update {
       DiscoveryViewState(pageLoadingState = LoadingState.LOADING)
@@ -141,24 +141,24 @@ class DiscoveryViewModel(
     viewModelScope.launch {
       // On failure the state becomes ERROR and getOrNull yields null, so nothing below runs.
       val response = runCatching {
-        discoveryRepo.getMetric(menuSettingType.getPath())
+        discoveryRepo.getQueryData(menuSettingType.path)
       }.onFailure {
-        discoveryCl.putMetric("Failed to fetch game page - status: - error msg: $it")
+        discoveryCl.logError("Failed to fetch game page - status: - error msg: $it")
         mutableDiscoveryViewState.update {
           DiscoveryViewState(pageLoadingState = LoadingState.ERROR)
         }
       }
       response.getOrNull()?.let {
         val pageData =
-          it.set()
-            ?.set()
+          it.pinotGamesSdkHomePage
+            ?.pinotSectionListPage
             ?.let { remainder ->
               PageData(remainder)
             }
         // A response without page data is treated as an error, but the logo below is still read
         // from it.
         if (pageData == null) {
-          discoveryCl.putMetric("Failed to fetch game page")
+          discoveryCl.logError("Failed to fetch game page")
           mutableDiscoveryViewState.update {
             DiscoveryViewState(pageLoadingState = LoadingState.ERROR)
           }
@@ -170,14 +170,14 @@ class DiscoveryViewModel(
             )
           }
         }
-        val gameLogo = it.getMetric()?.firstOrNull()
-          ?.putMetric()
-          ?.getMetric()
+        val gameLogo = it.globalAssets?.firstOrNull()
+          ?.artwork
+          ?.url
         // A null or blank logo is skipped, so both the stored URL and the flow keep their previous
         // value.
         if (!gameLogo.isNullOrBlank()) {
-          accept.putMetric(
-            com.netflix.depp.impl.pinot.model.CompositeMetrics() as Context,
+          PreferenceUtils.putString(
+            ApplicationHolder.getApplication(),
             GAME_LOGO_URL_KEY,
             gameLogo,
           )
@@ -188,29 +188,29 @@ class DiscoveryViewModel(
   }
 
   /**
-   * Only CompositeMetrics sections load more items.
+   * Only paginated sections load more items.
    */
   fun fetchMoreGamesForSection(section: ServerElementSectionData) {
     when (section) {
-      is CompositeMetrics -> {
+      is PaginatedSection -> {
         viewModelScope.launch {
           val response = runCatching {
-            discoveryRepo.diff(
-              com.netflix.depp.impl.pinot.model.CompositeMetrics(),
-              section.set(),
+            discoveryRepo.getProxy(
+              section.data.sectionId,
+              section.sectionEdgeId,
             )
           }.onFailure {
-            discoveryCl.putMetric("Failed to load more carousel entities - status: - error msg: $it")
+            discoveryCl.logError("Failed to load more carousel entities - status: - error msg: $it")
             // A failed load leaves the existing data in place and only clears the loading state.
             mutableDiscoveryViewState.update { viewState ->
               viewState.copy(pageLoadingState = LoadingState.IDLE)
             }
           }
-          response.getOrNull()?.let {
+          response.getOrNull()?.pinotInnerSection?.pinotInnerSection?.let {
             mutableDiscoveryViewState.update { viewState ->
               viewState.copy(
                 data = viewState.data?.let { currentData ->
-                  setIsValid.getMetric(currentData, section.getMetric(), it)
+                  SectionValidityUpdater.update(currentData, section.row, it)
                 },
                 pageLoadingState = LoadingState.IDLE,
               )
@@ -227,15 +227,15 @@ class DiscoveryViewModel(
   fun fetchMoreSection(pageData: PageData) {
     viewModelScope.launch {
       // The reference may be null; it is passed on as is.
-      val paginatedRef = pageData.set().putMetric()?.CompositeMetrics()?.putMetric()
+      val paginatedRef = pageData.data.sections?.pageInfo?.endCursor
       val response = runCatching {
         val pinotResponse =
-          discoveryRepo.getMetric(menuSettingType.getPath(), paginatedRef)
+          discoveryRepo.getQueryData(menuSettingType.path, paginatedRef)
         // Missing data is thrown so it takes the same failure path as a failed request.
-        pinotResponse.set()?.set() ?: throw DefaultApolloException("No data found in response")
+        pinotResponse.pinotGamesSdkHomePage?.pinotSectionListPage ?: throw DefaultApolloException("No data found in response")
       }
         .onFailure {
-          discoveryCl.putMetric("Failed to fetch game page - status: - error msg: $it")
+          discoveryCl.logError("Failed to fetch game page - status: - error msg: $it")
           mutableDiscoveryViewState.update { viewState ->
             viewState.copy(
               pageLoadingState = LoadingState.IDLE,
@@ -258,13 +258,13 @@ class DiscoveryViewModel(
     context: Context,
   ) {
     when (data) {
-      is ServerElementEntityData.set -> {
+      is ServerElementEntityData.AppIconEntityData -> {
         // Captured before the launch below, so the click event and the navigation use the same
         // page-view info.
-        val pageViewTrackingInfo = discoveryCl.putMetric()
-        val pageAction = data.set().getMetric()
-        val actionType = pageAction?.getMetric()
-        val pageType = actionType?.set()
+        val pageViewTrackingInfo = discoveryCl.newRequestId()
+        val pageAction = data.data.pinotAppIconEntityTreatment
+        val actionType = pageAction?.onPress
+        val pageType = actionType?.__typename
         // Only these two action types get a redirect target; all others log with a null type.
         val type = when (pageType) {
           "PinotNavigateToNetflixAppAction" -> "netflixApp"
@@ -274,29 +274,29 @@ class DiscoveryViewModel(
         // Event logging runs on the dispatcher, while the navigation below runs synchronously on
         // the calling thread.
         viewModelScope.launch(dispatcher) {
-          data.getMetric()?.let { trackingInfo ->
-            clSet.getMetric(trackingInfo, "targetRedirect", type)?.let { eventTrackingInfo ->
-              discoveryCl.set(eventTrackingInfo)
-              discoveryCl.putMetric(eventTrackingInfo, pageViewTrackingInfo)
+          data.trackingInfo?.let { trackingInfo ->
+            trackingInfo.withField("targetRedirect", type).let { eventTrackingInfo ->
+              discoveryCl.logSelect(eventTrackingInfo)
+              discoveryCl.logCrossPlatformMetadata(eventTrackingInfo, pageViewTrackingInfo)
             }
           }
         }
         when (pageType) {
           "PinotNavigateToDisplayPageAction" -> {
             viewModelScope.launch(dispatcher) {
-              data.getMetric()?.let { trackingInfo ->
-                discoveryCl.putMetric(trackingInfo)
+              data.trackingInfo?.let { trackingInfo ->
+                discoveryCl.logViewGameDetails(trackingInfo)
               }
             }
-            val action = pageAction?.set()?.diff()
+            val action = pageAction?.unifiedEntity?.onGame
             action?.let {
-              hashCode.set(
+              DeeplinkLauncher.openGdp(
                 context,
-                it.diff(),
+                it.gameId,
                 pageViewTrackingInfo,
-                data.getMetric() ?: GameTrackingInfo(
-                  it.diff(),
-                  com.netflix.depp.impl.pinot.model.CompositeMetrics(),
+                data.trackingInfo ?: GameTrackingInfo(
+                  it.gameId,
+                  it.unifiedEntityId,
                   "",
                   0,
                   0,
@@ -306,26 +306,26 @@ class DiscoveryViewModel(
             }
           }
           "PinotNavigateToNetflixAppAction" -> {
-            val action = pageAction?.set()?.diff()
+            val action = pageAction?.unifiedEntity?.onGame
             action?.let {
-              hashCode.getMetric(
+              DeeplinkLauncher.openGameDeeplink(
                 context,
-                it.diff(),
+                it.gameId,
                 pageViewTrackingInfo,
-                com.netflix.depp.impl.pinot.model.CompositeMetrics(),
+                it.unifiedEntityId,
               )
             }
           }
           "PinotNavigateToAppStoreAction" -> {
             // The store target comes from the action type, not from the page action as in the
             // other branches.
-            val action = actionType?.getMetric()?.diff()?.diff()
+            val action = actionType?.anyAction?.onPinotNavigateToAppStoreAction?.packageName
             action?.let {
-              hashCode.putMetric(
+              DeeplinkLauncher.openApp(
                 context,
                 it,
                 pageViewTrackingInfo,
-                pageAction?.set()?.getMetric()?.putMetric()?.putMetric(),
+                pageAction?.unifiedEntity?.subGameInfo?.subGame?.universalLinkUri,
               )
             }
           }
@@ -333,47 +333,47 @@ class DiscoveryViewModel(
             // Unknown action types are logged and then handled like
             // PinotNavigateToNetflixAppAction.
             Log.CompositeMetrics(logTag, "Unsupported action type: $pageType")
-            val action = pageAction?.set()?.diff()
+            val action = pageAction?.unifiedEntity?.onGame
             action?.let {
-              hashCode.getMetric(
+              DeeplinkLauncher.openGameDeeplink(
                 context,
-                it.diff(),
+                it.gameId,
                 pageViewTrackingInfo,
-                com.netflix.depp.impl.pinot.model.CompositeMetrics(),
+                it.unifiedEntityId,
               )
             }
           }
         }
       }
-      is ServerElementEntityData.CompositeMetrics -> {
-        val pageViewTrackingInfo = discoveryCl.putMetric()
-        data.set()?.let {
+      is ServerElementEntityData.BoxArtEntityData -> {
+        val pageViewTrackingInfo = discoveryCl.newRequestId()
+        data.trackingInfo?.let {
           Log.CompositeMetrics(logTag, "Null tracking info for game entity on click")
-          discoveryCl.putMetric(it, pageViewTrackingInfo)
+          discoveryCl.logCrossPlatformMetadata(it, pageViewTrackingInfo)
         }
-        val entity = data.diff().CompositeMetrics()?.CompositeMetrics()?.putMetric()
-        entity?.CompositeMetrics()?.let {
-          hashCode.putMetric(
+        val entity = data.data.pinotBoxShotEntityTreatment?.unifiedEntity?.movieOrShowEntity
+        entity?.videoSummaryData?.let {
+          DeeplinkLauncher.openTitleDeeplink(
             context,
-            it.set(),
+            it.videoId,
             pageViewTrackingInfo,
-            it.putMetric(),
+            it.unifiedEntityId,
           )
         }
       }
-      is ServerElementEntityData.getMetric -> {
-        val pageViewTrackingInfo = discoveryCl.putMetric()
-        data.diff()?.let {
+      is ServerElementEntityData.StandardBoxArtEntityData -> {
+        val pageViewTrackingInfo = discoveryCl.newRequestId()
+        data.trackingInfo?.let {
           Log.CompositeMetrics(logTag, "Null tracking info for game entity on click")
-          discoveryCl.putMetric(it, pageViewTrackingInfo)
+          discoveryCl.logCrossPlatformMetadata(it, pageViewTrackingInfo)
         }
-        val entity = data.set().putMetric()?.CompositeMetrics()?.diff()?.CompositeMetrics()
+        val entity = data.data.pinotStandardBoxshotEntityTreatment?.unifiedEntity?.movieOrShowEntity?.videoSummaryData
         entity?.let {
-          hashCode.putMetric(
+          DeeplinkLauncher.openTitleDeeplink(
             context,
-            it.set(),
+            it.videoId,
             pageViewTrackingInfo,
-            it.putMetric(),
+            it.unifiedEntityId,
           )
         }
       }
@@ -382,21 +382,21 @@ class DiscoveryViewModel(
 
   fun onEntityImpression(entityData: ServerElementEntityData) {
     when (entityData) {
-      is ServerElementEntityData.set -> {
+      is ServerElementEntityData.AppIconEntityData -> {
         viewModelScope.launch(dispatcher) {
-          entityData.getMetric()?.let { trackingInfo ->
-            discoveryCl.getMetric(trackingInfo)
+          entityData.trackingInfo?.let { trackingInfo ->
+            discoveryCl.logBoxArtPresented(trackingInfo)
           }
         }
       }
-      is ServerElementEntityData.CompositeMetrics -> {
+      is ServerElementEntityData.BoxArtEntityData -> {
         // Unlike the first entity type, these impressions are logged on the calling thread.
-        entityData.set()?.let { trackingInfo ->
+        entityData.trackingInfo?.let { trackingInfo ->
           Logger.INSTANCE.logEvent(Presented(AppView.boxArt, false, trackingInfo))
         }
       }
-      is ServerElementEntityData.getMetric -> {
-        entityData.diff()?.let { trackingInfo ->
+      is ServerElementEntityData.StandardBoxArtEntityData -> {
+        entityData.trackingInfo?.let { trackingInfo ->
           Logger.INSTANCE.logEvent(Presented(AppView.boxArt, false, trackingInfo))
         }
       }
@@ -405,7 +405,7 @@ class DiscoveryViewModel(
 
   fun onNetworkChange(context: Context) {
     viewModelScope.launch {
-      val isOnline = CompositeMetricsCollector.set(context)
+      val isOnline = ConnectivityUtils.isConnected(context)
       if (isOnline) {
         val isKidsModeEnabled = KidsConfigImpl(context).isKidsModeEnabled()
         // The page is fetched only for members outside kids mode; everyone else gets a fresh
@@ -432,7 +432,7 @@ class DiscoveryViewModel(
   override fun onCleared() {
   }
 
-  companion object : putMetric("DiscoveryViewModel") {
+  companion object : LogTag("DiscoveryViewModel") {
     /**
      * The same keys are used for the read at construction and the writes after a fetch; changing
      * one orphans the stored value.

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.Icon
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
@@ -69,7 +69,7 @@ fun MenuItemAchievements(
     modifier: Modifier = Modifier,
 ) {
     MenuItem(
-        icon = HawkinsIcon.Achievements,
+        icon = HawkinsIcon.TrophyIcon,
         label = stringResource(id = R.string.social_menu_achievements_cta_button),
         modifier = modifier.testTagWithResourceId(TEST_TAG_MENU_ITEM_ACHIEVEMENTS),
     ) {
@@ -84,7 +84,7 @@ fun MenuItemFriends(
     modifier: Modifier = Modifier,
 ) {
     MenuItem(
-        icon = HawkinsIcon.Friends,
+        icon = HawkinsIcon.Users3Icon,
         label = stringResource(id = R.string.social_menu_friends_button),
         modifier = modifier.testTagWithResourceId(TEST_TAG_MENU_ITEM_FRIENDS),
     ) {
@@ -197,10 +197,10 @@ fun MenuItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(
+        HawkinsIconView(
             icon = icon,
             contentDescription = null,
-            tint = DesignToken.Color.Foreground,
+            tint = resolveColor(DesignToken.Color.Foreground),
             size = HawkinsIconSize.Standard,
         )
         Spacer(modifier = Modifier.size(12.dp))

@@ -23,7 +23,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.tokens.Tokens
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
+import com.netflix.hawkins.consumer.tokens.DesignToken
 import com.netflix.mediaclient.ui.menu.MenuAboutGame
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
@@ -83,8 +84,8 @@ fun AboutGame(
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
                             .testTagWithResourceId("AboutGame_ngp_version"),
-                        style = Tokens.typography.Heading4,
-                        color = Tokens.colors.OnSurface
+                        style = CompositeMetrics.Typography.BodySmall,
+                        color = DesignToken.Color.Foreground
                     )
 
                     val appVersion =
@@ -95,8 +96,8 @@ fun AboutGame(
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
                             .testTagWithResourceId("AboutGame_app_version"),
-                        style = Tokens.typography.Heading4,
-                        color = Tokens.colors.OnSurface
+                        style = CompositeMetrics.Typography.BodySmall,
+                        color = DesignToken.Color.Foreground
                     )
 
                     val buildVersion =
@@ -110,8 +111,8 @@ fun AboutGame(
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
                             .testTagWithResourceId("AboutGame_app_build_number"),
-                        style = Tokens.typography.Heading4,
-                        color = Tokens.colors.OnSurface
+                        style = CompositeMetrics.Typography.BodySmall,
+                        color = DesignToken.Color.Foreground
                     )
 
                     val esn =
@@ -122,8 +123,8 @@ fun AboutGame(
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
                             .testTagWithResourceId("AboutGame_esn"),
-                        style = Tokens.typography.Heading4,
-                        color = Tokens.colors.OnSurface
+                        style = CompositeMetrics.Typography.BodySmall,
+                        color = DesignToken.Color.Foreground
                     )
 
                     // Shown as given, with no label resource around it.
@@ -133,8 +134,8 @@ fun AboutGame(
                         Modifier
                             .wrapContentWidth(Alignment.CenterHorizontally)
                             .testTagWithResourceId("AboutGame_messaging_info"),
-                        style = Tokens.typography.Heading4,
-                        color = Tokens.colors.OnSurface
+                        style = CompositeMetrics.Typography.BodySmall,
+                        color = DesignToken.Color.Foreground
                     )
                 }
             }
@@ -193,8 +194,8 @@ fun AboutGame(
                     Modifier
                         .wrapContentWidth(Alignment.CenterHorizontally)
                         .testTagWithResourceId("AboutGame_ngp_version"),
-                    style = Tokens.typography.Heading4,
-                    color = Tokens.colors.OnSurface,
+                    style = CompositeMetrics.Typography.BodySmall,
+                    color = DesignToken.Color.Foreground,
                     maxLines = 1
                 )
 
@@ -213,8 +214,8 @@ fun AboutGame(
                     Modifier
                         .wrapContentWidth(Alignment.CenterHorizontally)
                         .testTagWithResourceId("AboutGame_app_version"),
-                    style = Tokens.typography.Heading4,
-                    color = Tokens.colors.OnSurface,
+                    style = CompositeMetrics.Typography.BodySmall,
+                    color = DesignToken.Color.Foreground,
                     maxLines = 1
                 )
             }

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.Icon
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -88,12 +88,11 @@ fun ButtonFullForSheet(
             ) {
                 // The icon is decorative, so it has no description; the text label names the
                 // button.
-                Icon(
+                HawkinsIconView(
                     icon = icon,
                     contentDescription = null,
-                    theme = theme,
                     size = HawkinsIconSize.Standard,
-                    tint = contentColor,
+                    tint = resolveColor(contentColor, theme ?: LocalTheme.current),
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 // The label is limited to three lines, so longer text does not grow the button
@@ -101,9 +100,9 @@ fun ButtonFullForSheet(
                 Text(
                     text = text,
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    textColor = contentColor,
-                    theme = theme,
-                    textStyle = CompositeMetrics.Typography.BodyStandard,
+                    color = contentColor,
+                    theme = theme ?: LocalTheme.current,
+                    style = CompositeMetrics.Typography.BodyStandard,
                     maxLines = 3,
                 )
             }
@@ -141,7 +140,7 @@ fun ButtonFullForSheetPreview(
     ) {
         ButtonFullForSheet(
             text = text,
-            icon = HawkinsIcon.Sample,
+            icon = HawkinsIcon.SettingsIcon,
             enabled = enabled,
             theme = theme,
         )

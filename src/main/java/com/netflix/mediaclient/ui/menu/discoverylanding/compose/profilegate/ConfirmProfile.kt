@@ -29,12 +29,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.netflix.image.Image
+import com.netflix.c.LoadedImage
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.Icon
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
-import com.netflix.hawkins.consumer.tokens.Tokens
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
@@ -116,17 +116,17 @@ private fun ColumnScope.ConfirmProfileContent(
     ) {
         // The model is null when there is no profile; the empty loading slot draws nothing until
         // the image arrives.
-        Image(
+        LoadedImage(
             modifier = Modifier
                 .size(100.dp)
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(4.dp))
                 .testTagWithResourceId("ConfirmProfile_profile_image")
             ,
-            model = userState.value?.avatarUrl,
-            imageLoaderFactory = null,
+            url = userState.value?.avatarUrl,
+            contentDescription = null,
             loading = {},
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
         Spacer(modifier = Modifier.size(8.dp))
         // The Row aligns to the top, but this column is centred against the image height.
@@ -141,13 +141,11 @@ private fun ColumnScope.ConfirmProfileContent(
             // When there is no profile or no name, no name line is drawn, but the 2dp spacer below
             // still is.
             userState.value?.profileName?.let {
-                // fontSize overrides the size from body18; long names wrap to two lines, then end
-                // in an ellipsis.
+                // A large heading; long names wrap to two lines, then end in an ellipsis.
                 Text(
                     text = it,
-                    style = Tokens.Typography.body18,
-                    color = resolveColor(DesignToken.Color.Foreground),
-                    fontSize = 30.sp,
+                    style = CompositeMetrics.Typography.SubheaderLarge,
+                    color = DesignToken.Color.Foreground,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = true,
                     maxLines = 2,
@@ -164,8 +162,8 @@ private fun ColumnScope.ConfirmProfileContent(
                     verticalAlignment = Alignment.Top,
                 ) {
                     // The empty description keeps the decorative icon silent.
-                    Icon(
-                        icon = HawkinsIcon.Handle,
+                    HawkinsIconView(
+                        icon = HawkinsIcon.GameControllerIcon,
                         contentDescription = "",
                         size = HawkinsIconSize.Small,
                         tint = resolveColor(DesignToken.Color.ForegroundSubtle),
@@ -174,8 +172,8 @@ private fun ColumnScope.ConfirmProfileContent(
 
                     Text(
                         text = it,
-                        style = Tokens.Typography.caption,
-                        color = resolveColor(DesignToken.Color.ForegroundSubtle),
+                        style = CompositeMetrics.Typography.Caption,
+                        color = DesignToken.Color.ForegroundSubtle,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = true,
                         maxLines = 1,

@@ -107,14 +107,14 @@ private fun MembershipUpsellContent(
                 }
             Text(
                 text = title,
-                typography = CompositeMetrics.Typography.SubheaderStandard,
+                style = CompositeMetrics.Typography.SubheaderStandard,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = description,
                 color = DesignToken.Color.ForegroundSubtle,
-                typography = CompositeMetrics.Typography.BodyStandard,
+                style = CompositeMetrics.Typography.BodyStandard,
                 textAlign = TextAlign.Center,
             )
 

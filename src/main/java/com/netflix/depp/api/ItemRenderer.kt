@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.apollographql.apollo.api.Fragment
 
-interface ItemRenderer<U : Fragment.Data, T : ItemModel<U>> {
+interface ItemRenderer<U : Fragment.Data, T : ServerElement<U>> {
     fun addItem(
         factory: RendererFactory,
         context: RendererContext,

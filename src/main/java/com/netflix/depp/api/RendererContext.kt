@@ -10,9 +10,9 @@ data class RendererContext(
     val isInspectionMode: Boolean = false,
     val onUserInteraction:
         (
-            UiEvent<*, ItemModel<*>, UiEvent.UserEventType>
+            UiEvent<*, out ServerElement<*>, UiEvent.UserEventType>
         ) -> Unit = { event -> Log.debug("Pinot", "Unhandled User Interaction: $event") },
-    val onSystemEvent: suspend (UiEvent<*, ItemModel<*>, UiEvent.SystemEventType>) -> Unit = {
+    val onSystemEvent: suspend (UiEvent<*, out ServerElement<*>, UiEvent.SystemEventType>) -> Unit = {
         event ->
         Log.debug("Pinot", "Unhandled System Event: $event")
     }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.Fragment
 /**
  * RendererContext fixes R to UserEventType or SystemEventType for each callback.
  */
-data class UiEvent<T : Fragment.Data, U : ItemModel<T>, R : Enum<*>>(
+data class UiEvent<T : Fragment.Data, U : ServerElement<T>, R : Enum<*>>(
     val target: U,
     val eventType: R
 ) {

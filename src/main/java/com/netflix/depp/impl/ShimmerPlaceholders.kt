@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.shimmerBrush
@@ -45,8 +45,8 @@ fun ShimmerSection(
         ) {
             // Empty text only gives the box its height, taken from the ShimmerText line height;
             // nothing readable is drawn.
-            HawkinsText(
-                text = "", modifier = Modifier.fillMaxWidth(), typography = CompositeMetrics.Typography.BodySmall
+            Text(
+                text = "", modifier = Modifier.fillMaxWidth(), style = CompositeMetrics.Typography.BodySmall
             )
         }
         content()

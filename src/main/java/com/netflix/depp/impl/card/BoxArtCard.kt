@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
-import com.netflix.image.RemoteImage
+import com.netflix.c.LoadedImage
 import com.netflix.mediaclient.ui.common.compose.shimmerBrush
 
 @Composable
@@ -45,14 +45,14 @@ internal fun BoxArtCard(
     modifier: Modifier = Modifier
 ) {
     // The clip comes before clickable, so the touch indication is confined to the rounded corners.
-    RemoteImage(
-        title,
+    LoadedImage(
         url,
+        title,
         modifier
             .width(cardWidth())
             .aspectRatio(ratio = 0.75f)
             .clip(shape = RoundedCornerShape(6.dp))
             .clickable { onClick() },
-        contentScale = ContentScale.Crop
+        scale = ContentScale.Crop
     )
 }

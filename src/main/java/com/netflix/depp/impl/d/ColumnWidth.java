@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 public final class ColumnWidth {
 
@@ -62,10 +61,10 @@ public final class ColumnWidth {
       }
       // Float division. Portrait NORMAL at 360dp gives 360 / 3.5 ≈ 102.9dp. Landscape NORMAL at
       // 800dp gives 400 / 3.5 ≈ 114.3dp.
-      v = Dp.box_impl(Dp.constructor_impl(screenWidth / columns));
+      v = screenWidth / columns;
       composer.updateRememberedValue(v);
     }
-    float width = ((Dp) v).unbox_impl();
+    float width = (Float) v;
     // Both groups must be closed in this order; dropping either call unbalances the composer's
     // groups.
     composer.endReplaceGroup();

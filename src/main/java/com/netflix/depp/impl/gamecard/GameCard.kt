@@ -24,11 +24,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.netflix.depp.impl.gamecard.image.imagePlaceholder
-import com.netflix.hawkins.consumer.component.text.ColoredText
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
-import com.netflix.image.GameCardImage
+import com.netflix.c.LoadedImage
+import com.netflix.depp.impl.card.BoxArtPlaceholders
+import com.netflix.depp.impl.card.cardWidth
 import com.netflix.mediaclient.ui.common.compose.shimmerBrush
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
@@ -83,7 +83,7 @@ internal fun GameCard(
     // card's rectangular bounds.
     val constrainedModifier = modifier
         .clip(topRoundedShape)
-        .width(gameCardWidth())
+        .width(cardWidth())
         .clickable(onClick = onClick)
 
     ConstraintLayout(
@@ -95,8 +95,8 @@ internal fun GameCard(
         val (cardImage, name, titleText, genreText) = createRefs()
         // Clip and border share one shape so the 1.dp border traces the rounded corners.
         // aspectRatio(1f) makes the image a square as wide as the card.
-        GameCardImage(
-            imageUrl = imageUrl,
+        LoadedImage(
+            url = imageUrl,
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(cardImage) {
@@ -114,19 +114,18 @@ internal fun GameCard(
                     shape = cardShape()
                 )
                 .testTagWithResourceId("game_card_image"),
-            placeholder = imagePlaceholder(),
-            contentScale = ContentScale.Crop
+            error = BoxArtPlaceholders.placeholder,
+            scale = ContentScale.Crop
         )
 
-        // Empty text that reserves a fixed height of three lines
+        // Text of three empty lines that reserves a fixed height of three lines
         Text(
-            text = "",
+            text = "\n\n",
             modifier = Modifier.constrainAs(name) {
                 top.linkTo(cardImage.bottom, margin = 5.dp)
                 start.linkTo(parent.start)
             },
-            typography = CompositeMetrics.Typography.BodyStandard,
-            minLines = 3,
+            style = CompositeMetrics.Typography.BodyStandard,
             maxLines = 3
         )
 
@@ -143,8 +142,7 @@ internal fun GameCard(
                     )
                 }
                 .testTagWithResourceId("game_card_title"),
-            typography = CompositeMetrics.Typography.BodyStandard,
-            textSize = 15.sp,
+            style = CompositeMetrics.Typography.BodyStandard,
             overflow = TextOverflow.Ellipsis,
             softWrap = true,
             maxLines = 2
@@ -152,9 +150,9 @@ internal fun GameCard(
 
         // With a null genre nothing is placed and the genreText reference stays unused.
         genre?.let { value ->
-            ColoredText(
+            Text(
                 text = value,
-                color = resolveColor(DesignToken.Color.ForegroundDim),
+                color = DesignToken.Color.ForegroundDim,
                 modifier = Modifier
                     .constrainAs(genreText) {
                         linkTo(
@@ -172,7 +170,7 @@ internal fun GameCard(
                         )
                     }
                     .testTagWithResourceId("game_card_genre"),
-                typography = CompositeMetrics.Typography.BodySmall,
+                style = CompositeMetrics.Typography.BodySmall,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = true,
                 maxLines = 1
@@ -187,7 +185,7 @@ internal fun GameCardPlaceholder(modifier: Modifier = Modifier) {
         Column(
             modifier = modifier
                 .clip(topRoundedShape)
-                .width(gameCardWidth()),
+                .width(cardWidth()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -220,8 +218,7 @@ internal fun GameCardPlaceholder(modifier: Modifier = Modifier) {
                 Text(
                     text = "\n\n",
                     modifier = Modifier.fillMaxWidth(),
-                    typography = CompositeMetrics.Typography.BodyStandard,
-                    minLines = 1,
+                    style = CompositeMetrics.Typography.BodyStandard,
                     maxLines = 2
                 )
             }

@@ -2,23 +2,23 @@ package com.netflix.depp.impl.pinot.entity
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.netflix.depp.api.EventDispatcher
+import com.netflix.depp.api.RendererContext
 import com.netflix.depp.api.UiEvent
-import com.netflix.depp.impl.components.StandardBoxshot
+import com.netflix.depp.impl.card.BoxArtCard
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
 import com.netflix.mediaclient.util.testTagWithResourceId
 
 @Composable
 internal fun StandardBoxshotEntityTreatment(
-	metrics: EventDispatcher,
-	metric: ServerElementEntityData.BoxshotEntityData,
+	metrics: RendererContext,
+	metric: ServerElementEntityData.StandardBoxArtEntityData,
 	modifier: Modifier = Modifier,
 ) {
-	val entity = metric.graphqlData().entity()
+	val entity = metric.data.pinotStandardBoxshotEntityTreatment
 
 	// Nothing is rendered without a boxshot image URL
-	entity?.boxshot()?.fragments()?.image()?.url()?.let { url ->
-		val impressionData = metric.graphqlData().impression()?.data()
+	entity?.contextualArtwork?.verticalArtwork?.basicImage?.url?.let { url ->
+		val impressionData = entity.unifiedEntity?.movieOrShowEntity?.videoSummaryData
 
 		// The test id joins the entity id and the row, so the same title shown in two rows gets
 		// distinct ids. For example, id 42 in row 2 gives
@@ -27,14 +27,14 @@ internal fun StandardBoxshotEntityTreatment(
 			buildString {
 				append("PinotStandardBoxshotEntityTreatment")
 				append(":")
-				append(metric.entityKey().id())
+				append(impressionData?.unifiedEntityId)
 				append("_r:")
-				append(metric.row())
+				append(metric.sectionMetadata.row)
 			}
-		// When impression tracking info is missing, an empty string is passed, never null.
-		StandardBoxshot(
-			impressionData = impressionData?.tracking()?.info()?.value() ?: "",
-			imageUrls = url,
+		// When the title is missing, an empty string is passed, never null.
+		BoxArtCard(
+			title = impressionData?.title ?: "",
+			url = url,
 			onClick = { publishClick(metrics, metric) },
 			modifier = modifier.testTagWithResourceId(formattedTestId),
 		)
@@ -42,6 +42,6 @@ internal fun StandardBoxshotEntityTreatment(
 }
 
 private fun publishClick(
-	metrics: EventDispatcher,
-	metric: ServerElementEntityData.BoxshotEntityData,
-) = metrics.onEvent().invoke(UiEvent(metric, UiEvent.Type.Click))
+	metrics: RendererContext,
+	metric: ServerElementEntityData.StandardBoxArtEntityData,
+) = metrics.onUserInteraction(UiEvent(metric, UiEvent.UserEventType.Click))

@@ -3,37 +3,37 @@ package com.netflix.depp.impl.pinot.treatment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
+import com.netflix.depp.api.RendererContext
 import com.netflix.depp.api.UiEvent
-import com.netflix.depp.api.UiEventHandler
-import com.netflix.depp.impl.components.AppIconTile
+import com.netflix.depp.impl.gamecard.GameCard
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
 import com.netflix.mediaclient.util.testTagWithResourceId
 
 // Renders nothing when the entity has no game details.
 @Composable
 fun PinotAppIconEntityTreatment(
-    scope: UiEventHandler,
-    entity: ServerElementEntityData.AppIcon,
+    scope: RendererContext,
+    entity: ServerElementEntityData.AppIconEntityData,
     modifier: Modifier = Modifier
 ) {
-    val payload = entity.payload()
-    val row = payload.game()?.details()
+    val payload = entity.data.pinotAppIconEntityTreatment
+    val row = payload?.unifiedEntity
 
-    // Nothing renders without game details. The icon URL, box art URL and first tag may each be
-    // null and are passed on as null.
+    // Nothing renders without the game entity. The icon URL, sub-game name and first tag may each
+    // be null and are passed on as null.
     row?.let {
         // Tag example: row 1, rank 0 gives "PinotAppIconEntityTreatment_s:1_r:0".
-        val modifier = modifier.testTagWithResourceId("PinotAppIconEntityTreatment_s:${entity.trackingContext().row()}_r:${entity.rank()}")
-        val liveBadge = row.gameInfo()?.title() ?: ""
-        val imageKey = row.icon()?.image()?.url()
+        val modifier = modifier.testTagWithResourceId("PinotAppIconEntityTreatment_s:${entity.sectionMetadata.row}_r:${entity.rank}")
+        val liveBadge = row.onGame?.title ?: ""
+        val imageKey = payload.contextualArtwork?.icon?.basicImage?.url
         // firstOrNull gives null for an empty tag list instead of throwing.
-        val firstTag = row.gameInfo()?.tags()?.firstOrNull()?.name()
-        val accessibility = payload.game()?.artwork()?.boxArt()?.image()?.url()
+        val firstTag = row.onGame?.tags?.firstOrNull()?.displayName
+        val accessibility = row.subGameInfo?.subGame?.displaySubtitle
 
-        AppIconTile(
+        GameCard(
             liveBadge,
-            imageKey,
             accessibility,
+            imageKey,
             firstTag,
             { onClick(scope, entity) },
             modifier
@@ -42,8 +42,8 @@ fun PinotAppIconEntityTreatment(
 }
 
 private fun onClick(
-    scope: UiEventHandler,
-    entity: ServerElementEntityData.AppIcon
+    scope: RendererContext,
+    entity: ServerElementEntityData.AppIconEntityData
 ) {
-    scope.eventSink().invoke(UiEvent(entity, UiEvent.Type.Click))
+    scope.onUserInteraction(UiEvent(entity, UiEvent.UserEventType.Click))
 }

@@ -12,14 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import com.netflix.depp.api.RendererContext
 import com.netflix.depp.api.UiEvent
-import com.netflix.depp.api.UiEventCallbacks
 import com.netflix.depp.impl.DeppDefaults
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
 import com.netflix.depp.impl.pinot.model.ServerElementPageData
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.depp.impl.pinot.page.PinotPageRenderer
-import com.netflix.hawkins.consumer.component.loader.DotLoader
+import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryViewState
@@ -53,7 +53,7 @@ fun DiscoveryDeppPage(
                     .fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
-                DotLoader(
+                HawkinsSpinner(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .testTagWithResourceId("DiscoveryDeppPage_loader")
@@ -79,32 +79,32 @@ fun DiscoveryDeppPage(
             state.data?.let { data ->
                 PinotPageRenderer().Content(
                     deppPageMapper = DeppDefaults.deppPageMapper,
-                    uiEventListener = UiEventCallbacks(
-                        onAction = { uiEvent ->
-                            when (uiEvent.type) {
-                                UiEvent.ActionType.Click -> {
+                    uiEventListener = RendererContext(
+                        onUserInteraction = { uiEvent ->
+                            when (uiEvent.eventType) {
+                                UiEvent.UserEventType.Click -> {
                                     // Clicks on anything other than an entity are ignored.
-                                    if (uiEvent.data is ServerElementEntityData) {
+                                    if (uiEvent.target is ServerElementEntityData) {
                                         eventHandler.handleEvent(
                                             DiscoveryMenuFragmentEventHandler.Event.EntityClicked(
-                                                game = uiEvent.data as ServerElementEntityData,
+                                                game = uiEvent.target as ServerElementEntityData,
                                                 context = ctx
                                             )
                                         )
                                     }
                                 }
 
-                                UiEvent.ActionType.Play -> {
+                                UiEvent.UserEventType.Play -> {
                                     // Play events need no handling on this page.
                                 }
                             }
                         },
-                        onTrackingEvent = { uiEvent ->
-                            when (uiEvent.type) {
+                        onSystemEvent = { uiEvent ->
+                            when (uiEvent.eventType) {
                                 // Only entity impressions are forwarded; other impression payloads
                                 // are dropped.
-                                UiEvent.TrackingType.Impression -> {
-                                    uiEvent.data.let {
+                                UiEvent.SystemEventType.Impression -> {
+                                    uiEvent.target.let {
                                         if (it is ServerElementEntityData) {
                                             eventHandler.handleEvent(
                                                 DiscoveryMenuFragmentEventHandler.Event.EntityImpression(
@@ -118,8 +118,8 @@ fun DiscoveryDeppPage(
                                 // The payload decides what to fetch. A section reaching its end
                                 // asks for more games in that section, and the page reaching its
                                 // end asks for more sections. Any other payload is ignored.
-                                UiEvent.TrackingType.ScrollToEnd -> {
-                                    when (val sectionData = uiEvent.data) {
+                                UiEvent.SystemEventType.ScrollToEnd -> {
+                                    when (val sectionData = uiEvent.target) {
                                         is ServerElementSectionData -> {
                                             eventHandler.handleEvent(
                                                 DiscoveryMenuFragmentEventHandler.Event.FetchMoreGamesForSection(

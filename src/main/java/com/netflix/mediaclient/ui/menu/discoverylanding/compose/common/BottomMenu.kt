@@ -37,7 +37,7 @@ import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonSize
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
@@ -71,7 +71,7 @@ fun BottomMenu(
 
     // Shows "manage" only when the profile exists and its full handle is non-empty. A null profile
     // or an empty handle both show "create".
-    val buttonGameHandleText = if (userProfile?.getFullHandle().isNullOrEmpty().not()) {
+    val buttonGameHandleText = if (userProfile?.fullHandle.isNullOrEmpty().not()) {
         context.getString(R.string.menu_manage_game_handle_button)
     } else {
         context.getString(R.string.menu_create_game_handle_button)
@@ -100,8 +100,8 @@ fun BottomMenu(
         BottomMenuCard(
             internetState = internetState,
             buttonGameHandleText = buttonGameHandleText,
-            showOnlineVisibility = featureFlags.onlineVisibility().isEnabled(),
-            showBlocked = featureFlags.blockedPlayers().isEnabled(),
+            showOnlineVisibility = featureFlags.settings.enabled,
+            showBlocked = featureFlags.blocking.enabled,
             aboutGame = aboutGame,
             menuFragmentEventHandler = menuFragmentEventHandler,
             userType = userType,
@@ -179,27 +179,27 @@ private fun ColumnScope.MenuContent(
                 .testTagWithResourceId("BottomMenu"),
         ) {
             val titleGameProfileSettings = stringResource(R.string.g2g_discovery_profile_settings_section_title)
-            val stateColor = resolveColor(DesignToken.Color.Foreground)
+            val stateColor = DesignToken.Color.Foreground
             // The heading semantics let screen readers jump between section titles. The bottom
             // padding separates this title from the first row.
             val headerModifier = Modifier
                 .semantics(properties = ::headingSemantics)
                 .padding(bottom = 16.dp)
                 .testTagWithResourceId("BottomMenu-title")
-            HawkinsText(
+            Text(
                 text = titleGameProfileSettings,
                 color = stateColor,
                 modifier = headerModifier,
-                typography = CompositeMetrics.Typography.TitleHeavy,
+                style = CompositeMetrics.Typography.TitleHeavy,
             )
 
             if (showOnlineVisibility) {
                 val titleOnlineVisibility = stringResource(R.string.g2g_discovery_online_visibility)
                 ButtonFullForSheet(
                     text = titleOnlineVisibility,
-                    icon = HawkinsIcon.OnlineVisibility,
+                    icon = HawkinsIcon.EyeIcon,
                     modifier = Modifier.testTagWithResourceId("BottomMenu-online-visibility-button"),
-                    onClick = {
+                    onButtonClick = {
                         openOnlineVisibility(menuFragmentEventHandler, onDismissRequest)
                     },
                 )
@@ -207,9 +207,9 @@ private fun ColumnScope.MenuContent(
 
             ButtonFullForSheet(
                 text = buttonGameHandleText,
-                icon = HawkinsIcon.GameHandle,
+                icon = HawkinsIcon.GameControllerIcon,
                 modifier = Modifier.testTagWithResourceId("BottomMenu-game-handle-button"),
-                onClick = {
+                onButtonClick = {
                     openGameHandle(menuFragmentEventHandler, onDismissRequest)
                 },
             )
@@ -219,10 +219,10 @@ private fun ColumnScope.MenuContent(
                 val titleSwitchProfile = stringResource(R.string.g2g_discovery_switch_profile)
                 ButtonFullForSheet(
                     text = titleSwitchProfile,
-                    icon = HawkinsIcon.SwitchProfile,
+                    icon = HawkinsIcon.ProfilesIcon,
                     modifier = Modifier.testTagWithResourceId("BottomMenu-switch-profile-button"),
                     showEndIcon = internetState.value.isOnline(),
-                    onClick = {
+                    onButtonClick = {
                         openProfileSelector(menuFragmentEventHandler, onDismissRequest)
                     },
                 )
@@ -232,9 +232,9 @@ private fun ColumnScope.MenuContent(
                 val titleBlockedUsers = stringResource(R.string.g2g_discovery_blocked_players)
                 ButtonFullForSheet(
                     text = titleBlockedUsers,
-                    icon = HawkinsIcon.BlockedPlayers,
+                    icon = HawkinsIcon.CircleSlashIcon,
                     modifier = Modifier.testTagWithResourceId("BottomMenu-blocked-players-button"),
-                    onClick = {
+                    onButtonClick = {
                         openBlockedPlayers(menuFragmentEventHandler, onDismissRequest)
                     },
                 )
@@ -242,7 +242,7 @@ private fun ColumnScope.MenuContent(
 
             val titleSupportSection = stringResource(R.string.g2g_discovery_support_section_title)
 
-            val stateColor2 = resolveColor(DesignToken.Color.Foreground)
+            val stateColor2 = DesignToken.Color.Foreground
 
             // Vertical padding, not bottom-only, because this title follows a row rather than the
             // top of the sheet.
@@ -250,11 +250,11 @@ private fun ColumnScope.MenuContent(
                 .semantics(properties = ::headingSemantics)
                 .padding(vertical = 16.dp)
                 .testTagWithResourceId("BottomMenu-support-title")
-            HawkinsText(
+            Text(
                 text = titleSupportSection,
                 color = stateColor2,
                 modifier = headerModifier2,
-                typography = CompositeMetrics.Typography.TitleHeavy,
+                style = CompositeMetrics.Typography.TitleHeavy,
             )
 
             // Shown for every non-guest user, including unknown ones, unlike switch profile.
@@ -262,9 +262,9 @@ private fun ColumnScope.MenuContent(
                 val titleAccount = stringResource(R.string.g2g_discovery_account)
                 ButtonFullForSheet(
                     text = titleAccount,
-                    icon = HawkinsIcon.Account,
+                    icon = HawkinsIcon.UserIcon,
                     modifier = Modifier.testTagWithResourceId("BottomMenu-account-button"),
-                    onClick = {
+                    onButtonClick = {
                         openAccountSetting(menuFragmentEventHandler, onDismissRequest)
                     },
                 )
@@ -273,9 +273,9 @@ private fun ColumnScope.MenuContent(
             val titleCommunityGuidelines = stringResource(R.string.g2g_discovery_game_community_guidelines)
             ButtonFullForSheet(
                 text = titleCommunityGuidelines,
-                icon = HawkinsIcon.CommunityGuidelines,
+                icon = HawkinsIcon.DocumentIcon,
                 modifier = Modifier.testTagWithResourceId("BottomMenu-community-guidelines-button"),
-                onClick = {
+                onButtonClick = {
                     openCommunityGuidelines(menuFragmentEventHandler, onDismissRequest)
                 },
             )
@@ -283,9 +283,9 @@ private fun ColumnScope.MenuContent(
             val titleHelp = stringResource(R.string.g2g_discovery_help)
             ButtonFullForSheet(
                 text = titleHelp,
-                icon = HawkinsIcon.Help,
+                icon = HawkinsIcon.CircleQuestionMarkIcon,
                 modifier = Modifier.testTagWithResourceId("BottomMenu-help-button"),
-                onClick = {
+                onButtonClick = {
                     openHelp(menuFragmentEventHandler, onDismissRequest)
                 },
             )
@@ -293,9 +293,9 @@ private fun ColumnScope.MenuContent(
             val titleOpenSourceLicense = stringResource(R.string.open_source_licenses_title)
             ButtonFullForSheet(
                 text = titleOpenSourceLicense,
-                icon = HawkinsIcon.Licenses,
+                icon = HawkinsIcon.DocumentIcon,
                 modifier = Modifier.testTagWithResourceId("BottomMenu-license-button"),
-                onClick = {
+                onButtonClick = {
                     openLicense(menuFragmentEventHandler, onDismissRequest)
                 },
             )
@@ -306,10 +306,10 @@ private fun ColumnScope.MenuContent(
                 val titleSignOut = stringResource(R.string.g2g_discovery_sign_out)
                 ButtonFullForSheet(
                     text = titleSignOut,
-                    icon = HawkinsIcon.SignOut,
+                    icon = HawkinsIcon.LinkOutIcon,
                     modifier = Modifier.testTagWithResourceId("BottomMenu-sign-out-button"),
                     showEndIcon = internetState.value.isOnline(),
-                    onClick = {
+                    onButtonClick = {
                         openSignOut(menuFragmentEventHandler, onDismissRequest)
                     },
                 )
@@ -319,7 +319,7 @@ private fun ColumnScope.MenuContent(
             Spacer(Modifier.height(16.dp))
 
             AboutGame(
-                aboutGame = aboutGame,
+                data = aboutGame,
                 modifier = Modifier.testTagWithResourceId("BottomMenu_about_game"),
             )
 
@@ -332,15 +332,15 @@ private fun ColumnScope.MenuContent(
 
         // Declared after the column so it draws above the column's content at the top end.
         HawkinsIconButton(
-            buttonType = HawkinsButtonType.Secondary,
+            type = HawkinsButtonType.Secondary,
             onClick = { onDismissRequest() },
-            icon = HawkinsIcon.Close,
-            buttonContentDescription = buttonCloseDescription,
+            icon = HawkinsIcon.XIcon,
+            contentDescription = buttonCloseDescription,
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(16.dp)
                 .testTagWithResourceId("BottomMenu-close-button"),
-            buttonSize = HawkinsButtonSize.Small,
+            size = HawkinsButtonSize.Small,
         )
     }
 }

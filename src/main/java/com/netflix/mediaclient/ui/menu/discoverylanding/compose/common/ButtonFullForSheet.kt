@@ -42,6 +42,7 @@ import com.netflix.hawkins.consumer.tokens.compose.resolveColor
  * @param modifier for styling the whole view
  * @param enabled is the whole view enabled or not (e.g. true/false)
  * @param theme theme to use; defaults to the one provided through [LocalTheme]
+ * @param showEndIcon whether a chevron ends the row
  * @param onButtonClick onClick handler for the view
  */
 @Composable
@@ -51,6 +52,7 @@ fun ButtonFullForSheet(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     theme: Theme? = LocalTheme.current,
+    showEndIcon: Boolean = false,
     onButtonClick: () -> Unit = {},
 ) {
     // The Ripple token's own alpha sets the pressed and focused strength, while its color is drawn
@@ -105,6 +107,16 @@ fun ButtonFullForSheet(
                     style = CompositeMetrics.Typography.BodyStandard,
                     maxLines = 3,
                 )
+                // A chevron at the end marks a row that opens another screen.
+                if (showEndIcon) {
+                    Spacer(modifier = Modifier.weight(1f).width(12.dp))
+                    HawkinsIconView(
+                        icon = HawkinsIcon.ChevronRightAutomirroredIcon,
+                        contentDescription = null,
+                        size = HawkinsIconSize.Small,
+                        tint = resolveColor(contentColor, theme ?: LocalTheme.current),
+                    )
+                }
             }
         }
     }

@@ -6,15 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.netflix.hawkins.consumer.component.icon.Icon
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 
 /** Content that receives a [Throwable] and draws the utilities icon centered in its box. */
 internal val profileIconErrorContent: @Composable BoxScope.(Throwable) -> Unit = {
-    Icon(
-        HawkinsIcon.Utilities,
+    HawkinsIconView(
+        HawkinsIcon.SettingsIcon,
         "",
         Modifier.align(Alignment.Center),
-        color = DesignToken.Color.Foreground
+        tint = resolveColor(DesignToken.Color.Foreground)
     )
 }

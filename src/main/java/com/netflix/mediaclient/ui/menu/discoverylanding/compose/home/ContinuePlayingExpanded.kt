@@ -57,10 +57,10 @@ import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
-import com.netflix.mediaclient.util.ResourceUtils
+import com.netflix.mediaclient.util.WindowInsetsHelper
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ActionFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.DeviceBatteryMetrics
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.math.ceil
@@ -70,7 +70,7 @@ fun ContinuePlayingExpanded(
     gameTitle: String,
     playActionLabel: Int,
     showAchievements: Boolean,
-    actions: List<ActionFragment>,
+    actions: List<DeviceBatteryMetrics>,
     achievementProgressionData: LiveData<AchievementCount>,
     friendsFeatureFlags: SocialFeatureFlags,
     friendsCountFlow: StateFlow<Int>,
@@ -88,7 +88,7 @@ fun ContinuePlayingExpanded(
     val onlineCountState by onlineFriendsCountFlow.collectAsStateWithLifecycle()
 
     // The icon resource is resolved once and reused by both the factory and the update callback.
-    val iconId = remember { ResourceUtils.iconResId(context) }
+    val iconId = remember { WindowInsetsHelper.iconResId(context) }
 
     // Create the AndroidView factory and update callback functions ONCE
     val iconFactory = remember {
@@ -177,7 +177,7 @@ fun ContinuePlayingExpanded(
             // Buttons render in the order of the actions list. Typenames not matched below render
             // nothing.
             for (action in actions) {
-                when (action.details.typename) {
+                when (action.onPress.typename) {
                     "PinotStartGameAction" -> {
                         // Keyed on Unit, the impression fires once when this button enters
                         // composition, not on each recomposition. If both a start and a resume
@@ -190,7 +190,7 @@ fun ContinuePlayingExpanded(
                         // string resource.
                         HawkinsButton(
                             type = HawkinsButtonType.Primary,
-                            text = action.label?.takeIf { it.isNotBlank() }
+                            text = action.displayString?.takeIf { it.isNotBlank() }
                                 ?: stringResource(id = playActionLabel),
                             onClick = {
                                 eventHandler.handleEvent(DiscoveryMenuFragmentEventHandler.Event.OpenContinueToPlay(true))
@@ -213,7 +213,7 @@ fun ContinuePlayingExpanded(
                         // Only the test tag differs.
                         HawkinsButton(
                             type = HawkinsButtonType.Primary,
-                            text = action.label?.takeIf { it.isNotBlank() }
+                            text = action.displayString?.takeIf { it.isNotBlank() }
                                 ?: stringResource(id = playActionLabel),
                             onClick = {
                                 eventHandler.handleEvent(DiscoveryMenuFragmentEventHandler.Event.OpenContinueToPlay(true))
@@ -230,10 +230,10 @@ fun ContinuePlayingExpanded(
                         // Toggling the friends flag animates the button in or out rather than
                         // removing it at once.
                         AnimatedVisibility(
-                            visible = friendsFeatureFlags.friendsFeature.enabled,
+                            visible = friendsFeatureFlags.friends.enabled,
                         ) {
                             BillboardActionButton(
-                                label = action.label?.takeIf { it.isNotBlank() }
+                                label = action.displayString?.takeIf { it.isNotBlank() }
                                     ?: stringResource(id =
                                         R.string.social_menu_friends_button
                                     ),
@@ -242,7 +242,7 @@ fun ContinuePlayingExpanded(
                                 modifier = (Modifier
                                         .fillMaxWidth()
                                         .padding(top = 8.dp)).testTagWithResourceId("ContinuePlayingExpanded_friends_button"),
-                                icon = HawkinsIcon.Friends,
+                                icon = HawkinsIcon.Users3Icon,
                                 extraInfo = {
                                     FriendsExtraInfo(
                                         friendsCountState,
@@ -262,7 +262,7 @@ fun ContinuePlayingExpanded(
                             )
 
                             BillboardActionButton(
-                                label = action.label?.takeIf { it.isNotBlank() }
+                                label = action.displayString?.takeIf { it.isNotBlank() }
                                     ?: stringResource(id =
                                         R.string.g2g_discovery_achievements_button
                                     ),
@@ -271,7 +271,7 @@ fun ContinuePlayingExpanded(
                                     eventHandler.handleEvent(DiscoveryMenuFragmentEventHandler.Event.OpenAchievements)
                                 },
                                 modifier = Modifier.fillMaxWidth(),
-                                icon = HawkinsIcon.Achievements,
+                                icon = HawkinsIcon.TrophyIcon,
                                 extraInfo = {
                                     AchievementsExtraInfo(
                                         labelComputed.value,

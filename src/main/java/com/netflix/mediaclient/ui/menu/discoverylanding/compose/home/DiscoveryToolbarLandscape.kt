@@ -18,7 +18,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
-import com.netflix.imageloader.NetworkImage
+import com.netflix.c.LoadedImage
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
@@ -51,20 +52,20 @@ fun DiscoveryToolbarLandscape(
         },
         actions = {
             Box(modifier = Modifier.fillMaxSize()) {
-                NetworkImage(
-                    model = title,
+                LoadedImage(
+                    url = title,
                     contentDescription = stringResource(R.string.netflix_games_brand_logo_a11y),
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
                         .align(Alignment.CenterEnd)
                         .size(70.dp, 30.dp)
                         .testTagWithResourceId(brandLogoKey),
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = resolveColor(Token.Color.p1.value)
+            containerColor = resolveColor(CompositeMetrics.ColorToken.SurfaceLow)
         ),
         scrollBehavior = scrollBehavior
     )

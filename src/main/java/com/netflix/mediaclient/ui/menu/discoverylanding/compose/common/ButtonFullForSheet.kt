@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.Icon
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -42,6 +42,7 @@ import com.netflix.hawkins.consumer.tokens.compose.resolveColor
  * @param modifier for styling the whole view
  * @param enabled is the whole view enabled or not (e.g. true/false)
  * @param theme theme to use; defaults to the one provided through [LocalTheme]
+ * @param showEndIcon whether a chevron ends the row
  * @param onButtonClick onClick handler for the view
  */
 @Composable
@@ -51,6 +52,7 @@ fun ButtonFullForSheet(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     theme: Theme? = LocalTheme.current,
+    showEndIcon: Boolean = false,
     onButtonClick: () -> Unit = {},
 ) {
     // The Ripple token's own alpha sets the pressed and focused strength, while its color is drawn
@@ -88,12 +90,11 @@ fun ButtonFullForSheet(
             ) {
                 // The icon is decorative, so it has no description; the text label names the
                 // button.
-                Icon(
+                HawkinsIconView(
                     icon = icon,
                     contentDescription = null,
-                    theme = theme,
                     size = HawkinsIconSize.Standard,
-                    tint = contentColor,
+                    tint = resolveColor(contentColor, theme ?: LocalTheme.current),
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 // The label is limited to three lines, so longer text does not grow the button
@@ -101,11 +102,21 @@ fun ButtonFullForSheet(
                 Text(
                     text = text,
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    textColor = contentColor,
-                    theme = theme,
-                    textStyle = CompositeMetrics.Typography.BodyStandard,
+                    color = contentColor,
+                    theme = theme ?: LocalTheme.current,
+                    style = CompositeMetrics.Typography.BodyStandard,
                     maxLines = 3,
                 )
+                // A chevron at the end marks a row that opens another screen.
+                if (showEndIcon) {
+                    Spacer(modifier = Modifier.weight(1f).width(12.dp))
+                    HawkinsIconView(
+                        icon = HawkinsIcon.ChevronRightAutomirroredIcon,
+                        contentDescription = null,
+                        size = HawkinsIconSize.Small,
+                        tint = resolveColor(contentColor, theme ?: LocalTheme.current),
+                    )
+                }
             }
         }
     }
@@ -141,7 +152,7 @@ fun ButtonFullForSheetPreview(
     ) {
         ButtonFullForSheet(
             text = text,
-            icon = HawkinsIcon.Sample,
+            icon = HawkinsIcon.SettingsIcon,
             enabled = enabled,
             theme = theme,
         )

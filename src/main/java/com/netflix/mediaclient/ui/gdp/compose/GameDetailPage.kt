@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.netflix.hawkins.consumer.tokens.Token
+import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.gdp.compose.components.CallToActions
 import com.netflix.mediaclient.ui.gdp.compose.components.GameMotionBillboardLandscape
@@ -33,6 +33,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.AdvisoryBoard
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 import com.netflix.mediaclient.util.testTagWithResourceId
+import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.KOCountryContentAdvisoryProvider.Companion.decodeString
 
 private lateinit var previewCarouselItemSecond: String
 private lateinit var previewDetailsEleventhValue: String
@@ -130,7 +131,7 @@ fun GameDetailPageLandscape(
         verticalArrangement = Arrangement.Top,
         modifier = (modifier
                 .fillMaxSize()
-                .background(resolveColor(Token.Color.backgroundGroup.pageBackground))
+                .background(resolveColor(CompositeMetrics.ColorToken.Surface))
                 .verticalScroll(scrollState)).testTagWithResourceId(landscapeColumnTag),
     ) {
         GameMotionBillboardLandscape(
@@ -205,7 +206,7 @@ fun GameDetailPagePortrait(
         verticalArrangement = Arrangement.Top,
         modifier = (modifier
                 .fillMaxSize()
-                .background(resolveColor(Token.Color.backgroundGroup.pageBackground))
+                .background(resolveColor(CompositeMetrics.ColorToken.Surface))
                 .verticalScroll(scrollState)).testTagWithResourceId(portraitColumnTag),
     ) {
         GameMotionBillboardPortrait(

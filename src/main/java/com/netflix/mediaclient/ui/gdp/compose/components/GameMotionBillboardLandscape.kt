@@ -38,7 +38,7 @@ import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
-import com.netflix.image.RemoteImage
+import com.netflix.c.LoadedImage as RemoteImage
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisoryProvider
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.RatingDetails
@@ -70,7 +70,7 @@ fun GameMotionBillboardLandscape(
         HawkinsIconButton(
             HawkinsButtonType.Secondary,
             onPlayClick,
-            HawkinsIcon.Play,
+            HawkinsIcon.PlayIcon,
             null,
             Modifier.constrainAs(playButton){
                 bottom.linkTo(parent.bottom)
@@ -84,8 +84,8 @@ fun GameMotionBillboardLandscape(
         RemoteImage(
             url = heroUrl,
             contentDescription = null,
-            contentScale = ContentScale.Crop,
-            placeholder = {
+            scale = ContentScale.Crop,
+            loading = {
                 Box(Modifier.fillMaxSize().background(Color.DarkGray))
             },
             modifier = Modifier
@@ -138,10 +138,10 @@ fun GameMotionBillboardLandscape(
                     url = boxArtUrl,
                     contentDescription = null,
                     modifier = Modifier.size(96.dp).aspectRatio(1f).clip(RoundedCornerShape(16.dp)),
-                    placeholder = {
+                    loading = {
                         Box(Modifier.fillMaxSize().background(Color.DarkGray))
                     },
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
                 // Its height matches the 96dp box art, so centred text lines up with the art's
                 // vertical middle.

@@ -31,14 +31,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.netflix.hawkins.consumer.component.button.HawkinsButton
+import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisoryProvider
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.RatingDetails
-import com.netflix.image.NetflixImage
+import com.netflix.c.LoadedImage as NetflixImage
 
 // Darkens the artwork with a multiplied gradient so the overlaid text stays readable
 private val gradientDrawer: CacheDrawScope.() -> DrawResult = {
@@ -63,11 +63,11 @@ fun GameMotionBillboardPortrait(
     ConstraintLayout(modifier = modifier) {
         val (playButtonRef, artworkRef, infoRef) = createRefs()
 
-        HawkinsButton(
+        HawkinsIconButton(
             HawkinsButtonType.Secondary,
             onClick = onPlayClick,
-            icon = HawkinsIcon.BillboardAction,
-            null,
+            icon = HawkinsIcon.PlayIcon,
+            contentDescription = null,
             modifier = Modifier.constrainAs(playButtonRef) {
 
             }
@@ -90,8 +90,8 @@ fun GameMotionBillboardPortrait(
             url = boxArtUrl,
             contentDescription = null,
             modifier = artworkModifier,
-            placeholder = { },
-            contentScale = ContentScale.Crop,
+            loading = { },
+            scale = ContentScale.Crop,
         )
 
 
@@ -115,8 +115,8 @@ fun GameMotionBillboardPortrait(
                     .size(96.dp)
                     .aspectRatio(1f)
                     .clip(RoundedCornerShape(16.dp)),
-                placeholder = { },
-                contentScale = ContentScale.Crop,
+                loading = { },
+                scale = ContentScale.Crop,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(

@@ -36,7 +36,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.netflix.image.RemoteImage
+import com.netflix.c.LoadedImage as RemoteImage
 import com.netflix.hawkins.consumer.component.button.HawkinsIconButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
@@ -110,7 +110,7 @@ fun ColumnScope.MediaCarousel(orientation: GameOrientation, images: List<String>
                     .aspectRatio(aspectRatio)
                     .clip(RoundedCornerShape(6.dp))
                     .clickable { openImage = true },
-                placeholder = {}
+                loading = {}
             )
             Spacer(modifier = Modifier.size(8.dp))
             if (openImage) {
@@ -145,9 +145,9 @@ fun ImageDialog(
         ) {
             val (close, carousel) = createRefs()
             HawkinsIconButton(
-                buttonType = HawkinsButtonType.Secondary,
+                type = HawkinsButtonType.Secondary,
                 onClick = onDismiss,
-                hawkinsIcon = HawkinsIcon.x_large_line,
+                icon = HawkinsIcon.XIcon,
                 contentDescription = null,
                 modifier = Modifier.constrainAs(close) {}
             )
@@ -166,8 +166,8 @@ fun ImageDialog(
                         url = item,
                         contentDescription = null,
                         modifier = Modifier.fillParentMaxSize(),
-                        placeholder = {},
-                        contentScale = ContentScale.Fit
+                        loading = {},
+                        scale = ContentScale.Fit
                     )
                 }
             }

@@ -3,7 +3,6 @@ package com.netflix.mediaclient.ui.gdp.compose.components
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.graphics.drawscope.drawRect
 
 internal class MultiplyBrushDrawer(private val brush: Brush) :
     (ContentDrawScope) -> Unit {

@@ -13,14 +13,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.netflix.common.ActivityHelper
-import com.netflix.common.WithActivityHelper
+import com.netflix.c.ImageLoaderProvider as ActivityHelper
+import com.netflix.c.ProvideImageLoader
 import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.games.discovery.models.GameTrackingInfo
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
 import com.netflix.games.discovery.uiInfra.impl.DiscoveryRepoProvider
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.LogTagged
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.gdp.compose.GameDetailErrorPage
 import com.netflix.mediaclient.ui.gdp.compose.GameDetailLoadingPage
@@ -30,7 +30,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.GameDetailPageData
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModel
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModelFactory
 import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
-import com.netflix.mediaclient.util.GameLinks
+import com.netflix.mediaclient.util.DeeplinkLauncher
 import com.netflix.mediaclient.util.setupLogging
 import com.netflix.nfgsdk.R
 
@@ -47,7 +47,7 @@ class GdpFragment : NetflixFragment() {
   private fun trackingInfo(): GameTrackingInfo? {
     return arguments?.getString("trackingInfo")?.let {
       try {
-        GameTrackingInfo.fromString(it)
+        GameTrackingInfo.fromJson(it)
       }
       catch (_: Exception) {
         null
@@ -59,14 +59,14 @@ class GdpFragment : NetflixFragment() {
 
   @Composable
   private fun GdpScreen(trackingInfo: GameTrackingInfo, rootView: ComposeView) {
-    WithActivityHelper(activityHelper) {
+    ProvideImageLoader(activityHelper.loader()) {
       GdpContent(trackingInfo, rootView)
     }
   }
 
   private fun goBack() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
-  private fun activityHelperFor(): ActivityHelper = ActivityHelper.factory.create(requireActivity())
+  private fun activityHelperFor(): ActivityHelper = ActivityHelper.create(requireActivity())
 
   @Composable
   private fun GdpContent(trackingInfo: GameTrackingInfo, rootView: ComposeView) {
@@ -80,7 +80,7 @@ class GdpFragment : NetflixFragment() {
         LaunchedEffect(state.value) {
           val packageManager = context?.packageManager
           val isInstalled = packageManager?.getLaunchIntentForPackage(value().packageName) != null
-          discoveryCl.trackInstalled(trackingInfo, isInstalled)
+          discoveryCl.logPresentedPair(trackingInfo, isInstalled)
         }
         GameDetailPage(
             value().portraitBillboardImageUrl,
@@ -112,7 +112,7 @@ class GdpFragment : NetflixFragment() {
     // finish only schedules teardown, so rootView.context can still start the next game, and this
     // page does not stay on the back stack.
     requireActivity().finish()
-    GameLinks.openGame(
+    DeeplinkLauncher.openGdp(
         rootView.context,
         similarGame.id,
         similarGame.sharedMetadataUUID,
@@ -124,7 +124,7 @@ class GdpFragment : NetflixFragment() {
     val packageManager = context?.packageManager
     val isInstalled = packageManager?.getLaunchIntentForPackage(data.packageName) != null
     if (isInstalled) {
-      discoveryCl.trackOpen(trackingInfo, true)
+      discoveryCl.logInstallOrLaunchSelected(trackingInfo, true)
       // The game is told it was launched from here, along with the shared ids, so it can match
       // this session.
       val launchIntent = requireActivity().packageManager.getLaunchIntentForPackage(data.packageName)?.apply {
@@ -138,7 +138,7 @@ class GdpFragment : NetflixFragment() {
       }
     }
     else {
-      discoveryCl.trackOpen(trackingInfo, false)
+      discoveryCl.logInstallOrLaunchSelected(trackingInfo, false)
       val intentUri = Uri.parse("https://play.google.com/store/apps/details?id=" + data.packageName)
       val openStoreIntent = Intent(Intent.ACTION_VIEW, intentUri)
 
@@ -162,7 +162,7 @@ class GdpFragment : NetflixFragment() {
   private fun shareGame(data: GameDetailPageData) {
     val shareIntent = Intent(Intent.ACTION_SEND)
     shareIntent.putExtra(Intent.EXTRA_SUBJECT, data.gameName)
-    shareIntent.putExtra(Intent.EXTRA_TEXT, GameLinks.shareText(data.packageName, data.sharedMetadataUUID))
+    shareIntent.putExtra(Intent.EXTRA_TEXT, DeeplinkLauncher.playStoreUrl(data.packageName, data.sharedMetadataUUID))
     shareIntent.type = "text/plain"
     shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
     startActivity(Intent.createChooser(shareIntent, data.packageName))
@@ -205,7 +205,7 @@ class GdpFragment : NetflixFragment() {
     return rootView
   }
 
-  companion object : LogTagged("GdpFragment") {
+  companion object : LogTag("GdpFragment") {
     const val TAG = "GdpFragment"
 
     fun newInstance(

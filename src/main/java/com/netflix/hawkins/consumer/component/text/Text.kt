@@ -2,6 +2,7 @@ package com.netflix.hawkins.consumer.component.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.netflix.hawkins.consumer.tokens.CompositeMetrics
@@ -26,6 +27,7 @@ fun Text(
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Ellipsis,
     softWrap: Boolean = true,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
     androidx.compose.material3.Text(
         text = text,
@@ -36,5 +38,6 @@ fun Text(
         overflow = overflow,
         softWrap = softWrap,
         maxLines = maxLines,
+        onTextLayout = onTextLayout,
     )
 }

@@ -68,10 +68,10 @@ private fun Modifier.fadingEdge(start: Float, end: Float, horizontal: Boolean): 
         drawRect(brush = brush, blendMode = BlendMode.DstIn)
     }
 
-/** A filled dot. */
+/** A filled dot, drawn shifted by [offsetX] and [offsetY] pixels from the centre of its bounds. */
 @Composable
-fun Circle(color: Color, modifier: Modifier = Modifier) {
-    Canvas(modifier = modifier) { drawCircle(color = color) }
+fun Circle(color: Color, modifier: Modifier = Modifier, offsetX: Float = 0f, offsetY: Float = 0f) {
+    Canvas(modifier = modifier) { drawCircle(color = color, center = center + Offset(offsetX, offsetY)) }
 }
 
 /** A ring of the given stroke width. */

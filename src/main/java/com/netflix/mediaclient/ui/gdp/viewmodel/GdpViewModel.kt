@@ -30,7 +30,7 @@ public class GdpViewModel public constructor(
 
   private fun CpuFrequencyMetrics.CompositeMetrics?.toAdvisoryBoard(): AdvisoryBoard? {
     // A null input or a null board id gives no board.
-    return this?.putMetric()?.let { boardId ->
+    return this?.boardName?.let { boardId ->
       AdvisoryBoard.getAdvisoryBoard(
         boardId
       )
@@ -38,26 +38,26 @@ public class GdpViewModel public constructor(
   }
 
   private fun CpuFrequencyMetricsCollector.toContentAdvisory(): ContentAdvisory {
-    val metrics = this.getMetrics().set()
+    val metrics = this.gameContentAdvisory.metrics
     return ContentAdvisory(
-      metrics?.diff(),
+      metrics?.i18nRating,
       null,
       null,
       null,
-      metrics?.getMetrics()?.map {
+      metrics?.reasons?.map {
         // Missing icon fields become empty strings, so every source entry still yields one icon.
         ContentAdvisoryIcon(
-          it?.putMetric() ?: "",
-          it?.diff()?.toString() ?: ""
+          it?.iconId?.toString() ?: "",
+          it?.text ?: ""
         )
       }?.toList() ?: emptyList(),
       null,
       metrics.toAdvisoryBoard(),
-      metrics?.equals()?.toString(),
-      metrics?.CompositeMetrics(),
+      metrics?.maturityLevel?.toString(),
+      metrics?.certificationValue,
       null,
-      metrics?.setIsValid(),
-      metrics?.isValid(),
+      metrics?.maturityDescription,
+      metrics?.shortDescription,
       null,
       0.0f,
       0.0f,
@@ -68,60 +68,60 @@ public class GdpViewModel public constructor(
 
   private fun PinotGameDetailPageQuery.Game.mapPinotToGdpData(): GameDetailPageData {
     // Built once and reused for several fields below.
-    val advisory = set().putMetric().toContentAdvisory()
+    val advisory = onGame.gameSummary.toContentAdvisory()
     return GameDetailPageData(
-      set().getMetric().diff()?.CompositeMetrics() ?: "",
-      set().getMetric().CompositeMetrics()?.CompositeMetrics() ?: "",
-      set().isValid().putMetric()?.putMetric() ?: "",
-      set().putMetric().CompositeMetrics() ?: "",
-      set().putMetric().setIsValid().putMetric()?.diff(),
-      set().diff().set()?.getMetric() ?: "",
-      set().diff().isValid()?.CompositeMetrics() ?: "",
-      when (set().diff().putMetric()) {
+      onGame.gameBillboard.heroImageAsset?.url ?: "",
+      onGame.gameBillboard.landscapeHeroImageAsset?.url ?: "",
+      onGame.gameArtwork.artwork?.url ?: "",
+      onGame.gameSummary.title ?: "",
+      onGame.gameSummary.subGameInfo.subGame?.displaySubtitle,
+      onGame.gameDetails.contextualSynopsis?.text ?: "",
+      onGame.gameDetails.taglineMessage?.tagline ?: "",
+      when (onGame.gameDetails.orientation) {
         // The orientation picks which list the images come from, and entries whose value is null
         // are skipped.
-        dumpSession.PORTRAIT -> set().diff().CompositeMetricsCollectorBuilder()?.mapNotNull { it.CompositeMetrics() }
+        dumpSession.PORTRAIT -> onGame.gameDetails.verticalArtworks?.mapNotNull { it?.url }
           ?: emptyList()
 
-        dumpSession.LANDSCAPE -> set().diff().getSnapshot()?.mapNotNull { it.putMetric() }
+        dumpSession.LANDSCAPE -> onGame.gameDetails.horizontalArtworks?.mapNotNull { it?.url }
           ?: emptyList()
 
         else -> {
           emptyList()
         }
       },
-      set().diff().createMetrics()?.map { similar ->
+      onGame.gameDetails.similarGames?.map { similar ->
         SimilarGame(
-          similar?.set()?.getMetric() ?: -1,
-          similar?.set()?.CompositeMetrics() ?: "",
-          similar?.set()?.diff()?.firstOrNull()?.putMetric() ?: "",
-          similar?.getMetric()?.putMetric()?.putMetric() ?: "",
-          similar?.set()?.putMetric() ?: "",
+          similar?.gameSummary?.gameId ?: -1,
+          similar?.gameSummary?.title ?: "",
+          similar?.gameSummary?.tags?.firstOrNull()?.displayName ?: "",
+          similar?.gameArtwork?.artwork?.url ?: "",
+          similar?.gameSummary?.unifiedEntityId ?: "",
           sharedMetadataUUID
         )
       } ?: emptyList(),
       advisory,
       advisory.ratingShortDescription,
       MoreGameDetailsData(
-        set().putMetric().diff()?.firstOrNull()?.putMetric(),
-        set().putMetric().getMetrics().set()?.CompositeMetrics(),
+        onGame.gameSummary.tags?.firstOrNull()?.displayName,
+        onGame.gameSummary.gameContentAdvisory.metrics?.certificationValue,
         advisory.getAdditionalValues(),
         advisory.i18nRating,
         advisory,
         advisory.ratingShortDescription,
-        set().diff().setIsValid()?.getMetric(),
-        set().diff().setIsValid()?.putMetric(),
-        set().diff().setIsValid()?.CompositeMetrics() ?: 1,
-        set().diff().setIsValid()?.set(),
-        set().diff().getMetric(),
-        set().diff().diff(),
-        (set().diff().setIsValid()?.diff() ?: "").toBooleanStrictOrNull(),
-        set().diff().getMetrics()?.getMetric(),
-        set().diff().CompositeMetrics(),
-        set().diff().equals()
+        onGame.gameDetails.features?.modes?.filterNotNull(),
+        onGame.gameDetails.features?.maximumPlayers,
+        onGame.gameDetails.features?.minimumPlayers ?: 1,
+        onGame.gameDetails.features?.requiresConnectivity,
+        onGame.gameDetails.deviceCompatibility,
+        onGame.gameDetails.supportedLanguages,
+        (onGame.gameDetails.features?.hasControllerSupport ?: "").toBooleanStrictOrNull(),
+        onGame.gameDetails.developer?.name,
+        onGame.gameDetails.version,
+        onGame.gameDetails.releaseYear
       ),
-      set().getMetrics().set()!!.CompositeMetrics(),
-      when (set().diff().putMetric()) {
+      onGame.gameInstallationInfo.androidInstallation!!.packageName,
+      when (onGame.gameDetails.orientation) {
         // A null or any value other than PORTRAIT maps to LANDSCAPE, even though the image list
         // above is empty for values other than the two known ones.
         dumpSession.PORTRAIT -> GameOrientation.PORTRAIT
@@ -149,7 +149,7 @@ public class GdpViewModel public constructor(
     viewModelScope.launch {
       // A throw from the repo call becomes Async.Fail instead of leaving the coroutine.
       runCatching {
-        discoveryRepo.diff(gameId)
+        discoveryRepo.getGame(gameId)
       }.onSuccess {
         _state.value = Async.Success(it.mapPinotToGdpData())
       }.onFailure {

@@ -31,7 +31,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModel
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModelFactory
 import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
 import com.netflix.mediaclient.util.DeeplinkLauncher
-import com.netflix.mediaclient.util.setupLogging
+import com.netflix.mediaclient.util.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.R
 
 class GdpFragment : NetflixFragment() {
@@ -191,7 +191,7 @@ class GdpFragment : NetflixFragment() {
     viewModel.fetchGame()
 
     val rootView = ComposeView(requireContext()).also {
-      setupLogging(it, true, true, true, true, false, false, false)
+      StatefulSystemMetricsCollector.set(it, true, true, true, true, false, false, false)
       // Ties disposal to the fragment's view lifecycle, so the composition is released when the
       // view is destroyed.
       it.setViewCompositionStrategy(

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
+import com.netflix.games.progression.achievements.AchievementsConfig
 import com.netflix.games.progression.achievements.AchievementsManager
 import com.netflix.games.social.ui.manager.SocialUiManager
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
@@ -16,4 +17,7 @@ interface GameFeaturesAgent : Agent, GamesAgentDelegate {
     fun socialUiManager(): SocialUiManager
 
     fun achievementsManager(): AchievementsManager
+
+    /** The achievements feature's switch; null when the games features give none. */
+    fun achievementsConfig(): AchievementsConfig?
 }

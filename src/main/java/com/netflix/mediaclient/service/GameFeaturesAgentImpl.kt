@@ -3,6 +3,7 @@ package com.netflix.mediaclient.service
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
 import com.netflix.games.discovery.uiInfra.impl.UiAgentImpl
+import com.netflix.games.progression.achievements.AchievementsConfig
 import com.netflix.games.progression.achievements.AchievementsManager
 import com.netflix.games.social.ui.manager.SocialUiManager
 import com.netflix.mediaclient.Log
@@ -60,6 +61,9 @@ class GameFeaturesAgentImpl(
     override fun achievementsManager(): AchievementsManager = achievements
 
     override fun socialDataSource(): Any? = socialData
+
+    /** No SDK-config flag carries achievements: they are on wherever the games features run. */
+    override fun achievementsConfig(): AchievementsConfig = AchievementsConfig(true)
 
     companion object {
         const val NAME = "GameFeaturesAgent"

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.device.DeviceIdRegistry
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.ServiceRegistry
+import com.netflix.mediaclient.service.AgentRepository as ServiceRegistry
 import com.netflix.mediaclient.service.UserMetrics
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
@@ -105,21 +105,17 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * Resolved on first use. The !! throws if the registry has no LoggingAgent at that point.
      */
     private val loggingAgent: Lazy<LoggingAgent> = lazy {
-        super.getServiceRegistry().getAgent(LoggingAgent::class.java)!!
+        serviceRegistry.getAgent(LoggingAgent::class.java)!!
     }
 
     @JvmField
     var mslAgent: Lazy<MslAgent> = lazy {
-        super.getServiceRegistry().getAgent(MslAgent::class.java)!!
+        serviceRegistry.getAgent(MslAgent::class.java)!!
     }
 
     @JvmField
     var deviceAuthAgent: Lazy<DeviceAuthAgent> = lazy {
-        super.getServiceRegistry().getAgent(DeviceAuthAgent::class.java)!!
-    }
-
-    override fun getServiceRegistry(): ServiceRegistry {
-        return super.getServiceRegistry()
+        serviceRegistry.getAgent(DeviceAuthAgent::class.java)!!
     }
 
     /**
@@ -145,7 +141,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * after repository, MSL, offline token and cached user data have been cleared.
      */
     private fun doLogout(reason: UserAgent.LogoutReason) {
-        getLogger().logEvent(
+        logger.logEvent(
             SignedOut(
                 when (reason) {
                     UserAgent.LogoutReason.UserInitiated -> "UserInitiated"
@@ -164,14 +160,14 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         configFetcher?.reset()
         flushLogsOnLogout()
 
-        AppLocaleManager.getInstance(getContext()).reset()
+        AppLocaleManager.getInstance(context).reset()
 
         // Runs before clearUserData so the repository sees the logout reason before its data is
         // cleared.
         userRepository.onLogout(reason)
         mslAgent.value.onLogout()
 
-        super.getServiceRegistry().getAgent(OfflineTokenAgent::class.java)?.let { offlineTokenAgent ->
+        serviceRegistry.getAgent(OfflineTokenAgent::class.java)?.let { offlineTokenAgent ->
             Log.d("nf_userAgent", "doLogout clearing offline token")
             offlineTokenAgent.clearOfflineToken()
         }
@@ -194,7 +190,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             Log.w("nf_userAgent", "Can't log user out because agent has not been initialized!")
 
             val status: Status = CommonStatus.AGENT_NOT_INITIALIZED
-            getLogger().logEvent(
+            logger.logEvent(
                 ErrorOccurred(
                     null,
                     ErrorType.identity,
@@ -214,7 +210,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             // Skipped with a failure status, so callers can tell an uninitialized agent from an
             // already signed-out user.
             return ShouldLogoutWithStatus(true, status)
-        } else if (!isUserLoggedIn()) {
+        } else if (!isUserLoggedIn) {
             Log.i("nf_userAgent", "User %s is already signed out", userRepository.getUserState())
             return ShouldLogoutWithStatus(true, CommonStatus.OK)
         } else if (loggedOutFlag.getAndSet(true)) {
@@ -229,9 +225,9 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     private fun isSharedLogoutCheckDisabled(): Boolean {
         val isSharedLogoutDisabled = (
-            getServiceRegistry().getAgent(SdkConfigAgent::class.java)!!.isSharedLogoutDisabled()
+            serviceRegistry.getAgent(SdkConfigAgent::class.java)!!.isSharedLogoutDisabled()
             )
-        val isUnauthorizedGuestUser = getUserType() == UserType.GUEST
+        val isUnauthorizedGuestUser = userType == UserType.GUEST
         return (isSharedLogoutDisabled || isUnauthorizedGuestUser)
     }
 
@@ -303,7 +299,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                 mainHandler,
                 registry,
             )
-        configFetcher = NgpConfigurationFetcher(getContext(), mslAgent.value, userRepository)
+        configFetcher = NgpConfigurationFetcher(context, mslAgent.value, userRepository)
     }
 
     /**
@@ -313,11 +309,11 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      */
     @Throws(JSONException::class)
     override fun initialize() {
-        metricsHandle = MetricsCollectorHandle(getContext(), super.getServiceRegistry())
-        DeviceIdRegistry.register(getContext(), deviceAuthAgent.value.getDeviceId())
+        metricsHandle = MetricsCollectorHandle(context, serviceRegistry)
+        DeviceIdRegistry.register(context, deviceAuthAgent.value.getDeviceId())
         userRepository.initialize()
 
-        val registry = super.getServiceRegistry()
+        val registry = serviceRegistry
         val lastKnownUserProfileId = userRepository.getLastKnownProfileId()
         val noProfileId = StringUtils.isEmpty(lastKnownUserProfileId)
         Log.d(
@@ -353,8 +349,8 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     fun clearUserData() {
         userRepository.clear()
-        UserDataCache.getInstance().clear(getContext())
-        PlayerStore.getInstance().clear(getContext())
+        UserDataCache.getInstance().clear(context)
+        PlayerStore.getInstance().clear(context)
     }
 
     fun setDeleteUserDataOnce(deleteUserData: Boolean) {
@@ -373,10 +369,10 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * Ready means signed in and the current profile no longer needs a handle. claimGuestAccount
      * and setHandle compare this before and after to fire onCurrentProfileReadyToUse once.
      */
-    override fun isProfileReadyToUse(): Boolean {
+    override val isProfileReadyToUse: Boolean get() {
         val isReady =
             userRepository.getUserState() == UserAgent.UserState.SignedIn &&
-                !UserUtils.needsHandle(getCurrentProfile())
+                !UserUtils.needsHandle(currentProfile)
         Log.d("nf_userAgent", "isProfileReadyToUse: $isReady")
         return isReady
     }
@@ -384,7 +380,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     override suspend fun loginUser(loginParams: LoginParams): UserAgent.LoginResult {
         Log.d("nf_userAgent", "loginUser activateAccByEmailPassword")
 
-        val context = getContext()
+        val context = context
         // Records the sign-in attempt time and clears any stored signed-out state before the flow
         // runs. The signup and SSO entry points repeat this step.
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
@@ -394,7 +390,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
         // The network login runs on the IO dispatcher. The caller's context resumes for profile
         // selection and notifications.
-        val loginFlow = LoginFlow(this, mslAgent.value, getLogger())
+        val loginFlow = LoginFlow(this, mslAgent.value, logger)
         val longResult: StatusWithFlowState =
             withContext(Dispatchers.IO) {
                 loginFlow.login(loginParams)
@@ -474,15 +470,15 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      */
     override suspend fun requestNgpAccessLogout(reason: UserAgent.LogoutReason): Status {
         val isTrailUser = isNonMember()
-        val configAgent = getServiceRegistry().getAgent(SdkConfigAgent::class.java)!!
+        val configAgent = serviceRegistry.getAgent(SdkConfigAgent::class.java)!!
         val isTrialEnded = configAgent.getGameTrialStatus() == NGP_GameTrialStatus.ENDED
-        val isSignedIn = getUserState() == UserAgent.UserState.SignedIn
+        val isSignedIn = userState == UserAgent.UserState.SignedIn
         val isEndOfTrailLogout = isTrialEnded && isTrailUser && isSignedIn
         Log.d("nf_userAgent", "isEndOfTrailLogout : $isEndOfTrailLogout, isTrailUser:")
         return if (isEndOfTrailLogout) {
-            PreferenceUtils.putBooleanPref(getContext(), "nf_user_end_of_trial", true)
+            PreferenceUtils.putBooleanPref(context, "nf_user_end_of_trial", true)
             SdkAuthActivity.startSdkAuthActivity(
-                getContext(),
+                context,
                 NetflixActivitySessionKeyGenerator.generate("endOfTrialUi"),
             )
             CommonStatus.OK
@@ -527,12 +523,12 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         doLogout(UserAgent.LogoutReason.MSL)
     }
 
-    override fun getCurrentProfileGuid(): String? =
+    override val currentProfileGuid: String? get() =
         userRepository.getCurrentProfile()?.profileGuid
 
-    override fun getCurrentProfile(): UserProfile? = userRepository.getCurrentProfile()
+    override val currentProfile: UserProfile? get() = userRepository.getCurrentProfile()
 
-    override fun getCurrentPlayerId(): String? =
+    override val currentPlayerId: String? get() =
         userRepository.getCurrentProfile()?.ucid
 
     /**
@@ -547,16 +543,16 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override fun isNonMember(): Boolean = userRepository.isNonMember()
 
-    override fun getUserType(): UserType = userRepository.getUserType()
+    override val userType: UserType get() = userRepository.getUserType()
 
-    override fun getUserState(): UserAgent.UserState = userRepository.getUserState()
+    override val userState: UserAgent.UserState get() = userRepository.getUserState()
 
-    override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry = userRepository.getCredentialRegistry()
+    override val mSLUserCredentialRegistry: MSLUserCredentialRegistry get() = userRepository.getCredentialRegistry()
 
     /**
      * Returns null for a null or empty id and for a profile the MSL store has no credentials for.
      */
-    override fun getMSLUserCredentialRegistry(profileId: String?): MSLUserCredentialRegistry? {
+    override fun getMSLUserCredentialRegistry(profileId: String): MSLUserCredentialRegistry? {
         val agent = mslAgent.value
         if (StringUtils.isEmpty(profileId)) {
             return null
@@ -573,15 +569,15 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * The profile's primary language wins. The app locale's language code is used when it is empty
      * or there is no current profile.
      */
-    override fun getCurrentAppLanguage(): String =
+    override val currentAppLanguage: String get() =
         userRepository.getCurrentProfile()?.let { userProfile ->
             if (StringUtils.isNotEmpty(userProfile.getPrimaryLanguage())) {
                 userProfile.getPrimaryLanguage()!!
             } else {
-                AppLocaleManager.getInstance(getContext()).getAppLocale().getLanguageCode()!!
+                AppLocaleManager.getInstance(context).getAppLocale().getLanguageCode()!!
             }
         } ?: AppLocaleManager.getInstance(
-            getContext(),
+            context,
         ).getAppLocale().getLanguageCode()!!
 
     override fun storeGuestAuthCode(guestAuthCode: String) {
@@ -602,12 +598,12 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         return old
     }
 
-    override fun isCurrentProfileActivated(): Boolean = userRepository.isCurrentProfileActivated()
+    override val isCurrentProfileActivated: Boolean get() = userRepository.isCurrentProfileActivated()
 
     /**
      * "unknown" is returned when no user is stored, so callers always get a non-null string.
      */
-    override fun getAccountGuid(): String = userRepository.getUser()?.userGuid ?: "unknown"
+    override val accountGuid: String get() = userRepository.getUser()?.userGuid ?: "unknown"
 
     override suspend fun refreshProfiles(suppressNotifications: Boolean): UserAgent.RefreshProfilesResult {
         Log.d("nf_userAgent", "refreshProfiles")
@@ -641,11 +637,11 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     ): NetflixResult<String> {
         val transferType = GuestTransferLogger.toTransferType(transferAll)
         GuestTransferLogger.logTransferStarted(transferType)
-        val wasProfileReadyToUse = isProfileReadyToUse()
+        val wasProfileReadyToUse = isProfileReadyToUse
 
         val response =
             ClaimGuestAccountRequest(
-                getContext(),
+                context,
                 getGraphQLClient(),
                 email,
                 transferType,
@@ -663,7 +659,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             // onPlayerTransfer is delivered on the calling coroutine's thread. The ready-to-use
             // callback below is switched to Main.
             listeners.forEach { it.onPlayerTransfer() }
-            if (!wasProfileReadyToUse && isProfileReadyToUse()) {
+            if (!wasProfileReadyToUse && isProfileReadyToUse) {
                 withContext(Dispatchers.Main) {
                     listeners.forEach { it.onCurrentProfileReadyToUse() }
                 }
@@ -674,7 +670,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     }
 
     override suspend fun acknowledgeModerationWarningForCurrentProfile(id: String): NetflixResult<String> {
-        val profileGuid = getCurrentProfileGuid()
+        val profileGuid = currentProfileGuid
         val graphQLClient = getGraphQLClient()
         return AcknowledgeModerationWarningRequest(
             profileGuid,
@@ -683,7 +679,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         ).execute()
     }
 
-    override fun isUserLoggedIn(): Boolean = userRepository.getUserState() != UserAgent.UserState.NotSignedIn
+    override val isUserLoggedIn: Boolean get() = userRepository.getUserState() != UserAgent.UserState.NotSignedIn
 
     /**
      * Runs on the IO dispatcher. Profiles are refreshed whatever the result, so the stored profile
@@ -692,7 +688,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     override suspend fun setHandle(
         username: String,
     ): SetHandleRequest.Result = withContext(Dispatchers.IO) {
-        val hasCurrentProfileBeforeSetHandle = isProfileReadyToUse()
+        val hasCurrentProfileBeforeSetHandle = isProfileReadyToUse
 
         val result = SetHandleRequest(
             this@UserAgentImpl,
@@ -705,7 +701,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             // The repository handle is updated only for user types that support handles, but
             // listeners are told on Ok for every type.
             if (UserType.supportsHandle(
-                    getUserType(),
+                    userType,
                 )
             ) {
                 userRepository
@@ -725,7 +721,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             }
         }
 
-        if (!hasCurrentProfileBeforeSetHandle && isProfileReadyToUse()) {
+        if (!hasCurrentProfileBeforeSetHandle && isProfileReadyToUse) {
             withContext(Dispatchers.Main) {
                 listeners.forEach { it.onCurrentProfileReadyToUse() }
             }
@@ -753,7 +749,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     }
 
     override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {
-        val context = getContext()
+        val context = context
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
@@ -762,7 +758,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         CreateGuestAccountFlow(
             this,
             mslAgent.value,
-            getLogger(),
+            logger,
             loggingAgent.value,
         ).start(callback)
     }
@@ -772,7 +768,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         signupDetails: NGPSignupRegistrationInputFields,
         callback: UserAgent.NgpSignupStepCallback,
     ) {
-        val context = getContext()
+        val context = context
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
@@ -781,7 +777,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         GuestToRegisteredGuestFlow(
             this,
             mslAgent.value,
-            getLogger(),
+            logger,
         ).start(
             socialOpenId,
             signupDetails,
@@ -790,16 +786,16 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     }
 
     override fun signupRegisteredGuest2Member(callback: UserAgent.NgpSignupStepCallback) {
-        val context = getContext()
+        val context = context
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         loggedOutFlag.set(false)
 
         SignupRegisteredGuestToMemberRequest(
-            getContext(),
+            context,
             getGraphQLClient(),
-            getCurrentAppLanguage(),
+            currentAppLanguage,
             callback,
         ).execute()
     }
@@ -809,7 +805,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         signupDetails: NGPSignupRegistrationInputFields,
         callback: UserAgent.NgpSignupStepCallback,
     ) {
-        val context = getContext()
+        val context = context
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
@@ -818,7 +814,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         RegistrationSubmitFlow(
             this,
             mslAgent.value,
-            getLogger(),
+            logger,
         ).start(
             userDob,
             signupDetails,
@@ -832,7 +828,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         callback: UserAgent.NgpSignupStepCallback,
     ) {
         SignupNavigateBackRequest(
-            getContext(),
+            context,
             getGraphQLClient(),
             signUpFlowState,
             email,
@@ -847,7 +843,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         SignupCheckRegisteredFlow(
             this,
             mslAgent.value,
-            getLogger(),
+            logger,
         ).start(
             email,
             callback,
@@ -859,7 +855,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         data: NGPSignupAccountConfirmInputFields,
         callback: UserAgent.NgpSignupStepCallback,
     ) {
-        val signupFlow = AccountConfirmFlow(this, mslAgent.value, getLogger())
+        val signupFlow = AccountConfirmFlow(this, mslAgent.value, logger)
         launch {
             signupFlow.confirm(
                 token,
@@ -880,19 +876,19 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         }
 
         return suspendCoroutine { continuation ->
-            getServiceRegistry().getNgpStoreApi().readLogoutStore(
+            serviceRegistry.getNgpStoreApi().readLogoutStore(
                 object : NgpStoreApi.ReadCallback<NgpStoreApi.LogoutStoreBlob> {
                     override fun onNgpStoreReadDone(logoutStore: NgpStoreApi.LogoutStoreBlob?) {
                         val isLoggedOut =
                             UserUtils.isLoggedOutInStore(
-                                getContext(),
+                                context,
                                 logoutStore,
                                 accountGuid,
                             )
                         if (!isLoggedOut) {
                             Log.i(
                                 "nf_userAgent",
-                                "${getContext().packageName} onNgpStoreReadDone logoutStore is null",
+                                "${context.packageName} onNgpStoreReadDone logoutStore is null",
                             )
                         }
 
@@ -902,19 +898,19 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                     // Blobs written by this same package are rejected, so this app's own logout
                     // record is not read back as a shared logout.
                     override fun isResponseValid(response: NgpStoreApi.LogoutStoreBlob?): Boolean =
-                        (response != null) && (getContext().packageName != response.getWriter())
+                        (response != null) && (context.packageName != response.getWriter())
                 },
             )
         }
     }
 
     override suspend fun startSsoFlow(): SsoFlowResult {
-        val context = getContext()
+        val context = context
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
 
         val sdkConfigAgent =
-            getServiceRegistry().getAgent(SdkConfigAgent::class.java)!!
+            serviceRegistry.getAgent(SdkConfigAgent::class.java)!!
         val isSsoDisabled = sdkConfigAgent.isSsoDisabled()
 
         // Disabled SSO, a missing token, or a token that fails or is invalid all lead to the login
@@ -928,8 +924,8 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                     SsoLoginFlow(
                         this,
                         mslAgent.value,
-                        getServiceRegistry().getNgpStoreApi(),
-                        getLogger(),
+                        serviceRegistry.getNgpStoreApi(),
+                        logger,
                     ).login()
 
                 Log.d("nf_userAgent", "onSsoLoginComplete $ssoLoginResponse")
@@ -970,7 +966,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      */
     override fun onGamerAccessTokenRenewed(newGamerAccessToken: String?) {
         if (StringUtils.isNotEmpty(newGamerAccessToken)) {
-            getCurrentProfile()?.let { profile ->
+            currentProfile?.let { profile ->
                 Log.i("nf_userAgent", "onGamerAccessTokenRenewed updating gamerAccessToken")
                 profile.setGamerAccessToken(newGamerAccessToken)
                 userRepository.updateProfile(profile)
@@ -987,7 +983,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * config decides.
      */
     override fun shouldShowProfileGateOrMenu(): Boolean =
-        if (isProfileReadyToUse()) {
+        if (isProfileReadyToUse) {
             profileGateConfig.shouldShowProfileGate() || profileGateConfig.shouldShowProfileMenu()
         } else {
             true

@@ -26,11 +26,11 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.service.msl.MslAgent
-import com.netflix.mediaclient.service.user.initializer.InitCallback
-import com.netflix.mediaclient.service.user.initializer.KnownToMslInitializer
-import com.netflix.mediaclient.service.user.initializer.NonMemberInitializer
-import com.netflix.mediaclient.service.user.initializer.NotKnownToMslInitializer
-import com.netflix.mediaclient.service.user.initializer.UserInitializer
+import com.netflix.mediaclient.service.user.initialization.InitializationCallback as InitCallback
+import com.netflix.mediaclient.service.user.initialization.LastKnownUserIsValidHandler as KnownToMslInitializer
+import com.netflix.mediaclient.service.user.initialization.UserNotSignedInHandler as NonMemberInitializer
+import com.netflix.mediaclient.service.user.initialization.LastKnownUserIsNotValidHandler as NotKnownToMslInitializer
+import com.netflix.mediaclient.service.user.initialization.InitializationHandler as UserInitializer
 import com.netflix.mediaclient.service.user.request.AcknowledgeModerationWarningRequest
 import com.netflix.mediaclient.service.user.request.ClaimGuestAccountRequest
 import com.netflix.mediaclient.service.user.request.LogoutRequest
@@ -277,20 +277,22 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         }
     }
 
-    override fun onInitComplete(status: Status) {
+    override fun setStatus(status: Status) {
         Log.d(
             "nf_userAgent",
-            "Initialization was success: " + status.isSuccess(),
+            "Initialization was success: " + status.isSucceeded(),
         )
         onInitComplete(status)
     }
 
     /**
-     * The profile gate config is read once here. configFetcher stays null until attach, so the
-     * get*Configuration methods throw if called earlier.
+     * The profile gate config is read once the platform hands the registry. configFetcher stays
+     * null until then, so the get*Configuration methods throw if called earlier.
      */
-    override fun attach(registry: ServiceRegistry) {
-        super.attach(registry)
+    override var serviceRegistry: ServiceRegistry
+        get() = super.serviceRegistry
+        set(registry) {
+        super.serviceRegistry = registry
         val sdkConfigAgent = requireNotNull(registry.getAgent(SdkConfigAgent::class.java))
         profileGateConfig = sdkConfigAgent.getProfileGateConfig()
         userRepository =
@@ -344,7 +346,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                     NotKnownToMslInitializer(registry, lastKnownUserProfileId)
                 }
             }
-        initializer.start(this)
+        initializer.initialize(this)
     }
 
     fun clearUserData() {

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.c.CurrentGameBillboardResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.c.QueryVariablesSerializer
-import com.netflix.nfgsdk.internal.graphql.data.d.NgpCurrentPlatformGameSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.PlatformMetricsAdapters
+import com.netflix.nfgsdk.internal.graphql.data.adapter.ImageParamsSerializer
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlatformGameSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 data class CurrentGameBillboardQuery(val imageParamsForAnimatedGameBillboard: ArtworkParams) :
   Query<CurrentGameBillboardQuery.Data> {
   override fun adapter(): Adapter<Data> =
-      CurrentGameBillboardResponseAdapter.CurrentGameBillboardDataAdapter.obj()
+      PlatformMetricsAdapters.PlatformMetricsAdapter.obj()
 
   override fun document(): String = DOCUMENT
 
@@ -31,7 +31,7 @@ data class CurrentGameBillboardQuery(val imageParamsForAnimatedGameBillboard: Ar
   override fun name(): String = "currentGameBillboard"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", type =
-      QueryType.type).selections(NgpCurrentPlatformGameSelections.root).build()
+      QueryType.type).selections(CurrentPlatformGameSelections.selections()).build()
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -40,7 +40,7 @@ data class CurrentGameBillboardQuery(val imageParamsForAnimatedGameBillboard: Ar
   ) {
     // withKeys is ignored here; the single variable is always written through
     // QueryVariablesSerializer.
-    QueryVariablesSerializer.serialize(writer, this, customScalarAdapters)
+    ImageParamsSerializer.serialize(writer, this, customScalarAdapters)
   }
 
   /**

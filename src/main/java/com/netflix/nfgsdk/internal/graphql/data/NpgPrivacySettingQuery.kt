@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.c.NpgPrivacySettingResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.NpgPrivacySettingSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CurrentPlayerPrivacySettingsResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.selections.CurrentPlayerSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart as PrivacySettingScope
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
  */
 class NpgPrivacySettingQuery : Query<NpgPrivacySettingQuery.Data> {
   override fun adapter(): Adapter<Data> =
-      NpgPrivacySettingResponseAdapter.NpgPrivacySettingDataAdapter.obj()
+      CurrentPlayerPrivacySettingsResponseAdapter.Data.obj()
 
   override fun document(): String = DOCUMENT
 
@@ -33,7 +33,7 @@ class NpgPrivacySettingQuery : Query<NpgPrivacySettingQuery.Data> {
   override fun name(): String = "NpgPrivacySetting"
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", type = QueryType.type)
-      .selections(NpgPrivacySettingSelections.root).build()
+      .selections(CurrentPlayerSelections.PrivacySettings.selections).build()
 
   /**
    * The operation declares no variables, so nothing is written.

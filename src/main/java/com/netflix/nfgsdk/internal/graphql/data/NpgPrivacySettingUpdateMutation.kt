@@ -6,16 +6,16 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingUpdateMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NpgPrivacySettingUpdateMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NpgPrivacySettingUpdateMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.UpdatePrivacySettingResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputWriter
+import com.netflix.nfgsdk.internal.graphql.data.selections.UpdatePrivacySettingMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationRoot
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated as NGPPlayerPrivacy_UpdatePrivacySettingInput
 
 class NpgPrivacySettingUpdateMutation(
     val input: NGPPlayerPrivacy_UpdatePrivacySettingInput,
 ) : Mutation<NpgPrivacySettingUpdateMutation.Data> {
-    override fun adapter(): Adapter<Data> = NpgPrivacySettingUpdateMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = UpdatePrivacySettingResponseAdapter.PrivacySettingField.obj()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -32,11 +32,11 @@ class NpgPrivacySettingUpdateMutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        NpgPrivacySettingUpdateMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+        InputWriter.writeInput(writer, this, customScalarAdapters)
     }
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationRoot.type).selections(NpgPrivacySettingUpdateMutationSelections.root()).build()
+        CompiledField.Builder("data", MutationRoot.type).selections(UpdatePrivacySettingMutationSelections.updatePrivacySelections()).build()
 
     /**
      * Equality and hashCode depend only on input, so two instances built from equal inputs are

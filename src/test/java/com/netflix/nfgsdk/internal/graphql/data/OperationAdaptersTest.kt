@@ -362,6 +362,35 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun kidsBillboardSendsItsImageParamsAndReadsTheCurrentGamesHeroImage() {
+        val query = CurrentGameBillboardQuery(com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams())
+        assertEquals(mapOf("imageParamsForAnimatedGameBillboard" to emptyMap<String, Any?>()), query.variableMap())
+        val data = query.parse("""{"data":{"ngpCurrentPlatformGame":{"game":{"gameId":7,"unifiedEntityId":"g7",
+            "heroImageAsset":{"url":"hero","key":"h"}}},"gatewayRequestDetails":{"__typename":"GatewayRequestDetails","requestId":"r1"}}}""")
+            .dataAssertNoErrors
+        assertEquals("hero", data.ngpCurrentPlatformGame!!.game!!.heroImageAsset!!.url)
+        assertEquals("r1", data.gatewayRequestDetails!!.requestId)
+    }
+
+    @Test
+    fun onlineVisibilityIsReadAndSetThroughThePrivacySettingOperations() {
+        val scope = com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart.FRIENDS
+        val read = NpgPrivacySettingQuery().parse("""{"data":{"ngpCurrentPlayer":{"privacySettings":{"settings":[
+            {"id":"ONLINE_VISIBILITY","scope":"FRIENDS"}]}}}}""").dataAssertNoErrors
+        assertEquals(scope, read.ngpCurrentPlayer!!.privacySettings.settings!!.single()!!.scope)
+
+        val update = NpgPrivacySettingUpdateMutation(com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated("ONLINE_VISIBILITY", scope))
+        assertEquals(mapOf("input" to mapOf("setting" to "ONLINE_VISIBILITY", "scope" to "FRIENDS")), update.variableMap())
+        val set = update.parse("""{"data":{"ngpPlayerPrivacy_updatePrivacySetting":{"__typename":"NGPPlayerPrivacy_UpdatePrivacySettingSuccess",
+            "setting":"ONLINE_VISIBILITY"}}}""").dataAssertNoErrors.ngpPlayerPrivacy_updatePrivacySetting
+        assertEquals("ONLINE_VISIBILITY", set.onUpdatePrivacySettingSuccess!!.setting)
+        val refused = update.parse("""{"data":{"ngpPlayerPrivacy_updatePrivacySetting":{"__typename":"NGPPlayerPrivacy_UpdatePrivacySettingError",
+            "description":"no"}}}""").dataAssertNoErrors.ngpPlayerPrivacy_updatePrivacySetting
+        assertEquals("no", refused.onUpdatePrivacySettingError!!.description)
+        assertNull(refused.onUpdatePrivacySettingSuccess)
+    }
+
+    @Test
     fun invitationAcknowledgementSendsEachPlayerAndReadsSuccessOrTheErrorMessage() {
         val mutation = AcknowledgeInvitationMutation(listOf(
             com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p1", com.apollographql.apollo.api.Optional.Present("2024-01-02T00:00:00Z")),

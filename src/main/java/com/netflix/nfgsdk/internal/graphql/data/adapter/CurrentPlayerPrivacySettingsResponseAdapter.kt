@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlayerPrivacySettings
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery as CurrentPlayerPrivacySettings
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart as PrivacyScope
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialPresentActionSheetStartAdapter as PrivacyScopeAdapter
 

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AnimatedGameBillboardOperation
+import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery as AnimatedGameBillboardOperation
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.ImageParamsInputAdapter
 
 /**

@@ -10,11 +10,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlatformGameQuery.Data
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlatformGameQuery.Game
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlatformGameQuery.GatewayRequestDetails
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlatformGameQuery.HeroImageAsset
-import com.netflix.nfgsdk.internal.graphql.data.CurrentPlatformGameQuery.NgpCurrentPlatformGame
+import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery.Game
+import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery.GatewayRequestDetails
+import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery.HeroImageAsset
+import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery.NgpCurrentPlatformGame
 
 // The adapters class `Adapter` responsible for converting to and from the various raw representations (such as JSON) and this model class.
 public object PlatformMetricsAdapters {

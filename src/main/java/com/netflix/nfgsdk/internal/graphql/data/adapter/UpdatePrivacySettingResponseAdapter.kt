@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.privacy.PrivacySettingError
-import com.netflix.nfgsdk.internal.graphql.data.privacy.PrivacySettingSuccess
-import com.netflix.nfgsdk.internal.graphql.data.privacy.PrivacySettingUpdate
-import com.netflix.nfgsdk.internal.graphql.data.privacy.UpdatePrivacySettingData
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.OnUpdatePrivacySettingError as PrivacySettingError
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.OnUpdatePrivacySettingSuccess as PrivacySettingSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.UpdatePrivacySetting as PrivacySettingUpdate
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation.Data as UpdatePrivacySettingData
 
 /** Response adapters for the `ngpPlayerPrivacy_updatePrivacySetting` mutation. */
 object UpdatePrivacySettingResponseAdapter {
@@ -145,11 +145,11 @@ object UpdatePrivacySettingResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The present member's fields follow __typename in the same object. A value with
             // neither member writes only __typename.
-            val asNGPPlayerPrivacy_UpdatePrivacySettingSuccess = value.onSuccess
+            val asNGPPlayerPrivacy_UpdatePrivacySettingSuccess = value.onUpdatePrivacySettingSuccess
             if (asNGPPlayerPrivacy_UpdatePrivacySettingSuccess != null) {
                 UpdatePrivacySettingSuccess.toJson(writer, customScalarAdapters, asNGPPlayerPrivacy_UpdatePrivacySettingSuccess)
             }
-            val asNGPPlayerPrivacy_UpdatePrivacySettingError = value.onError
+            val asNGPPlayerPrivacy_UpdatePrivacySettingError = value.onUpdatePrivacySettingError
             if (asNGPPlayerPrivacy_UpdatePrivacySettingError != null) {
                 UpdatePrivacySettingError.toJson(writer, customScalarAdapters, asNGPPlayerPrivacy_UpdatePrivacySettingError)
             }

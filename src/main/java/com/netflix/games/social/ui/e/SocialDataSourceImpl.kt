@@ -19,6 +19,7 @@ import com.netflix.games.social.notifications.SocialNotificationData
 import com.netflix.games.social.ui.SocialDataSource
 import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsSentQuery
@@ -42,11 +43,11 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * The social data of the current profile: players and notifications kept in the social database,
  * refreshed from and changed on the games backend through the user agent's GraphQL client.
- * Created once by the games features agent.
+ * Created once by the games features agent, with the other agents; the user agent is looked up on
+ * use, and without it there is no profile (error -3).
  */
 class SocialDataSourceImpl(
     context: Context,
-    private val userAgent: UserAgent,
     eventHandler: SocialEventHandler,
 ) : SocialDataSource {
     private val database = SocialDatabaseManager(context, eventHandler)
@@ -57,7 +58,12 @@ class SocialDataSourceImpl(
     /** Social is on in the SDK config. */
     fun isEnabled(): Boolean = SocialConfig.isSocialEnabled()
 
-    private fun profileUcid(): String? = userAgent.currentProfile?.ucid
+    private val userAgent: UserAgent?
+        get() = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(UserAgent::class.java)
+
+    private fun profileUcid(): String? = userAgent?.currentProfile?.ucid
+
+    private fun client() = userAgent?.getGraphQLClient() ?: throw ApolloNetworkException("No user agent")
 
     override fun observePlayers(profileUcid: String, relationship: SocialRelationship): Flow<List<SocialPlayer>> =
         database.getSocialPlayersFlow(profileUcid, relationship)
@@ -78,22 +84,21 @@ class SocialDataSourceImpl(
      */
     override suspend fun refresh(): NetflixResult<SocialOperationResult> {
         val profile = profileUcid() ?: return NetflixResult.withError(ERROR_NO_PROFILE, "Profile ucid not found")
-        val client = userAgent.getGraphQLClient()
-        val friends = request { client.query(NgpFriendshipFriendsQuery()) }
+        val friends = request { client().query(NgpFriendshipFriendsQuery()) }
         friends.data?.ngpCurrentPlayer?.onNGPCurrentPlayer?.friendships?.let { list ->
             database.insertServerList(profile, list.map {
                 serverPlayer(profile, it.player.playerFields, it.player.presenceFields, SocialRelationship.CONNECTED,
                     connected = parseTimestamp(it.createdAt))
             }, SocialRelationship.CONNECTED)
         }
-        val received = request { client.query(FriendshipInvitationsReceivedQuery()) }
+        val received = request { client().query(FriendshipInvitationsReceivedQuery()) }
         received.data?.ngpCurrentPlayer?.onNGPCurrentPlayer?.friendshipReceivedInvitations?.let { list ->
             database.insertServerList(profile, list.map {
                 serverPlayer(profile, it.sender.playerFields, it.sender.presenceFields, SocialRelationship.INCOMING_INVITE,
                     inviteReceived = parseTimestamp(it.createdAt))
             }, SocialRelationship.INCOMING_INVITE)
         }
-        val sent = request { client.query(FriendshipInvitationsSentQuery()) }
+        val sent = request { client().query(FriendshipInvitationsSentQuery()) }
         sent.data?.ngpCurrentPlayer?.onNGPCurrentPlayer?.friendshipSentInvitations?.let { list ->
             database.insertServerList(profile, list.map {
                 serverPlayer(profile, it.receiver.playerFields, null, SocialRelationship.OUTGOING_INVITE)
@@ -116,7 +121,7 @@ class SocialDataSourceImpl(
     }
 
     override suspend fun sendInvite(playerId: String): NetflixResult<SocialOperationResult> {
-        val result = request { userAgent.getGraphQLClient().mutate(NgpFriendshipSendInvitationMutation(SendInvitationInput(playerId))) }
+        val result = request { client().mutate(NgpFriendshipSendInvitationMutation(SendInvitationInput(playerId))) }
         val answer = result.data?.sendInvitation ?: return NetflixResult.withError(result.error ?: emptyResponse())
         if (answer.asSendInvitationSuccess == null) return NetflixResult.withError(ERROR_UNKNOWN, answer.__typename)
         updateEntry(playerId) { database.invitePlayer(it) }
@@ -124,7 +129,7 @@ class SocialDataSourceImpl(
     }
 
     override suspend fun acceptInvite(playerId: String): NetflixResult<SocialOperationResult> {
-        val result = request { userAgent.getGraphQLClient().mutate(NgpFriendshipAcceptInvitationMutation(AcceptInvitationInput(playerId))) }
+        val result = request { client().mutate(NgpFriendshipAcceptInvitationMutation(AcceptInvitationInput(playerId))) }
         val answer = result.data?.ngpFriendship_acceptInvitation ?: return NetflixResult.withError(result.error ?: emptyResponse())
         if (answer.onNGPFriendship_AcceptInvitationSuccess == null) return NetflixResult.withError(ERROR_UNKNOWN, answer.__typename)
         updateEntry(playerId) { database.acceptIncomingInvite(it) }
@@ -133,7 +138,7 @@ class SocialDataSourceImpl(
 
     override suspend fun removeFriend(playerId: String): NetflixResult<SocialOperationResult> {
         val result = request {
-            userAgent.getGraphQLClient().mutate(RemoveFriendMutation(RemoveFriendInput(playerId = Optional.present(playerId))))
+            client().mutate(RemoveFriendMutation(RemoveFriendInput(playerId = Optional.present(playerId))))
         }
         val answer = result.data?.result ?: return NetflixResult.withError(result.error ?: emptyResponse())
         if (answer.removeFriendSuccess == null) return NetflixResult.withError(ERROR_UNKNOWN, answer.__typename)

@@ -3,7 +3,7 @@ package com.netflix.games.social.ui.e
 import com.netflix.games.social.SocialModule
 import com.netflix.games.social.ui.SocialDataSource
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.mediaclient.service.GameFeaturesAgent as GamesAgentDelegate
+import com.netflix.mediaclient.service.GamesAgentDelegate
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.user.UserAgent

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.flowOf
  * The social data of the current profile: players and notifications kept in the social database,
  * refreshed from and changed on the games backend through the user agent's GraphQL client.
  * Created once by the games features agent, with the other agents; the user agent is looked up on
- * use, and without it there is no profile (error -3).
+ * use, and without it there is no profile (error -3). Requests are sent for the current profile.
  */
 class SocialDataSourceImpl(
     context: Context,
@@ -60,6 +60,8 @@ class SocialDataSourceImpl(
 
     private val userAgent: UserAgent?
         get() = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(UserAgent::class.java)
+
+    private fun profileGuid(): String? = userAgent?.currentProfileGuid
 
     private fun profileUcid(): String? = userAgent?.currentProfile?.ucid
 
@@ -84,21 +86,21 @@ class SocialDataSourceImpl(
      */
     override suspend fun refresh(): NetflixResult<SocialOperationResult> {
         val profile = profileUcid() ?: return NetflixResult.withError(ERROR_NO_PROFILE, "Profile ucid not found")
-        val friends = request { client().query(NgpFriendshipFriendsQuery()) }
+        val friends = request { client().query(NgpFriendshipFriendsQuery(), profileGuid()) }
         friends.data?.ngpCurrentPlayer?.onNGPCurrentPlayer?.friendships?.let { list ->
             database.insertServerList(profile, list.map {
                 serverPlayer(profile, it.player.playerFields, it.player.presenceFields, SocialRelationship.CONNECTED,
                     connected = parseTimestamp(it.createdAt))
             }, SocialRelationship.CONNECTED)
         }
-        val received = request { client().query(FriendshipInvitationsReceivedQuery()) }
+        val received = request { client().query(FriendshipInvitationsReceivedQuery(), profileGuid()) }
         received.data?.ngpCurrentPlayer?.onNGPCurrentPlayer?.friendshipReceivedInvitations?.let { list ->
             database.insertServerList(profile, list.map {
                 serverPlayer(profile, it.sender.playerFields, it.sender.presenceFields, SocialRelationship.INCOMING_INVITE,
                     inviteReceived = parseTimestamp(it.createdAt))
             }, SocialRelationship.INCOMING_INVITE)
         }
-        val sent = request { client().query(FriendshipInvitationsSentQuery()) }
+        val sent = request { client().query(FriendshipInvitationsSentQuery(), profileGuid()) }
         sent.data?.ngpCurrentPlayer?.onNGPCurrentPlayer?.friendshipSentInvitations?.let { list ->
             database.insertServerList(profile, list.map {
                 serverPlayer(profile, it.receiver.playerFields, null, SocialRelationship.OUTGOING_INVITE)
@@ -121,7 +123,7 @@ class SocialDataSourceImpl(
     }
 
     override suspend fun sendInvite(playerId: String): NetflixResult<SocialOperationResult> {
-        val result = request { client().mutate(NgpFriendshipSendInvitationMutation(SendInvitationInput(playerId))) }
+        val result = request { client().mutate(NgpFriendshipSendInvitationMutation(SendInvitationInput(playerId)), profileGuid = profileGuid()) }
         val answer = result.data?.sendInvitation ?: return NetflixResult.withError(result.error ?: emptyResponse())
         if (answer.asSendInvitationSuccess == null) return NetflixResult.withError(ERROR_UNKNOWN, answer.__typename)
         updateEntry(playerId) { database.invitePlayer(it) }
@@ -129,7 +131,7 @@ class SocialDataSourceImpl(
     }
 
     override suspend fun acceptInvite(playerId: String): NetflixResult<SocialOperationResult> {
-        val result = request { client().mutate(NgpFriendshipAcceptInvitationMutation(AcceptInvitationInput(playerId))) }
+        val result = request { client().mutate(NgpFriendshipAcceptInvitationMutation(AcceptInvitationInput(playerId)), profileGuid = profileGuid()) }
         val answer = result.data?.ngpFriendship_acceptInvitation ?: return NetflixResult.withError(result.error ?: emptyResponse())
         if (answer.onNGPFriendship_AcceptInvitationSuccess == null) return NetflixResult.withError(ERROR_UNKNOWN, answer.__typename)
         updateEntry(playerId) { database.acceptIncomingInvite(it) }
@@ -138,7 +140,7 @@ class SocialDataSourceImpl(
 
     override suspend fun removeFriend(playerId: String): NetflixResult<SocialOperationResult> {
         val result = request {
-            client().mutate(RemoveFriendMutation(RemoveFriendInput(playerId = Optional.present(playerId))))
+            client().mutate(RemoveFriendMutation(RemoveFriendInput(playerId = Optional.present(playerId))), profileGuid = profileGuid())
         }
         val answer = result.data?.result ?: return NetflixResult.withError(result.error ?: emptyResponse())
         if (answer.removeFriendSuccess == null) return NetflixResult.withError(ERROR_UNKNOWN, answer.__typename)

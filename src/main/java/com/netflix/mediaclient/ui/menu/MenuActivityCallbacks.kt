@@ -7,4 +7,7 @@ interface MenuActivityCallbacks {
     fun showLoadingScreen()
     fun hideLoadingScreen()
     fun onNetworkChange()
+
+    /** True when the menu starts the gamer-handle creation flow instead of showing itself. */
+    fun willStartHandleCreationFlow(): Boolean
 }

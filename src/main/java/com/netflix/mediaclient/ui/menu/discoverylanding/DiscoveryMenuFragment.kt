@@ -424,8 +424,8 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
         actionHandler.observeMenuSettingsViewModelEvents(
             this,
             menuCl,
-            onShowLoading = { showLoadingScreen() },
-            onHideLoading = { hideLoadingScreen() }
+            showLoadingScreen = { showLoadingScreen() },
+            hideLoadingScreen = { hideLoadingScreen() }
         )
 
         return ComposeView(requireContext()).apply {

@@ -35,14 +35,12 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconComponent
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.text.HawkinsContentText
-import com.netflix.hawkins.consumer.component.text.HawkinsText
-import com.netflix.hawkins.consumer.component.text.TextContent
+import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
-import com.netflix.image.RemoteImage
+import com.netflix.c.LoadedImage
 import com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.common.compose.Circle
@@ -51,7 +49,7 @@ import com.netflix.mediaclient.ui.common.compose.Ring
 import com.netflix.mediaclient.util.dpToPx
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.data.fragment.UserProfileFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields
 
 const val TEST_TAG_MENU_2_SCREEN_PROFILE_CARD = "test_tag_menu_2_screen_profile_card"
 const val TEST_TAG_SOCIAL_MENU_SCREEN_PROFILE_NAME = "test_tag_menu_2_screen_profile_name"
@@ -92,7 +90,7 @@ fun ProfileCard(
         horizontalArrangement = Arrangement.Start
     ) {
         // No description of its own, because the row's description already covers the card.
-        RemoteImage(
+        LoadedImage(
             url = profile?.avatarUrl,
             contentDescription = null,
             modifier = Modifier
@@ -100,8 +98,8 @@ fun ProfileCard(
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(4.dp))
                 .align(Alignment.CenterVertically),
-            placeholder = { Box(modifier = Modifier.fillMaxSize()) },
-            contentScale = ContentScale.Crop
+            loading = { Box(modifier = Modifier.fillMaxSize()) },
+            scale = ContentScale.Crop
         )
 
         // Weight 1 gives this column all the width left between the 70dp avatar and the chevron.
@@ -123,14 +121,14 @@ fun ProfileCard(
             OnlineStatus(wrapper = onlineVisibilitySetting)
         }
 
-        HawkinsIconComponent(
-            icon = HawkinsIcon.Chevron,
+        HawkinsIconView(
+            icon = HawkinsIcon.ChevronRightAutomirroredIcon,
             contentDescription = null,
             modifier = Modifier
                 .padding(8.dp)
                 .align(Alignment.CenterVertically),
             size = HawkinsIconSize.Small,
-            color = DesignToken.Color.ForegroundSubtle
+            tint = resolveColor(DesignToken.Color.ForegroundSubtle)
         )
     }
 }
@@ -145,12 +143,11 @@ private fun ProfileName(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
-            HawkinsText(
+            Text(
                 text = it,
                 modifier = Modifier.testTagWithResourceId(TEST_TAG_SOCIAL_MENU_SCREEN_PROFILE_NAME),
                 color = DesignToken.Color.Foreground,
-                typography = CompositeMetrics.Typography.BodyStandardHeavy,
-                fontSize = 15.sp,
+                style = CompositeMetrics.Typography.BodyStandardHeavy,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = true,
                 maxLines = 1
@@ -175,7 +172,7 @@ private fun OnlineStatus(wrapper: OnlineVisibilitySettingWrapper?) {
 private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
     // The else branch covers null and any other variant, and draws nothing.
     when (wrapper) {
-        OnlineVisibilitySettingWrapper.Offline -> {
+        OnlineVisibilitySettingWrapper.OnlyYou -> {
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -196,15 +193,15 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                     )
                 }
                 Spacer(Modifier.size(4.dp))
-                HawkinsContentText(
-                    content = TextContent.Plain(stringResource(id = R.string.social_profile_card_appearing_offline)),
+                Text(
+                    text = stringResource(id = R.string.social_profile_card_appearing_offline),
                     color = DesignToken.Color.ForegroundDim,
-                    typography = CompositeMetrics.Typography.Caption,
+                    style = CompositeMetrics.Typography.Caption,
                     maxLines = 1
                 )
             }
         }
-        is OnlineVisibilitySettingWrapper.Playing -> {
+        is OnlineVisibilitySettingWrapper.OnlyFriends -> {
             val dotSize = 10.dp
             val gap = 4.dp
             // The start padding reserves 14dp (10dp dot plus 4dp gap), and the dot is then shifted
@@ -221,14 +218,14 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                 var lineStart = 0
                 val dotSizePx = dpToPx(dotSize)
                 // Without a playing title, the plain "playing" string is used instead.
-                val status = wrapper.playingTitle()?.let {
-                    stringResource(id = R.string.social_profile_card_playing_status, wrapper.playingTitle())
+                val status = wrapper.gamePlaying?.let {
+                    stringResource(id = R.string.social_profile_card_playing_status, wrapper.gamePlaying)
                 } ?: stringResource(id = R.string.social_profile_card_playing)
 
-                HawkinsText(
+                Text(
                     text = status,
                     color = DesignToken.Color.Green400,
-                    typography = CompositeMetrics.Typography.Caption,
+                    style = CompositeMetrics.Typography.Caption,
                     maxLines = 2,
                     onTextLayout = { result ->
                         lineTop = result.getLineTop(0)
@@ -258,7 +255,7 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
  * branch and shows HandleWithIcon.
  */
 fun getMockUserProfile(): UserProfileImpl = UserProfileImpl(
-    UserProfileFragment(
+    ProfileFields(
         "tristique",
         "convallis",
         "name",

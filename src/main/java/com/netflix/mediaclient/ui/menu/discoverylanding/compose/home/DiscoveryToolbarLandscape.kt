@@ -30,10 +30,10 @@ private val brandLogoKey = decodeString("")
 
 @Composable
 fun DiscoveryToolbarLandscape(
-    profileFlow: StateFlow<UserProfile>,
+    profileFlow: StateFlow<UserProfile?>,
     titleFlow: StateFlow<String>,
     scrollBehavior: TopAppBarScrollBehavior,
-    visibilityFlow: StateFlow<OnlineVisibilitySettingWrapper>,
+    visibilityFlow: StateFlow<OnlineVisibilitySettingWrapper?>,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -27,12 +27,13 @@ internal fun decodeString(value: String): String = value
 
 /**
  * The profile's avatar, a tap target; its online visibility shows as a dot at its corner (green
- * for friends, a grey ring for only-you). A failed image shows profileIconErrorContent.
+ * for friends, a grey ring for only-you, none while unknown). Without a profile, or when its image
+ * fails, profileIconErrorContent shows.
  */
 @Composable
 fun ProfileIcon(
-    profileFlow: StateFlow<UserProfile>,
-    visibilityFlow: StateFlow<OnlineVisibilitySettingWrapper>,
+    profileFlow: StateFlow<UserProfile?>,
+    visibilityFlow: StateFlow<OnlineVisibilitySettingWrapper?>,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -40,8 +41,8 @@ fun ProfileIcon(
     val visibility by visibilityFlow.collectAsStateWithLifecycle()
     Box(modifier = modifier.padding(8.dp).clickable(onClick = onClick)) {
         LoadedImage(
-            url = profile.avatarUrl,
-            contentDescription = profile.profileName,
+            url = profile?.avatarUrl,
+            contentDescription = profile?.profileName,
             modifier = Modifier.size(36.dp).clip(RoundedCornerShape(4.dp)),
             error = profileIconErrorContent,
             scale = ContentScale.Crop,
@@ -50,6 +51,7 @@ fun ProfileIcon(
         when (visibility) {
             is OnlineVisibilitySettingWrapper.OnlyFriends -> Circle(resolveColor(DesignToken.Color.Green400), dot)
             OnlineVisibilitySettingWrapper.OnlyYou -> Ring(resolveColor(DesignToken.Color.Gray400), 2.dp, dot)
+            null -> {}
         }
     }
 }

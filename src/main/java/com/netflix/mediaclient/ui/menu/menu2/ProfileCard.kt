@@ -219,7 +219,7 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
                 val dotSizePx = dpToPx(dotSize)
                 // Without a playing title, the plain "playing" string is used instead.
                 val status = wrapper.gamePlaying?.let {
-                    stringResource(id = R.string.social_profile_card_playing_status, wrapper.gamePlaying)
+                    stringResource(id = R.string.social_profile_card_playing_status, it)
                 } ?: stringResource(id = R.string.social_profile_card_playing)
 
                 Text(

@@ -52,7 +52,7 @@ import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonSize
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.text.HawkinsText
+import com.netflix.hawkins.consumer.tokens.compose.textStyleOf
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
 import com.netflix.hawkins.consumer.tokens.compose.resolveColor
@@ -410,20 +410,21 @@ private fun GameNameLabel(
     maxLines: Int,
     onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
-    HawkinsText(
-        gameName,
-        color,
-        Modifier,
-        style,
-        fontSize,
-        textDecoration,
-        textAlign,
-        letterSpacing,
-        overflow,
-        softWrap,
-        minLines,
-        maxLines,
-        onTextLayout,
+    // The hawkins typography as a Compose text style, with the material text's own parameters.
+    androidx.compose.material3.Text(
+        text = gameName,
+        modifier = Modifier,
+        color = color,
+        fontSize = fontSize,
+        letterSpacing = letterSpacing,
+        textDecoration = textDecoration,
+        textAlign = textAlign,
+        overflow = overflow,
+        softWrap = softWrap,
+        maxLines = maxLines,
+        minLines = minLines,
+        onTextLayout = onTextLayout,
+        style = style.textStyleOf(),
     )
 }
 

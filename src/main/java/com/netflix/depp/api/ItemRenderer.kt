@@ -13,10 +13,10 @@ interface ItemRenderer<U : Fragment.Data, T : ServerElement<U>> {
         scope: LazyListScope,
         modifier: Modifier
     ): ItemState {
-        // The item itself is the lazy-list key, so equal items in one list clash as duplicate
-        // keys.
+        // The item's hash is the lazy-list key (a key must be storable in a Bundle), so equal items
+        // in one list clash as duplicate keys.
         scope.item(
-            key = item,
+            key = item.hashCode(),
             contentType = item::class.simpleName,
         ) {
             Render(factory, context, item, modifier = modifier)

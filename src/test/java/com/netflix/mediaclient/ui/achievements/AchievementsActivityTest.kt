@@ -1,0 +1,41 @@
+package com.netflix.mediaclient.ui.achievements
+
+import android.app.Application
+import android.view.View
+import com.netflix.games.ApplicationHolder
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.nfgsdk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class AchievementsActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun thePanelOpensFromItsIntentWithNoAchievementsAndBackClosesIt() {
+        ApplicationHolder.initialize(app)
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
+        AchievementsActivity.startAchievementsActivity(app, listOf("a1"), newTask = true, netflixActivitySessionKey = "achievements")
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val fragment = activity.supportFragmentManager.findFragmentByTag("AchievementsFragment") as AchievementsFragment
+        assertTrue(fragment.isResumed)
+        // The games features give no achievements here: the count and the lists stay hidden.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.achievement_count)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.all_achievements_recycler_view)?.visibility ?: View.GONE)
+        activity.findViewById<View>(R.id.back_button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -10,6 +10,7 @@ import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.internal.qoe.api.QoeReporter
 import kotlinx.coroutines.flow.Flow
 
@@ -45,6 +46,9 @@ interface SdkConfigAgent : Agent {
     val qoeReporter: QoeReporter
     val isExceptionLoggingEnabled: Boolean
     val socialFeatureFlags: SocialFeatureFlags
+
+    /** The config's social experience (ngpSocialExperience): none, the native screens or the web view. */
+    val socialExperience: StatEventStarted
     val configVersion: Int
     val socialSettings: SocialSettings
     val deepLinkInput: DeepLinkInput

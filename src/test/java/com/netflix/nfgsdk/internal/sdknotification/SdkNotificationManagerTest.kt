@@ -1,18 +1,24 @@
 package com.netflix.nfgsdk.internal.sdknotification
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
+import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.player.access.Location
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
+import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
+import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
+import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementStatus
 import com.netflix.mediaclient.android.app.ActivityProvider
-import com.netflix.nfgsdk.internal.progression.achievements.notification.popup.AchievementNotificationView
+import com.netflix.nfgsdk.internal.progression.achievements.notification.AchievementLogger
+import com.netflix.nfgsdk.internal.progression.achievements.notification.AchievementNotifier
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
-import com.netflix.nfgsdk.internal.sdknotification.plugin.NotificationPlugin
-import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
 import java.time.Duration
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,15 +33,18 @@ import org.robolectric.Shadows.shadowOf
 class SdkNotificationManagerTest {
     private val steps = CopyOnWriteArrayList<String>()
 
-    /** A source with one unlocked achievement to tell of. */
-    private val source = object : NotificationPlugin {
-        override suspend fun createView(context: Context, trace: String): NotificationsView =
-            AchievementNotificationView(context).apply { body = "First win" }.also { steps += "view $trace" }
-        override suspend fun onShown(trace: String) { steps += "shown $trace" }
-        override fun onClick(context: Context, trace: String) {}
-        override fun updates(): Flow<Unit> = flowOf(Unit)
-        override suspend fun cancel(trace: String) { steps += "closed $trace" }
+    /** The games' achievements, with one unlocked achievement not yet told of. */
+    private val repo = object : AchievementsRepo {
+        val unlocked = listOf(Achievement("a1", "First win", "Win once", null, AchievementStatus.Unlocked(Date(1_000L), false)))
+        override fun observeAchievements(): Flow<List<Achievement>> = flowOf(unlocked)
+        override fun observeAchievements(filter: AchievementFilter): Flow<List<Achievement>> = flowOf(unlocked)
+        override fun observeAchievementCount(): Flow<AchievementCount> = emptyFlow()
+        override suspend fun getAchievements(): List<Achievement> = unlocked.also { steps += "fetched" }
+        override suspend fun update(achievementIds: List<String>) { steps += "notified $achievementIds" }
     }
+
+    /** The queue's achievement source, as the notification agent attaches it. */
+    private val source = AchievementNotifier(repo, AchievementLogger(NotificationSource.sdk.name))
 
     private val menuButton = object : GameMenuButtonInfoProvider {
         override fun getLocation(activity: Activity): Location? = null
@@ -44,7 +53,7 @@ class SdkNotificationManagerTest {
     }
 
     @Test
-    fun aSourcesNotificationIsShownOnceAsAPopupOverTheTopActivity() {
+    fun anUnlockedAchievementIsShownOnceAsAPopupOverTheTopActivityAndMarkedNotified() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val manager = SdkNotificationManager(
             RuntimeEnvironment.getApplication(),
@@ -54,14 +63,13 @@ class SdkNotificationManagerTest {
         manager.addSource(source)
 
         val deadline = System.currentTimeMillis() + 20_000
-        while (steps.none { it.startsWith("closed") } && System.currentTimeMillis() < deadline) {
+        while ((manager.queue.isNotEmpty() || steps.none { it.startsWith("notified") }) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         manager.release()
 
-        val trace = steps.first().removePrefix("view ")
-        assertEquals(listOf("view $trace", "shown $trace", "closed $trace"), steps.toList())
+        assertEquals(listOf("fetched", "notified [a1]"), steps.toList())
         assertTrue(manager.queue.isEmpty())
     }
 }

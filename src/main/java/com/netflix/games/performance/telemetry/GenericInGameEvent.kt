@@ -10,7 +10,7 @@ import com.codec.cipher.Cursor
 import com.netflix.cl.model.event.discrete.game.inGame.InGameEventBase
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.reflection.reflect
-import com.netflix.mediaclient.util.JsonProvider
+import com.netflix.mediaclient.util.GsonProvider as JsonProvider
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.reflect.Method
@@ -89,7 +89,7 @@ class GenericInGameEvent(val metricName: String, val eventData: JSONObject, priv
                 return fromJson(eventType.name, eventType.data, contextType)
             }
             // The `!!` throws NullPointerException if the serializer returns null.
-            val customEventData = JsonProvider.serializer().toJson(eventType)
+            val customEventData = JsonProvider.getGson().toJson(eventType)
             val mRelease: String = eventType.name
             // addContextType runs a second time here, after fromJson has already added the metric
             // name or "ExceptionOccurred".

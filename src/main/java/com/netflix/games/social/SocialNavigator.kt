@@ -1,20 +1,30 @@
 package com.netflix.games.social
 
 import android.content.Context
-import com.netflix.games.social.ui.webview.CompositeMetricsCollector as SocialWebViewActivity
+import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
+import com.netflix.mediaclient.ui.menu.MenuActivity
 
 /**
- * Opens the social screens from a social notification: the friends list (the web view's or the
- * native one, as the menu does) or a player's card.
+ * Opens the social screens from a social notification: a player's card (the native in-game card,
+ * as SocialUtil.showPlayerCard opens it), or, for several notifications, the friends. The friends
+ * list screens (FriendsListActivity, the social web view) are not in the build yet, so the friends
+ * route opens the home menu, which shows the invites and the available friends.
  */
 internal object SocialNavigator {
     fun showFriends(context: Context) {
-        if (SocialUtil.isWebViewExperience()) {
-            SocialWebViewActivity.openFriendsList(context)
-        } else {
-            FriendsListActivity.start(context, newTask = true)
-        }
+        MenuActivity.startMenuSettingsActivity(
+            context = context,
+            newTask = true,
+            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate("menuSettingsActivity"),
+        )
     }
 
-    fun showProfile(context: Context, playerId: String) = SocialUtil.showPlayerCard(context, playerId)
+    fun showProfile(context: Context, playerId: String) = InGameSocialActivity.start(
+        context,
+        playerId,
+        AppView.gameSocialInGamePlayerCard,
+        InGameSocialActivity.InGameWorkflowType.SOCIAL_PLAYER,
+        newTask = true,
+    )
 }

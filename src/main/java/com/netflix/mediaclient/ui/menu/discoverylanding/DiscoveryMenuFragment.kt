@@ -158,11 +158,11 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         // and command: resume vs play, and expanded vs minimized button.
                         if (isResume) {
                             menuSettingsViewModel.onContinueToPlay()
-                            discoveryCl.logCommand(commandURL = if (event.expanded) AppView.resumeGameButton else AppView.resumeGameButtonMinimized,
+                            discoveryCl.logSelected(appView = if (event.expanded) AppView.resumeGameButton else AppView.resumeGameButtonMinimized,
                                 command = CommandValue.ResumeGameCommand)
                         } else {
                             menuSettingsViewModel.onContinueToPlay()
-                            discoveryCl.logCommand(commandURL = if (event.expanded) AppView.playGameButton else AppView.playGameButtonMinimized,
+                            discoveryCl.logSelected(appView = if (event.expanded) AppView.playGameButton else AppView.playGameButtonMinimized,
                                 command = CommandValue.PlayGameCommand)
                         }
                     }
@@ -174,7 +174,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                         } else {
                             AppView.playGameButton
                         }
-                        discoveryCl.logImpression(commandURL = view)
+                        discoveryCl.logGamePresented(appView = view)
                     }
                     DiscoveryMenuFragmentEventHandler.Event.UpsellRegister -> {
                         menuSettingsViewModel.openUpsellRegister()

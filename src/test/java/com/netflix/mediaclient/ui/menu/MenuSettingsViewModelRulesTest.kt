@@ -6,11 +6,13 @@ import org.robolectric.RuntimeEnvironment
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.auth.TestAuthRepository
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,12 @@ class MenuSettingsViewModelRulesTest {
     /** Neither is reached here: no profile is current, so nothing social or achievement-related is fetched. */
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unexpected ${method.name}") } as T
+
+    /** Other tests of this run create the process's platform; this one runs without one. */
+    @Before
+    fun dropThePlatform() {
+        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(NetflixPlatformProvider, null)
+    }
 
     @Test
     fun withoutAUserTheMenuShowsNoProfileAndReportsTheFailedSignOut() {

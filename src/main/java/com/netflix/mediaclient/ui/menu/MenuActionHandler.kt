@@ -118,7 +118,7 @@ class MenuActionHandler(
         // helpUrl emits opens another external link screen.
         viewModel.viewModelScope.launch {
             viewModel.helpUrl.collectLatest { helpUrl ->
-                ExternalLinkActivity.startActivity(context, helpUrl, viewModel.currentProfile?.ucid, AppView.help, generate("openHelp"))
+                ExternalLinkActivity.startActivity(context, helpUrl.orEmpty(), viewModel.currentProfile?.ucid, AppView.help, generate("openHelp"))
             }
         }
     }

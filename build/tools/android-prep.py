@@ -119,8 +119,11 @@ for a in aars:
     if p == pkg: continue
     for line in open(f'{d}/R.txt'):
         parts = line.split(' ', 3)
-        if len(parts) < 4 or (parts[1], parts[2]) not in ids: continue
-        k, v = ids[(parts[1], parts[2])]
+        if len(parts) < 4: continue
+        twin = re.sub(r'_android_', '_', parts[2], count=1)       # an index of a framework attr API 29 lacks:
+        key = (parts[1], parts[2]) if (parts[1], parts[2]) in ids else (parts[1], twin)   # its app-attr twin's
+        if key not in ids: continue
+        k, v = ids[key]
         v = v.replace('{', 'new int[] {') if k == 'int[]' else v
         fields.setdefault(p, {}).setdefault(parts[1], set()).add(f'    public static {k} {parts[2]} = {v};')
 for p, types in fields.items():

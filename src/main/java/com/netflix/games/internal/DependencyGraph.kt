@@ -1,7 +1,9 @@
 package com.netflix.games.internal
 
 import android.content.Context
+import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.gameconfiguration.GameConfigurationApi
+import com.netflix.games.logging.Logger
 import com.netflix.games.messaging.deeplinks.DeepLinksApi
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.network.ConnectivityChecker
@@ -12,9 +14,23 @@ import com.netflix.games.player.profiles.ProfilesApi
 import com.netflix.games.progression.achievements.AchievementsApi
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.games.progression.stats.StatsApi
+import com.netflix.games.services.leaderboards.LeaderboardsClientImpl
 import com.netflix.games.sharing.SharingApi
 import com.netflix.games.social.SocialApi
 import com.netflix.games.storage.blobs.BlobStoreApi
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.InitializationListener
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.EventManager
+import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.cloudsave.BlobStoreClientImpl
+import com.netflix.nfgsdk.internal.cloudsave.b.CloudSaveEventLogger
+import com.netflix.nfgsdk.internal.leaderboard.LeaderboardClient
+import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardEventLogger
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
+import com.netflix.nfgsdk.internal.session.SessionProvider
 
 /**
  * Where the program creates its parts and joins them. NetflixGames returns the APIs held here;
@@ -48,5 +64,25 @@ internal class DependencyGraph(context: Context) {
     fun initialize() {
         if (initialized) return
         initialized = true
+        val clientContext = GameAppContext.getInstance(appContext)
+        // The event fan-out registers itself on the context before any agent can report.
+        EventManager(clientContext)
+        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(clientContext)
+        platform.onCreate()
+        platform.addInitializationListener(object : InitializationListener {
+            override fun onInitialized(userAgent: UserAgent) = QoeManager.initialize(appContext, platform)
+
+            override fun onInitializationFailed(status: Status) {}
+        })
+        join(clientContext, platform)
+    }
+
+    /**
+     * Creates the APIs that stand on the platform's agents.
+     */
+    private fun join(clientContext: GameAppContext, platform: NetflixPlatform) {
+        val sessions = SessionProvider { NetflixPlatformProvider.gamePlaySessionId }
+        leaderboardsApi = LeaderboardsClientImpl(LeaderboardClient(LeaderboardEventLogger(sessions), platform), Logger)
+        blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }
 }

@@ -1,0 +1,37 @@
+package com.netflix.games.internal
+
+import android.os.Looper
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.SdkSetup
+import com.netflix.games.progression.leaderboards.LeaderboardInfo
+import com.netflix.games.progression.leaderboards.LeaderboardOption
+import com.netflix.games.services.leaderboards.ResultCode
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The program's own start of the games SDK (SdkSetup, NetflixGames and its dependency graph, which creates and
+ * starts the platform) and an API call through NetflixGames's getter to the implementation it joined.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DependencyGraphTest {
+    @Test
+    fun theLeaderboardsApiReachesTheLeaderboardClientAndReportsBackWithoutAUser() {
+        SdkSetup.configure(RuntimeEnvironment.getApplication())
+        val results = mutableListOf<NetflixResult<LeaderboardInfo>>()
+
+        NetflixGames.getInstance().getLeaderboardsApi().getLeaderboardInfo("weekly", LeaderboardOption.CURRENT) { results += it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(ResultCode.ERROR_PLATFORM_NOT_INITIALIZED.code, results.single().error?.code)
+    }
+}

@@ -73,6 +73,12 @@ interface SdkConfigAgent : Agent {
     /** The shared store (device id, SSO token) is not read while this is set. */
     fun isNgpStoreDisabled(): Boolean
 
+    /** The config's androidSdkConfig.isSsoDisabled: no sign-in with another game's SSO token. */
+    fun isSsoDisabled(): Boolean
+
+    /** The config's androidSdkConfig.isSharedLogoutDisabled: another game's sign-out doesn't sign this one out. */
+    fun isSharedLogoutDisabled(): Boolean
+
     /** Sign-in goes through the OAuth2 web view. */
     val isOAuth2LoginEnabled: Boolean
 

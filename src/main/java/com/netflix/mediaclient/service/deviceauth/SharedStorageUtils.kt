@@ -14,7 +14,7 @@ import kotlin.jvm.JvmStatic
  */
 object SharedStorageUtils {
 
-    interface SsoReader {
+    fun interface SsoReader {
         fun onSsoRead(ssoBlob: NgpStoreApi.NgpSsoStoreBlob?)
     }
 

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.logging
 
+import com.netflix.cl.Logger
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.ServiceAgent
@@ -19,6 +20,10 @@ class LoggingAgentImpl(platformContext: PlatformClientContext, logger: ClLogger)
         LoggingBootstrap.start(context)
         onInitComplete(CommonStatus.OK)
     }
+
+    override fun flushLogs() = Logger.INSTANCE.flush()
+
+    override fun onProfileSwitched() = flushLogs()
 
     companion object {
         const val NAME = "LoggingAgent"

@@ -5,19 +5,19 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 class FullCredentialRegistry implements MSLUserCredentialRegistry {
    final MSLUserCredentialRegistry registry;
    final String userId;
-   final com.netflix.msl.j.diff userAuthenticationData;
+   final com.netflix.msl.j.UserAuthenticationData userAuthenticationData;
 
    /**
     * Stores the arguments as given, without checking any of them for null.
     */
-   FullCredentialRegistry(String userId, com.netflix.msl.j.diff userAuthenticationData, MSLUserCredentialRegistry registry) {
+   FullCredentialRegistry(String userId, com.netflix.msl.j.UserAuthenticationData userAuthenticationData, MSLUserCredentialRegistry registry) {
       this.userId = userId;
       this.userAuthenticationData = userAuthenticationData;
       this.registry = registry;
    }
 
    @Override
-   public com.netflix.msl.j.diff getUserAuthenticationData() {
+   public com.netflix.msl.j.UserAuthenticationData getUserAuthData() {
       return this.userAuthenticationData;
    }
 

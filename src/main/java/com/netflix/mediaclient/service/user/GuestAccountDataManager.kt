@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.mediaclient.util.StringHelper
+import com.netflix.mediaclient.util.StringUtils as StringHelper
 import com.netflix.nfgsdk.R
 import org.json.JSONException
 import org.json.JSONObject

@@ -303,6 +303,12 @@ public final class LocaleManager {
       }
    }
 
+   /** Forgets the user's locale (at sign-out): the next read falls back to the device's locale. */
+   public final void reset() {
+      currentLocale = null;
+      PreferenceUtils.remove(context, PREF_KEY_USER_LOCALE);
+   }
+
    public final UserLocale getCurrentLocale() {
       Context context = this.context;
       UserLocale locale = currentLocale;

@@ -7,9 +7,9 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.deviceauth.SsoStoreReader
-import com.netflix.mediaclient.service.msl.MslStore
-import com.netflix.mediaclient.service.user.sso.SsoLoginRequest
+import com.netflix.mediaclient.service.deviceauth.SharedStorageUtils
+import com.netflix.mediaclient.service.msl.MslAgent as MslStore
+import com.netflix.mediaclient.service.user.SsoLoginFlow as SsoLoginRequest
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlin.coroutines.resume
@@ -33,7 +33,7 @@ class NgpSsoLoginFlow(
         // The store reader reports through a callback, so the coroutine is suspended until that
         // callback hands over the blob, which may be null.
         val ssoStoreBlob = suspendCoroutine<NgpStoreApi.NgpSsoStoreBlob?> { cont ->
-            SsoStoreReader.readSsoStoreBlob(tag(), ngpStoreApi) { ssoStoreBlob -> cont.resume(ssoStoreBlob) }
+            SharedStorageUtils.readSsoStore(tag(), ngpStoreApi) { ssoStoreBlob -> cont.resume(ssoStoreBlob) }
         }
         // A missing blob and a blob without a token are treated the same way.
         val ssoToken = ssoStoreBlob?.ssoToken
@@ -55,22 +55,22 @@ class NgpSsoLoginFlow(
 
         // Drops any stored temporary profile id before signing in, so a value left from an earlier
         // flow is not carried into this one.
-        agent().services().storage().remove("TEMP_PROFILE_ID")
+        PreferenceUtils.remove(agent().context, "TEMP_PROFILE_ID")
         return onSsoLogin(ssoToken)
     }
 
     private suspend fun onSsoLogin(ssoToken: String): Status {
-        val snapshot = SsoLoginRequest(ssoToken, agent().currentAppLanguage, mslStore().profileState(), clLogger())
+        val snapshot = SsoLoginRequest(ssoToken, agent().currentAppLanguage, agent().getGraphQLClient(), clLogger())
 
-        agent().services().storage().remove("TEMP_PROFILE_ID")
-        val ssoStatus = snapshot.login()
+        PreferenceUtils.remove(agent().context, "TEMP_PROFILE_ID")
+        val ssoStatus = snapshot.consumeSso()
         // A login counts only when it reports OK and also carries account data. Without account
         // data there is nothing to pass to loginWithAccount.
-        if (ssoStatus.status() != CommonStatus.OK || ssoStatus.accountData == null) {
-            Log.error(NETFLIX_USER_AGENT, "${tag()} can not sign in using SSO token! ${ssoStatus.status()}")
+        if (!ssoStatus.status.isSucceeded() || ssoStatus.accountData == null) {
+            Log.error(NETFLIX_USER_AGENT, "${tag()} can not sign in using SSO token! ${ssoStatus.status}")
             // Means: No access token, user will need to sign in manually!
             listener().onEvent("onNgpSSOLoginFailed")
-            return ssoStatus.status()
+            return ssoStatus.status
         }
 
         Log.debug(NETFLIX_USER_AGENT, "onSsoLogin got account data")
@@ -89,8 +89,8 @@ class NgpSsoLoginFlow(
             clLogger().logEvent(
                 SignedInFailedWithErrors(
                     ErrorDetails(
-                        status.statusCode().name,
-                        status.statusCode().value().toString(),
+                        status.getStatusCode().name,
+                        status.getStatusCode().getValue().toString(),
                         false,
                         null,
                         null,

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.StringUtil
+import com.netflix.mediaclient.util.StringUtils as StringUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ class OfflineProfileSwitchWorkflow(
 ) : UserWorkflow(userAgent) {
     private val mslAgent: MslAgent = mslAgent
     private val loggingAgent: LoggingAgent = loggingAgent
-    override suspend fun switchProfile(netflixProfileId: String?, pin: String?): UserAgent.ProfileSwitchResult {
+    override suspend fun switchProfile(netflixProfileId: String?, pin: String?): UserAgent.SelectProfileResult {
         // All checks and the profile switch run on the IO dispatcher. The caller suspends until a
         // ProfileSwitchResult comes back.
         return withContext(Dispatchers.IO) {
@@ -64,7 +64,7 @@ class OfflineProfileSwitchWorkflow(
             }
             // A null or empty credential user ID in the MSL registry reports INVALID_PROFILE, the
             // same status used for an unknown profile.
-            val credentialUserId: String? = userAgent.mslRegistry.userId
+            val credentialUserId: String? = userAgent.mSLUserCredentialRegistry?.getUserId()
             if (StringUtil.isEmpty(credentialUserId)) {
                 Log.i(
                     "nf_ProfileSwitchOfflineWorkflow",
@@ -96,7 +96,7 @@ class OfflineProfileSwitchWorkflow(
             // A locked profile passes only when a stored PIN exists and equals the given pin
             // exactly, so a null stored PIN always fails. An unlocked profile passes whatever pin
             // is given, including null.
-            if (profile.isProfilePinLocked()) {
+            if (profile.isProfilePinLocked) {
                 val profilePass: String? = workflow.userAgent.getProfilePin(profile)
                 if (profilePass != null && profilePass == pin) {
                     Log.d(

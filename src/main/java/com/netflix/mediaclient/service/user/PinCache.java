@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user;
 import android.content.Context;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.CpuMetrics;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.PreferenceUtils;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ final class PinCache {
       // Restores entries saved by put under the same "pin_cache" key; an absent or empty value
       // leaves the cache empty.
       String stored = PreferenceUtils.getStringPref(context, "pin_cache", (String)null);
-      if(!CpuMetrics.isEmpty(stored)) {
+      if(!StringUtils.isEmpty(stored)) {
          try {
             JSONObject json = new JSONObject(stored);
             JSONArray names = json.names();

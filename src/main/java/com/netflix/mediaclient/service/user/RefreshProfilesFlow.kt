@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.service.user.request.FetchAccountDataRequest
+import com.netflix.mediaclient.service.user.requests.RefreshAccountRequest as FetchAccountDataRequest
 import com.netflix.mediaclient.servicemgr.interface_.user.User
 import kotlinx.coroutines.coroutineScope
 
@@ -15,14 +15,14 @@ class RefreshProfilesFlow(private val userAgent: UserAgentImpl) {
      * themselves. On OK the account is stored before the user.
      */
     suspend fun refreshProfiles(fetchAccountData: Boolean): UserAgent.RefreshAccountResult = coroutineScope {
-        userAgent.getContext().getApplicationContext()
-        val profileRepository = userAgent.getProfileRepository()
+        userAgent.context.getApplicationContext()
+        val profileRepository = userAgent.userRepository
         val addMetricExtraInfo = profileRepository.getLogPrefix()
         Log.d(
             "nf_userAgent_FlowRefreshProfiles",
             "$addMetricExtraInfo refreshProfileList:: initialize user agent on response"
         )
-        val request = FetchAccountDataRequest(userAgent.getWebClient())
+        val request = FetchAccountDataRequest(userAgent.getGraphQLClient())
         val requestBasicWebClient = request.execute()
         if (requestBasicWebClient.statusCode == StatusCode.OK) {
             Log.d(
@@ -31,10 +31,10 @@ class RefreshProfilesFlow(private val userAgent: UserAgentImpl) {
             )
             // An OK status is taken to carry accountData; if it is null this throws
             // NullPointerException before anything is stored.
-            userAgent.getProfileRepository()
-                .updateAccount(requestBasicWebClient.accountData!!.getAccount())
-            userAgent.getProfileRepository()
-                .updateUser(requestBasicWebClient.accountData.getUser() as User)
+            userAgent.userRepository
+                .updateAccount(requestBasicWebClient.accountData!!)
+            userAgent.userRepository
+                .updateUser(requestBasicWebClient.accountData.user as User)
             Log.d(
                 "nf_userAgent_FlowRefreshProfiles",
                 "%s Profile list refreshed...",
@@ -49,7 +49,7 @@ class RefreshProfilesFlow(private val userAgent: UserAgentImpl) {
             // onRefreshFailed runs only when fetchAccountData is false; otherwise the failure
             // reaches the caller only through the returned status code.
             if (!fetchAccountData) {
-                userAgent.getProfileRepository().onRefreshFailed()
+                userAgent.userRepository.onRefreshFailed()
             }
         }
         requestBasicWebClient

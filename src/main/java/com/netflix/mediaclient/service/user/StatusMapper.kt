@@ -34,7 +34,7 @@ object StatusMapper {
     }
 
     @JvmStatic
-    fun terminationStatus(termination: GameTermination, error: SwitchProfileMutation.ErrorInfo?) =
+    fun terminationStatus(termination: GameTermination, error: SwitchProfileMutation.LocalizedString?) =
         when (termination) {
             GameTermination.PASSPORT_NOT_AVAILABLE -> NetflixStatus(StatusCode.PASSPORT_NOT_AVAILABLE)
             GameTermination.PASSPORT_INVALID -> NetflixStatus(StatusCode.PASSPORT_INVALID)
@@ -62,7 +62,7 @@ object StatusMapper {
 
             GameTermination.PROFILE_DELETED -> NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED)
         }.also {
-            error?.message()?.let { message ->
+            error?.value?.let { message ->
                 it.setMessage(message)
                 it.setDisplayMessage(true)
             }

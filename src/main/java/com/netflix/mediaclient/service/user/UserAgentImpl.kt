@@ -31,11 +31,17 @@ import com.netflix.mediaclient.service.user.initialization.LastKnownUserIsValidH
 import com.netflix.mediaclient.service.user.initialization.UserNotSignedInHandler as NonMemberInitializer
 import com.netflix.mediaclient.service.user.initialization.LastKnownUserIsNotValidHandler as NotKnownToMslInitializer
 import com.netflix.mediaclient.service.user.initialization.InitializationHandler as UserInitializer
+import com.netflix.mediaclient.service.user.GuestAccountDataManager as UserDataCache
+import com.netflix.mediaclient.service.user.RegisteredGuestAccountDataManager as PlayerStore
+import com.netflix.mediaclient.service.user.FullCredentialRegistry as MslCredentialsUpdater
+import com.netflix.mediaclient.service.user.UserIdCredentialRegistry as MslProfileCredentialRegistry
+import com.netflix.mediaclient.service.user.RefreshProfilesFlow as ProfilesRefresher
+import com.netflix.mediaclient.service.user.UserWorkflowFactory as ProfileSelectorFactory
 import com.netflix.mediaclient.service.user.request.AcknowledgeModerationWarningRequest
-import com.netflix.mediaclient.service.user.request.ClaimGuestAccountRequest
+import com.netflix.mediaclient.service.user.request.TransferRequest as ClaimGuestAccountRequest
 import com.netflix.mediaclient.service.user.request.LogoutRequest
-import com.netflix.mediaclient.service.user.request.SignupNavigateBackRequest
-import com.netflix.mediaclient.service.user.request.SignupRegisteredGuestToMemberRequest
+import com.netflix.mediaclient.service.user.signup.SignupNavigateBackHandler as SignupNavigateBackRequest
+import com.netflix.mediaclient.service.user.signup.NgpSignupRegisteredGuest2Member as SignupRegisteredGuestToMemberRequest
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -81,6 +87,8 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         private set
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    private val ssoHandler = SsoHandler(this)
+    private val pinCache by lazy { PinCache(context) }
     /**
      * A concurrent key set lets listeners be added or removed from any thread while a notification
      * loop iterates, without a ConcurrentModificationException. Adding the same listener twice
@@ -160,12 +168,12 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         configFetcher?.reset()
         flushLogsOnLogout()
 
-        AppLocaleManager.getInstance(context).reset()
+        LocaleManager(context).reset()
 
         // Runs before clearUserData so the repository sees the logout reason before its data is
         // cleared.
         userRepository.onLogout(reason)
-        mslAgent.value.onLogout()
+        mslAgent.value.reset()
 
         serviceRegistry.getAgent(OfflineTokenAgent::class.java)?.let { offlineTokenAgent ->
             Log.d("nf_userAgent", "doLogout clearing offline token")
@@ -175,7 +183,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         clearUserData()
         GameMenuButtonPopupWindow.reset()
 
-        UserStatusNotifier.notifySignedOut(mainHandler, listeners, reason)
+        UserStatusNotifier.notifyLogout(mainHandler, listeners, reason)
     }
 
     /**
@@ -242,7 +250,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
                 Log.d(
                     "nf_userAgent",
-                    "${getLogTag()} performClientLogout: deleteSsoToken",
+                    "${getAgentName()} performClientLogout: deleteSsoToken",
                 )
                 metricsHandle.deleteSsoToken("performClientLogout")
             }
@@ -254,14 +262,14 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                 return@withLock logoutCheck.status ?: throw IllegalStateException()
             }
 
-            UserMetrics.recordLogout(logoutReason.metricValue)
-            val credentialSnapshot = getMSLUserCredentialRegistry().getUserId()
+            UserMetrics.recordLogout(logoutReason.value)
+            val credentialSnapshot = mSLUserCredentialRegistry.getUserId()
             MslCredentialsUpdater(credentialSnapshot, null, userRepository.getCredentialRegistry())
-            val result = LogoutRequest(getGraphQLClient()).execute()
+            val result = LogoutRequest(getGraphQLClient()).logout()
             // Cleared whether or not the backend call succeeded. Local logout also runs in both
             // cases, so a failed request never leaves the user signed in.
             loggedOutFlag.set(false)
-            if (result.isSuccess()) {
+            if (result.isSucceeded()) {
                 Log.d(
                     "nf_userAgent",
                     "Logout was user initiated; successfully registered with backend, clear user data...",
@@ -338,15 +346,34 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                     "Current profile ID: %s, user is logged in if it is not null.",
                     lastKnownUserProfileId,
                 )
-                if (registry.getAgent(MslAgent::class.java).hasCredentials(lastKnownUserProfileId)) {
+                if (registry.getAgent(MslAgent::class.java)!!.hasUserIdToken(lastKnownUserProfileId)) {
                     UserMetrics.recordInitPath("knownToMsl")
                     KnownToMslInitializer(registry)
                 } else {
                     UserMetrics.recordInitPath("notKnownToMsl")
-                    NotKnownToMslInitializer(registry, lastKnownUserProfileId)
+                    NotKnownToMslInitializer(registry, lastKnownUserProfileId!!)
                 }
             }
         initializer.initialize(this)
+    }
+
+    /** The start found no user that MSL knows: the user agent starts signed out. */
+    fun resetToLoggedOut() {
+        userRepository.onLogout(UserAgent.LogoutReason.MSL)
+        clearUserData()
+    }
+
+    fun ssoHandler(): SsoHandler = ssoHandler
+
+    fun getProfileById(profileId: String?): UserProfile? =
+        userRepository.getProfiles()?.firstOrNull { it.profileGuid == profileId }
+
+    /** The profile's PIN as kept on this device (for an offline switch), null when none is kept. */
+    fun getProfilePin(profile: UserProfile): String? = pinCache.get(profile.profileGuid)
+
+    fun setCurrentProfile(profileId: String, profile: UserProfile) {
+        Log.d("nf_userAgent", "setCurrentProfile $profileId")
+        userRepository.selectProfile(profile)
     }
 
     fun clearUserData() {
@@ -400,24 +427,24 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         Log.d("nf_userAgent", "onPasswordLoginComplete longResponse=$longResult")
 
         // With a signed-in user, the first non-kids profile is selected when the login params ask for it.
-        if (loginParams is LoginParams.Credentials && longResult.getStatus().isSuccess() &&
-            userRepository.getUser() != null && loginParams.shouldAutoSelectProfile()
+        if (loginParams is LoginParams.NativeLoginParams && longResult.status.isSucceeded() &&
+            userRepository.getUser() != null && loginParams.autoProfileSelect
         ) {
             Log.d("nf_userAgent", "auto selecting profile")
             val autoSelectResult =
                 selectProfile(
                     getAllProfiles()
-                        ?.first { !it.isKidsProfile() }
-                        ?.getProfileGuid(),
+                        ?.first { !it.isKidsProfile }
+                        ?.profileGuid!!,
                     null,
                 )
 
-            if (autoSelectResult.getStatus().isSuccess()) {
-                val profile = autoSelectResult.getProfile()
+            if (autoSelectResult.status.isSucceeded()) {
+                val profile = autoSelectResult.profile
 
                 // A handle is only generated when the entry point asks for it and the selected
                 // profile lacks one. If no handle can be generated, nothing is set.
-                if (loginParams.shouldAutoSetHandle() && UserUtils.needsHandle(profile)) {
+                if (loginParams.autoSetHandle && UserUtils.needsHandle(profile)) {
                     val metric =
                         NetflixPlatformProvider.netflixPlatformProperty
                             ?.getAgentRepository()
@@ -434,29 +461,29 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             }
         }
 
-        if (longResult.getStatus().isSuccess()) {
+        if (longResult.status.isSucceeded()) {
             // No user yet but guest account data exists: mark the guest transfer as in progress.
             if (userRepository.getUser() == null) {
                 getGuestAccountData()?.let {
                     Log.d(
                         "nf_userAgent",
-                        "loginUser: Guest account data found, mark transferInProgress: ${it.getGuestId()}",
+                        "loginUser: Guest account data found, mark transferInProgress: ${it.playerId}",
                     )
                     userRepository.setTransferInProgress(true)
                 }
             }
-            UserStatusNotifier.notifySignedIn(mainHandler, listeners)
+            UserStatusNotifier.notifyLogin(mainHandler, listeners)
         }
 
-        val status = longResult.getStatus()
-        val signUpFlowState = longResult.getFlowState()
+        val status = longResult.status
+        val signUpFlowState = longResult.flowState
         // On failure the user guid and profile name are always null, even if a user object remains
         // in the repository.
-        return if (status.isSuccess()) {
+        return if (status.isSucceeded()) {
             UserAgent.LoginResult(
                 status,
-                userRepository.getUser()?.userGuid,
-                userRepository.getUser()?.profileName,
+                userRepository.getUser()?.getUserGuid(),
+                userRepository.getUser()?.getProfileName(),
                 signUpFlowState,
             )
         } else {
@@ -473,7 +500,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     override suspend fun requestNgpAccessLogout(reason: UserAgent.LogoutReason): Status {
         val isTrailUser = isNonMember()
         val configAgent = serviceRegistry.getAgent(SdkConfigAgent::class.java)!!
-        val isTrialEnded = configAgent.getGameTrialStatus() == NGP_GameTrialStatus.ENDED
+        val isTrialEnded = configAgent.gameTrialStatus == NGP_GameTrialStatus.ENDED
         val isSignedIn = userState == UserAgent.UserState.SignedIn
         val isEndOfTrailLogout = isTrialEnded && isTrailUser && isSignedIn
         Log.d("nf_userAgent", "isEndOfTrailLogout : $isEndOfTrailLogout, isTrailUser:")
@@ -514,10 +541,10 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             return
         }
 
-        UserMetrics.recordLogout(UserAgent.LogoutReason.MSL.metricValue)
-        val credentialSnapshot = getMSLUserCredentialRegistry().getUserId()
+        UserMetrics.recordLogout(UserAgent.LogoutReason.MSL.value)
+        val credentialSnapshot = mSLUserCredentialRegistry.getUserId()
         MslCredentialsUpdater(credentialSnapshot, null, userRepository.getCredentialRegistry())
-        launch { LogoutRequest(this@UserAgentImpl.getGraphQLClient()).execute() }
+        launch { LogoutRequest(this@UserAgentImpl.getGraphQLClient()).logout() }
         Log.d(
             "nf_userAgent",
             "Logout is required by backend, not waiting for logout response",
@@ -545,7 +572,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
     override fun isNonMember(): Boolean = userRepository.isNonMember()
 
-    override val userType: UserType get() = userRepository.getUserType()
+    override val userType: UserType? get() = userRepository.getUserType()
 
     override val userState: UserAgent.UserState get() = userRepository.getUserState()
 
@@ -559,7 +586,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         if (StringUtils.isEmpty(profileId)) {
             return null
         }
-        if (!agent.hasCredentials(profileId)) {
+        if (!agent.hasUserIdToken(profileId)) {
             Log.i("CredentialsHelper", "MSL store does not know for profile %s", profileId)
             return null
         }
@@ -573,14 +600,14 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      */
     override val currentAppLanguage: String get() =
         userRepository.getCurrentProfile()?.let { userProfile ->
-            if (StringUtils.isNotEmpty(userProfile.getPrimaryLanguage())) {
-                userProfile.getPrimaryLanguage()!!
+            if (StringUtils.isNotEmpty(userProfile.primaryLanguage)) {
+                userProfile.primaryLanguage!!
             } else {
-                AppLocaleManager.getInstance(context).getAppLocale().getLanguageCode()!!
+                UserLocaleRepository.from(context).getUserLocale().language
             }
-        } ?: AppLocaleManager.getInstance(
+        } ?: UserLocaleRepository.from(
             context,
-        ).getAppLocale().getLanguageCode()!!
+        ).getUserLocale().language
 
     override fun storeGuestAuthCode(guestAuthCode: String) {
         userRepository.storeGuestAuthCode(guestAuthCode)
@@ -605,18 +632,18 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     /**
      * "unknown" is returned when no user is stored, so callers always get a non-null string.
      */
-    override val accountGuid: String get() = userRepository.getUser()?.userGuid ?: "unknown"
+    override val accountGuid: String get() = userRepository.getUser()?.getUserGuid() ?: "unknown"
 
-    override suspend fun refreshProfiles(suppressNotifications: Boolean): UserAgent.RefreshProfilesResult {
+    override suspend fun refreshProfiles(suppressNotifications: Boolean): UserAgent.RefreshAccountResult {
         Log.d("nf_userAgent", "refreshProfiles")
         val refresher = ProfilesRefresher(this)
         return withContext(
             Dispatchers.IO,
-        ) { refresher.refresh(suppressNotifications) }
+        ) { refresher.refreshProfiles(suppressNotifications) }
     }
 
     override suspend fun selectProfile(
-        profileGuid: String?,
+        profileGuid: String,
         de3PurchaseId: String?,
     ): UserAgent.SelectProfileResult {
         Log.d("nf_userAgent", "selectProfile $profileGuid")
@@ -625,7 +652,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             this,
             mslAgent.value,
             loggingAgent.value,
-        ).selectProfile(profileGuid, de3PurchaseId)
+        ).switchProfile(profileGuid, de3PurchaseId)
     }
 
     /**
@@ -648,11 +675,11 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                 email,
                 transferType,
             ).execute()
-        if (response.getData() != null) {
+        if (response.data != null) {
             userRepository.onGuestAccountClaimed(transferAll)
 
             GuestTransferLogger.logTransferCompleted(
-                getGuestAccountData()?.getGuestId().orEmpty(),
+                getGuestAccountData()?.playerId.orEmpty(),
                 userRepository.getCurrentProfile()?.ucid.orEmpty(),
                 transferType,
                 CommonStatus.OK,
@@ -702,7 +729,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         if (result.status == SetHandleStatus.Ok) {
             // The repository handle is updated only for user types that support handles, but
             // listeners are told on Ok for every type.
-            if (UserType.supportsHandle(
+            if (UserType.hasRegisteredAccount(
                     userType,
                 )
             ) {
@@ -732,7 +759,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         result
     }
 
-    override fun getNgpRegistrationConfiguration(callback: UserAgent.NgpRegistrationConfigCallback) {
+    override fun getNgpRegistrationConfiguration(callback: UserAgent.NgpRegistrationConfigCallback?) {
         configFetcher!!.fetchRegistrationConfiguration(
             callback,
         )
@@ -744,7 +771,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         )
     }
 
-    override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
+    override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback?) {
         configFetcher!!.fetchLoginConfiguration(
             callback,
         )
@@ -827,7 +854,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     override fun signupNavigateBack(
         signUpFlowState: String,
         email: String,
-        callback: UserAgent.NgpSignupStepCallback,
+        callback: UserAgent.NgpSignupStepCallback?,
     ) {
         SignupNavigateBackRequest(
             context,
@@ -835,7 +862,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             signUpFlowState,
             email,
             callback,
-        ).execute()
+        ).navigateBack()
     }
 
     override fun signupReturningAccountContinue(
@@ -878,7 +905,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         }
 
         return suspendCoroutine { continuation ->
-            serviceRegistry.getNgpStoreApi().readLogoutStore(
+            serviceRegistry.getStoreApi().readLogoutStore(
                 object : NgpStoreApi.ReadCallback<NgpStoreApi.LogoutStoreBlob> {
                     override fun onNgpStoreReadDone(logoutStore: NgpStoreApi.LogoutStoreBlob?) {
                         val isLoggedOut =
@@ -900,7 +927,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                     // Blobs written by this same package are rejected, so this app's own logout
                     // record is not read back as a shared logout.
                     override fun isResponseValid(response: NgpStoreApi.LogoutStoreBlob?): Boolean =
-                        (response != null) && (context.packageName != response.getWriter())
+                        (response != null) && (context.packageName != response.writer)
                 },
             )
         }
@@ -923,17 +950,17 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
                 SsoFlowResult(NextAction.SHOW_LOGIN_SCREEN, CommonStatus.OK, "SSO disabled")
             } else {
                 val ssoLoginResponse =
-                    SsoLoginFlow(
+                    NgpSsoLoginFlow(
                         this,
                         mslAgent.value,
-                        serviceRegistry.getNgpStoreApi(),
+                        serviceRegistry.getStoreApi(),
                         logger,
-                    ).login()
+                    ).execute()
 
                 Log.d("nf_userAgent", "onSsoLoginComplete $ssoLoginResponse")
 
-                if (ssoLoginResponse.isSuccess()) {
-                    UserStatusNotifier.notifySignedIn(mainHandler, listeners)
+                if (ssoLoginResponse.isSucceeded()) {
+                    UserStatusNotifier.notifyLogin(mainHandler, listeners)
                     SsoFlowResult(
                         NextAction.SHOW_PROFILE_GATE,
                         CommonStatus.OK,
@@ -966,18 +993,18 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * A null or empty token is ignored. A renewed token is stored on the current profile and
      * persisted through the repository.
      */
-    override fun onGamerAccessTokenRenewed(newGamerAccessToken: String?) {
+    override fun onGamerAccessTokenRenewed(newGamerAccessToken: String) {
         if (StringUtils.isNotEmpty(newGamerAccessToken)) {
             currentProfile?.let { profile ->
                 Log.i("nf_userAgent", "onGamerAccessTokenRenewed updating gamerAccessToken")
-                profile.setGamerAccessToken(newGamerAccessToken)
+                profile.gamerAccessToken = newGamerAccessToken
                 userRepository.updateProfile(profile)
             }
         }
     }
 
     override fun setPreferredLanguage(preferredLanguage: String) {
-        userRepository.getCurrentProfile()?.setGamePreferredLanguage(preferredLanguage)
+        userRepository.getCurrentProfile()?.gamePreferredLanguage = preferredLanguage
     }
 
     /**

@@ -13,7 +13,7 @@ class UserIdCredentialRegistry implements MSLUserCredentialRegistry {
     * Carries only a user id, so no authentication data is ever supplied.
     */
    @Override
-   public com.netflix.msl.j.diff getUserAuthenticationData() {
+   public com.netflix.msl.j.UserAuthenticationData getUserAuthData() {
       return null;
    }
 

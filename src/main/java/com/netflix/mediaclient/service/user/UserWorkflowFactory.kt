@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MslAgent
-import com.netflix.mediaclient.util.ConnectivityUtil
+import com.netflix.mediaclient.util.ConnectivityUtils as ConnectivityUtil
 
 object UserWorkflowFactory {
     /**

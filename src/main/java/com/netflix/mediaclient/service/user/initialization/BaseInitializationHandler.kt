@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user.initialization
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.service.ServiceProvider
+import com.netflix.mediaclient.service.AgentRepository as ServiceProvider
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.user.UserAgent
@@ -39,7 +39,7 @@ abstract class BaseInitializationHandler : InitializationHandler, CoroutineScope
         private set
 
     protected val serviceProvider: ServiceProvider
-    override val coroutineContext: CoroutineContext
+    final override val coroutineContext: CoroutineContext
 
     /**
      * By default, launched blocks run on the IO dispatcher.
@@ -49,7 +49,7 @@ abstract class BaseInitializationHandler : InitializationHandler, CoroutineScope
         this.coroutineContext = context
         // This reads userAgent, which needs serviceProvider, so the assignment above must come
         // first.
-        currentProfileId = userAgent.userStateBuilder().currentProfileId()
+        currentProfileId = userAgent.userRepository.getLastKnownProfileId()
         // False for both a null and an empty profile id.
         hasCurrentProfileId = StringUtils.isNotEmpty(currentProfileId)
     }

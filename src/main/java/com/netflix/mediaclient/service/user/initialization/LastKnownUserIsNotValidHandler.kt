@@ -3,9 +3,9 @@ package com.netflix.mediaclient.service.user.initialization
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.service.ServiceProvider
+import com.netflix.mediaclient.service.AgentRepository as ServiceProvider
 import com.netflix.mediaclient.service.user.ProfileChangeReason
-import com.netflix.mediaclient.service.user.SsoLoginFlow
+import com.netflix.mediaclient.service.user.requests.RefreshAccountRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,32 +21,32 @@ class LastKnownUserIsNotValidHandler : BaseInitializationHandler {
         Log.d("nf_userAgent_init_LastKnownUserIsNoyValid", "User is NOT know to MSL, check if re-authorization data exist!")
 
         val reauthData = mslAgentFromProvider.reauthorizationData()
-        // Recovery is tried only when reauthorization data exists and its diff matches this
+        // Recovery is tried only when reauthorization data exists and its userId matches this
         // userId. Otherwise the user stays logged out.
-        if (reauthData != null && userId == reauthData.diff) {
+        if (reauthData != null && userId == reauthData.userId) {
             Log.d("nf_userAgent_init_LastKnownUserIsNoyValid", "recoverUserWithMslAuthData:: recover user state with msl auth data")
             // The login runs on this handler's IO context. User state updates and the callback
             // happen on Main.
             launch {
                 // request is used only for its class name in the log messages below.
-                val request = com.netflix.msl.j.equals(reauthData.getMetric, reauthData.set)
-                val loginFlow = SsoLoginFlow(mslAgentFromProvider.mslContext())
-                val result = loginFlow.login()
+                val request = com.netflix.msl.j.UserIdTokenAuthenticationData(reauthData.masterToken, reauthData.userIdToken)
+                val loginFlow = RefreshAccountRequest(userAgent.getGraphQLClient())
+                val result = loginFlow.execute()
 
                 withContext(Dispatchers.Main) {
-                    val builder = userAgent.userStateBuilder()
-                    if (result.status() == StatusCode.OK) {
+                    val builder = userAgent.userRepository
+                    if (result.statusCode == StatusCode.OK) {
                         Log.d("nf_userAgent_init_LastKnownUserIsNoyValid", "User recovery success using ${request.javaClass.simpleName}")
 
                         // set new user data
-                        builder.setUser(result.user()?.toUser())
+                        result.accountData?.user?.let { builder.updateUser(it) }
 
                         // set active profile
-                        builder.activeProfile().setId(reauthData.diff)
+                        builder.setActiveProfileId(reauthData.userId)
 
                         // restore all data currently in cache
                         if (builder.cachedData() != null) {
-                            // Only restored when cached data exists. userId equals reauthData.diff
+                            // Only restored when cached data exists. userId equals reauthData.userId
                             // at this point.
                             builder.restoreFromCache(userId, ProfileChangeReason.restoreProfile)
                         }

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.initialization
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.ServiceProvider
+import com.netflix.mediaclient.service.AgentRepository as ServiceProvider
 import kotlinx.coroutines.launch
 
 class LastKnownUserIsValidHandler : BaseInitializationHandler {

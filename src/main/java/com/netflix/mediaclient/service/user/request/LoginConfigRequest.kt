@@ -75,12 +75,12 @@ class LoginConfigRequest(var context: Context, val client: GraphQlClient, privat
       Log.error(TAG, "NgpLoginConfigurationResponse is missing data")
       callback.onError(CommonStatus.NGP_LOGIN_CONFIG_BAD_RESPONSE)
       return
-    } else if (data.acquisitionLoginConfiguration == null) {
+    } else if (data.ngpLoginConfiguration == null) {
       Log.error(TAG, "NgpLoginConfigurationResponse is missing acquisitionLoginConfiguration")
       callback.onError(CommonStatus.NGP_LOGIN_CONFIG_BAD_RESPONSE)
       return
     }
-    Log.debug(TAG, "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${data.acquisitionLoginConfiguration}")
+    Log.debug(TAG, "NgpLoginConfigurationResponse ngpLoginConfiguration=${data.ngpLoginConfiguration}")
     if (data.countries == null) {
       Log.error(TAG, "NgpLoginConfigurationResponse are missing in countries")
       callback.onError(CommonStatus.NGP_LOGIN_CONFIG_BAD_RESPONSE)

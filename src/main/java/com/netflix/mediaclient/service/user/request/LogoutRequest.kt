@@ -28,11 +28,11 @@ class LogoutRequest(private val client: GraphQlClient) {
   suspend fun logout(): Status {
     return withContext(Dispatchers.IO) {
       try {
-        val apolloResponse = client.mutate(mutation, force = true)
+        val apolloResponse = client.mutate(mutation, requestUserTokens = true)
         // dataAssertNoErrors throws when the response has GraphQL errors or no data, so those
         // cases end in the catch block as MSL_LOGOUT_FAILED.
         val response = apolloResponse.dataAssertNoErrors
-        handleLogoutResult(response.logout)
+        handleLogoutResult(response.ngpLogout)
       } catch (e: Throwable) {
         Log.error(TAG, "ApolloException "+e.localizedMessage)
         var status = StatusCode.MSL_LOGOUT_FAILED
@@ -50,14 +50,14 @@ class LogoutRequest(private val client: GraphQlClient) {
     private const val TAG = "nf_service_user_logoutrequest"
 
     // The response's __typename tells which result type the server returned
-    private fun handleLogoutResult(result: LogoutMutation.Logout?): Status {
+    private fun handleLogoutResult(result: LogoutMutation.NgpLogout?): Status {
       // Success only when the type name matches GameplayStop's. A null result falls through to the
       // last branch.
       val status = if (result?.__typename == GameplayStop.type.name) {
-        Log.info(TAG, "Logout successful with message: ${result?.onSuccess?.message}")
+        Log.info(TAG, "Logout successful with message: ${result?.onNGPLogoutSuccess?.message}")
         CommonStatus.OK
       } else if (result?.__typename == GetPlayerIdentitiesRequest.type.name) {
-        Log.errorFormat(TAG, "Logout failed: %s", result?.onFailure?.message)
+        Log.errorFormat(TAG, "Logout failed: %s", result?.onNGPLogoutFailure?.reason)
         val status =  CommonStatus.LOGOUT_FAILED
         // Only this branch logs an error event. An unknown type returns LOGOUT_FAILED without one.
         logErrorEvent(status)

@@ -9,7 +9,7 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.InternalStatus
+import com.netflix.mediaclient.android.app.NetflixStatus as InternalStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.testing.UserFeatureUtils
@@ -50,7 +50,7 @@ class SignupGuestUpgrade(
                         token,
                         input,
                         sessionId
-                ), authenticated = true)
+                ), requestUserTokens = true)
 
                 handleResponse(response.data)
             } catch (e: Exception) {
@@ -73,7 +73,7 @@ class SignupGuestUpgrade(
             // it had no data.
             if (UserFeatureUtils.shouldFakeMissingSignupData(context)) return@let
 
-            val signupFlowState = it.ngpSignupGuest2RegisteredGuest?.signupFlowState
+            val signupFlowState = it.ngpNonRegisteredGuestToRegisteredGuest?.signupFlowState
                     ?: run {
                         Log.e("nf_guest2registeredGuest", "NgpSignupGuest2RegisteredGuestMutation is missing")
 

@@ -31,7 +31,7 @@ class TransferRequest(
             // after it returns, so they override a real response.
             val response = client.mutate(ClaimPlayerTransferMutation(AchievementNotificationSelected(token)))
 
-            val data = response.dataAssertNoErrors().claimPlayerTransfer
+            val data = response.dataAssertNoErrors.ngpplayer_claimGuest
 
             // Errors forced by test configuration take precedence over the server response
             var fakeErrorType = -1
@@ -84,11 +84,11 @@ class TransferRequest(
             val typename = data.__typename
             return if (typename == AchievementReadReceipt.type.name) {
                 // A missing result still returns withData(null) rather than an error.
-                val success = data.onAchievementReadReceipt?.result
-                NetflixResult.withData(success)
+                val success = data.onClaimGuestSuccess?.message
+                NetflixResult<String>(success, null)
             } else if (typename == ApiErrorMobile.type.name) {
                 fakeErrorType = -5101
-                fakeErrorData = data.onApiErrorMobile?.message?.let { it } ?: "PLAYER_TRANSFER_GUEST_INFO_MISSING"
+                fakeErrorData = data.onGuestPlayerNotFound?.message?.let { it } ?: "PLAYER_TRANSFER_GUEST_INFO_MISSING"
                 UserFeatureUtils.logTransferError(
                     transferType, fakeErrorType, fakeErrorData
                 )
@@ -96,7 +96,7 @@ class TransferRequest(
 
             } else if (typename == AchievementShowNotification.type.name) {
                 fakeErrorType = -5101
-                fakeErrorData = data.onAchievementShowNotification?.message?.let { it } ?: "PLAYER_TRANSFER_GUEST_INFO_MISSING"
+                fakeErrorData = data.onGuestPlayerIsRegisteredMember?.message?.let { it } ?: "PLAYER_TRANSFER_GUEST_INFO_MISSING"
                 UserFeatureUtils.logTransferError(
                     transferType, fakeErrorType, fakeErrorData
                 )
@@ -104,7 +104,7 @@ class TransferRequest(
 
             } else if (typename == AchievementNotificationShown.type.name) {
                 fakeErrorType = -5102
-                fakeErrorData = data.onAchievementNotificationShown?.message.let { it } ?: "PLAYER_TRANSFER_MEMBER_INFO_MISSING"
+                fakeErrorData = data.onCurrentPlayerIsAGuestError?.message.let { it } ?: "PLAYER_TRANSFER_MEMBER_INFO_MISSING"
                 UserFeatureUtils.logTransferError(
                     transferType,fakeErrorType, fakeErrorData
                 )
@@ -112,7 +112,7 @@ class TransferRequest(
 
             } else if (typename == AchievementEventEnd.type.name) {
                 fakeErrorType = -5103 // PLAYER_TRANSFER_CLAIM_ERROR
-                fakeErrorData = data.onAchievementEventEnd?.message.let { it } ?: "PLAYER_TRANSFER_CLAIM_ERROR"
+                fakeErrorData = data.onClaimGuestError?.message.let { it } ?: "PLAYER_TRANSFER_CLAIM_ERROR"
                 UserFeatureUtils.logTransferError(
                     transferType, fakeErrorType, fakeErrorData
                 )

@@ -8,7 +8,6 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.CpuFrequencyMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
@@ -36,9 +35,9 @@ class AccountUpgradeConfigRequest(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val fgValue =
-                    CpuFrequencyMetricsCollector.getInstance(context).getSnapshot().getValue()
+                    CpuFrequencyMetricsCollector.getInstance(context).getCurrentLocale().rawValue
                 val arguments = StatEventCompleted(
-                    fontscale = Optional.presentIfNotNull(fgValue)
+                    locale = Optional.presentIfNotNull(fgValue)
                 )
                 // The same snapshot value is passed twice, inside the arguments and as its own
                 // variable.
@@ -85,7 +84,7 @@ class AccountUpgradeConfigRequest(
             return
         }
 
-        val ngpAccountUpgradeConfig = data.ngpSignupInit()
+        val ngpAccountUpgradeConfig = data.ngpAccountUpgrade
         if (ngpAccountUpgradeConfig == null) {
             Log.w(
                 "nf_signupAccountUpgradeConfig",

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountConverter
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AccountHelper
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.RefreshAccountQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
@@ -19,7 +19,7 @@ class RefreshAccountRequest(private val graphQlClient: GraphQlClient) {
      * Runs on the caller's dispatcher. Exceptions are turned into a Result, and data is null
      * whenever the status is not OK.
      */
-    suspend fun execute(): UserAgent.Result {
+    suspend fun execute(): UserAgent.RefreshAccountResult {
         try {
 
             var response = graphQlClient.query(
@@ -29,14 +29,14 @@ class RefreshAccountRequest(private val graphQlClient: GraphQlClient) {
             // dataAssertNoErrors throws when the response has GraphQL errors or no data, so those
             // cases reach the catch as INTERNAL_ERROR.
             val composite: RefreshAccountQuery.Data =
-                response.dataAssertNoErrors()
+                response.dataAssertNoErrors
 
-            val presence = composite.info?.presence
+            val presence = composite.account
 
             // A response without presence counts as an internal failure, not as an empty account.
             if (presence != null) {
-                val data = AccountConverter.convert(presence)
-                return UserAgent.Result(StatusCode.OK, data)
+                val data = AccountHelper.toAccountData(presence.accountFields)
+                return UserAgent.RefreshAccountResult(StatusCode.OK, data)
             } else {
                 return errorResult(StatusCode.INTERNAL_ERROR)
             }
@@ -56,19 +56,19 @@ class RefreshAccountRequest(private val graphQlClient: GraphQlClient) {
          * Every failure result passes through here, so each one also logs an ErrorOccurred
          * identity event.
          */
-        private fun errorResult(statusCode: StatusCode): UserAgent.Result {
+        private fun errorResult(statusCode: StatusCode): UserAgent.RefreshAccountResult {
             Logger.INSTANCE.logEvent(
                 ErrorOccurred(
                     null,
                     ErrorType.identity,
                     null,
                     ErrorDetails(statusCode.value.toString(), statusCode.name, null, null, null),
-                    NetflixPlatformProvider.INSTANCE.gamePlaySessionId,
-                    NetflixPlatformProvider.INSTANCE.gameSdkType,
+                    NetflixPlatformProvider.gamePlaySessionId,
+                    NetflixPlatformProvider.gameSdkType,
                     null
                 )
             )
-            return UserAgent.Result(statusCode, null)
+            return UserAgent.RefreshAccountResult(statusCode, null)
         }
     }
 }

@@ -11,7 +11,6 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupReturningAccountContinueMutation
@@ -38,7 +37,7 @@ class SignupReturningAccountContinueRequest(
             callback.onFailure(CommonStatus.DEFAULT_FAILURE, null)
             return
         }
-        val signupFlowState: SignupFlowState? = composite.signupReturningAccountContinue?.signupFlowState
+        val signupFlowState: SignupFlowState? = composite.ngpSignupReturningAccountContinue?.signupFlowState
         if (signupFlowState == null) {
             Log.i("nf_signupReturningAccountContinueRequest", "NgpSignupReturningAccountContinueMutation is missing")
             callback.onFailure(CommonStatus.DEFAULT_FAILURE, null)
@@ -53,7 +52,7 @@ class SignupReturningAccountContinueRequest(
      */
     private fun onFailure(status: Status, signupFlowState: SignupFlowState?) {
         Log.i("nf_signupReturningAccountContinueRequest", "NgpSignupReturningAccountContinueMutation: onFailure " + status)
-        Logger.INSTANCE.logEvent(ErrorOccurred(null, ErrorType.identity, null, ErrorDetails(status.statusCode.name,status.statusCode.value.toString(),null,null,null), NetflixPlatformProvider.INSTANCE.getGamePlaySessionId(), NetflixPlatformProvider.INSTANCE.getGameSdkType(), null))
+        Logger.INSTANCE.logEvent(ErrorOccurred(null, ErrorType.identity, null, ErrorDetails(status.statusCode.name,status.statusCode.value.toString(),null,null,null), NetflixPlatformProvider.gamePlaySessionId, NetflixPlatformProvider.gameSdkType, null))
         callback.onFailure(status, null)
     }
 
@@ -68,7 +67,7 @@ class SignupReturningAccountContinueRequest(
             try {
                 val response = graphQlClient.mutate(
                     NgpSignupReturningAccountContinueMutation(sessionId, deviceId),
-                    useAuthentication = true
+                    requestUserTokens = true
                 )
                 // onResult runs inside the try, so an exception thrown by the callback's onSuccess
                 // is caught and also reported through onFailure.

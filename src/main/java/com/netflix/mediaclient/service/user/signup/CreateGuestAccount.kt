@@ -8,7 +8,7 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.user.signup.GuestAccountAgent.CreateGuestAccountResult
-import com.netflix.mediaclient.service.user.state.UserStateHelper
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as CreateGuestAccountMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SignedInFailedWithErrors as GuestAccountCreated
@@ -25,20 +25,20 @@ class CreateGuestAccount(var context: Context,
     suspend fun createGuestAccount(): CreateGuestAccountResult {
         try {
             Log.d(LOG_SOURCE, "making ngpSignupGuestAccount call")
-            val response = client.execute(
-                    CreateGuestAccountMutation(ImageSize.SQUARE_320, deviceId), anonymous = true)
+            val response = client.mutate(
+                    CreateGuestAccountMutation(ImageSize.SQUARE_320, deviceId), requestUserTokens = false)
             val state = response.data?.ngpSignupGuestAccount?.signupFlowState
             // A null state or step gives false, so it counts as not created.
-            val isAccountCreated = state?.step?.value ==
+            val isAccountCreated = state?.mode?.__typename ==
                     GuestAccountCreated.type().name
 
-            val accountFields = response.data?.ngpSignupGuestAccount?.fragments?.accountFields
+            val accountFields = response.data?.ngpSignupGuestAccount?.account?.accountFields
             val ownerGuid = accountFields?.ownerGuid
             Log.d(LOG_SOURCE, "making call response: %s", response)
 
             // Success needs both a created step and no logged-in user. A logged-in device falls
             // through to accountNotCreated.
-            if (isAccountCreated && !UserStateHelper.isLoggedIn(context)) {
+            if (isAccountCreated && !PreferenceUtils.getBoolean(context, "nf_user_status_loggedin")) {
                 // The step says created, but without account fields or an owner GUID no Success
                 // can be built.
                 if (accountFields == null || ownerGuid == null) {

@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -58,7 +58,7 @@ class NgpSignupRegisteredGuest2Member(
                 // missing-data paths in onResponse notify the callback without logging an event.
                 onFailure(
                     flow = this@NgpSignupRegisteredGuest2Member,
-                    status = Status(errorStatus),
+                    status = NetflixStatus(errorStatus),
                     signupFlowState = null
                 )
             }
@@ -71,20 +71,20 @@ class NgpSignupRegisteredGuest2Member(
         private fun onResponse(flow: NgpSignupRegisteredGuest2Member, data: NgpSignupRegisteredGuest2MemberMutation.Data?) {
             if (data == null) {
                 Log.e(nfSignup, "NgpSignupRegisteredGuest2Member is missing data")
-                flow.callback.onFailure(CommonStatus.MISSING_DATA, null)
+                flow.callback.onSignupStepFail(CommonStatus.MISSING_DATA, null)
                 return
             }
 
             // Data without metrics, or metrics without signupFlowState, is treated the same as no
             // data.
-            val signupFlowState = data.metrics?.signupFlowState
+            val signupFlowState = data.ngpRegisteredGuestToCurrentMember?.signupFlowState
             if (signupFlowState == null) {
                 Log.e(nfSignup, "NgpSignupRegisteredGuest2Member is missing")
-                flow.callback.onFailure(CommonStatus.MISSING_DATA, null)
+                flow.callback.onSignupStepFail(CommonStatus.MISSING_DATA, null)
                 return
             }
             Log.d(nfSignup, "NgpSignupRegisteredGuest2Member signupFlowState:${signupFlowState}")
-            flow.callback.onSuccess(signupFlowState)
+            flow.callback.onSignupStepSuccess(signupFlowState)
         }
 
         private fun onFailure(flow: NgpSignupRegisteredGuest2Member,
@@ -109,7 +109,7 @@ class NgpSignupRegisteredGuest2Member(
                     null
                 ),
             )
-            flow.callback.onFailure(status, null)
+            flow.callback.onSignupStepFail(status, null)
         }
     }
 }

@@ -8,11 +8,11 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.equals.UserSession
+import com.netflix.mediaclient.service.user.testing.UserFeatureUtils as UserSession
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupRegistrationSubmitMutation
@@ -66,7 +66,7 @@ class NgpSignupRegistrationSubmit(
 
                 // This request asks the client for automatic persisted queries. The
                 // guest-to-member mutation in this package does not.
-                val response = client.mutate(mutation, enableAutoPersistedQueries = true)
+                val response = client.mutate(mutation)
                 // If onResponse, the preference write or the callback throws, the catch below
                 // reports a failure too, so onSuccess can be followed by onFailure.
                 onResponse(this@NgpSignupRegistrationSubmit, response.data)
@@ -82,7 +82,7 @@ class NgpSignupRegistrationSubmit(
                 // Missing-response paths notify the callback without logging.
                 onFailure(
                     submit = this@NgpSignupRegistrationSubmit,
-                    status = Status(errorStatus),
+                    status = NetflixStatus(errorStatus),
                     signupFlowState = null
                 )
             }
@@ -93,7 +93,7 @@ class NgpSignupRegistrationSubmit(
         private const val nfSignupRegistrationSubmit = "nf_signupRegistrationSubmit"
 
         private fun onResponse(submit: NgpSignupRegistrationSubmit, data: NgpSignupRegistrationSubmitMutation.Data?) {
-            if (data == null || UserSession.isValid(submit.context)) {
+            if (data == null || UserSession.shouldFakeMissingSignupData(submit.context)) {
                 Log.e(nfSignupRegistrationSubmit, "NgpSignupRegistrationSubmitMutation is missing data")
                 submit.callback.onFailure(CommonStatus.MISSING_RESPONSE, null)
                 return
@@ -101,7 +101,7 @@ class NgpSignupRegistrationSubmit(
 
             // Data without metrics, or metrics without signupFlowState, gets the same
             // MISSING_RESPONSE failure.
-            val signupFlowState = data.metrics?.signupFlowState
+            val signupFlowState = data.ngpSignupRegistrationSubmit?.signupFlowState
             if (signupFlowState == null) {
                 Log.e(nfSignupRegistrationSubmit, "ngpSignupRegistrationSubmit is missing")
                 submit.callback.onFailure(CommonStatus.MISSING_RESPONSE, null)

@@ -13,7 +13,6 @@ import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
@@ -36,12 +35,12 @@ class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var 
             handleResponse(client.mutate(NgpSignupAccountConfirmMutation(flowToken, inputFields, ImageDimension.SQUARE_320, profileToken)))
         } catch (cause: Exception) {
             val logEntry = LogEntry()
-            logEntry.withMessage("Exception during execute")
-            logEntry.withThrowable(cause)
+            logEntry.setMessage("Exception during execute")
+            logEntry.setThrowable(cause)
             // Falls back to this class's tag when the entry carries none.
-            val tag = logEntry.tag() ?: SignupAccountConfirmLog.logTag
-            val throwable = logEntry.throwable()
-            val message = logEntry.message()
+            val tag = logEntry.getTag() ?: SignupAccountConfirmLog.logTag
+            val throwable = logEntry.getThrowable()
+            val message = logEntry.getMessage()
             if (throwable != null) {
                 Log.exception(tag, throwable, message)
             } else if (message != null) {
@@ -75,15 +74,15 @@ class SignupAccountConfirmRequest(@JvmField var context: Context, @JvmField var 
         }
 
     private fun handleResponse(response: ApolloResponse<NgpSignupAccountConfirmMutation.Data>): SignupAccountConfirmResult {
-        val signupFlowState = response.data?.ngpSignupAccountConfirm()?.signupFlowState()
-        val accountFields = response.data?.ngpSignupAccountConfirm()?.account()
+        val signupFlowState = response.data?.ngpSignupAccountConfirm?.signupFlowState
+        val accountFields = response.data?.ngpSignupAccountConfirm?.account
 
         // Both the flow state and the account object must be present. The account's own
         // accountFields can still be null, so a Success may carry null accountFields.
         return if (signupFlowState != null && accountFields != null) {
             SignupAccountConfirmResult.Results.success(
                 signupFlowState = signupFlowState,
-                accountFields = response.data?.ngpSignupAccountConfirm()?.account()?.accountFields()
+                accountFields = response.data?.ngpSignupAccountConfirm?.account?.accountFields
             )
         } else {
             // Missing data is not an exception, so no ErrorOccurred event is sent here. The status

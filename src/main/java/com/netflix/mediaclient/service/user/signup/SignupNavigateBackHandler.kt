@@ -10,7 +10,6 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -26,7 +25,7 @@ class SignupNavigateBackHandler(
     val client: GraphQlClient,
     val flowId: String,
     val authToken: String,
-    var callback: UserAgent.NgpSignupStepCallback
+    var callback: UserAgent.NgpSignupStepCallback?
 ) {
     fun navigateBack() {
         // Each call starts its own scope on Dispatchers.IO, so the callback always runs on a
@@ -35,7 +34,7 @@ class SignupNavigateBackHandler(
             try {
                 // An exception thrown from handleData or the callback is also caught here and
                 // reported as a failure.
-                handleData(client.execute(
+                handleData(client.mutate(
                         SignupNavigateBackMutation(flowId, authToken)).data)
             } catch (e: Exception) {
                 Log.e(LOG_SOURCE, "Exception ${e.localizedMessage}")
@@ -56,15 +55,15 @@ class SignupNavigateBackHandler(
         // exceptions go through handleFailure.
         if (data == null) {
             Log.e(LOG_SOURCE, "NgpSignupNavigateBackMutation is missing data")
-            callback.onFailure(CommonStatus.MISSING_DATA, null)
+            callback?.onSignupStepFail(CommonStatus.MISSING_DATA, null)
         } else {
-            val signupFlowState = data.signupNavigateBack?.signupFlowState
+            val signupFlowState = data.ngpSignupNavigateBack?.signupFlowState
             if(signupFlowState == null) {
                 Log.e(LOG_SOURCE, "NgpSignupNavigateBackMutation is missing")
-                callback.onFailure(CommonStatus.MISSING_DATA, null)
+                callback?.onSignupStepFail(CommonStatus.MISSING_DATA, null)
             } else {
                 Log.i(LOG_SOURCE, "NgpSignupNavigateBackMutation signupFlowState:" + signupFlowState)
-                callback.onSuccess(signupFlowState)
+                callback?.onSignupStepSuccess(signupFlowState)
             }
         }
     }
@@ -94,7 +93,7 @@ class SignupNavigateBackHandler(
             null
         )
         Logger.logEvent(errorOccurred)
-        callback.onFailure(status, flowState)
+        callback?.onSignupStepFail(status, flowState)
     }
 
     companion object {

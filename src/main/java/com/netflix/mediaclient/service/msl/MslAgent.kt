@@ -720,7 +720,10 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         if (parity == 0) {
             throw NullPointerException()
         }
-        mslClient.reset()
+        // An agent that never started has no client, and so nothing to reset.
+        if (::mslClient.isInitialized) {
+            mslClient.reset()
+        }
         val tail = flowState + 81
         flowIndex = tail % 128
         val tailParity = tail % 2
@@ -806,12 +809,13 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
     }
 
     /**
-     * A null key returns false without calling the client; otherwise the result depends only on
-     * whether the client's set(key) returns a non-null value.
+     * A null key, or no client yet (the agent has not started: MSL knows no user then), returns
+     * false without calling the client; otherwise the result depends only on whether the client's
+     * set(key) returns a non-null value.
      */
     override fun hasUserIdToken(key: String?): Boolean {
         val zero = 2 % 2
-        if (key == null) {
+        if (key == null || !::mslClient.isInitialized) {
             return false
         }
         if (mslClient.getUser(key) != null) {

@@ -78,7 +78,7 @@ internal class GameConfigurationServiceImpl(
             return preRequestError
         }
         val result = try {
-            val config = configAgent.fetchConfig(customContext)
+            val config = configAgent.fetch(customContext)
             Log.d(TAG, "result: $config")
             if (config != null) NetflixResult.withData(config)
             else NetflixResult.withError(-8, "Configuration not available")

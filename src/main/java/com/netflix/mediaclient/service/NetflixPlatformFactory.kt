@@ -3,6 +3,7 @@ package com.netflix.mediaclient.service
 import com.netflix.games.cl.ClLogger
 import com.netflix.graphql.GraphqlClientFactory
 import com.netflix.mediaclient.net.NetworkClient
+import com.netflix.mediaclient.service.config.ConfigAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
 import com.netflix.mediaclient.service.logging.LoggingAgentImpl
@@ -29,9 +30,11 @@ object NetflixPlatformFactory {
             DeviceAuthAgent(clientContext, emptyList(), clLogger, CryptoErrorManager(clientContext.getContext(), clLogger)),
             MslAgent(clientContext, listOf(DEVICE_AUTH_AGENT), clLogger),
             DataRequestSenderImpl(clientContext, mutableListOf(), clLogger, { _, _ -> GraphqlClientFactory().create() }, NetworkClient()),
+            ConfigAgent(clientContext, listOf(NETWORK_AGENT), clLogger),
         )
         return NetflixPlatformImpl(clientContext, agents)
     }
 
     private const val DEVICE_AUTH_AGENT = "DeviceAuthAgent"
+    private const val NETWORK_AGENT = "NetworkAgent"
 }

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.SdkConfigAgent
-import com.netflix.mediaclient.service.config.UpdateCallback
+import com.netflix.mediaclient.service.config.ConfigEvent as UpdateCallback
 import com.netflix.mediaclient.service.user.DiscoveryConfig
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -647,7 +647,7 @@ internal class PlayerAccessService(
         Log.d(NF_ACCESS, "refreshPlatformConfigOnForeground")
         val plaformImpl = NetflixPlatformProvider.INSTANCE.getNetflixPlatformProperty()
         val config = plaformImpl?.getServiceRegistry()?.getService(SdkConfigAgent::class.java)
-        config!!.refreshConfig(UpdateCallback.AppForeground)
+        config!!.refreshConfig(UpdateCallback.Foreground)
     }
 
     // Decides from the last stopped Netflix activity whether the Netflix check UI is shown when the game resumes from background.

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.mediaclient.util.SystemMetricsCollector
+import com.netflix.mediaclient.util.GsonProvider as SystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.PostLoginNavigation
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
@@ -64,40 +64,40 @@ class RuntimeConfigStore(@JvmField var context: Context) {
         val loadedConfig = loadConfig()
         // apply the config
         cachedConfig = cachedConfig.copy(
-            exceptionOccurred = loadedConfig.exceptionOccurred,
-            controllerCharacteristics = loadedConfig.controllerCharacteristics,
-            featureToggles = loadedConfig.featureToggles,
-            statEventStarted = loadedConfig.statEventStarted,
-            rpcConfig = loadedConfig.rpcConfig,
+            ngpHomeExperience = loadedConfig.ngpHomeExperience,
+            ngpPostLoginNavigation = loadedConfig.ngpPostLoginNavigation,
+            ngpFeatureEntitlements = loadedConfig.ngpFeatureEntitlements,
+            ngpSocialExperience = loadedConfig.ngpSocialExperience,
+            ngpSocialFeatureFlags = loadedConfig.ngpSocialFeatureFlags,
         )
     }
 
     /**
-     * authConfig keeps its in-memory values except oauthWebviewPackageSupported, which comes from
-     * preferences. If the in-memory authConfig is null, it stays null.
+     * androidSdkConfig keeps its in-memory values except oauthWebviewPackageSupported, which comes from
+     * preferences. If the in-memory androidSdkConfig is null, it stays null.
      */
     fun refreshConfigOnPostInit() {
         val loadedConfig = loadConfig()
         // restore the fetched config and only override some fields
         val fetchedConfig = cachedConfig
-            .authConfig
+            .androidSdkConfig
             ?.copy(
                 oauthWebviewPackageSupported = loadedConfig
-                    .authConfig
+                    .androidSdkConfig
                     ?.oauthWebviewPackageSupported,
             )
         Log.d(LOG_TAG, "refreshConfigOnPostInitFetchConfig oauthWebviewPackageSupported ${fetchedConfig?.oauthWebviewPackageSupported}")
         // apply the loaded config
         cachedConfig = cachedConfig.copy(
-            authConfig = fetchedConfig,
-            exceptionOccurred = loadedConfig.exceptionOccurred,
-            controllerCharacteristics = loadedConfig.controllerCharacteristics,
-            isValid = loadedConfig.isValid,
-            featureToggles = loadedConfig.featureToggles,
-            statEventStarted = loadedConfig.statEventStarted,
-            rpcConfig = loadedConfig.rpcConfig,
-            multiplayerSupported = loadedConfig.multiplayerSupported,
-            discreteEventTracked = loadedConfig.discreteEventTracked,
+            androidSdkConfig = fetchedConfig,
+            ngpHomeExperience = loadedConfig.ngpHomeExperience,
+            ngpPostLoginNavigation = loadedConfig.ngpPostLoginNavigation,
+            isRemoteDebugLoggerEnabled = loadedConfig.isRemoteDebugLoggerEnabled,
+            ngpFeatureEntitlements = loadedConfig.ngpFeatureEntitlements,
+            ngpSocialExperience = loadedConfig.ngpSocialExperience,
+            ngpSocialFeatureFlags = loadedConfig.ngpSocialFeatureFlags,
+            ngpPlayerGateConfig = loadedConfig.ngpPlayerGateConfig,
+            guestTransferExperience = loadedConfig.guestTransferExperience,
         )
     }
 

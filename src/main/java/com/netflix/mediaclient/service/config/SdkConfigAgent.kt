@@ -55,7 +55,10 @@ interface SdkConfigAgent : Agent {
     val isEventTrackingEnabled: Boolean
 
     suspend fun applyUpdate(update: SdkConfigUpdate)
-    suspend fun fetch(parameters: Map<String, String>): String
+    suspend fun fetch(parameters: Map<String, String>): String?
+
+    /** Fetches the config again, for the given reason (e.g. the app came to the foreground). */
+    fun refreshConfig(reason: ConfigEvent)
 
     /**
      * Flow members emit values over time. Plain properties give only the value current at each
@@ -96,6 +99,15 @@ interface SdkConfigAgent : Agent {
 
     /** Whether the profile gate and the profile menu are shown to a profile ready to use. */
     fun getProfileGateConfig(): ProfileGateConfig
+
+    /** Single sign-on, and the shared logout of the other apps, are turned off (androidSdkConfig). */
+    fun isSsoDisabled(): Boolean
+    fun isSharedLogoutDisabled(): Boolean
+
+    /** Player attribution; the legacy gamer profile id and gamer access token are still served. */
+    fun shouldEnablePlayerAttribution(): Boolean
+    fun isLegacyGamerProfileIdEnabled(): Boolean
+    fun isLegacyGamerAccessTokenEnabled(): Boolean
 
     /** A game of the catalog: its id and title. */
     data class GameInfo(val id: Int, val title: String?)

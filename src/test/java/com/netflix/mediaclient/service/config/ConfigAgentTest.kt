@@ -1,0 +1,99 @@
+package com.netflix.mediaclient.service.config
+
+import android.os.Looper
+import com.netflix.games.ApplicationHolder
+import com.netflix.games.social.SocialConfig
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
+import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.GamesBackend
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The SDK config (P5): the started platform's config agent answers what the backend configures, else the stored config over the defaults. */
+@RunWith(RobolectricTestRunner::class)
+class ConfigAgentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = GamesBackend()
+
+    @Before
+    fun setUp() {
+        ApplicationHolder.initialize(app)
+        // A platform another test created keeps its GraphQL client: start this test's own.
+        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun startedConfigAgent(): SdkConfigAgent {
+        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
+        platform.onCreate()
+        runUntil { platform.isReady() }
+        return platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)!!
+    }
+
+    @Test
+    fun theStartedPlatformAnswersTheConfigTheBackendGives() {
+        backend.config.sdkConfig
+            .put("ngpFeatureEntitlements", JSONObject().put("entitlements", JSONArray().put(JSONObject().put("namespace", "SOCIAL").put("enabled", true))))
+            .put("ngpSocialExperience", "NATIVE")
+            .put("guestTransferExperience", "MERGEABLE")
+
+        val agent = startedConfigAgent()
+        runUntil { agent.isSocialEnabled }
+
+        assertTrue(agent.isSocialEnabled)
+        assertEquals(StatEventStarted.NATIVE, agent.socialExperience)
+        assertEquals(TransferType.MERGE, agent.transferType)
+        assertTrue(SocialConfig.isSocialEnabled())
+        assertTrue(backend.calls.any { it.startsWith("NgpSdkConfig") })
+        // What the backend leaves out keeps its default.
+        assertEquals(DeepLinkInput.COPY, agent.deepLinkInput)
+    }
+
+    @Test
+    fun beforeAFetchTheStoredConfigStandsOverTheDefaults() {
+        RuntimeConfigStore(app).storeConfig(NgpSdkConfigQuery.NgpSdkConfig(null, null, null, null, null, null, null, null, null,
+            StatEventStarted.WEBVIEW, null, null, null))
+        backend.stop() // no answer: the fetch fails and the agent keeps what it started with
+
+        val agent = startedConfigAgent()
+
+        assertTrue(agent.isReady())
+        assertEquals(StatEventStarted.WEBVIEW, agent.socialExperience)
+        assertFalse(agent.isSocialEnabled)
+        assertEquals(TransferType.GUEST_TO_MEMBER, agent.transferType)
+        assertEquals(60L, agent.profileRefreshIntervalSeconds)
+        assertEquals(100, agent.qoeReporter.navigationSamplingPercentage())
+        assertTrue(agent.isLegacyGamerProfileIdEnabled())
+        assertNull(agent.gameTrialStatus)
+    }
+}

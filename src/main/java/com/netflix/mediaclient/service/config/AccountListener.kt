@@ -1,11 +1,12 @@
 package com.netflix.mediaclient.service.config
 
-import com.netflix.mediaclient.service.user.UserAgentListener
+import com.netflix.mediaclient.service.config.ConfigEvent as ConfigFetchReason
+import com.netflix.mediaclient.service.user.UserStatusListener as UserAgentListener
 import kotlinx.coroutines.launch
 
 internal class AccountListener(
     private val valid: ConfigAgent,
-) : UserAgentListener() {
+) : UserAgentListener {
     override fun onLogin() {
         // The callbacks can't suspend, so each one launches the fetch in the agent's scope.
         valid.launch {

@@ -9,6 +9,8 @@ import com.netflix.games.social.ui.FeatureFlag
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.user.ProfileGateConfig
 import com.netflix.mediaclient.service.user.UserAgent
@@ -33,7 +35,8 @@ import kotlinx.coroutines.launch
  * The platform's SDK-config agent ("SdkConfigAgent"): it holds the SDK config (NgpSdkConfig),
  * starts from the one stored by the last run (or the defaults, see [RuntimeConfigStore]), reports
  * ready, then fetches the config through the network agent's GraphQL client and keeps and stores
- * what the backend answers. A field the answer leaves null keeps its default.
+ * what the backend answers, and again on each sign-in and profile change ([AccountListener]) and
+ * whenever it is asked to ([refreshConfig]). A field the answer leaves null keeps its default.
  */
 class ConfigAgent(
     platformContext: PlatformClientContext,
@@ -62,19 +65,26 @@ class ConfigAgent(
         apply(store.getConfig())
         onInitComplete(CommonStatus.OK)
         refreshConfig(ConfigEvent.Init)
+        // A sign-in or a profile change fetches the config again, for the new account or profile.
+        serviceRegistry.getAgent(UserAgent::class.java)?.addReadyListener(object : AgentReadyListener<Agent> {
+            override fun onReady(agent: Agent) = (agent as UserAgent).addListener(AccountListener(this@ConfigAgent))
+            override fun onFailed() {}
+        })
     }
 
     /** Fetches the config again (on start, on foreground, ...); a failure keeps the config held. */
     override fun refreshConfig(reason: ConfigEvent) {
-        launch {
-            try {
-                Log.debug(TAG, "Starting to fetch SDK Config source: ${reason.name}")
-                val fetched = fetchSdkConfig().ngpSdkConfig
-                store.storeConfig(fetched)
-                apply(ConfigMerger.mergeWithDefaults(fetched, RuntimeConfigStore.defaultConfig))
-            } catch (e: Exception) {
-                RuntimeConfigStore.logError("Failed to fetch SDK Config", e)
-            }
+        launch { fetchConfig(reason) }
+    }
+
+    internal suspend fun fetchConfig(reason: ConfigEvent) {
+        try {
+            Log.debug(TAG, "Starting to fetch SDK Config source: ${reason.name}")
+            val fetched = fetchSdkConfig().ngpSdkConfig
+            store.storeConfig(fetched)
+            apply(ConfigMerger.mergeWithDefaults(fetched, RuntimeConfigStore.defaultConfig))
+        } catch (e: Exception) {
+            RuntimeConfigStore.logError("Failed to fetch SDK Config", e)
         }
     }
 

@@ -10,12 +10,14 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import gamesbackend.GamesBackend
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,6 +59,10 @@ class ConfigAgentTest {
         val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
         platform.onCreate()
         runUntil { platform.isReady() }
+        // What the SDK's start does once the platform is up: QoE samples as the config says.
+        QoeManager.initialize(app, platform)
+        runUntil { QoeManager.getManager() != null }
+        assertNotNull(QoeManager.getManager())
         return platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)!!
     }
 

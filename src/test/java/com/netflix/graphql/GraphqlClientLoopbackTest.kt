@@ -2,11 +2,22 @@ package com.netflix.graphql
 
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
+import com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated as UpdatePrivacySettingInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart as PrivacyScope
+import com.netflix.nfgsdk.internal.graphql.data.type.WifiConnection as AcceptInvitationInput
 import com.netflix.nfgsdk.internal.graphql.impl.errorCode
 import com.sun.net.httpserver.HttpExchange
+import gamesbackend.GamesBackend
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
@@ -100,5 +111,34 @@ class GraphqlClientLoopbackTest {
         server.stop(0)
         val failure = runCatching { GraphqlClientFactory().create().query(NgpPublicUsersQuery(listOf("p1"))) }
         assertTrue(failure.exceptionOrNull() is ApolloNetworkException)
+    }
+
+    /** The games backend stand-in answers the social operations from what the players sent before. */
+    @Test
+    fun theGamesBackendAnswersInvitationsBlocksAndPrivacySettings() = runBlocking {
+        val backend = GamesBackend()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        try {
+            val client = GraphqlClientFactory().create()
+            val visible = client.query(NpgPrivacySettingQuery(), profileGuid = "b").dataAssertNoErrors
+            assertEquals(PrivacyScope.FRIENDS, visible.ngpCurrentPlayer!!.privacySettings.settings!!.single()!!.scope)
+            val sent = client.mutate(NgpFriendshipSendInvitationMutation(SendInvitationInput("b")), profileGuid = "a").dataAssertNoErrors
+            assertEquals("b", sent.sendInvitation.asSendInvitationSuccess!!.receiverId)
+            val accept = NgpFriendshipAcceptInvitationMutation(AcceptInvitationInput("a"))
+            assertEquals("a", client.mutate(accept, profileGuid = "b").dataAssertNoErrors.ngpFriendship_acceptInvitation.onNGPFriendship_AcceptInvitationSuccess!!.senderId)
+            assertTrue(backend.social.friends["a"]!!.containsKey("b"))
+            assertNull(client.mutate(accept, profileGuid = "b").dataAssertNoErrors.ngpFriendship_acceptInvitation.onNGPFriendship_AcceptInvitationSuccess)
+
+            val block = AddPlayerBlockMutation(AddPlayerBlockInput("a"))
+            assertEquals("a", client.mutate(block, profileGuid = "b").dataAssertNoErrors.addPlayerBlock.addPlayerBlockSuccess!!.blockedId)
+            assertTrue(client.mutate(block, profileGuid = "b").dataAssertNoErrors.addPlayerBlock.duplicatePlayerBlockError != null)
+            assertTrue(backend.social.friends["a"]!!.isEmpty())
+
+            client.mutate(NpgPrivacySettingUpdateMutation(UpdatePrivacySettingInput("GAME_PRESENCE", PrivacyScope.YOU)), profileGuid = "b")
+            val hidden = client.query(NpgPrivacySettingQuery(), profileGuid = "b").dataAssertNoErrors
+            assertEquals(PrivacyScope.YOU, hidden.ngpCurrentPlayer!!.privacySettings.settings!!.single()!!.scope)
+        } finally {
+            backend.stop()
+        }
     }
 }

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.AddPlayerBlockMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AddPlayerBlockResponseAdapter as AddPlayerBlockMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputRequestVariablesAdapter as AddPlayerBlockMutationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.CpuMetricsCollector as AddPlayerBlockMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 
@@ -38,7 +38,7 @@ class AddPlayerBlockMutation(
     AddPlayerBlockMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = AddPlayerBlockMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AddPlayerBlockMutationResponseAdapter.AddPlayerBlockField.obj()
 
   /**
    * Root of the selection tree, named "data" as in a GraphQL response and typed as the schema's
@@ -48,7 +48,7 @@ class AddPlayerBlockMutation(
     return CompiledField.Builder(
       name = "data",
       type = MutationType.type as CompiledType
-    ).selections(AddPlayerBlockMutationSelections.root
+    ).selections(AddPlayerBlockMutationSelections.selections()
     ).build()
   }
 

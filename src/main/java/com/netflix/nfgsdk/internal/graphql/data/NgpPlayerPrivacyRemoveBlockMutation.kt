@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerPrivacyRemoveBlockMutationVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerPrivacyRemoveBlockMutationResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.InputOperationVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.RemovePlayerBlockMutationResponseAdapter as NgpPlayerPrivacyRemoveBlockMutationResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented as NGPPlayerPrivacy_RemovePlayerBlockInput
 
@@ -23,7 +23,7 @@ class NgpPlayerPrivacyRemoveBlockMutation(
    * OPERATION_DOCUMENT.
    */
   public override fun adapter(): Adapter<Data> =
-      NgpPlayerPrivacyRemoveBlockMutationResponseAdapter.Data.obj()
+      NgpPlayerPrivacyRemoveBlockMutationResponseAdapter.RemovePlayerBlockAdapter.obj()
 
   public override fun document(): String = OPERATION_DOCUMENT
 
@@ -34,7 +34,7 @@ class NgpPlayerPrivacyRemoveBlockMutation(
   ) {
     // withDefaultValues is ignored here. Only input is written, by the generated variables
     // adapter.
-    NgpPlayerPrivacyRemoveBlockMutationVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    InputOperationVariablesAdapter.writeInput(writer, this, customScalarAdapters)
   }
 
   public override fun name(): String = "NgpPlayerPrivacyRemoveBlock"
@@ -52,7 +52,7 @@ class NgpPlayerPrivacyRemoveBlockMutation(
     return CompiledField.Builder(
       name = "data",
       type = MutationType.Companion.compiledType()
-    ).selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerPrivacyRemoveBlockMutationSelections.root()).build()
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.selections.RemovePlayerBlockSelections.selections()).build()
   }
 
   public override fun equals(other: Any?): Boolean {

@@ -391,6 +391,26 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun blockAndUnblockSendThePlayerAndReadEachOutcomeByItsType() {
+        val block = AddPlayerBlockMutation(com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd("p2"))
+        assertEquals(mapOf("input" to mapOf("playerId" to "p2")), block.variableMap())
+        val blocked = block.parse("""{"data":{"ngpPlayerPrivacy_addPlayerBlock":{"__typename":"NGPPlayerPrivacy_AddPlayerBlockSuccess",
+            "blockedId":"p2"}}}""").dataAssertNoErrors.addPlayerBlock
+        assertEquals("p2", blocked.addPlayerBlockSuccess!!.blockedId)
+        val twice = block.parse("""{"data":{"ngpPlayerPrivacy_addPlayerBlock":{"__typename":"NGPPlayerPrivacy_DuplicatePlayerBlockError",
+            "description":"blocked"}}}""").dataAssertNoErrors.addPlayerBlock
+        assertEquals("blocked", twice.duplicatePlayerBlockError!!.description)
+        assertNull(twice.addPlayerBlockSuccess)
+
+        val unblock = NgpPlayerPrivacyRemoveBlockMutation(com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented("p2"))
+        assertEquals(mapOf("input" to mapOf("playerId" to "p2")), unblock.variableMap())
+        val notBlocked = unblock.parse("""{"data":{"ngpPlayerPrivacy_removePlayerBlock":{"__typename":"NGPPlayerPrivacy_PlayerBlockNotFoundError",
+            "description":"not blocked"}}}""").dataAssertNoErrors.ngpPlayerPrivacyRemovePlayerBlock
+        assertEquals("not blocked", notBlocked.onNGPPlayerPrivacy_PlayerBlockNotFoundError!!.description)
+        assertNull(notBlocked.onNGPPlayerPrivacy_RemovePlayerBlockSuccess)
+    }
+
+    @Test
     fun invitationAcknowledgementSendsEachPlayerAndReadsSuccessOrTheErrorMessage() {
         val mutation = AcknowledgeInvitationMutation(listOf(
             com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p1", com.apollographql.apollo.api.Optional.Present("2024-01-02T00:00:00Z")),

@@ -12,22 +12,22 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 
 /**
- * Converts between JSON and the AddPlayerBlockOperation models: the top-level Data, the result
+ * Converts between JSON and the AddPlayerBlockMutation models: the top-level Data, the result
  * union that is chosen by __typename, and one adapter per member type of that union.
  */
 object AddPlayerBlockResponseAdapter {
-    object AddPlayerBlockField : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.Data> {
+    object AddPlayerBlockField : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.Data> {
         @JvmField
         val RESPONSE_NAMES = listOf("ngpPlayerPrivacy_addPlayerBlock")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.Data {
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.Data {
             return read(reader, customScalarAdapters)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.Data {
-            var _ngpPlayerPrivacy_addPlayerBlock: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.NgpPlayerPrivacy_addPlayerBlock? = null
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.Data {
+            var _ngpPlayerPrivacy_addPlayerBlock: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlock? = null
             while (true) {
                 // selectName skips keys not in RESPONSE_NAMES and returns -1 once the object has
                 // no keys left, which ends the loop. The other read loops in this file behave the
@@ -42,8 +42,8 @@ object AddPlayerBlockResponseAdapter {
             }
             // The field is required. If the key is absent or its value is null, the variable stays
             // null and missingField fails the whole parse instead of returning Data.
-            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.Data(
-                ngpPlayerPrivacy_addPlayerBlock = _ngpPlayerPrivacy_addPlayerBlock ?: missingField(reader,
+            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.Data(
+                addPlayerBlock = _ngpPlayerPrivacy_addPlayerBlock ?: missingField(reader,
                     "ngpPlayerPrivacy_addPlayerBlock")
             )
         }
@@ -51,7 +51,7 @@ object AddPlayerBlockResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.Data
+            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.Data
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -59,12 +59,12 @@ object AddPlayerBlockResponseAdapter {
         fun write(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.Data
+                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.Data
         ) {
             // Only the name/value pair is written here. The caller's obj wrapper opens and closes
             // the surrounding JSON object.
             writer.name("ngpPlayerPrivacy_addPlayerBlock")
-            AddPlayerBlockResult.obj(true).toJson(writer, customScalarAdapters, value.ngpPlayerPrivacy_addPlayerBlock)
+            AddPlayerBlockResult.obj(true).toJson(writer, customScalarAdapters, value.addPlayerBlock)
         }
 
         const val SIZE = 8
@@ -74,22 +74,22 @@ object AddPlayerBlockResponseAdapter {
      * Adapter for the union result. __typename decides which of the four fragment fields is
      * filled; the others stay null.
      */
-    object AddPlayerBlockResult : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.NgpPlayerPrivacy_addPlayerBlock> {
+    object AddPlayerBlockResult : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlock> {
         @JvmField
         val RESPONSE_NAMES = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.NgpPlayerPrivacy_addPlayerBlock {
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlock {
             return read(reader, customScalarAdapters)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.NgpPlayerPrivacy_addPlayerBlock {
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlock {
             var _typename: String? = null
-            var _onNGPPlayerPrivacy_AddPlayerBlockSuccess: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_AddPlayerBlockSuccess? = null
-            var _onNGPPlayerPrivacy_SelfPlayerBlockError: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_SelfPlayerBlockError? = null
-            var _onNGPPlayerPrivacy_DuplicatePlayerBlockError: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_DuplicatePlayerBlockError? = null
-            var _onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError? = null
+            var _onNGPPlayerPrivacy_AddPlayerBlockSuccess: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlockSuccess? = null
+            var _onNGPPlayerPrivacy_SelfPlayerBlockError: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.SelfPlayerBlockError? = null
+            var _onNGPPlayerPrivacy_DuplicatePlayerBlockError: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.DuplicatePlayerBlockError? = null
+            var _onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.PlayerToBeBlockedNotFoundError? = null
             // The first pass reads only __typename and skips every other key. Fragment fields are
             // picked up by the rewound passes below.
             while (true) {
@@ -130,19 +130,19 @@ object AddPlayerBlockResponseAdapter {
                 _onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError = PlayerToBeBlockedNotFoundError.read(reader,
                     customScalarAdapters)
             }
-            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.NgpPlayerPrivacy_addPlayerBlock(
-                __typename = typename,
-                onNGPPlayerPrivacy_AddPlayerBlockSuccess = _onNGPPlayerPrivacy_AddPlayerBlockSuccess,
-                onNGPPlayerPrivacy_SelfPlayerBlockError = _onNGPPlayerPrivacy_SelfPlayerBlockError,
-                onNGPPlayerPrivacy_DuplicatePlayerBlockError = _onNGPPlayerPrivacy_DuplicatePlayerBlockError,
-                onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError = _onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError
+            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlock(
+                typename = typename,
+                addPlayerBlockSuccess = _onNGPPlayerPrivacy_AddPlayerBlockSuccess,
+                selfPlayerBlockError = _onNGPPlayerPrivacy_SelfPlayerBlockError,
+                duplicatePlayerBlockError = _onNGPPlayerPrivacy_DuplicatePlayerBlockError,
+                playerToBeBlockedNotFoundError = _onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError
             )
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.NgpPlayerPrivacy_addPlayerBlock
+            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlock
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -150,26 +150,26 @@ object AddPlayerBlockResponseAdapter {
         fun write(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.NgpPlayerPrivacy_addPlayerBlock
+                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlock
         ) {
             // __typename is written first. The non-null fragment's fields are then written into
             // the same object, giving the flat shape that read() expects.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
             // Null fragments are skipped, so only the fields of the type named by __typename
             // appear in the output.
-            if (value.onNGPPlayerPrivacy_AddPlayerBlockSuccess != null) {
-                AddPlayerBlockSuccess.write(writer, customScalarAdapters, value.onNGPPlayerPrivacy_AddPlayerBlockSuccess)
+            if (value.addPlayerBlockSuccess != null) {
+                AddPlayerBlockSuccess.write(writer, customScalarAdapters, value.addPlayerBlockSuccess)
             }
-            if (value.onNGPPlayerPrivacy_SelfPlayerBlockError != null) {
-                SelfPlayerBlockError.write(writer, customScalarAdapters, value.onNGPPlayerPrivacy_SelfPlayerBlockError)
+            if (value.selfPlayerBlockError != null) {
+                SelfPlayerBlockError.write(writer, customScalarAdapters, value.selfPlayerBlockError)
             }
-            if (value.onNGPPlayerPrivacy_DuplicatePlayerBlockError != null) {
-                DuplicatePlayerBlockError.write(writer, customScalarAdapters, value.onNGPPlayerPrivacy_DuplicatePlayerBlockError)
+            if (value.duplicatePlayerBlockError != null) {
+                DuplicatePlayerBlockError.write(writer, customScalarAdapters, value.duplicatePlayerBlockError)
             }
-            if (value.onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError != null) {
-                PlayerToBeBlockedNotFoundError.write(writer, customScalarAdapters, value.onNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError)
+            if (value.playerToBeBlockedNotFoundError != null) {
+                PlayerToBeBlockedNotFoundError.write(writer, customScalarAdapters, value.playerToBeBlockedNotFoundError)
             }
         }
 
@@ -180,19 +180,19 @@ object AddPlayerBlockResponseAdapter {
      * Fields of the success member. blockedId is read with the nullable adapter, so it may be
      * null.
      */
-    object AddPlayerBlockSuccess : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_AddPlayerBlockSuccess> {
+    object AddPlayerBlockSuccess : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlockSuccess> {
         @JvmField
         val RESPONSE_NAMES = listOf("blockedId")
 
         override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_AddPlayerBlockSuccess {
+        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlockSuccess {
             return read(reader, customScalarAdapters)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_AddPlayerBlockSuccess {
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlockSuccess {
             var _blockedId: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -202,7 +202,7 @@ object AddPlayerBlockResponseAdapter {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_AddPlayerBlockSuccess(
+            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlockSuccess(
                 blockedId = _blockedId,
             )
         }
@@ -210,7 +210,7 @@ object AddPlayerBlockResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_AddPlayerBlockSuccess
+            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlockSuccess
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -218,7 +218,7 @@ object AddPlayerBlockResponseAdapter {
         fun write(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_AddPlayerBlockSuccess
+                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.AddPlayerBlockSuccess
         ) {
             // A null blockedId is written as an explicit JSON null, not left out.
             writer.name("blockedId")
@@ -232,19 +232,19 @@ object AddPlayerBlockResponseAdapter {
      * Fields of the duplicate-block error member. It has the same single nullable description
      * field as the other two error adapters.
      */
-    object DuplicatePlayerBlockError : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_DuplicatePlayerBlockError> {
+    object DuplicatePlayerBlockError : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.DuplicatePlayerBlockError> {
         @JvmField
         val RESPONSE_NAMES = listOf("description")
 
         override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_DuplicatePlayerBlockError {
+        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.DuplicatePlayerBlockError {
             return read(reader, customScalarAdapters)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_DuplicatePlayerBlockError {
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.DuplicatePlayerBlockError {
             var _description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -253,7 +253,7 @@ object AddPlayerBlockResponseAdapter {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_DuplicatePlayerBlockError(
+            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.DuplicatePlayerBlockError(
                 description = _description,
             )
         }
@@ -261,7 +261,7 @@ object AddPlayerBlockResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_DuplicatePlayerBlockError
+            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.DuplicatePlayerBlockError
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -269,7 +269,7 @@ object AddPlayerBlockResponseAdapter {
         fun write(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_DuplicatePlayerBlockError
+                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.DuplicatePlayerBlockError
         ) {
             // A null description is written as an explicit JSON null.
             writer.name("description")
@@ -282,19 +282,19 @@ object AddPlayerBlockResponseAdapter {
     /**
      * Fields of the not-found error member. It carries only a nullable description.
      */
-    object PlayerToBeBlockedNotFoundError : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError> {
+    object PlayerToBeBlockedNotFoundError : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.PlayerToBeBlockedNotFoundError> {
         @JvmField
         val RESPONSE_NAMES = listOf("description")
 
         override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError {
+        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.PlayerToBeBlockedNotFoundError {
             return read(reader, customScalarAdapters)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError {
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.PlayerToBeBlockedNotFoundError {
             var _description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -302,7 +302,7 @@ object AddPlayerBlockResponseAdapter {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError(
+            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.PlayerToBeBlockedNotFoundError(
                 description = _description,
             )
         }
@@ -310,7 +310,7 @@ object AddPlayerBlockResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError
+            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.PlayerToBeBlockedNotFoundError
         ) {
             write(writer, customScalarAdapters, value)
         }
@@ -318,7 +318,7 @@ object AddPlayerBlockResponseAdapter {
         fun write(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_PlayerToBeBlockedNotFoundError
+                value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.PlayerToBeBlockedNotFoundError
         ) {
             writer.name("description")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
@@ -330,19 +330,19 @@ object AddPlayerBlockResponseAdapter {
     /**
      * Fields of the self-block error member. It carries only a nullable description.
      */
-    object SelfPlayerBlockError : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_SelfPlayerBlockError> {
+    object SelfPlayerBlockError : Adapter<com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.SelfPlayerBlockError> {
         @JvmField
         val RESPONSE_NAMES = listOf("description")
 
         override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_SelfPlayerBlockError {
+        ): com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.SelfPlayerBlockError {
             return read(reader, customScalarAdapters)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_SelfPlayerBlockError {
+                com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.SelfPlayerBlockError {
             var _description: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -350,7 +350,7 @@ object AddPlayerBlockResponseAdapter {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_SelfPlayerBlockError(
+            return com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.SelfPlayerBlockError(
                 description = _description,
             )
         }
@@ -358,13 +358,13 @@ object AddPlayerBlockResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_SelfPlayerBlockError
+            value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.SelfPlayerBlockError
         ) {
             write(writer, customScalarAdapters, value)
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockOperation.OnNGPPlayerPrivacy_SelfPlayerBlockError) {
+                  value: com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation.SelfPlayerBlockError) {
             writer.name("description")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }

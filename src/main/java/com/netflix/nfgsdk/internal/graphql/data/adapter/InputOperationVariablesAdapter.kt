@@ -5,6 +5,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation as InputOperation
 import com.netflix.nfgsdk.internal.graphql.data.type.c.EventSender as OperationInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyRemoveBlockMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SocialPlayerRowPresentedAdapter as InputAdapter
 
 object InputOperationVariablesAdapter {
     @JvmStatic
@@ -14,4 +16,16 @@ object InputOperationVariablesAdapter {
         // for the non-null input.
         OperationInputAdapter.obj().toJson(writer, customScalarAdapters, operation.input)
     }
+
+  fun writeInput(
+    writer: JsonWriter,
+    `value`: NgpPlayerPrivacyRemoveBlockMutation,
+    customScalarAdapters: CustomScalarAdapters,
+  ) {
+    writer.name("input")
+    // obj() without buffering is enough here because writing needs no rewind. The input goes out
+    // as a nested object under "input".
+    InputAdapter.obj().toJson(writer, customScalarAdapters,
+        value.input)
+  }
 }

@@ -10,14 +10,67 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.RemovePlayerBlockMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyRemoveBlockMutation as RemovePlayerBlockMutation
 
 /**
  * Adapters for the remove-player-block mutation response. Each nested object reads and writes the
  * fields of one selection set.
  */
 object RemovePlayerBlockMutationResponseAdapter {
-  object RemovePlayerBlockAdapter : Adapter<RemovePlayerBlockMutation.RemovePlayerBlock> {
+  object RemovePlayerBlockAdapter : Adapter<RemovePlayerBlockMutation.Data> {
+    override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+    ): RemovePlayerBlockMutation.Data = read(reader, customScalarAdapters)
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: RemovePlayerBlockMutation.Data
+    ) = write(writer, customScalarAdapters, value)
+
+    /**
+     * The caller has already entered the object. The loop stops once selectName reports no further
+     * listed name.
+     */
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        RemovePlayerBlockMutation.Data {
+      var result_: RemovePlayerBlockMutation.RemovePlayerBlock? = null
+      while (true) {
+        when (reader.selectName(NAMES)) {
+          // The result is buffered through obj(true) so that PlayerBlockResultAdapter can rewind
+          // it to apply its type conditions.
+          0 -> result_ =
+              PlayerBlockResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // The result field is required: if the response lacks it, missingField throws instead of
+      // returning a partial object.
+      return RemovePlayerBlockMutation.Data(
+        ngpPlayerPrivacyRemovePlayerBlock = result_ ?: missingField(reader, "ngpPlayerPrivacy_removePlayerBlock")
+      )
+    }
+
+    /**
+     * Writes only the field name and value; the caller opens and closes the enclosing object.
+     */
+    fun write(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: RemovePlayerBlockMutation.Data
+    ) {
+      writer.name("ngpPlayerPrivacy_removePlayerBlock")
+      PlayerBlockResultAdapter.obj(true).toJson(writer, customScalarAdapters,
+          value.ngpPlayerPrivacyRemovePlayerBlock)
+    }
+
+    val NAMES: List<String> = listOf(
+      "ngpPlayerPrivacy_removePlayerBlock"
+    )
+  }
+
+  object PlayerBlockResultAdapter : Adapter<RemovePlayerBlockMutation.RemovePlayerBlock> {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
@@ -30,67 +83,14 @@ object RemovePlayerBlockMutationResponseAdapter {
     ) = write(writer, customScalarAdapters, value)
 
     /**
-     * The caller has already entered the object. The loop stops once selectName reports no further
-     * listed name.
-     */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RemovePlayerBlockMutation.RemovePlayerBlock {
-      var result_: RemovePlayerBlockMutation.PlayerBlockResult? = null
-      while (true) {
-        when (reader.selectName(NAMES)) {
-          // The result is buffered through obj(true) so that PlayerBlockResultAdapter can rewind
-          // it to apply its type conditions.
-          0 -> result_ =
-              PlayerBlockResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
-          else -> break
-        }
-      }
-      // The result field is required: if the response lacks it, missingField throws instead of
-      // returning a partial object.
-      return RemovePlayerBlockMutation.RemovePlayerBlock(
-        result = result_ ?: missingField(reader, "ngpPlayerPrivacy_removePlayerBlock")
-      )
-    }
-
-    /**
-     * Writes only the field name and value; the caller opens and closes the enclosing object.
-     */
-    fun write(
-      writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters,
-      `value`: RemovePlayerBlockMutation.RemovePlayerBlock
-    ) {
-      writer.name("ngpPlayerPrivacy_removePlayerBlock")
-      PlayerBlockResultAdapter.obj(true).toJson(writer, customScalarAdapters,
-          value.result)
-    }
-
-    val NAMES: List<String> = listOf(
-      "ngpPlayerPrivacy_removePlayerBlock"
-    )
-  }
-
-  object PlayerBlockResultAdapter : Adapter<RemovePlayerBlockMutation.PlayerBlockResult> {
-    override fun fromJson(
-      reader: JsonReader,
-      customScalarAdapters: CustomScalarAdapters
-    ): RemovePlayerBlockMutation.PlayerBlockResult = read(reader, customScalarAdapters)
-
-    override fun toJson(
-      writer: JsonWriter,
-      customScalarAdapters: CustomScalarAdapters,
-      `value`: RemovePlayerBlockMutation.PlayerBlockResult
-    ) = write(writer, customScalarAdapters, value)
-
-    /**
      * __typename is read first because it decides which type conditions apply. The remaining
      * fields are taken after rewinding.
      */
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RemovePlayerBlockMutation.PlayerBlockResult {
+        RemovePlayerBlockMutation.RemovePlayerBlock {
       var __typename: String? = null
       var removeSuccess: RemovePlayerBlockMutation.RemovePlayerBlockSuccess? = null
-      var notFound: RemovePlayerBlockMutation.PlayerBlockNotFound? = null
+      var notFound: RemovePlayerBlockMutation.PlayerBlockNotFoundError? = null
       while (true) {
         when (reader.selectName(NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -119,10 +119,10 @@ object RemovePlayerBlockMutationResponseAdapter {
       }
       // For a __typename that matches neither condition, both removeSuccess and notFound stay
       // null.
-      return RemovePlayerBlockMutation.PlayerBlockResult(
+      return RemovePlayerBlockMutation.RemovePlayerBlock(
         __typename = __typename,
-        removeSuccess = removeSuccess,
-        notFound = notFound
+        onNGPPlayerPrivacy_RemovePlayerBlockSuccess = removeSuccess,
+        onNGPPlayerPrivacy_PlayerBlockNotFoundError = notFound
       )
     }
 
@@ -133,13 +133,13 @@ object RemovePlayerBlockMutationResponseAdapter {
     fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RemovePlayerBlockMutation.PlayerBlockResult
+      `value`: RemovePlayerBlockMutation.RemovePlayerBlock
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      value.removeSuccess?.let { RemovePlayerBlockSuccessAdapter.write(writer,
+      value.onNGPPlayerPrivacy_RemovePlayerBlockSuccess?.let { RemovePlayerBlockSuccessAdapter.write(writer,
           customScalarAdapters, it) }
-      value.notFound?.let { PlayerBlockNotFoundAdapter.write(writer, customScalarAdapters, it) }
+      value.onNGPPlayerPrivacy_PlayerBlockNotFoundError?.let { PlayerBlockNotFoundAdapter.write(writer, customScalarAdapters, it) }
     }
 
     val NAMES: List<String> = listOf(
@@ -147,23 +147,23 @@ object RemovePlayerBlockMutationResponseAdapter {
     )
   }
 
-  object PlayerBlockNotFoundAdapter : Adapter<RemovePlayerBlockMutation.PlayerBlockNotFound> {
+  object PlayerBlockNotFoundAdapter : Adapter<RemovePlayerBlockMutation.PlayerBlockNotFoundError> {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
-    ): RemovePlayerBlockMutation.PlayerBlockNotFound = read(reader, customScalarAdapters)
+    ): RemovePlayerBlockMutation.PlayerBlockNotFoundError = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RemovePlayerBlockMutation.PlayerBlockNotFound
+      `value`: RemovePlayerBlockMutation.PlayerBlockNotFoundError
     ) = write(writer, customScalarAdapters, value)
 
     /**
      * A missing or null description leaves the field null and raises no error.
      */
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        RemovePlayerBlockMutation.PlayerBlockNotFound {
+        RemovePlayerBlockMutation.PlayerBlockNotFoundError {
       var description: String? = null
       while (true) {
         when (reader.selectName(NAMES)) {
@@ -171,7 +171,7 @@ object RemovePlayerBlockMutationResponseAdapter {
           else -> break
         }
       }
-      return RemovePlayerBlockMutation.PlayerBlockNotFound(
+      return RemovePlayerBlockMutation.PlayerBlockNotFoundError(
         description = description
       )
     }
@@ -179,7 +179,7 @@ object RemovePlayerBlockMutationResponseAdapter {
     fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RemovePlayerBlockMutation.PlayerBlockNotFound
+      `value`: RemovePlayerBlockMutation.PlayerBlockNotFoundError
     ) {
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)

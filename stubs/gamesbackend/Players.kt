@@ -2,7 +2,8 @@
  * Games backend stand-in (see GamesBackend): players and their public identity. A player is the
  * profile that a request is sent for (its guid is the player id); handles are set, checked, looked up
  * and refused when another player holds them, from what was set before; a reset language goes back to
- * the game's default language (DEFAULT_LANGUAGE, the stand-in game's setting).
+ * the game's default language (DEFAULT_LANGUAGE, the stand-in game's setting); a moderation
+ * enforcement is acknowledged once, by the player it was issued to.
  */
 package gamesbackend
 
@@ -15,6 +16,9 @@ class Players {
         var handle: String? = null
         var preferredLanguage: String? = null
         var name: String = "Player"
+
+        /** The moderation enforcements issued to the player (by moderators, outside the SDK) and not yet acknowledged. */
+        val enforcements: MutableSet<String> = LinkedHashSet()
     }
 
     val byId = LinkedHashMap<String, Player>()
@@ -34,6 +38,7 @@ class Players {
         operations["NgpPublicUsers"] = ::publicUsers
         operations["ResetPreferredLanguage"] = ::resetLanguage
         operations["SavePreferredLanguage"] = ::saveLanguage
+        operations["NgpPlayerAcknowledgeEnforcement"] = ::acknowledgeEnforcement
     }
 
     private fun setHandle(call: Call): JSONObject {
@@ -90,6 +95,15 @@ class Players {
         val result = if (!LANGUAGE.matches(language)) typed("NGPPlayer_PreferredLanguageInvalidError", "description" to "not a language: $language")
         else typed("NGPPlayer_SavePreferredLanguageSuccess", "preferredLanguageForGame" to language.also { player.preferredLanguage = it })
         return JSONObject().put("ngpPlayer_savePreferredLanguage", result)
+    }
+
+    /** A player acknowledges a moderation enforcement issued to them, once. */
+    private fun acknowledgeEnforcement(call: Call): JSONObject {
+        val id = call.variables.optString("enforcementId")
+        val result = if (player(call.profile()).enforcements.remove(id))
+            typed("NGPPlayer_AcknowledgeEnforcementSuccess", "acknowledgedEnforcement" to JSONObject().put("enforcementId", id))
+        else typed("NGPPlayer_AcknowledgeEnforcementError", "message" to "no enforcement $id to acknowledge")
+        return JSONObject().put("ngpPlayer_acknowledgeEnforcement", result)
     }
 
     /** The playerFields of a player: id, handle and (none here) profile icon. */

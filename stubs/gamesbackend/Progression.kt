@@ -2,7 +2,9 @@
  * Games backend stand-in (see GamesBackend): stats, achievements and leaderboards of the game.
  * Stat values are kept per player, each stat's aggregate is the highest value submitted (a value
  * sent again under the same idempotent key counts once); a leaderboard ranks the players' aggregate
- * of the stat of its name; achievements are unlocked once per player, at the first unlock.
+ * of the stat of its name; achievements are the game's (ACHIEVEMENTS, the stand-in game's setting),
+ * each unlocked once per player, at the first unlock, and marked read once unlocked; a locked hidden
+ * achievement shows as hidden.
  */
 package gamesbackend
 
@@ -17,10 +19,18 @@ class Progression(private val players: Players) {
     /** Unlock times of achievements by player id, then by achievement name. */
     val achievements = HashMap<String, MutableMap<String, String>>()
 
+    /** When each player marked their unlocked achievements read, by player id, then by achievement name. */
+    val readAt = HashMap<String, MutableMap<String, String>>()
+
+    /** When the game's achievements were defined. */
+    private val definedAt = now()
+
     fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
         operations["SubmitStatsBatch"] = ::submitStats
         operations["GetAggregatedStatValue"] = ::aggregatedStat
         operations["unlockAchievements"] = ::unlock
+        operations["Achievements"] = ::achievementList
+        operations["markAchievementsAsRead"] = ::markRead
         operations["LeaderboardInfo"] = ::leaderboardInfo
         operations["LeaderboardTopEntries"] = { call -> entries(call) { ranked, _ -> page(ranked, 0, call.variables.getInt("maxEntries")) } }
         operations["LeaderboardMoreEntriesForward"] = { call ->
@@ -84,11 +94,40 @@ class Progression(private val players: Players) {
         val unlocked = achievements.getOrPut(players.player(call.profile()).id) { LinkedHashMap() }
         val results = call.variables.getJSONArray("input").objects().map { input ->
             val name = input.optString("achievementName")
-            if (name.isBlank()) typed("NGPAchievement_UnknownAchievementError", "achievementName" to name, "message" to "no achievement")
+            if (name !in ACHIEVEMENTS) typed("NGPAchievement_UnknownAchievementError", "achievementName" to name, "message" to "no achievement")
             else typed("NGPAchievement_UnlockSuccess", "achievementName" to name, "idempotentKey" to input.optString("idempotentKey"),
                 "unlockedAt" to unlocked.getOrPut(name) { now() })
         }
         return JSONObject().put("ngpAchievement_unlock", JSONArray(results))
+    }
+
+    /** The game's achievements with the player's status of each. */
+    private fun achievementList(call: Call): JSONObject {
+        val id = players.player(call.profile()).id
+        val list = ACHIEVEMENTS.entries.mapIndexed { index, (name, definition) ->
+            val (title, description, hidden) = definition
+            val unlockedAt = achievements[id]?.get(name)
+            val status = if (unlockedAt != null) typed("NGPAchievement_Unlocked", "unlockedAt" to unlockedAt, "markedReadAt" to readAt[id]?.get(name))
+            else typed("NGPAchievement_Locked", "isHidden" to hidden)
+            typed("NGPAchievement", "name" to name, "status" to status, "definition" to typed("NGPAchievement_Definition",
+                "title" to title, "lockedDescription" to description, "lockedIconUrl" to null, "unlockedDescription" to description,
+                "unlockedIconUrl" to null, "createdAt" to definedAt, "lockedSortOrder" to index + 1))
+        }
+        return JSONObject().put("ngpAchievements", JSONArray(list))
+    }
+
+    private fun markRead(call: Call): JSONObject {
+        val id = players.player(call.profile()).id
+        val results = call.variables.getJSONArray("input").objects().map { input ->
+            val name = input.optString("achievementName")
+            when {
+                name !in ACHIEVEMENTS -> typed("NGPAchievement_UnknownAchievementError", "achievementName" to name, "message" to "no achievement")
+                achievements[id]?.get(name) == null -> typed("NGPAchievement_AchievementLockedError", "achievementName" to name, "message" to "locked")
+                else -> typed("NGPAchievement_MarkAsReadSuccess", "achievementName" to name, "idempotentKey" to input.optString("idempotentKey"),
+                    "readAt" to readAt.getOrPut(id) { LinkedHashMap() }.getOrPut(name) { now() })
+            }
+        }
+        return JSONObject().put("ngpAchievement_unlockedMarkAsRead", JSONArray(results))
     }
 
     /** Players ranked by their aggregate of the leaderboard's stat, best first. */
@@ -135,6 +174,12 @@ class Progression(private val players: Players) {
     }
 
     companion object {
+        /** The stand-in game's achievements, in their sort order: title, description, hidden while locked. */
+        val ACHIEVEMENTS = linkedMapOf(
+            "first_win" to Triple("First win", "Win a race", false),
+            "collector" to Triple("Collector", "Collect every car", false),
+            "secret_track" to Triple("Secret track", "Find the hidden track", true),
+        )
         private val ENTRIES_FIELD = mapOf(
             "LeaderboardTopEntries" to "topEntries",
             "LeaderboardMoreEntriesForward" to "moreEntries",

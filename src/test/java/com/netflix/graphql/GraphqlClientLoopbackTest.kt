@@ -2,15 +2,21 @@ package com.netflix.graphql
 
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
+import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery
 import com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerAcknowledgeEnforcementMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLogger as MarkAchievementsAsReadMutation
+import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationType as MarkAsReadInput
+import com.netflix.nfgsdk.internal.graphql.data.type.TimingEvent as UnlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated as UpdatePrivacySettingInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart as PrivacyScope
@@ -113,9 +119,9 @@ class GraphqlClientLoopbackTest {
         assertTrue(failure.exceptionOrNull() is ApolloNetworkException)
     }
 
-    /** The games backend stand-in answers the social operations from what the players sent before. */
+    /** The games backend stand-in answers the social and moderation operations from what the players sent before. */
     @Test
-    fun theGamesBackendAnswersInvitationsBlocksAndPrivacySettings() = runBlocking {
+    fun theGamesBackendAnswersInvitationsBlocksPrivacySettingsAndEnforcements() = runBlocking {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
@@ -137,6 +143,32 @@ class GraphqlClientLoopbackTest {
             client.mutate(NpgPrivacySettingUpdateMutation(UpdatePrivacySettingInput("GAME_PRESENCE", PrivacyScope.YOU)), profileGuid = "b")
             val hidden = client.query(NpgPrivacySettingQuery(), profileGuid = "b").dataAssertNoErrors
             assertEquals(PrivacyScope.YOU, hidden.ngpCurrentPlayer!!.privacySettings.settings!!.single()!!.scope)
+
+            backend.players.player("b").enforcements += "e1"
+            val acknowledge = NgpPlayerAcknowledgeEnforcementMutation("e1")
+            val acknowledged = client.mutate(acknowledge, profileGuid = "b", requestUserTokens = true).dataAssertNoErrors.ngpPlayer_acknowledgeEnforcement
+            assertEquals("e1", acknowledged.onNGPPlayer_AcknowledgeEnforcementSuccess!!.acknowledgedEnforcement!!.enforcementId)
+            assertTrue(backend.players.player("b").enforcements.isEmpty())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The stand-in game's achievements answer each player's unlocks and reads. */
+    @Test
+    fun theGamesBackendAnswersTheGamesAchievementsWithThePlayersStatus() = runBlocking {
+        val backend = GamesBackend()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        try {
+            val client = GraphqlClientFactory().create()
+            client.mutate(UnlockAchievementsMutation(listOf(UnlockInput("first_win", "k1"))), profileGuid = "a")
+            val read = client.mutate(MarkAchievementsAsReadMutation(listOf(MarkAsReadInput("first_win", "k2"), MarkAsReadInput("collector", "k3"))), profileGuid = "a")
+                .dataAssertNoErrors.ngpAchievement_unlockedMarkAsRead
+            assertTrue(read[0].onMarkAsReadSuccess != null && read[1].onAchievementLockedError != null)
+            val list = client.query(AchievementsQuery(), profileGuid = "a").dataAssertNoErrors.ngpAchievements.associate { it.achievement.name to it.achievement.status.achievementStatus }
+            assertEquals(read[0].onMarkAsReadSuccess!!.readAt, list["first_win"]!!.onNGPAchievementUnlocked!!.markedReadAt)
+            assertTrue(list["secret_track"]!!.onNGPAchievementLocked!!.isHidden)
+            assertNull(client.query(AchievementsQuery(), profileGuid = "b").dataAssertNoErrors.ngpAchievements[0].achievement.status.achievementStatus.onNGPAchievementUnlocked)
         } finally {
             backend.stop()
         }

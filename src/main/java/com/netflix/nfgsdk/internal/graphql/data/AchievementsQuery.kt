@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.AchievementsQueryResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AchievementsOperationAdapter as AchievementsQueryResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Achievement
-import com.netflix.nfgsdk.internal.graphql.data.selections.AchievementsQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.Achievements as AchievementsQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
 /**
@@ -29,13 +29,13 @@ class AchievementsQuery : Query<AchievementsQuery.Data> {
   ) {
   }
 
-  override fun adapter(): Adapter<Data> = AchievementsQueryResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AchievementsQueryResponseAdapter.AchievementsAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
       type = QueryType.type).selections(
-        AchievementsQuerySelections.root
+        AchievementsQuerySelections.selections
     ).build()
   }
 

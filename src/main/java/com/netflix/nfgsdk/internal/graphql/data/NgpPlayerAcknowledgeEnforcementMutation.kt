@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerAcknowledgeEnforcementMutation_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerAcknowledgeEnforcementMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerAcknowledgeEnforcementMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.adapter.AcknowledgeEnforcementResponseAdapter as NgpPlayerAcknowledgeEnforcementMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.EnforcementIdWriter as NgpPlayerAcknowledgeEnforcementMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.CpuMetrics as NgpPlayerAcknowledgeEnforcementMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import java.io.IOException
 
@@ -32,17 +32,17 @@ data class NgpPlayerAcknowledgeEnforcementMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    NgpPlayerAcknowledgeEnforcementMutation_VariablesAdapter.serializeVariables(writer, this,
+    NgpPlayerAcknowledgeEnforcementMutation_VariablesAdapter.write(writer, this,
         customScalarAdapters)
   }
 
   override fun adapter(): Adapter<Data> =
-      NgpPlayerAcknowledgeEnforcementMutation_ResponseAdapter.Data.obj()
+      NgpPlayerAcknowledgeEnforcementMutation_ResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
     MutationType.type
-  ).selections(NgpPlayerAcknowledgeEnforcementMutationSelections.root)
+  ).selections(NgpPlayerAcknowledgeEnforcementMutationSelections.rootSelections())
       .build()
 
   /**

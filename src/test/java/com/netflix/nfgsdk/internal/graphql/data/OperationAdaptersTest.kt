@@ -411,6 +411,16 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun enforcementAcknowledgementSendsTheIdAndReadsTheAcknowledgedEnforcement() {
+        val mutation = NgpPlayerAcknowledgeEnforcementMutation("e1")
+        assertEquals(mapOf("enforcementId" to "e1"), mutation.variableMap())
+        val ok = mutation.parse("""{"data":{"ngpPlayer_acknowledgeEnforcement":{"__typename":"NGPPlayer_AcknowledgeEnforcementSuccess",
+            "acknowledgedEnforcement":{"enforcementId":"e1"}}}}""").dataAssertNoErrors.ngpPlayer_acknowledgeEnforcement
+        assertEquals("e1", ok.onNGPPlayer_AcknowledgeEnforcementSuccess!!.acknowledgedEnforcement!!.enforcementId)
+        assertNull(ok.onNGPPlayer_AcknowledgeEnforcementError)
+    }
+
+    @Test
     fun invitationAcknowledgementSendsEachPlayerAndReadsSuccessOrTheErrorMessage() {
         val mutation = AcknowledgeInvitationMutation(listOf(
             com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p1", com.apollographql.apollo.api.Optional.Present("2024-01-02T00:00:00Z")),
@@ -426,6 +436,21 @@ class OperationAdaptersTest {
         val failed = mutation.parse("""{"data":{"ngpSocial_acknowledgeInvitation":{"__typename":"NGPSocial_AcknowledgeNotificationError",
             "developerMessage":"not invited"}}}""").dataAssertNoErrors.ngpSocial_acknowledgeInvitation
         assertEquals("not invited", failed.onNGPSocial_AcknowledgeNotificationError!!.developerMessage)
+    }
+
+    @Test
+    fun achievementsListReadsEachDefinitionAndItsUnlockedOrLockedStatus() {
+        val list = AchievementsQuery().parse("""{"data":{"ngpAchievements":[
+            {"__typename":"NGPAchievement","name":"a1","definition":{"__typename":"NGPAchievement_Definition","title":"First",
+             "lockedDescription":"Win","lockedIconUrl":null,"unlockedDescription":"Won","unlockedIconUrl":null,"createdAt":"2024-01-01T00:00:00Z",
+             "lockedSortOrder":1},"status":{"__typename":"NGPAchievement_Unlocked","unlockedAt":"2024-01-02T00:00:00Z","markedReadAt":null}},
+            {"__typename":"NGPAchievement","name":"a2","definition":null,"status":{"__typename":"NGPAchievement_Locked","isHidden":true}}]}}""")
+            .dataAssertNoErrors.ngpAchievements.map { it.achievement }
+        assertEquals("First", list[0].definition!!.achievementDefinition.title)
+        assertEquals("2024-01-02T00:00:00Z", list[0].status.achievementStatus.onNGPAchievementUnlocked!!.unlockedAt)
+        assertNull(list[0].status.achievementStatus.onNGPAchievementLocked)
+        assertTrue(list[1].status.achievementStatus.onNGPAchievementLocked!!.isHidden)
+        assertNull(list[1].definition)
     }
 
     @Test

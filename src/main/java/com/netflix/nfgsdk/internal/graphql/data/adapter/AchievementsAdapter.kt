@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AchievementsOperation
+import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery as AchievementsOperation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragmentAdapter
 
 /**
@@ -101,8 +101,8 @@ object AchievementsOperationAdapter {
             // __typename is required. Its absence throws even after the fragment was read
             // successfully.
             return AchievementsOperation.NgpAchievement(
-                __typename = typename ?: missingField(reader, "__typename"),
-                achievementFragment = fragment
+                typename = typename ?: missingField(reader, "__typename"),
+                achievement = fragment
             )
         }
 
@@ -122,8 +122,8 @@ object AchievementsOperationAdapter {
             // __typename is written first. The fragment then adds its fields to the same object,
             // mirroring the split used when reading.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            AchievementFragmentAdapter.FragmentAdapter.serialize(writer, customScalarAdapters, value.achievementFragment)
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            AchievementFragmentAdapter.FragmentAdapter.serialize(writer, customScalarAdapters, value.achievement)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.cipher.table.CipherState
 import com.netflix.mediaclient.loader.MethodLoader
-import com.netflix.nfgsdk.internal.graphql.data.AcknowledgeEnforcement
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerAcknowledgeEnforcementMutation as AcknowledgeEnforcement
 import java.lang.reflect.Method
 
 object AcknowledgeEnforcementResponseAdapter {
@@ -53,7 +53,7 @@ object AcknowledgeEnforcementResponseAdapter {
         @JvmField
         val RESPONSE_NAMES: List<String> = listOf("ngpPlayer_acknowledgeEnforcement")
         override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): AcknowledgeEnforcement.Data {
-            var acknowledgeEnforcement: AcknowledgeEnforcement.AcknowledgeEnforcementResult? = null
+            var acknowledgeEnforcement: AcknowledgeEnforcement.NgpPlayerAcknowledgeEnforcement? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -69,14 +69,14 @@ object AcknowledgeEnforcementResponseAdapter {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: AcknowledgeEnforcement.Data) {
             writer.name("ngpPlayer_acknowledgeEnforcement")
-            AcknowledgeEnforcementResultAdapter.obj(true).toJson(writer, adapters, value.acknowledgeEnforcement)
+            AcknowledgeEnforcementResultAdapter.obj(true).toJson(writer, adapters, value.ngpPlayer_acknowledgeEnforcement)
         }
     }
 
-    object AcknowledgeEnforcementResultAdapter : Adapter<AcknowledgeEnforcement.AcknowledgeEnforcementResult> {
+    object AcknowledgeEnforcementResultAdapter : Adapter<AcknowledgeEnforcement.NgpPlayerAcknowledgeEnforcement> {
         @JvmField
         val RESPONSE_NAMES: List<String> = listOf("__typename")
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): AcknowledgeEnforcement.AcknowledgeEnforcementResult {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): AcknowledgeEnforcement.NgpPlayerAcknowledgeEnforcement {
             var typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -85,8 +85,8 @@ object AcknowledgeEnforcementResponseAdapter {
                 }
             }
             val __typename = checkNotNull(typename) { "__typename was not found" }
-            var asNGPPlayer_AcknowledgeEnforcementSuccess: AcknowledgeEnforcement.OnSuccess? = null
-            var asNGPPlayer_AcknowledgeEnforcementError: AcknowledgeEnforcement.OnError? = null
+            var asNGPPlayer_AcknowledgeEnforcementSuccess: AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementSuccess? = null
+            var asNGPPlayer_AcknowledgeEnforcementError: AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementError? = null
 
             if (possibleTypes("NGPPlayer_AcknowledgeEnforcementSuccess").evaluate(
                     adapters.falseVariables,
@@ -109,22 +109,22 @@ object AcknowledgeEnforcementResponseAdapter {
                 asNGPPlayer_AcknowledgeEnforcementError = ErrorAdapter.read(reader, adapters)
             }
 
-            return AcknowledgeEnforcement.AcknowledgeEnforcementResult(
+            return AcknowledgeEnforcement.NgpPlayerAcknowledgeEnforcement(
                 __typename,
                 asNGPPlayer_AcknowledgeEnforcementSuccess,
                 asNGPPlayer_AcknowledgeEnforcementError
             )
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: AcknowledgeEnforcement.AcknowledgeEnforcementResult) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: AcknowledgeEnforcement.NgpPlayerAcknowledgeEnforcement) {
             writer.name("__typename")
             StringAdapter.toJson(writer, adapters, value.__typename)
-            value.onSuccess?.let { SuccessAdapter.toJson(writer, adapters, it) }
-            value.onError?.let { ErrorAdapter.write(writer, adapters, it) }
+            value.onNGPPlayer_AcknowledgeEnforcementSuccess?.let { SuccessAdapter.toJson(writer, adapters, it) }
+            value.onNGPPlayer_AcknowledgeEnforcementError?.let { ErrorAdapter.write(writer, adapters, it) }
         }
     }
 
-    object ErrorAdapter : Adapter<AcknowledgeEnforcement.OnError> {
+    object ErrorAdapter : Adapter<AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementError> {
         // Counters behind the parity checks spread through this adapter
         private var decryptCounter = 0
         private var decryptToggle = 1
@@ -297,7 +297,7 @@ object AcknowledgeEnforcementResponseAdapter {
         override fun fromJson(
             reader: JsonReader,
             adapters: CustomScalarAdapters,
-        ): AcknowledgeEnforcement.OnError {
+        ): AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementError {
             val next = readCounter + 25
             writeCounter = next % 128
             if (next % 2 == 0) {
@@ -316,7 +316,7 @@ object AcknowledgeEnforcementResponseAdapter {
         fun write(
             writer: JsonWriter,
             adapters: CustomScalarAdapters,
-            value: AcknowledgeEnforcement.OnError,
+            value: AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementError,
         ) {
             val next = readCounter + 47
             writeCounter = next % 128
@@ -325,7 +325,7 @@ object AcknowledgeEnforcementResponseAdapter {
             val result = arrayOfNulls<Any>(1)
             decrypt(shift, size, "", result)
             writer.name((result[0] as String).intern())
-            StringAdapter.toJson(writer, adapters, value.errorValue)
+            StringAdapter.toJson(writer, adapters, value.message)
             val after = readCounter + 13
             writeCounter = after % 128
         }
@@ -333,7 +333,7 @@ object AcknowledgeEnforcementResponseAdapter {
         fun read(
             reader: JsonReader,
             adapters: CustomScalarAdapters,
-        ): AcknowledgeEnforcement.OnError {
+        ): AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementError {
             var errorValue: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -342,7 +342,7 @@ object AcknowledgeEnforcementResponseAdapter {
                 }
             }
             if (errorValue != null) {
-                return AcknowledgeEnforcement.OnError(errorValue)
+                return AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementError(errorValue)
             }
             val shift = (Drawable.resolveOpacity(0, 0) + 18).toByte()
             val size = android.os.Process.getGidForName("") + 8
@@ -354,7 +354,7 @@ object AcknowledgeEnforcementResponseAdapter {
         override fun toJson(
             writer: JsonWriter,
             adapters: CustomScalarAdapters,
-            value: AcknowledgeEnforcement.OnError,
+            value: AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementError,
         ) {
             val next = writeCounter + 61
             readCounter = next % 128
@@ -365,10 +365,10 @@ object AcknowledgeEnforcementResponseAdapter {
 
     }
 
-    object SuccessAdapter : Adapter<AcknowledgeEnforcement.OnSuccess> {
+    object SuccessAdapter : Adapter<AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementSuccess> {
         @JvmField
         val RESPONSE_NAMES: List<String> = listOf("acknowledgedEnforcement")
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): AcknowledgeEnforcement.OnSuccess {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementSuccess {
             var acknowledgedEnforcement: AcknowledgeEnforcement.AcknowledgedEnforcement? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -376,10 +376,10 @@ object AcknowledgeEnforcementResponseAdapter {
                     else -> break
                 }
             }
-            return AcknowledgeEnforcement.OnSuccess(acknowledgedEnforcement)
+            return AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementSuccess(acknowledgedEnforcement)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: AcknowledgeEnforcement.OnSuccess) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: AcknowledgeEnforcement.OnNGPPlayer_AcknowledgeEnforcementSuccess) {
             writer.name("acknowledgedEnforcement")
             AcknowledgedEnforcementAdapter.obj().nullable().toJson(writer, adapters, value.acknowledgedEnforcement)
         }

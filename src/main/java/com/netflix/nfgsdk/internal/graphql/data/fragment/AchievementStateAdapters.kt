@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementStatus as AchievementState
 
 object AchievementStateAdapters {
     /**
@@ -31,7 +32,7 @@ object AchievementStateAdapters {
             checkNotNull(typename) { "__typename was not found" }
 
             // Every fragment matching the typename reads the object again from its start.
-            var unlocked: AchievementState.Unlocked? = null
+            var unlocked: AchievementState.OnNGPAchievementUnlocked? = null
             if (possibleTypes("NGPAchievement_Unlocked").evaluate(
                     customScalarAdapters.falseVariables,
                     typename,
@@ -43,7 +44,7 @@ object AchievementStateAdapters {
                 unlocked = UnlockedAdapter.fromJson(reader, customScalarAdapters)
             }
 
-            var locked: AchievementState.Locked? = null
+            var locked: AchievementState.OnNGPAchievementLocked? = null
             if (possibleTypes("NGPAchievement_Locked").evaluate(
                     customScalarAdapters.falseVariables,
                     typename,
@@ -68,12 +69,12 @@ object AchievementStateAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-            if (value.unlocked != null) {
-                UnlockedAdapter.toJson(writer, customScalarAdapters, value.unlocked)
+            if (value.onNGPAchievementUnlocked != null) {
+                UnlockedAdapter.toJson(writer, customScalarAdapters, value.onNGPAchievementUnlocked)
             }
 
-            if (value.locked != null) {
-                LockedAdapter.toJson(writer, customScalarAdapters, value.locked)
+            if (value.onNGPAchievementLocked != null) {
+                LockedAdapter.toJson(writer, customScalarAdapters, value.onNGPAchievementLocked)
             }
         }
     }
@@ -81,13 +82,13 @@ object AchievementStateAdapters {
     /**
      * unlockedAt is required and non-null. markedReadAt may be absent or null.
      */
-    object UnlockedAdapter : Adapter<AchievementState.Unlocked> {
+    object UnlockedAdapter : Adapter<AchievementState.OnNGPAchievementUnlocked> {
         val UNLOCKED_NAMES = listOf("unlockedAt", "markedReadAt")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
-        ): AchievementState.Unlocked {
+        ): AchievementState.OnNGPAchievementUnlocked {
             var unlockedAt: Any? = null
             var markedReadAt: Any? = null
 
@@ -106,7 +107,7 @@ object AchievementStateAdapters {
                         // missingField throws when unlockedAt never appeared, so a returned
                         // Unlocked always carries a value there.
                         if (unlockedAt == null) missingField(reader, "unlockedAt")
-                        return AchievementState.Unlocked(unlockedAt, markedReadAt)
+                        return AchievementState.OnNGPAchievementUnlocked(unlockedAt, markedReadAt)
                     }
                 }
             }
@@ -115,7 +116,7 @@ object AchievementStateAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AchievementState.Unlocked,
+            value: AchievementState.OnNGPAchievementUnlocked,
         ) {
             writer.name("unlockedAt")
             AnyAdapter.toJson(writer, customScalarAdapters, value.unlockedAt)
@@ -125,10 +126,10 @@ object AchievementStateAdapters {
         }
     }
 
-    object LockedAdapter : Adapter<AchievementState.Locked> {
+    object LockedAdapter : Adapter<AchievementState.OnNGPAchievementLocked> {
         val LOCKED_NAMES = listOf("isHidden")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementState.Locked {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementState.OnNGPAchievementLocked {
             var isHidden: Boolean? = null
 
             // Reads isHidden while it is the next name. Any other name, or the end of the object,
@@ -139,13 +140,13 @@ object AchievementStateAdapters {
             // A missing isHidden throws instead of defaulting to false.
             if (isHidden == null) missingField(reader, "isHidden")
 
-            return AchievementState.Locked(isHidden)
+            return AchievementState.OnNGPAchievementLocked(isHidden)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AchievementState.Locked,
+            value: AchievementState.OnNGPAchievementLocked,
         ) {
             writer.name("isHidden")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.isHidden)

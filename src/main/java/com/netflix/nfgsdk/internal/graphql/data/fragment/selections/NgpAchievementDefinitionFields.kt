@@ -8,6 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.IdType as GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NetworkCallEvent
 import com.netflix.nfgsdk.internal.graphql.data.type.SummaryStatistics
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.set as NgpAchievementStatusFields
 
 public object NgpAchievementDefinitionFields {
   private val definitionFragmentFields: List<CompiledSelection> = buildList {
@@ -18,7 +19,7 @@ public object NgpAchievementDefinitionFields {
     add(CompiledFragment.Builder(
         typeCondition = "NGPAchievement_Definition",
         possibleTypes = listOf("NGPAchievement_Definition")
-    ).selections(CompositeMetrics.getSelections()).build())
+    ).selections(AchievementSelections.selections()).build())
   }
   private val statusFragmentFields: List<CompiledSelection> = buildList {
     add(CompiledField.Builder(
@@ -28,7 +29,7 @@ public object NgpAchievementDefinitionFields {
     add(CompiledFragment.Builder(
         typeCondition = "NGPAchievement_Status",
         possibleTypes = listOf("NGPAchievement_Unlocked", "NGPAchievement_Locked")
-    ).selections(NgpAchievementStatusFields.getSelections()).build())
+    ).selections(NgpAchievementStatusFields.set()).build())
   }
   @JvmStatic
   public val selections: List<CompiledSelection> = buildList {

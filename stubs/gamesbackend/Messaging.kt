@@ -2,7 +2,8 @@
  * Games backend stand-in (see GamesBackend): push consent, notification settings and shareable
  * links. Push devices are registered and revoked by their token; a generated link keeps its payload
  * and the player who made it, and its context is read back by its URL. The stand-in game has no
- * Firebase project, so its notifications configuration is not found.
+ * Firebase project, so its notifications configuration is not found. The player support URL names the
+ * game and app version it was asked for, on the support site's reserved host (not served).
  */
 package gamesbackend
 
@@ -24,6 +25,11 @@ class Messaging(private val players: Players) {
         operations["NotificationsConfiguration"] = ::notificationsConfiguration
         operations["NgpLinkSharingGenerateLink"] = ::generateLink
         operations["NgpLinkSharingGetLinkContext"] = ::linkContext
+        operations["GrowthPlayerSupportUrl"] = { call ->
+            val input = call.variables.optJSONObject("input") ?: JSONObject()
+            val url = SUPPORT_BASE + "?game=" + input.opt("gameId") + (input.optString("appVersion").takeIf { it.isNotEmpty() }?.let { "&version=$it" } ?: "")
+            JSONObject().put("growthPlayerSupportUrl", JSONObject().put("url", url))
+        }
     }
 
     private fun registerPush(call: Call): JSONObject {
@@ -62,5 +68,6 @@ class Messaging(private val players: Players) {
     companion object {
         /** Where the stand-in's links point: the game's own link address, which nothing serves. */
         const val LINK_BASE = "https://links.game.invalid/l/"
+        const val SUPPORT_BASE = "https://help.game.invalid/support"
     }
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery
 import com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation
+import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerAcknowledgeEnforcementMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
@@ -154,9 +155,9 @@ class GraphqlClientLoopbackTest {
         }
     }
 
-    /** The stand-in game's achievements answer each player's unlocks and reads. */
+    /** The stand-in game's achievements answer each player's unlocks and reads; its support URL names the game. */
     @Test
-    fun theGamesBackendAnswersTheGamesAchievementsWithThePlayersStatus() = runBlocking {
+    fun theGamesBackendAnswersTheGamesAchievementsAndSupportUrl() = runBlocking {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
@@ -169,6 +170,10 @@ class GraphqlClientLoopbackTest {
             assertEquals(read[0].onMarkAsReadSuccess!!.readAt, list["first_win"]!!.onNGPAchievementUnlocked!!.markedReadAt)
             assertTrue(list["secret_track"]!!.onNGPAchievementLocked!!.isHidden)
             assertNull(client.query(AchievementsQuery(), profileGuid = "b").dataAssertNoErrors.ngpAchievements[0].achievement.status.achievementStatus.onNGPAchievementUnlocked)
+
+            val help = GrowthPlayerSupportUrlMutation(com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput(7,
+                com.apollographql.apollo.api.Optional.Present("2.0"), com.apollographql.apollo.api.Optional.Absent, com.apollographql.apollo.api.Optional.Absent))
+            assertEquals("https://help.game.invalid/support?game=7&version=2.0", client.mutate(help, profileGuid = "a").dataAssertNoErrors.growthPlayerSupportUrl!!.url)
         } finally {
             backend.stop()
         }

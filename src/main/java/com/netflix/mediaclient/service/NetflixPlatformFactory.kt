@@ -9,6 +9,9 @@ import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
 import com.netflix.mediaclient.service.logging.LoggingAgentImpl
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.network.DataRequestSenderImpl
+import com.netflix.mediaclient.service.user.GameUserManagerImpl
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
@@ -17,12 +20,16 @@ import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
  * Creates the platform with its agents, each naming the agents it waits for; the platform starts
  * them in that order (see [NetflixPlatformImpl]). Device auth needs a device's DRM, so its init may
  * fail (it is DELAYED_VERIFY): the platform then waits neither on it nor on the MSL agent, which
- * waits on it. The user, SDK-config and websocket agents join this list as they come into
- * the build (see README, "Left out of the build").
+ * waits on it. The user agent waits on the logging and SDK-config agents (the latter on the
+ * network agent: the dependency graph is a tree, an agent reached twice is refused); the game user
+ * manager and the synthetic allocation wait on the user agent. The websocket agents join this
+ * list as they come into the build (see README, "Left out of the build").
  */
 object NetflixPlatformFactory {
     @JvmStatic
     fun createNetflixPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatformImpl {
+        val sdkConfigAgent = ConfigAgent(clientContext, listOf(NETWORK_AGENT), clLogger)
+        val userAgent = UserAgentImpl(clientContext, listOf(LoggingAgentImpl.NAME, ConfigAgent.NAME), clLogger)
         val agents = listOf<Agent>(
             GamePlaySessionAgent(clientContext, clLogger),
             OfflineTokenAgent(clientContext, clLogger),
@@ -30,7 +37,10 @@ object NetflixPlatformFactory {
             DeviceAuthAgent(clientContext, emptyList(), clLogger, CryptoErrorManager(clientContext.getContext(), clLogger)),
             MslAgent(clientContext, listOf(DEVICE_AUTH_AGENT), clLogger),
             DataRequestSenderImpl(clientContext, mutableListOf(), clLogger, { _, _ -> GraphqlClientFactory().create() }, NetworkClient()),
-            ConfigAgent(clientContext, listOf(NETWORK_AGENT), clLogger),
+            sdkConfigAgent,
+            userAgent,
+            GameUserManagerImpl(clientContext, listOf(UserAgent.NAME), clLogger, userAgent, sdkConfigAgent),
+            SyntheticAllocationAgent(clientContext, listOf(UserAgent.NAME), clLogger),
         )
         return NetflixPlatformImpl(clientContext, agents)
     }

@@ -1,0 +1,82 @@
+package com.netflix.mediaclient.service.user
+
+import android.os.Looper
+import com.netflix.games.ApplicationHolder
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.Access
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Sign-in (P2) on the program's platform: the game user manager over the user agent, against the games backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserAgentSignInTest {
+    private val backend = GamesBackend()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        ApplicationHolder.initialize(app)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    private fun startedPlatform(): NetflixPlatformImpl {
+        val platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(app), DefaultClLogger())
+        platform.onCreate()
+        val end = System.currentTimeMillis() + 10_000
+        while (!platform.isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(platform.isReady())
+        return platform
+    }
+
+    @Test
+    fun aPlayerSignsInAndPlaysAsTheAccountsProfile() {
+        val users = startedPlatform().getAgentRepository().getAgent(GameUserManager::class.java)!!
+
+        val result = runBlocking { users.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
+
+        assertTrue(result.status.isSucceeded())
+        assertEquals("ann", result.profileName)
+        assertEquals("ann", users.currentProfile?.profileName)
+        assertEquals(backend.players.signedIn, users.currentProfile?.profileGuid)
+        assertEquals(UserType.MEMBER, users.userType)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndSignsNoOneIn() {
+        backend.access.accounts["bob@example.com"] = Access.Account("owner-b", "right", mutableListOf("profile-b"))
+        val platform = startedPlatform()
+        val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!
+
+        val result = runBlocking { users.login(LoginParams.NativeLoginParams("bob@example.com", "wrong")) }
+
+        // The refusal's cause is not read yet (graphql's LoginFailure adapter stops at a hidden string).
+        assertTrue(result.status.isError())
+        assertNull(result.profileId)
+        assertNull(users.currentProfile)
+        assertFalse(platform.getAgentRepository().getAgent(UserAgent::class.java)!!.isUserLoggedIn)
+    }
+}

@@ -4,6 +4,8 @@ import android.content.Context
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.gameconfiguration.GameConfigurationApi
 import com.netflix.games.logging.Logger
+import com.netflix.games.progression.achievements.AchievementsFactory
+import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.games.messaging.deeplinks.DeepLinksApi
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.network.ConnectivityChecker
@@ -83,6 +85,7 @@ internal class DependencyGraph(context: Context) {
     private fun join(clientContext: GameAppContext, platform: NetflixPlatform) {
         val sessions = SessionProvider { NetflixPlatformProvider.gamePlaySessionId }
         leaderboardsApi = LeaderboardsClientImpl(LeaderboardClient(LeaderboardEventLogger(sessions), platform), Logger)
+        achievementsApi = AchievementsFactory.create(platform, ClientConfig(clientContext), Logger)
         blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }
 }

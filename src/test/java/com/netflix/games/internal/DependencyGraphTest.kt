@@ -4,6 +4,8 @@ import android.os.Looper
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
+import com.netflix.games.progression.achievements.Achievement
+import com.netflix.games.progression.achievements.AchievementStatus
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.services.leaderboards.ResultCode
@@ -33,5 +35,20 @@ class DependencyGraphTest {
         }
 
         assertEquals(ResultCode.ERROR_PLATFORM_NOT_INITIALIZED.code, results.single().error?.code)
+    }
+
+    @Test
+    fun theAchievementsApiReachesItsBackendAndReportsBackWithoutAUser() {
+        SdkSetup.configure(RuntimeEnvironment.getApplication())
+        val results = mutableListOf<NetflixResult<Achievement>>()
+
+        NetflixGames.getInstance().getAchievementApi().unlockAchievement("first_win") { results += it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED.code, results.single().error?.code)
     }
 }

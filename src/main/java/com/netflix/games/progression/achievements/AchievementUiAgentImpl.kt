@@ -7,10 +7,10 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import com.netflix.games.NetflixGames
-import com.netflix.games.internal.TimeUtils
+import com.netflix.games.internal.Clock as TimeUtils
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.db.AchievementsDb
-import com.netflix.games.progression.achievements.repository.AchievementsRepositoryImpl
+import com.netflix.games.progression.achievements.remote.DefaultAchievementRepository as AchievementsRepositoryImpl
 import com.netflix.games.progression.achievements.stats.StatsRepository
 import com.netflix.games.progression.achievements.stats.StatsRepositoryImpl
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
@@ -20,11 +20,10 @@ import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.progression.achievements.usecase.AchievementsFilterUseCase
 import com.netflix.games.progression.achievements.usecase.AchievementsUseCase
 import com.netflix.games.progression.achievements.usecase.SendEventsUseCase
-import com.netflix.games.session.SessionProvider
+import com.netflix.nfgsdk.internal.session.SessionProvider
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.ActivityTracker
+import com.netflix.mediaclient.android.app.AppLifecycleTracker as ActivityTracker
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationState
@@ -49,13 +48,13 @@ internal class AchievementUiAgentImpl(
     private val achievementsDb = AchievementsDb(context)
     private val statsRepository: StatsRepository = StatsRepositoryImpl(achievementsRepository)
     private var userStatusListener: UserStatusListener? = null
-    private var activityListener: ActivityTracker.ActivityListener? = null
+    private var activityListener: ActivityTracker.Listener? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     /**
      * Starts at construction time, so a network callback within the first 20 s only refreshes if
      * the state reports needsSync().
      */
-    private var lastSyncTime: Long = TimeUtils.clock.millis()
+    private var lastSyncTime: Long = TimeUtils.now()
     /**
      * Minimum gap between network-triggered refreshes: 20 * 1000 = 20000 ms.
      */
@@ -77,7 +76,7 @@ internal class AchievementUiAgentImpl(
             statsRepository,
             achievementsRepository,
             sessionProvider
-        ).updateAchievements(achievementIds, AchievementsConfig.current.id())
+        ).updateAchievements(achievementIds, AchievementUtil.newUuid())
     }
 
     override suspend fun getAchievements(): List<AchievementEntry> =
@@ -96,7 +95,7 @@ internal class AchievementUiAgentImpl(
         AchievementsFilterUseCase(
             achievementsDb,
             statsRepository,
-            userAgent?.getCurrentProfileGuid(),
+            userAgent?.currentProfileGuid,
             sessionProvider
         ).observeAchievementCount()
 
@@ -104,7 +103,7 @@ internal class AchievementUiAgentImpl(
         AchievementsFilterUseCase(
             achievementsDb,
             statsRepository,
-            userAgent?.getCurrentProfileGuid(),
+            userAgent?.currentProfileGuid,
             sessionProvider
         ).observeAchievements(filter)
 
@@ -126,11 +125,11 @@ internal class AchievementUiAgentImpl(
 
     fun doInit(userAgent: UserAgent) {
         this.userAgent = userAgent
-        statsRepository.setUserData(userAgent.getUserData())
+        statsRepository.setUserData(userAgent)
 
         // Both a logged-in user and a selected profile are needed to refresh now; otherwise the
         // refresh waits for onLogin or a profile change.
-        if (userAgent.isUserLoggedIn && userAgent.getCurrentProfileGuid() != null) {
+        if (userAgent.isUserLoggedIn && userAgent.currentProfileGuid != null) {
             launch {
                 refreshAndCheckToEnable(userAgent)
             }
@@ -155,15 +154,15 @@ internal class AchievementUiAgentImpl(
 
         Log.d(
             TAG,
-            "refreshAndCheckToEnable: trySendEventsInBackground  profile: ${userAgent.getCurrentProfileGuid()} "
+            "refreshAndCheckToEnable: trySendEventsInBackground  profile: ${userAgent.currentProfileGuid} "
         )
 
         SendEventsUseCase.trySendEventsInBackground(
-            userAgent.getCurrentProfileGuid(),
+            userAgent.currentProfileGuid,
             achievementsDb,
             statsRepository,
             achievementsRepository,
-            AchievementsConfig.current.id(),
+            AchievementUtil.newUuid(),
             sessionProvider,
         )
 
@@ -181,18 +180,23 @@ internal class AchievementUiAgentImpl(
 
             if (!SdkNotificationState.isActive()) {
                 val activityTracker =
-                    NetflixPlatformProvider.netflixPlatformProperty?.getPlatformServices()?.getActivityTracker()
+                    NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAppLifecycleState()
                 if (activityTracker != null) {
-                    Log.d(TAG, "setupUiNotificationService: activity: ${activityTracker.getCurrentActivity()}")
+                    Log.d(TAG, "setupUiNotificationService: activity: ${activityTracker.topActivity()}")
                     // With no current activity, notifications start from the listener when the
                     // first activity appears.
-                    if (activityTracker.getCurrentActivity() != null) {
-                        this.userAgent?.getPlatformClientContext()?.getSdkUiApi()?.startAchievementNotifications()
+                    if (activityTracker.topActivity() != null) {
+                        this.userAgent?.getPlatformClientContext()?.getUiApi()?.startAchievementNotifications()
                     } else {
                         Log.d(TAG, "setupNotificationWithActivityListener")
                         activityListener =
-                            ActivityTracker.ActivityListener { startNotificationsForActivity(it) }.also {
-                                activityTracker.addActivityListener(it)
+                            object : ActivityTracker.Listener {
+                                override fun onForeground(tracker: ActivityTracker?) {
+                                    tracker?.topActivity()?.let { startNotificationsForActivity(it) }
+                                }
+                                override fun onBackground(tracker: ActivityTracker?) {}
+                            }.also {
+                                activityTracker.addListener(it)
                             }
                     }
                 }
@@ -212,7 +216,7 @@ internal class AchievementUiAgentImpl(
                 "setupNetworkListener loggedIn: ${userAgent.isUserLoggedIn}, areAchievementsPresent: ${achievementsState.areAchievementsPresent()}"
             )
             // The 20 s interval counts from registration, not from construction.
-            lastSyncTime = TimeUtils.clock.millis()
+            lastSyncTime = TimeUtils.now()
             object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     Log.d(TAG, "network onAvailable")
@@ -220,7 +224,7 @@ internal class AchievementUiAgentImpl(
                     val elapsed = now - lastSyncTime
                     // Refreshes only with a selected profile, and only if a sync is pending or the
                     // interval passed, e.g. elapsed 25000 > 20000 ms refreshes, 15000 does not.
-                    if (userAgent.getCurrentProfileGuid() != null && (achievementsState.needsSync() || elapsed > syncIntervalMs)) {
+                    if (userAgent.currentProfileGuid != null && (achievementsState.needsSync() || elapsed > syncIntervalMs)) {
                         launch {
                             Log.d(
                                 TAG,
@@ -312,7 +316,7 @@ internal class AchievementUiAgentImpl(
         val profiles = userAgent.getAllProfiles() ?: return
 
         val profileGuids = LinkedHashSet<String>().apply {
-            profiles.forEach { add(it.getProfileGuid()) }
+            profiles.forEach { add(it.profileGuid) }
         }
         val cachedProfiles = achievementsDb.getStoredProfileGuids()
         val allAchievementsToRemove = ArrayList<String>()
@@ -342,14 +346,14 @@ internal class AchievementUiAgentImpl(
     private fun startNotificationsForActivity(activity: Activity) {
         // If the SDK UI API is unavailable, the listener stays registered and tries again on the
         // next activity.
-        userAgent?.getPlatformClientContext()?.getSdkUiApi()?.let {
+        userAgent?.getPlatformClientContext()?.getUiApi()?.let {
             Log.d(TAG, "setupNotificationByActivityListener: startAchievementNotifications")
             it.startAchievementNotifications()
 
             // remove listener in background thread
             launch {
                 Log.d(TAG, "removing activity listener")
-                NetflixPlatformProvider.netflixPlatformProperty?.getPlatformServices()?.getActivityTracker()?.removeActivityListener(activityListener)
+                NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAppLifecycleState()?.let { tracker -> activityListener?.let { tracker.removeListener(it) } }
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.netflix.games.progression.achievements
 
 import com.netflix.games.logging.Logger
-import com.netflix.games.config.ClientConfig
+import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.mediaclient.service.NetflixPlatform
 
 object AchievementsFactory {

@@ -1,5 +1,7 @@
 package com.netflix.games.progression.achievements
 
+import com.netflix.games.progression.achievements.AchievementStatus as Status
+
 sealed interface AchievementsResult {
     val achievements: List<Achievement>?
     val traceId: String?

@@ -4,11 +4,12 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
-import com.netflix.games.progression.achievements.AchievementError
-import com.netflix.games.progression.achievements.AchievementTime
-import com.netflix.games.progression.achievements.analytics.AchievementAnalytics
+import com.netflix.games.progression.achievements.AchievementStatus as AchievementError
+import com.netflix.games.progression.achievements.AchievementUtil as AchievementTime
+import com.netflix.games.progression.achievements.e.AchievementMetricsLogger as AchievementAnalytics
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.db.AchievementStatus
+import com.netflix.games.progression.achievements.db.AchievementState as AchievementStatus
+import com.netflix.games.progression.achievements.remote.AchievementRepository.UpdateResult
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLogger as MarkAchievementsReadMutation
@@ -36,7 +37,7 @@ internal class AchievementReadCall(
    * Note that [ApolloException]s are NOT thrown from this method.
    */
   @Suppress("TooGenericExceptionCaught")
-  suspend fun execute(): List<AchievementCall.Result> {
+  suspend fun execute(): List<UpdateResult> {
     // check user profile
     if (profileId == null) {
       // Without a profile no request is sent. Every entry fails with the same error, one result
@@ -45,7 +46,7 @@ internal class AchievementReadCall(
     }
 
     // mark the requested ids as read
-    val achievementIds = entries.map { ReadAchievementInput(it.achievementId, AchievementTime.currentTimestamp()) }
+    val achievementIds = entries.map { ReadAchievementInput(it.name, AchievementTime.now().toString()) }
     // Each input is stamped with the client's current time when built. All entries share one
     // mutation.
     val query = MarkAchievementsReadMutation(achievementIds)
@@ -54,11 +55,11 @@ internal class AchievementReadCall(
         query,
         RequestPriority.NORMAL,
         profileId,
-        tag = tag,
+        requestId = tag,
       )
       val responseId = response.traceId()
       val responseData = response.data
-      val resultSet = responseData?.readAchievements
+      val resultSet = responseData?.ngpAchievement_unlockedMarkAsRead
       // A missing or empty result set fails every entry with ERROR_UNAVAILABLE, where the unlock
       // call uses ERROR_INTERNAL.
       if (resultSet == null || resultSet.isEmpty()) {
@@ -74,32 +75,32 @@ internal class AchievementReadCall(
         return resultSet.mapNotNull { result ->
           when (result.__typename) {
             ReadAchievementSuccess.type.name -> {
-              val readAchievementId = result.onReadAchievementSuccess?.achievementId
+              val readAchievementId = result.onMarkAsReadSuccess?.achievementName
               val readEntry = findEntry(readAchievementId, entries)
-              val readTime = result.onReadAchievementSuccess
+              val readTime = result.onMarkAsReadSuccess
 
               if (readTime != null && readEntry != null) {
-                AchievementCall.Result.Success(
-                  if (readEntry.achievementId == readTime.achievementId) {
+                UpdateResult.Success(
+                  if (readEntry.name == readTime.achievementName) {
                     // The read time comes from the server's reply. The state moves to
                     // UNLOCKED_NOTIFIED.
                     readEntry.copy(
-                      readTime = AchievementTime.parseTimestamp(
-                        readTime.readTime.toString(),
+                      notificationTimestamp = AchievementTime.convertRfc3339ToUnixTime(
+                        readTime.readAt.toString(),
                         AchievementActionType.achievementReadReceipt,
-                        readEntry.achievementId,
+                        readEntry.name,
                         listener,
                       ),
                       state = AchievementStatus.UNLOCKED_NOTIFIED,
                     )
                   } else {
                     val exception =
-                      IllegalStateException("mismatch ${readEntry.achievementId} of ${readTime.achievementId} ")
+                      IllegalStateException("mismatch ${readEntry.name} of ${readTime.achievementName} ")
                     listener.logError(
                       AchievementError.ERROR_INTERNAL,
                       AchievementActionType.achievementReadReceipt,
                       0,
-                      readTime.achievementId,
+                      readTime.achievementName,
                       exception,
                       tag,
                     )
@@ -115,10 +116,10 @@ internal class AchievementReadCall(
             }
             UnknownAchievementError.type.name -> {
               // These failures carry no response id, unlike the success results.
-              val archivedAchievementId = result.onAchievementError?.achievementId
-              val failureAnalyticsReason = result.onAchievementError?.message
+              val archivedAchievementId = result.onUnknownAchievementError?.achievementName
+              val failureAnalyticsReason = result.onUnknownAchievementError?.message
               findEntry(archivedAchievementId, entries)?.let {
-                AchievementCall.Result.Failure(
+                UpdateResult.Failure(
                   AchievementError.ERROR_UNKNOWN_ACHIEVEMENT,
                   it,
                   failureAnalyticsReason,
@@ -126,12 +127,12 @@ internal class AchievementReadCall(
               }
             }
             ReadArchivedAchievementError.type.name -> {
-              val archivedAchievementId = result.onAchievementError?.achievementId
-              // The id is read from onAchievementError but the message from
-              // onArchivedAchievementError.
-              val failureAnalyticsReason = result.onArchivedAchievementError?.message
+              val archivedAchievementId = result.onUnknownAchievementError?.achievementName
+              // The id is read from onUnknownAchievementError but the message from
+              // onAchievementLockedError.
+              val failureAnalyticsReason = result.onAchievementLockedError?.message
               findEntry(archivedAchievementId, entries)?.let {
-                AchievementCall.Result.Failure(
+                UpdateResult.Failure(
                   AchievementError.ERROR_ARCHIVED_ACHIEVEMENT,
                   it,
                   failureAnalyticsReason,
@@ -162,8 +163,8 @@ internal class AchievementReadCall(
       entries: List<AchievementEntry>,
       errorMessage: String?,
       methodName: String?,
-    ): List<AchievementCall.Result> = entries.map { AchievementCall.Result.Failure(error, it, null, methodName) }
+    ): List<UpdateResult> = entries.map { UpdateResult.Failure(error, it, null, methodName) }
 
-    private fun findEntry(id: String?, entries: List<AchievementEntry>) = entries.find { it.achievementId == id }
+    private fun findEntry(id: String?, entries: List<AchievementEntry>) = entries.find { it.name == id }
   }
 }

@@ -4,11 +4,12 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
-import com.netflix.games.progression.achievements.AchievementError
-import com.netflix.games.progression.achievements.AchievementTime
-import com.netflix.games.progression.achievements.analytics.AchievementAnalytics
+import com.netflix.games.progression.achievements.AchievementStatus as AchievementError
+import com.netflix.games.progression.achievements.AchievementUtil as AchievementTime
+import com.netflix.games.progression.achievements.e.AchievementMetricsLogger as AchievementAnalytics
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.db.AchievementStatus
+import com.netflix.games.progression.achievements.db.AchievementState as AchievementStatus
+import com.netflix.games.progression.achievements.remote.AchievementRepository.UpdateResult
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
@@ -36,7 +37,7 @@ internal class AchievementUnlockCall(
    * Note that [ApolloException]s are NOT thrown from this method.
    */
   @Suppress("TooGenericExceptionCaught")
-  suspend fun execute(): List<AchievementCall.Result> {
+  suspend fun execute(): List<UpdateResult> {
     // check user profile
     if (profileId == null) {
       // Without a profile no request is sent. Every entry gets the same failure, so the result
@@ -45,7 +46,7 @@ internal class AchievementUnlockCall(
     }
 
     // unlock the requested ids
-    val ids = entries.map { UnlockAchievementInput(it.achievementId, AchievementTime.currentTimestamp()) }
+    val ids = entries.map { UnlockAchievementInput(it.name, AchievementTime.now().toString()) }
     // Each input is stamped with the client's current time when built. All entries go out in one
     // mutation.
     val query = UnlockAchievementsMutation(ids)
@@ -78,22 +79,22 @@ internal class AchievementUnlockCall(
               val response = result.asNGPAchievement_UnlockSuccess
 
               if (response != null && unlockedEntry != null) {
-                AchievementCall.Result.Success(
-                  if (unlockedEntry.achievementId == response.achievementName) {
+                UpdateResult.Success(
+                  if (unlockedEntry.name == response.achievementName) {
                     // The unlock time comes from the server's reply, not the request timestamp.
                     // The state moves to UNLOCKED_NOTIFY_USER.
                     unlockedEntry.copy(
-                      unlockedTime = AchievementTime.parseTimestamp(
+                      unlockTimestamp = AchievementTime.convertRfc3339ToUnixTime(
                         response.unlockedAt.toString(),
                         AchievementActionType.achievementUnlock,
-                        unlockedEntry.achievementId,
+                        unlockedEntry.name,
                         listener,
                       ),
                       state = AchievementStatus.UNLOCKED_NOTIFY_USER,
                     )
                   } else {
                     val exception =
-                      IllegalStateException("mismatch ${unlockedEntry.achievementId} of ${response.achievementName} ")
+                      IllegalStateException("mismatch ${unlockedEntry.name} of ${response.achievementName} ")
                     listener.logError(
                       AchievementError.ERROR_INTERNAL,
                       AchievementActionType.achievementUnlock,
@@ -118,7 +119,7 @@ internal class AchievementUnlockCall(
               val latestId = result.asNGPAchievement_UnknownAchievementError?.achievementName
               val failureAnalyticsReason = result.asNGPAchievement_UnknownAchievementError?.optionalText
               findEntry(latestId, entries)?.let {
-                AchievementCall.Result.Failure(
+                UpdateResult.Failure(
                   AchievementError.ERROR_UNKNOWN_ACHIEVEMENT,
                   it,
                   failureAnalyticsReason,
@@ -130,7 +131,7 @@ internal class AchievementUnlockCall(
               val archivedAchievementId = result.asNGPAchievement_ArchivedAchievementError?.achievementName
               val failureAnalyticsReason = result.asNGPAchievement_ArchivedAchievementError?.optionalText
               findEntry(archivedAchievementId, entries)?.let {
-                AchievementCall.Result.Failure(
+                UpdateResult.Failure(
                   AchievementError.ERROR_ARCHIVED_ACHIEVEMENT,
                   it,
                   failureAnalyticsReason,
@@ -155,7 +156,7 @@ internal class AchievementUnlockCall(
 
   companion object {
     private fun findEntry(id: String?, entries: List<AchievementEntry>): AchievementEntry? =
-      entries.find { it.achievementId == id }
+      entries.find { it.name == id }
 
     /**
      * Callers pass the response id as methodName.
@@ -165,7 +166,7 @@ internal class AchievementUnlockCall(
       entries: List<AchievementEntry>,
       errorMessage: String?,
       methodName: String?,
-    ): List<AchievementCall.Result> =
-      entries.map { AchievementCall.Result.Failure(error, it, errorMessage, methodName) }
+    ): List<UpdateResult> =
+      entries.map { UpdateResult.Failure(error, it, errorMessage, methodName) }
   }
 }

@@ -14,7 +14,7 @@ import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.progression.achievements.Achievement
-import com.netflix.games.progression.achievements.AchievementApiStatus
+import com.netflix.games.progression.achievements.AchievementStatus as AchievementApiStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 
@@ -33,7 +33,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
      * type from NetflixPlatformProvider at the moment it is logged.
      */
     override fun logListAchievementsStart(correlationId: String) {
-        logger.log(
+        logger.logEvent(
             AchievementEventStart(
                 correlationId,
                 arrayOf(),
@@ -47,7 +47,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
     }
 
     override fun logShowPanelStart(correlationId: String) {
-        logger.log(
+        logger.logEvent(
             AchievementEventStart(
                 correlationId,
                 arrayOf(),
@@ -65,7 +65,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
      * achievement ids. The status is sent as its enum name.
      */
     override fun logShowPanelEnd(correlationId: String, status: AchievementApiStatus, success: Boolean) {
-        logger.log(
+        logger.logEvent(
             AchievementEventEnd(
                 null,
                 0L,
@@ -92,7 +92,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
     ) {
         // A null achievements list is sent as a null id array, not an empty one. Otherwise each
         // achievement contributes its name.
-        logger.log(
+        logger.logEvent(
             AchievementEventEnd(
                 sourceEventId,
                 0L,
@@ -110,7 +110,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
     }
 
     override fun logUnlockStart(correlationId: String, achievementId: String) {
-        logger.log(
+        logger.logEvent(
             AchievementEventStart(
                 correlationId,
                 arrayOf(achievementId),
@@ -133,7 +133,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
         metadata: AchievementMetadata?,
     ) {
         // durationMs is widened from Int to Long, so every Int value is kept exactly.
-        logger.log(
+        logger.logEvent(
             AchievementEventEnd(
                 sourceEventId,
                 durationMs.toLong(),
@@ -156,7 +156,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
         achievementIds: List<String>,
         metadata: AchievementMetadata?,
     ) {
-        logger.log(
+        logger.logEvent(
             AchievementShowNotification(
                 AchievementActionType.showAchievementNotification,
                 correlationId,
@@ -179,7 +179,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
         sourceEventId: String?,
     ) {
         // The read receipt puts delayMs where the end events put their duration.
-        logger.log(
+        logger.logEvent(
             AchievementReadReceipt(
                 sourceEventId,
                 delayMs.toLong(),
@@ -207,7 +207,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
         // throwable is wrapped in a new Exception whose message falls back to the status name, so
         // the stack string always starts with a readable message and then shows the original error
         // as its cause. The status code is sent as text.
-        logger.log(
+        logger.logEvent(
             AchievementError(
                 actionType,
                 0L,
@@ -248,7 +248,7 @@ class AchievementMetricsLoggerImpl private constructor(private val logger: ClLog
         metadata: AchievementMetadata?,
         sourceEventId: String?,
     ) {
-        logger.log(
+        logger.logEvent(
             AchievementDelayedDelivery(
                 sourceEventId,
                 delayMs.toLong(),

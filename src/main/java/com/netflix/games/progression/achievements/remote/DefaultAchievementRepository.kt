@@ -2,13 +2,16 @@ package com.netflix.games.progression.achievements.remote
 
 import com.netflix.games.progression.achievements.AchievementStatus
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.platform.AchievementPlatform
+import com.netflix.games.progression.achievements.calls.AchievementReadCall as PutAchievementsRequest
+import com.netflix.games.progression.achievements.calls.AchievementUnlockCall as SetAchievementsRequest
+import com.netflix.games.progression.achievements.e.AchievementMetricsLogger as AchievementPlatform
+import com.netflix.games.progression.achievements.e.AchievementMetricsLoggerImpl
 import com.netflix.games.progression.achievements.remote.AchievementRepository.AchievementsResult
 import com.netflix.games.progression.achievements.remote.AchievementRepository.UpdateResult
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 
 internal class DefaultAchievementRepository(
-    private val platform: AchievementPlatform
+    private val platform: AchievementPlatform = AchievementMetricsLoggerImpl()
 ) : AchievementRepository {
     /**
      * Stays null until setClient is called. Until then, every call fails with

@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.screen.OnlineVisibilityScreen
+import com.netflix.games.social.ui.onlinevisibility.OnlineVisibilityScreen
 import com.netflix.games.social.ui.viewmodel.SocialScreenEvent
-import com.netflix.games.social.ui.viewmodel.SocialViewModel
-import com.netflix.games.social.ui.viewmodel.SocialViewModelFactory
+import com.netflix.games.social.ui.viewmodel.OnlineVisibilityViewModel as SocialViewModel
+import com.netflix.games.social.ui.d.SocialViewModelFactory
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -22,10 +22,10 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.NetflixContainerWithSDKBackground
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.NetworkUtils
-import com.netflix.screen.ScreenContainer
-import com.netflix.screen.ScreenController
-import com.netflix.theme.compose.HawkinsTheme
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.c.ProvideImageLoader as ScreenContainer
+import com.netflix.c.ImageLoaderProvider as ScreenController
+import com.netflix.design.theme.ThemedMetrics as HawkinsTheme
 
 class OnlineVisibilityActivity : SdkBaseActivity() {
     private val screen by lazy { ScreenController.create(this) }
@@ -35,8 +35,8 @@ class OnlineVisibilityActivity : SdkBaseActivity() {
     private val socialRepo: SocialRepo = SocialRepoFactory.create()
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
         NetflixActivityStateManager.NetflixActivityName.OnlineVisibilityActivity
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+        NetflixActivityResult.EndUiFlow
     override val uiScreen: AppView
         get() = AppView.gameSocialOnlineVisibility
 
@@ -63,7 +63,7 @@ class OnlineVisibilityActivity : SdkBaseActivity() {
      */
     override fun onNetworkChange() {
         super.onNetworkChange()
-        viewModel.refresh(NetworkUtils.networkState(this))
+        viewModel.refresh(ConnectivityUtils.isConnected(this))
     }
 
     /**
@@ -72,7 +72,7 @@ class OnlineVisibilityActivity : SdkBaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.refresh(NetworkUtils.networkState(this))
+        viewModel.refresh(ConnectivityUtils.isConnected(this))
     }
 
     private fun handleState(event: SocialScreenEvent) {
@@ -81,7 +81,7 @@ class OnlineVisibilityActivity : SdkBaseActivity() {
             SocialScreenEvent.Idle -> { }
             SocialScreenEvent.Loading -> { }
             SocialScreenEvent.Refresh -> {
-                viewModel.refresh(NetworkUtils.networkState(this))
+                viewModel.refresh(ConnectivityUtils.isConnected(this))
             }
             SocialScreenEvent.Dismissed -> {
                 // Dismissal goes through the back dispatcher so any registered back callbacks run
@@ -93,7 +93,7 @@ class OnlineVisibilityActivity : SdkBaseActivity() {
 
     @Composable
     private fun SocialContent() {
-        ScreenContainer(screen = screen) {
+        ScreenContainer(screen.loader()) {
             ThemedContent()
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.SocialRepo
+import com.netflix.games.social.ui.viewmodel.OnlineVisibilityViewModel as SocialViewModel
 
 /**
  * Supplies the repo and app view that SocialViewModel takes in its constructor.

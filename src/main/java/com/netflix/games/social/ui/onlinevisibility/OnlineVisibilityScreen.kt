@@ -34,20 +34,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.components.common.ShowError
-import com.netflix.games.social.ui.components.common.ShowErrorDialog
+import com.netflix.mediaclient.ui.common.compose.ErrorDialog as ShowErrorDialog
 import com.netflix.games.social.ui.components.header.SocialHeadline
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.viewmodel.OnlineVisibilityViewModel
-import com.netflix.games.social.ui.viewmodel.events.OnlineVisibilityClEvent
-import com.netflix.games.social.ui.viewmodel.events.OnlineVisibilityUiEvent
+import com.netflix.games.social.ui.viewmodel.event.VisibilityClEvent as OnlineVisibilityClEvent
+import com.netflix.games.social.ui.viewmodel.event.VisibilityEvent as OnlineVisibilityUiEvent
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
-import com.netflix.hawkins.consumer.component.loading.LoadingIndicator
-import com.netflix.hawkins.consumer.component.loading.LoadingIndicatorTheme
-import com.netflix.hawkins.consumer.component.text.HawkinsText
-import com.netflix.hawkins.consumer.component.text.HawkinsTextWithColor
+import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner as LoadingIndicator
+import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinnerVariant as LoadingIndicatorTheme
+import com.netflix.hawkins.consumer.component.text.Text as HawkinsText
+import com.netflix.hawkins.consumer.component.text.Text as HawkinsTextWithColor
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.color.resolveColor
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.AnimatedOfflineHint
 import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
@@ -72,12 +72,12 @@ private val optionMetrics: Map<OnlineVisibilitySetting, VisibilityOptionMetrics>
         OnlineVisibilitySetting.ONLY_FRIENDS to VisibilityOptionMetrics(
             R.string.social_online_visibility_screen_only_friends_header,
             R.string.social_online_visibility_screen_only_friends_description,
-            HawkinsIcon.People,
+            HawkinsIcon.Users3Icon,
         ),
         OnlineVisibilitySetting.ONLY_YOU to VisibilityOptionMetrics(
             R.string.social_online_visibility_screen_only_you_header,
             R.string.social_online_visibility_screen_only_you_description,
-            HawkinsIcon.Person,
+            HawkinsIcon.UserIcon,
         ),
     ),
 )
@@ -167,7 +167,7 @@ private fun VisibilityContent(
                             .wrapContentSize()
                             .padding(horizontal = 12.dp),
                         color = HawkinsTokens.ColorToken.TextSecondary,
-                        typography = HawkinsTokens.TypographyToken.Subtitle,
+                        style = HawkinsTokens.TypographyToken.Subtitle,
                         textAlign = TextAlign.Center,
                         maxLines = 2,
                     )
@@ -177,9 +177,9 @@ private fun VisibilityContent(
                         setting = setting,
                         onSelect = { newSetting ->
                             if (newSetting != setting) {
-                                uiEventHandler.onUiEvent(OnlineVisibilityUiEvent.SelectSetting(newSetting))
+                                uiEventHandler.onUiEvent(OnlineVisibilityUiEvent.SelectVisibility(newSetting))
                                 clEventHandler.onClEvent(
-                                    OnlineVisibilityClEvent.SettingChanged(newSetting, view),
+                                    OnlineVisibilityClEvent.SelectVisibility(newSetting, view),
                                 )
                             }
                         },
@@ -190,10 +190,11 @@ private fun VisibilityContent(
         // This inline hint needs both flags false. Once isOffline is true the full-screen hint
         // below is shown instead. The hint is drawn inline on narrow layouts.
         AnimatedOfflineHint(
-            isVisible = !isOnline && !isOffline,
-            message = stringResource(R.string.social_offline_screen_body),
-            isInline = isUnderWidthThreshold,
-            windowInsets = WindowInsets.navigationBars.asPaddingValues(),
+            boxScope = this,
+            show = !isOnline && !isOffline,
+            body = stringResource(R.string.social_offline_screen_body),
+            isNarrow = isUnderWidthThreshold,
+            contentPadding = WindowInsets.navigationBars.asPaddingValues(),
         )
         // Only one overlay shows at a time: offline takes priority over the error dialog, and the
         // error dialog over the loading indicator. They are drawn after the content, so they sit
@@ -207,13 +208,14 @@ private fun VisibilityContent(
             ) {
                 OfflineHintFullScreen()
             }
-        } else if (error.shouldShow()) {
+        } else if (error.showError) {
             // The dismiss event carries this error's id, so closing the dialog refers to the error
             // it was shown for.
             ShowErrorDialog(
-                onDismiss = {
+                errorCode = error.errorCode,
+                onOk = {
                     uiEventHandler.onUiEvent(
-                        BaseUiEvent.CloseErrorDialog(error.id),
+                        BaseUiEvent.CloseErrorDialog(error.uiEventOnClose),
                     )
                 },
             )
@@ -235,8 +237,8 @@ private fun FullScreenLoading() {
             modifier = Modifier
                 .size(56.dp)
                 .align(Alignment.Center),
-            theme = LoadingIndicatorTheme.Standard,
-            lineWidth = 2.dp,
+            variant = LoadingIndicatorTheme.Standard,
+            strokeWidth = 2.dp,
         )
     }
 }
@@ -322,25 +324,32 @@ private fun VisibilityOption(
                 Spacer(Modifier.size(10.dp))
                 HawkinsTextWithColor(
                     text = title,
-                    color = resolveColor(contentColorToken),
-                    typography = HawkinsTokens.TypographyToken.Title,
+                    color = contentColorToken,
+                    style = HawkinsTokens.TypographyToken.Title,
                     maxLines = 1,
                 )
             }
             Spacer(Modifier.size(4.dp))
             HawkinsTextWithColor(
                 text = description,
-                color = resolveColor(contentColorToken),
-                typography = HawkinsTokens.TypographyToken.Description,
+                color = contentColorToken,
+                style = HawkinsTokens.TypographyToken.Description,
                 maxLines = 2,
             )
         }
         // The checkmark keeps its space and is only made transparent when the option is not selected
         HawkinsIconView(
-            icon = HawkinsIcon.Checkmark,
+            icon = HawkinsIcon.CheckmarkIcon,
             contentDescription = "Check",
             modifier = Modifier.padding(12.dp),
             tint = resolveColor(HawkinsTokens.ColorToken.Accent).copy(alpha = if (selected) 1f else 0f),
         )
     }
 }
+
+/** One option's header, description and icon. */
+private data class VisibilityOptionMetrics(
+    @androidx.annotation.StringRes val headerRes: Int,
+    @androidx.annotation.StringRes val descriptionRes: Int,
+    val icon: HawkinsIcon,
+)

@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
-import com.netflix.compose.ActivityEnvironment
-import com.netflix.compose.ProvideActivityEnvironment
-import com.netflix.design.theming.HawkinsThemeHost
+import com.netflix.c.ImageLoaderProvider as ActivityEnvironment
+import com.netflix.c.ProvideImageLoader as ProvideActivityEnvironment
+import com.netflix.design.theme.ThemedMetrics as HawkinsThemeHost
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.e.SocialRepoFactory
-import com.netflix.games.social.ui.screen.BlockedPlayersScreen
+import com.netflix.games.social.ui.screens.BlockedPlayersScreen
 import com.netflix.games.social.ui.viewmodel.BlockedPlayersViewModel
 import com.netflix.games.social.ui.viewmodel.BlockedPlayersViewModelFactory
 import com.netflix.games.social.ui.viewmodel.SocialUiEvent
@@ -43,15 +43,14 @@ class BlockedPlayersActivity : SdkBaseActivity() {
   }
 
   private val activityEnvironment: ActivityEnvironment by lazy {
-    ActivityEnvironment.instance(this)
+    ActivityEnvironment.create(this)
   }
   private val socialRepo: SocialRepo = SocialRepoFactory.create()
-  private val uiScreen: AppView = AppView.gameSocialBlockedPlayersList
+  override val uiScreen: AppView = AppView.gameSocialBlockedPlayersList
   private lateinit var viewModel: BlockedPlayersViewModel
 
-  override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
-    return NetflixActivityStateManager.NetflixActivityName.BlockedPlayersActivity
-  }
+  override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
+    NetflixActivityStateManager.NetflixActivityName.BlockedPlayersActivity
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -74,7 +73,7 @@ class BlockedPlayersActivity : SdkBaseActivity() {
 
   @Composable
   private fun Content() {
-    ProvideActivityEnvironment(activityEnvironment) {
+    ProvideActivityEnvironment(activityEnvironment.loader()) {
       ThemeHost()
     }
   }
@@ -128,10 +127,6 @@ class BlockedPlayersActivity : SdkBaseActivity() {
         viewModel.refresh(ConnectivityUtils.isNetworkConnected(this))
       }
     }
-  }
-
-  override fun getUiScreen(): AppView {
-    return uiScreen
   }
 
   override fun getNetflixActivityResult(): NetflixActivityResult {

@@ -8,14 +8,14 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
-import com.netflix.compose.ActivityEnvironment
-import com.netflix.compose.ProvideActivityEnvironment
-import com.netflix.design.theming.HawkinsThemeHost
+import com.netflix.c.ImageLoaderProvider as ActivityEnvironment
+import com.netflix.c.ProvideImageLoader as ProvideActivityEnvironment
+import com.netflix.design.theme.ThemedMetrics as HawkinsThemeHost
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.e.SocialRepoFactory
-import com.netflix.games.social.ui.screen.FindFriendsScreen
-import com.netflix.games.social.ui.viewmodel.FindFriendsViewModel
-import com.netflix.games.social.ui.viewmodel.FindFriendsViewModelFactory
+import com.netflix.games.social.ui.screens.AddFriendsScreen as FindFriendsScreen
+import com.netflix.games.social.ui.viewmodel.AddFriendsViewModel as FindFriendsViewModel
+import com.netflix.games.social.ui.viewmodel.AddFriendsViewModelFactory as FindFriendsViewModelFactory
 import com.netflix.games.social.ui.viewmodel.SocialUiEvent
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.NetflixActivity
@@ -43,15 +43,14 @@ class FindFriendsActivity : SdkBaseActivity() {
   }
 
   private val activityEnvironment: ActivityEnvironment by lazy {
-    ActivityEnvironment.instance(this)
+    ActivityEnvironment.create(this)
   }
   private val socialRepo: SocialRepo = SocialRepoFactory.create()
-  private val uiScreen: AppView = AppView.gameSocialFindFriends
+  override val uiScreen: AppView = AppView.gameSocialFindFriends
   private lateinit var viewModel: FindFriendsViewModel
 
-  override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
-    return NetflixActivityStateManager.NetflixActivityName.FindFriendsActivity
-  }
+  override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
+    NetflixActivityStateManager.NetflixActivityName.FindFriendsActivity
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -74,7 +73,7 @@ class FindFriendsActivity : SdkBaseActivity() {
 
   @Composable
   private fun Content() {
-    ProvideActivityEnvironment(activityEnvironment) {
+    ProvideActivityEnvironment(activityEnvironment.loader()) {
       ThemeHost()
     }
   }
@@ -129,10 +128,6 @@ class FindFriendsActivity : SdkBaseActivity() {
         viewModel.refresh(ConnectivityUtils.isNetworkConnected(this))
       }
     }
-  }
-
-  override fun getUiScreen(): AppView {
-    return uiScreen
   }
 
   override fun getNetflixActivityResult(): NetflixActivityResult {

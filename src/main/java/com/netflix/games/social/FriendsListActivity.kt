@@ -7,16 +7,17 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.c.MetricsHost
-import com.netflix.c.MetricsProvider
+import com.netflix.c.ProvideImageLoader as MetricsHost
+import com.netflix.c.ImageLoaderProvider as MetricsProvider
 import com.netflix.cl.model.AppView
-import com.netflix.d.c.ThemeHost
+import com.netflix.design.theme.ThemedMetrics as ThemeHost
 import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.c.FriendsListScreen
 import com.netflix.games.social.ui.d.FriendsListEvent
 import com.netflix.games.social.ui.d.FriendsListViewModel
 import com.netflix.games.social.ui.d.FriendsListViewModelFactory
 import com.netflix.games.social.ui.e.SocialRepoFactory
+import com.netflix.games.social.FindFriendsActivity as SocialLauncher
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
@@ -24,14 +25,14 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.NetflixContainerWithSDKBackground
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.NetworkStateCollector
+import com.netflix.mediaclient.util.ConnectivityUtils as NetworkStateCollector
 
 class FriendsListActivity : SdkBaseActivity() {
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.FriendsListActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+        NetflixActivityResult.EndUiFlow
 
     override val uiScreen: AppView
         get() = AppView.gameSocialFriendsList
@@ -69,14 +70,14 @@ class FriendsListActivity : SdkBaseActivity() {
 
     @Composable
     private fun FriendsListRoot() {
-        MetricsHost.Host(metricsProvider = aeiQuery) {
+        MetricsHost(aeiQuery.loader()) {
             ThemedFriendsList()
         }
     }
 
     @Composable
     private fun ThemedFriendsList() {
-        ThemeHost.ThemedContent {
+        ThemeHost {
             FriendsListTheme(it)
         }
     }
@@ -106,19 +107,19 @@ class FriendsListActivity : SdkBaseActivity() {
         FriendsListEvent.LaunchSocial -> { SocialLauncher.start(this) }
         FriendsListEvent.FinishAll -> { sendFinishNetflixActivitiesBroadcast() }
         // Retry re-reads network state the same way onStart and onNetworkChange do.
-        FriendsListEvent.Retry -> { socialViewModel.record(NetworkStateCollector.collect(this)) }
+        FriendsListEvent.Retry -> { socialViewModel.record(NetworkStateCollector.isConnected(this)) }
     }
 
     override fun onStart() {
         super.onStart()
         // Runs on every return to the foreground, so network state is re-read after the app was in
         // the background.
-        socialViewModel.record(NetworkStateCollector.collect(this))
+        socialViewModel.record(NetworkStateCollector.isConnected(this))
     }
 
     override fun onNetworkChange() {
         super.onNetworkChange()
-        socialViewModel.record(NetworkStateCollector.collect(this))
+        socialViewModel.record(NetworkStateCollector.isConnected(this))
     }
 
     companion object {

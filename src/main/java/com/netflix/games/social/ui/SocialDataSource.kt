@@ -18,6 +18,12 @@ public interface SocialDataSource {
     public fun observePlayer(playerId: String): Flow<SocialPlayer?>
     public suspend fun fetchPlayer(playerId: String): NetflixResult<SocialPlayer>
     public suspend fun refresh(): NetflixResult<SocialOperationResult>
+    /** Reads the players the current profile blocked from the server into the store. */
+    public suspend fun refreshBlocked(): NetflixResult<SocialOperationResult>
+    /** Reads the players the server recommends as friends into the store. */
+    public suspend fun refreshSuggested(): NetflixResult<SocialOperationResult>
+    /** Looks a player up by their full handle. */
+    public suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer>
     public suspend fun notifications(): List<SocialNotificationData>
     public fun observeNotifications(): Flow<List<SocialNotificationData>>
     public suspend fun setNotified(notifications: List<SocialNotificationData>)

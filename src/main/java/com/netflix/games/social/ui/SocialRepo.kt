@@ -28,6 +28,17 @@ public interface SocialRepo {
     /** Reloads friends and invites from the server into the social store. */
     public suspend fun refreshSocialState()
     public suspend fun refreshFeatureFlags()
+    /** The current profile's friends, invites received and blocked players, as the store holds them. */
+    public fun friends(): Flow<List<SocialPlayer>>
+    public fun incomingInvites(): Flow<List<SocialPlayer>>
+    public fun blockedPlayers(): Flow<List<SocialPlayer>>
+    public suspend fun refreshBlockedPlayers(): NetflixResult<SocialOperationResult>
+    /** Reads the friends and the invites from the server into the store. */
+    public suspend fun refreshFriends(): NetflixResult<SocialOperationResult>
+    /** The players recommended as friends, and their reading from the server. */
+    public fun suggestedFriends(): Flow<List<SocialPlayer>>
+    public suspend fun refreshSuggestedFriends(): NetflixResult<SocialOperationResult>
+    public suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer>
     public suspend fun fetchNotifications(): List<SocialNotificationData>
     public fun observeNotifications(): Flow<List<SocialNotificationData>>
     public suspend fun markNotificationsSeen(notifications: List<SocialNotificationData>)

@@ -25,7 +25,9 @@ import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQue
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsSentQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyBlocksQuery
 import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
@@ -110,6 +112,28 @@ class SocialDataSourceImpl(
         return if (error != null) NetflixResult.withError(error) else NetflixResult.withData(SocialOperationResult(profile))
     }
 
+    override suspend fun refreshBlocked(): NetflixResult<SocialOperationResult> {
+        val profile = profileUcid() ?: return NetflixResult.withError(ERROR_NO_PROFILE, "Profile ucid not found")
+        val blocks = request { client().query(PlayerPrivacyBlocksQuery(), profileGuid()) }
+        blocks.data?.ngpCurrentPlayer?.currentPlayerFields?.blocks?.let { list ->
+            database.insertServerList(profile, list.map {
+                serverPlayer(profile, it.player.playerFields, null, SocialRelationship.BLOCKED)
+            }, SocialRelationship.BLOCKED)
+        }
+        return blocks.error?.let { NetflixResult.withError(it) } ?: NetflixResult.withData(SocialOperationResult(profile))
+    }
+
+    override suspend fun refreshSuggested(): NetflixResult<SocialOperationResult> {
+        val profile = profileUcid() ?: return NetflixResult.withError(ERROR_NO_PROFILE, "Profile ucid not found")
+        val suggested = request { client().query(NgpFriendshipRecommendedFriendsQuery(), profileGuid()) }
+        suggested.data?.ngpCurrentPlayer?.onNGPCurrentPlayer?.friendshipRecommendations?.let { list ->
+            database.insertServerList(profile, list.map {
+                serverPlayer(profile, it.player.playerFields, it.player.presenceFields, SocialRelationship.SUGGESTED)
+            }, SocialRelationship.SUGGESTED)
+        }
+        return suggested.error?.let { NetflixResult.withError(it) } ?: NetflixResult.withData(SocialOperationResult(profile))
+    }
+
     override suspend fun notifications(): List<SocialNotificationData> =
         profileUcid()?.let { database.getNotifications(it) }.orEmpty()
 
@@ -151,6 +175,9 @@ class SocialDataSourceImpl(
     // Block, unblock, report and the visibility setting are sent by GraphQL operations that are not
     // in the build yet (README, "Left out of the build"): until then they answer an error.
     override suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("block")
+
+    // The lookup by handle (NgpPlayerByHandleQuery) is not in the build yet either.
+    override suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer> = notAvailable("player lookup")
 
     override suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("unblock")
 

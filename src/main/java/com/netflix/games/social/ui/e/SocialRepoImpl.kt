@@ -52,6 +52,25 @@ class SocialRepoImpl(
         SocialConfig.update(sdkConfigAgent.isSocialEnabled, sdkConfigAgent.socialFeatureFlags)
     }
 
+    override fun friends(): Flow<List<SocialPlayer>> = players(SocialRelationship.CONNECTED)
+
+    override fun incomingInvites(): Flow<List<SocialPlayer>> = players(SocialRelationship.INCOMING_INVITE)
+
+    override fun blockedPlayers(): Flow<List<SocialPlayer>> = players(SocialRelationship.BLOCKED)
+
+    override suspend fun refreshBlockedPlayers(): NetflixResult<SocialOperationResult> = dataSource.refreshBlocked()
+
+    override suspend fun refreshFriends(): NetflixResult<SocialOperationResult> = dataSource.refresh()
+
+    override fun suggestedFriends(): Flow<List<SocialPlayer>> = players(SocialRelationship.SUGGESTED)
+
+    override suspend fun refreshSuggestedFriends(): NetflixResult<SocialOperationResult> = dataSource.refreshSuggested()
+
+    override suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer> = dataSource.searchPlayer(handle)
+
+    private fun players(relationship: SocialRelationship): Flow<List<SocialPlayer>> =
+        userProfile()?.let { dataSource.observePlayers(it.ucid, relationship) } ?: flowOf(emptyList())
+
     override suspend fun fetchNotifications(): List<SocialNotificationData> = dataSource.notifications()
 
     override fun observeNotifications(): Flow<List<SocialNotificationData>> = dataSource.observeNotifications()

@@ -10,12 +10,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.components.addfriends.AddFriendsHeader
-import com.netflix.games.social.ui.components.sections.SectionDiff
-import com.netflix.games.social.ui.components.sections.SectionType
-import com.netflix.games.social.ui.models.ActivityState
+import com.netflix.games.social.ui.components.section.SectionData as SectionDiff
+import com.netflix.games.social.ui.components.section.SectionType
+import com.netflix.games.social.ui.models.SocialStatus as ActivityState
 import com.netflix.games.social.ui.models.PlayerItem
 import com.netflix.games.social.ui.models.SocialPlayer
-import com.netflix.games.social.ui.viewmodels.AddFriendsViewModel
+import com.netflix.games.social.ui.viewmodel.AddFriendsViewModel
 import com.netflix.mediaclient.ui.common.compose.overWidthThreshold
 import com.netflix.nfgsdk.R
 
@@ -99,18 +99,16 @@ fun AddFriendsScreen(
 private val suggestedFriendsSample =
     listOf(
         SectionDiff(
-            diffType = SectionType.SuggestedFriend,
-            sectionTitleStringId = R.string.social_add_friends_screen_suggested_friends_section_header,
-            sectionItemList =
+            sectionType = SectionType.SuggestedFriend,
+            headerTextRes = R.string.social_add_friends_screen_suggested_friends_section_header,
+            items =
                 persistentListOf(
-                    PlayerItem.Suggestion(
+                    PlayerItem.SuggestedFriendItem(
                         SocialPlayer(
-                            playerId = "1",
-                            userName = "name",
+                            id = "1",
                             handle = "handle",
-                            activityState = ActivityState.Away,
-                            recentGameTitles = emptyList(),
-                            relationship = SocialRelationship.NONE,
+                            status = ActivityState.Away,
+                            socialRelationship = SocialRelationship.NONE,
                         ),
                     ),
                 ),

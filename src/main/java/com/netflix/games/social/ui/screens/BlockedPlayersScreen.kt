@@ -10,12 +10,12 @@ import com.netflix.games.social.db.SocialAction
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.RequestState
 import com.netflix.games.social.ui.components.common.ShowError
-import com.netflix.games.social.ui.components.sections.SectionDiff
-import com.netflix.games.social.ui.components.sections.SectionType
-import com.netflix.games.social.ui.models.ActivityState
+import com.netflix.games.social.ui.components.section.SectionData as SectionDiff
+import com.netflix.games.social.ui.components.section.SectionType
+import com.netflix.games.social.ui.models.SocialStatus as ActivityState
 import com.netflix.games.social.ui.models.PlayerItem
 import com.netflix.games.social.ui.models.SocialPlayer
-import com.netflix.games.social.ui.viewmodels.BlockedPlayersViewModel
+import com.netflix.games.social.ui.viewmodel.BlockedPlayersViewModel
 import com.netflix.mediaclient.ui.common.compose.ClEventHandler
 import com.netflix.mediaclient.ui.common.compose.UiEventHandler
 import com.netflix.nfgsdk.R
@@ -173,14 +173,12 @@ fun BlockedPlayersScreen(
  */
 val previewBlockedPlayerSections: PersistentList<SectionDiff> = persistentListOf(
     SectionDiff(
-        diffType = SectionType.MyFriend,
-        sectionItemList = persistentListOf(PlayerItem.Friend(SocialPlayer(
-            playerId = "1",
-            userName = "name",
+        sectionType = SectionType.MyFriend,
+        items = persistentListOf(PlayerItem.MyFriendItem(SocialPlayer(
+            id = "1",
             handle = "handle",
-            activityState = ActivityState.Away,
-            recentGameTitles = emptyList(),
-            relationship = SocialRelationship.CONNECTED
+            status = ActivityState.Away,
+            socialRelationship = SocialRelationship.CONNECTED
         )))
     )
 )
@@ -190,7 +188,7 @@ val previewBlockedPlayerSections: PersistentList<SectionDiff> = persistentListOf
  */
 val previewEmptyBlockedPlayerSections: PersistentList<SectionDiff> = persistentListOf(
     SectionDiff(
-        diffType = SectionType.MyFriend,
-        sectionItemList = persistentListOf()
+        sectionType = SectionType.MyFriend,
+        items = persistentListOf()
     )
 )

@@ -44,12 +44,12 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
     private fun buildPresenceJson(result: NetflixResult<Map<String, PresenceInfoResult>>): JSONObject {
         val output = JSONObject()
 
-        result.getData()?.run {
+        result.data?.run {
             try {
                 entries.forEach {
                     // A missing presence or status becomes notAvailable, so every entry in the
                     // data gets a key.
-                    output.putOpt(it.key, it.value.getPresence()?.getStatus().toPresenceStatus())
+                    output.putOpt(it.key, it.value.presence?.status.toPresenceStatus())
                 }
             } catch (t: JSONException) {
                 Log.error("", "Could not build json object", t)
@@ -73,7 +73,7 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
      * array next to the error code.
      */
     private fun NetflixResult<List<Profile>>.profileIds(): List<String> =
-        getData()?.map { it.getPlayerId() } ?: emptyList()
+        data?.map { it.playerId } ?: emptyList()
 
     /**
      * logActionSheetEnd, logActionSheetClosed and logActionSheetDismissed all build the same
@@ -123,7 +123,7 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
 
     /**
      * Ids come only from result data; on error the array is empty and the code and type come from
-     * result.getError().
+     * result.error.
      */
     override fun logListFriendsEnd(result: NetflixResult<List<Profile>>, timeMsSinceAppStart: Long, dialogId: String?) {
         Logger.logEvent(
@@ -132,8 +132,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 null,
                 !settingsStore.isEnabled(),
                 1L,
-                ErrorMapping.errorCode(result.getError()),
-                ErrorMapping.errorType(result.getError()),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 timeMsSinceAppStart,
                 dialogId,
                 NetflixPlatformProvider.gamePlaySessionId,
@@ -166,8 +166,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 null,
                 !settingsStore.isEnabled(),
                 1L,
-                ErrorMapping.errorCode(result.getError()),
-                ErrorMapping.errorType(result.getError()),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 timeMsSinceAppStart,
                 dialogId,
                 NetflixPlatformProvider.gamePlaySessionId,
@@ -268,7 +268,7 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 socialDatastore.map {
                     SocialDbRecord(
                         playerListSource,
-                        when (it.getRelationship()) {
+                        when (it.relationship) {
                             SocialRelationship.NONE -> FriendshipStatus.notConnected
                             SocialRelationship.SUGGESTED -> FriendshipStatus.notConnected
                             SocialRelationship.OUTGOING_INVITE -> FriendshipStatus.inviteSent
@@ -277,9 +277,9 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                             SocialRelationship.CONNECTED -> FriendshipStatus.connected
                             SocialRelationship.BLOCKED -> FriendshipStatus.blocked
                         },
-                        it.getHandle(),
-                        it.getPresence().toPresenceStatus(),
-                        it.getUcid()
+                        it.handle,
+                        it.presence.toPresenceStatus(),
+                        it.ucid
                     )
                 }.toTypedArray(),
                 NetflixPlatformProvider.gamePlaySessionId,
@@ -317,8 +317,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 null,
                 !settingsStore.isEnabled(),
                 1L,
-                ErrorMapping.errorCode(result.getError()),
-                ErrorMapping.errorType(result.getError()),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 timeMsSinceAppStart,
                 interaction,
                 NetflixPlatformProvider.gamePlaySessionId,
@@ -383,8 +383,8 @@ class SocialEventLogger(private val settingsStore: SettingsStore) : SocialLogger
                 null,
                 !settingsStore.isEnabled(),
                 1L,
-                ErrorMapping.errorCode(result.getError()),
-                ErrorMapping.errorType(result.getError()),
+                ErrorMapping.errorCode(result.error),
+                ErrorMapping.errorType(result.error),
                 timeMsSinceAppStart,
                 dialogId,
                 NetflixPlatformProvider.gamePlaySessionId,

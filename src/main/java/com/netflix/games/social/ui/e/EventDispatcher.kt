@@ -4,7 +4,11 @@ import com.netflix.games.player.profiles.Profile
 import com.netflix.games.social.PresenceInfo
 import com.netflix.games.social.SocialEventHandler
 import com.netflix.games.social.SocialSettings
-import com.netflix.games.social.e.GameEventSink
+import com.netflix.games.social.metrics.SocialLogger as GameEventSink
+import com.netflix.games.social.metrics.SocialEventLogger
+import com.netflix.games.settings.SettingsStore
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.Log
 import java.util.concurrent.ConcurrentHashMap
 
@@ -24,6 +28,23 @@ internal class EventDispatcher(
      */
     private val handlers: MutableSet<SocialEventHandler> = ConcurrentHashMap.newKeySet()
 
+    companion object {
+        private fun config(): SdkConfigAgent? =
+            NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(SdkConfigAgent::class.java)
+
+        /**
+         * The process's one dispatcher, made at its first use (when the social data source is
+         * made for the signed-in user) with the SDK config's social settings of that moment: the
+         * social data source tells it the changes, and the game's handlers register on it.
+         */
+        val instance: EventDispatcher by lazy {
+            EventDispatcher(
+                SocialEventLogger(SettingsStore { config()?.isEventTrackingEnabled ?: false }),
+                config()?.socialSettings ?: SocialSettings(),
+            )
+        }
+    }
+
     fun unregister(handler: SocialEventHandler) {
         handlers.remove(handler)
     }
@@ -38,7 +59,7 @@ internal class EventDispatcher(
             return
         }
         Log.d(tag, "sending onBlockAdded event to game (${handlers.size})")
-        gameEvents.notifyBlockAdded(profile.playerId)
+        gameEvents.logPlayerBlocked(profile.playerId)
         handlers.forEach { it.onBlockAdded(profile) }
     }
 
@@ -47,7 +68,7 @@ internal class EventDispatcher(
             return
         }
         Log.d(tag, "sending onBlockRemoved event to game (${handlers.size})")
-        gameEvents.notifyBlockRemoved(profile.playerId)
+        gameEvents.logPlayerUnblocked(profile.playerId)
         handlers.forEach { it.onBlockRemoved(profile) }
     }
 
@@ -56,7 +77,7 @@ internal class EventDispatcher(
             return
         }
         Log.d(tag, "sending onFriendAdded (${profile.handle}) event to game (${handlers.size})")
-        gameEvents.notifyFriendAdded(profile.playerId)
+        gameEvents.logFriendAdded(profile.playerId)
         handlers.forEach { it.onFriendAdded(profile) }
     }
 
@@ -65,7 +86,7 @@ internal class EventDispatcher(
             return
         }
         Log.d(tag, "sending onFriendRemoved (${profile.handle}) event to game (${handlers.size})")
-        gameEvents.notifyFriendRemoved(profile.playerId)
+        gameEvents.logFriendRemoved(profile.playerId)
         handlers.forEach { it.onFriendRemoved(profile) }
     }
 
@@ -78,7 +99,7 @@ internal class EventDispatcher(
             return
         }
         Log.d(tag, "sending onPresenceUpdated event to game (${handlers.size})")
-        gameEvents.notifyPresenceUpdated(presence.playerId, presence.status)
+        gameEvents.logPresenceUpdated(presence.playerId, presence.status)
         handlers.forEach { it.onPresenceUpdated(presence) }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
+import com.netflix.mediaclient.ui.menu.MenuActivity
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +34,17 @@ class GameMenuButtonManagerTest {
         } as UserAgent
 
     @Test
-    fun theButtonShowsForASignedInPlayerAtItsCornerAndHidesAgain() {
+    fun theButtonShowsForASignedInPlayerAtItsCornerOpensTheMenuOnATapAndHidesAgain() {
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
         val manager = GameMenuButtonManager(SdkUICLImpl, app, Dispatchers.Main)
 
         assertNull(manager.show(userAgent(true), game, Location.BottomLeft).error)
         ShadowLooper.idleMainLooper()
         assertEquals(Location.BottomLeft, manager.getLocation(game))
+        // A tap goes through the parental gate's check (no gate configured here) to the games menu.
+        shadowOf(app).latestPopupWindow.contentView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         manager.hide(game)
         ShadowLooper.idleMainLooper()

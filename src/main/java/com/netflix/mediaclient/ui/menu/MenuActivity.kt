@@ -36,12 +36,16 @@ class MenuActivity : SdkBaseActivity() {
             } else {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra(MenuSettingType.KEY) as? MenuSettingType
-            } ?: MenuSettingType.DEFAULT
+            }
             // The fragment manager makes the menu fragment by its class name, as it does when it
             // restores one, with the argument DiscoveryMenuFragment.newInstance gives it; so this
-            // host does not tie its build to the fragment's (README, Screens: Left out).
+            // host does not tie its build to the fragment's (README, Screens: Left out). DEFAULT
+            // (the in-game menu button's) names no screen: without the argument the fragment shows
+            // its own default, the post-play home menu.
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, MENU_FRAGMENT)
-            fragment.arguments = Bundle().apply { putSerializable(MenuSettingType.KEY, type) }
+            if (type != null && type != MenuSettingType.DEFAULT) {
+                fragment.arguments = Bundle().apply { putSerializable(MenuSettingType.KEY, type) }
+            }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, fragment)
                 .commitNow()

@@ -5,6 +5,7 @@ import com.netflix.games.discovery.uiInfra.api.DiscoveryUiAgent
 import com.netflix.games.discovery.uiInfra.impl.UiAgentImpl
 import com.netflix.games.progression.achievements.AchievementsConfig
 import com.netflix.games.progression.achievements.AchievementsManager
+import com.netflix.games.progression.achievements.AchievementsManagerImpl
 import com.netflix.games.social.ui.manager.SocialUiManager
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -48,6 +49,7 @@ class GameFeaturesAgentImpl(
 
     private fun onUserAgent(userAgent: UserAgent) {
         discoveryUiAgent.setUserAgent(userAgent)
+        (achievements as? AchievementsManagerImpl)?.onUserAgent(userAgent)
         socialData = socialDataMaker(userAgent)
         launch { autoHandleAgent.initialize(userAgent, SessionProvider { NetflixPlatformProvider.gamePlaySessionId }) }
     }

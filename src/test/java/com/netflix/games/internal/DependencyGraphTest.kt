@@ -34,7 +34,7 @@ class DependencyGraphTest {
             Thread.sleep(10)
         }
 
-        assertEquals(ResultCode.ERROR_PLATFORM_NOT_INITIALIZED.code, results.single().error?.code)
+        assertEquals(ResultCode.ERROR_USER_PROFILE_NOT_SELECTED.code, results.single().error?.code)
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Sign-in (P2) on the program's platform: the game user manager over the user agent, against the games backend stand-in. */
+/** Sign-in and sign-out (P2) on the program's platform: the game user manager over the user agent, against the games backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UserAgentSignInTest {
     private val backend = GamesBackend()
@@ -63,6 +63,20 @@ class UserAgentSignInTest {
         assertEquals("ann", users.currentProfile?.profileName)
         assertEquals(backend.players.signedIn, users.currentProfile?.profileGuid)
         assertEquals(UserType.MEMBER, users.userType)
+    }
+
+    @Test
+    fun aSignedInPlayerSignsOutOfTheDeviceAndTheBackend() {
+        val platform = startedPlatform()
+        val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!
+        runBlocking { users.login(LoginParams.NativeLoginParams("cat@example.com", "secret")) }
+
+        val status = runBlocking { users.logout() }
+
+        assertTrue(status.isSucceeded())
+        assertNull(users.currentProfile)
+        assertFalse(platform.getAgentRepository().getAgent(UserAgent::class.java)!!.isUserLoggedIn)
+        assertEquals("", backend.players.signedIn)
     }
 
     @Test

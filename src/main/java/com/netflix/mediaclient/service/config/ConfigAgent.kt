@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.config
 
+import android.content.Context
 import android.os.Build
 import com.apollographql.apollo.api.Optional
 import com.netflix.games.cl.ClLogger
@@ -16,6 +17,7 @@ import com.netflix.mediaclient.service.user.ProfileGateConfig
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscreteEventTracked
@@ -26,6 +28,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ShowShareModalEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.internal.graphql.data.type.TimingEventArgs
 import com.netflix.nfgsdk.internal.qoe.api.QoeReporter
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -34,8 +38,8 @@ import kotlinx.coroutines.launch
 /**
  * The platform's SDK-config agent ("SdkConfigAgent"): it holds the SDK config (NgpSdkConfig),
  * starts from the one stored by the last run (or the defaults, see [RuntimeConfigStore]), reports
- * ready, then fetches the config through the network agent's GraphQL client and keeps and stores
- * what the backend answers, and again on each sign-in and profile change ([AccountListener]) and
+ * ready, then fetches the config ([ConfigFetcher]) through the network agent's GraphQL client and
+ * keeps and stores what the backend answers, and again on each sign-in and profile change ([AccountListener]) and
  * whenever it is asked to ([refreshConfig]). A field the answer leaves null keeps its default.
  */
 class ConfigAgent(
@@ -46,9 +50,16 @@ class ConfigAgent(
 
     private val store = RuntimeConfigStore(context)
 
+    /** The config held, as fetched or stored; it is read over the defaults ([current]). */
+    private val holder = AtomicReference(RuntimeConfigStore.defaultConfig)
+
+    /** Each config held, for the flows. */
     private val config = MutableStateFlow(RuntimeConfigStore.defaultConfig)
 
-    private val current: NgpSdkConfigQuery.NgpSdkConfig get() = config.value
+    private val ready = CompletableDeferred<Unit>()
+
+    private val current: NgpSdkConfigQuery.NgpSdkConfig
+        get() = ConfigMerger.mergeWithDefaults(holder.get(), RuntimeConfigStore.defaultConfig)
 
     private val profileGate by lazy {
         ProfileGateConfig(current.ngpPostLoginNavigation == PostLoginNavigation.PROFILE_GATE,
@@ -62,8 +73,12 @@ class ConfigAgent(
     override fun getAgentName(): String = NAME
 
     override fun initialize() {
-        apply(store.getConfig())
+        val stored = store.getConfig()
+        holder.set(stored)
+        config.value = stored
+        notifyConfigChanged()
         onInitComplete(CommonStatus.OK)
+        ready.complete(Unit)
         refreshConfig(ConfigEvent.Init)
         // A sign-in or a profile change fetches the config again, for the new account or profile.
         serviceRegistry.getAgent(UserAgent::class.java)?.addReadyListener(object : AgentReadyListener<Agent> {
@@ -77,36 +92,40 @@ class ConfigAgent(
         launch { fetchConfig(reason) }
     }
 
-    internal suspend fun fetchConfig(reason: ConfigEvent) {
-        try {
-            Log.debug(TAG, "Starting to fetch SDK Config source: ${reason.name}")
-            val fetched = fetchSdkConfig().ngpSdkConfig
-            store.storeConfig(fetched)
-            apply(ConfigMerger.mergeWithDefaults(fetched, RuntimeConfigStore.defaultConfig))
-        } catch (e: Exception) {
-            RuntimeConfigStore.logError("Failed to fetch SDK Config", e)
-        }
+    internal suspend fun fetchConfig(reason: ConfigEvent) = ConfigFetcher(reason, this).fetch()
+
+    // What ConfigFetcher uses of the agent.
+    internal suspend fun awaitReady() = ready.await()
+    internal fun configClient(): GraphQlClient = getGraphQLClient()
+    internal fun appContext(): Context = context
+    internal fun configHolder(): AtomicReference<NgpSdkConfigQuery.NgpSdkConfig> = holder
+    internal fun configFlow(): MutableStateFlow<NgpSdkConfigQuery.NgpSdkConfig> = config
+
+    internal fun handleConfigFetched(reason: ConfigEvent) {
+        store.storeConfig(holder.get())
+        Log.debug(TAG, "SDK config fetched, source: ${reason.name}")
+    }
+
+    internal fun notifyConfigChanged() {
+        configVersion++
+        SocialConfig.update(isSocialEnabled, socialFeatureFlags)
     }
 
     override suspend fun fetchSdkConfig(): NgpSdkConfigQuery.Data =
         getGraphQLClient().query(NgpSdkConfigQuery(requestParams())).dataAssertNoErrors
 
     override suspend fun applyUpdate(update: SdkConfigUpdate) {
+        holder.set(update.ngpSdkConfig)
         store.storeConfig(update.ngpSdkConfig)
-        apply(ConfigMerger.mergeWithDefaults(update.ngpSdkConfig, RuntimeConfigStore.defaultConfig))
+        notifyConfigChanged()
+        config.emit(update.ngpSdkConfig)
     }
 
     /** The experimentation player config: no operation in the program fetches it, so it is not available. */
     override suspend fun fetch(parameters: Map<String, String>): String? = null
 
-    private fun apply(newConfig: NgpSdkConfigQuery.NgpSdkConfig) {
-        config.value = newConfig
-        configVersion++
-        SocialConfig.update(isSocialEnabled, socialFeatureFlags)
-    }
-
     /** The device the config is asked for. */
-    private fun requestParams() = ShowShareModalEnd(Optional.present(TimingEventArgs(
+    internal fun requestParams() = ShowShareModalEnd(Optional.present(TimingEventArgs(
         manufacturer = Optional.present(Build.MANUFACTURER),
         modelName = Optional.present(Build.MODEL),
         osApi = Optional.present(Build.VERSION.SDK_INT),

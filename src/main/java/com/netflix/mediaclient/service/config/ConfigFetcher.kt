@@ -3,7 +3,8 @@ package com.netflix.mediaclient.service.config
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ConfigOverrides
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.mediaclient.util.SystemMetricsCollector
+import com.netflix.mediaclient.service.config.ConfigEvent as ConfigFetchReason
+import com.netflix.mediaclient.util.GsonProvider as SystemMetricsCollector
 import com.netflix.nfgsdk.internal.cache.fetchWithCache
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 
@@ -14,7 +15,7 @@ internal class ConfigFetcher(
     @Suppress("TooGenericExceptionCaught")
     suspend fun fetch() {
         try {
-            Log.debug("nf_config_agent", "Starting to fetch SDK Config source: ${metric.getSourceName()}")
+            Log.debug("nf_config_agent", "Starting to fetch SDK Config source: ${metric.name}")
             // Client and request params are read only after the agent reports ready.
             valid.awaitReady()
             var nfGamesSdkConfig =
@@ -34,7 +35,7 @@ internal class ConfigFetcher(
                             // unchanged.
                             nfGamesSdkConfig =
                                 ConfigMerger.merge(
-                                    SystemMetricsCollector.gson().fromJson(overrideConfig, NgpSdkConfigQuery.NgpSdkConfig::class.java),
+                                    SystemMetricsCollector.getGson().fromJson(overrideConfig, NgpSdkConfigQuery.NgpSdkConfig::class.java),
                                     nfGamesSdkConfig,
                                 )
                         } catch (e: Exception) {
@@ -52,7 +53,7 @@ internal class ConfigFetcher(
             valid.configFlow().emit(nfGamesSdkConfig)
         } catch (e: Exception) {
             // Every Exception from the whole fetch ends up here. It is reported, not rethrown.
-            ErrorReporter.report("Failed to fetch SDK Config", e)
+            RuntimeConfigStore.logError("Failed to fetch SDK Config", e)
         }
     }
 }

@@ -3,6 +3,8 @@ package com.netflix.mediaclient.service.config
 import android.os.Looper
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.social.SocialConfig
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.service.AgentRepositoryImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
@@ -45,6 +47,8 @@ class ConfigAgentTest {
     fun tearDown() {
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        // The SDK-config request keeps the last answer for the process: let no other test see this one's.
+        Class.forName("com.netflix.nfgsdk.internal.cache.CachedConfigFetch").getDeclaredField("last").apply { isAccessible = true }.set(null, null)
     }
 
     private fun runUntil(condition: () -> Boolean) {
@@ -86,14 +90,15 @@ class ConfigAgentTest {
     }
 
     @Test
-    fun beforeAFetchTheStoredConfigStandsOverTheDefaults() {
+    fun withoutAFetchTheStoredConfigStandsOverTheDefaults() {
         RuntimeConfigStore(app).storeConfig(NgpSdkConfigQuery.NgpSdkConfig(null, null, null, null, null, null, null, null, null,
             StatEventStarted.WEBVIEW, null, null, null))
-        backend.stop() // no answer: the fetch fails and the agent keeps what it started with
+        // No network agent: the agent's fetch fails and it keeps what it started with.
+        val agent = ConfigAgent(TestClientContext(app), emptyList(), DefaultClLogger())
+        agent.serviceRegistry = AgentRepositoryImpl(TestClientContext(app), listOf(agent))
+        agent.init(null)
+        runUntil { agent.isInitialized() }
 
-        val agent = startedConfigAgent()
-
-        assertTrue(agent.isReady())
         assertEquals(StatEventStarted.WEBVIEW, agent.socialExperience)
         assertFalse(agent.isSocialEnabled)
         assertEquals(TransferType.GUEST_TO_MEMBER, agent.transferType)

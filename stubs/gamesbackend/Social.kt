@@ -5,7 +5,8 @@
  * blocked. An invitation goes to another known player who is no friend and has none pending with the
  * sender either way; accepting one makes the two friends. A block is of another known player, once;
  * it ends a friendship and the invitations between the two. A player's settings are those set, over
- * the game's defaults (DEFAULT_SETTINGS: game presence seen by friends).
+ * the game's defaults (DEFAULT_SETTINGS: game presence seen by friends). A player is looked up by
+ * handle or id, with their friendship and block as the asking player sees them (no presence is kept).
  */
 package gamesbackend
 
@@ -37,6 +38,7 @@ class Social(private val players: Players) {
             JSONObject().put("ngpCurrentPlayer", JSONObject().put("privacySettings", JSONObject().put("settings", JSONArray(list))))
         }
         operations["NpgPrivacySettingUpdate"] = ::updateSetting
+        operations["NgpPlayerByHandle"] = ::playerByHandle
         operations["NgpPlayerPrivacyBlocks"] = ::privacyBlocks
         operations["NgpFriendshipFriends"] = { call ->
             currentPlayer(call, "friendships") { id -> friends[id].orEmpty().map { (friend, since) -> JSONObject().put("createdAt", since).put("readAt", JSONObject.NULL).put("player", players.playerFields(friend)) } }
@@ -120,6 +122,27 @@ class Social(private val players: Players) {
         val result = if (blocks[player]?.remove(other) != null) typed("NGPPlayerPrivacy_RemovePlayerBlockSuccess", "unblockedId" to other)
         else typed("NGPPlayerPrivacy_PlayerBlockNotFoundError", "description" to "$other is not blocked")
         return JSONObject().put("ngpPlayerPrivacy_removePlayerBlock", result)
+    }
+
+    private fun playerByHandle(call: Call): JSONObject {
+        val me = players.player(call.profile()).id
+        val input = call.variables.optJSONObject("handle") ?: JSONObject()
+        val handle = input.optString("handle")
+        val found = (if (handle.isNotEmpty()) players.holderOf(handle) else players.byId[input.optString("id")])?.id
+        val result = if (found == null) typed("NGPPlayerNotFoundError", "playerId" to handle.ifEmpty { input.optString("id") },
+            "localizedDescription" to JSONObject().put("value", "No player ${handle.ifEmpty { input.optString("id") }}"))
+        else players.playerFields(found).apply {
+            val friendship = when {
+                found in friends[me].orEmpty() -> "FRIENDS"
+                found in invitations[me].orEmpty() -> "SENT_FRIEND_INVITE"
+                me in invitations[found].orEmpty() -> "RECEIVED_FRIEND_INVITE"
+                else -> "NONE"
+            }
+            val blockedAt = blocks[me]?.get(found)
+            put("presence", JSONObject.NULL).put("friendship", JSONObject().put("status", friendship)).put("socialEvidence", JSONArray())
+            put("block", JSONObject().put("status", if (blockedAt != null) "BLOCKED" else "NONE").put("createdAt", blockedAt ?: JSONObject.NULL))
+        }
+        return JSONObject().put("ngpPlayer", result)
     }
 
     /** Sets one of the game's privacy settings to a scope that the schema knows. */

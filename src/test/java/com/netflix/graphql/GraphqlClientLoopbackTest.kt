@@ -8,6 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerAcknowledgeEnforcementMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerByHandleQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
@@ -135,6 +136,9 @@ class GraphqlClientLoopbackTest {
             assertEquals("a", client.mutate(accept, profileGuid = "b").dataAssertNoErrors.ngpFriendship_acceptInvitation.onNGPFriendship_AcceptInvitationSuccess!!.senderId)
             assertTrue(backend.social.friends["a"]!!.containsKey("b"))
             assertNull(client.mutate(accept, profileGuid = "b").dataAssertNoErrors.ngpFriendship_acceptInvitation.onNGPFriendship_AcceptInvitationSuccess)
+
+            val lookup = NgpPlayerByHandleQuery(com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageSetEnd(handle = com.apollographql.apollo.api.Optional.present("nobody")))
+            assertEquals("nobody", client.query(lookup, profileGuid = "a").dataAssertNoErrors.ngpPlayer!!.onNGPPlayerNotFoundError!!.playerId)
 
             val block = AddPlayerBlockMutation(AddPlayerBlockInput("a"))
             assertEquals("a", client.mutate(block, profileGuid = "b").dataAssertNoErrors.addPlayerBlock.addPlayerBlockSuccess!!.blockedId)

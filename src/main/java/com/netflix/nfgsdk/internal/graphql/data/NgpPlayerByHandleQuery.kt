@@ -24,7 +24,7 @@ class NgpPlayerByHandleQuery(
    * so editing one without the other breaks parsing.
    */
   public override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerByHandleQueryResponseAdapter.Data.obj()
+      com.netflix.nfgsdk.internal.graphql.data.adapter.CpuMetricsAdapters.PlayerHolderAdapter.obj()
 
   public override fun document(): String = OPERATION_DOCUMENT
 
@@ -35,7 +35,7 @@ class NgpPlayerByHandleQuery(
   ) {
     // withDefaultValues is not passed on. Only the handle variable is written, by the generated
     // variables adapter.
-    com.netflix.nfgsdk.internal.graphql.data.adapter.NgpPlayerByHandleQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    com.netflix.nfgsdk.internal.graphql.data.adapter.HandleOperationVariablesAdapter.write(writer, this, customScalarAdapters)
   }
 
   /**
@@ -57,7 +57,7 @@ class NgpPlayerByHandleQuery(
     return CompiledField.Builder(
       name = "data",
       type = QueryType.Companion.compiledType()
-    ).selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpPlayerByHandleQuerySelections.root()).build()
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.d.readFieldAsS.getMetric()).build()
   }
 
   /**

@@ -421,6 +421,17 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun playerByHandleSendsTheHandleAndReadsNotFound() {
+        val query = NgpPlayerByHandleQuery(com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageSetEnd(
+            handle = com.apollographql.apollo.api.Optional.present("rex_1")))
+        assertEquals(mapOf("handle" to mapOf("handle" to "rex_1")), query.variableMap())
+        val missing = query.parse("""{"data":{"ngpPlayer":{"__typename":"NGPPlayerNotFoundError","playerId":"rex_1",
+            "localizedDescription":{"value":"No player"}}}}""").dataAssertNoErrors.ngpPlayer!!
+        assertEquals("No player", missing.onNGPPlayerNotFoundError!!.localizedDescription!!.value)
+        assertNull(missing.onNGPPlayer)
+    }
+
+    @Test
     fun invitationAcknowledgementSendsEachPlayerAndReadsSuccessOrTheErrorMessage() {
         val mutation = AcknowledgeInvitationMutation(listOf(
             com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageReceived("p1", com.apollographql.apollo.api.Optional.Present("2024-01-02T00:00:00Z")),

@@ -11,25 +11,25 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.CpuMetrics
-import com.netflix.nfgsdk.internal.graphql.data.fragment.CanSendEventFragmentAdapters.CanSendEventAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LatestDiffFragmentAdapters.LatestDiffAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.BuildFragmentAdapters.BuildAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SendPriorityFragmentAdapters.SendPriorityAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LogEventFragmentAdapters.LogEventAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerByHandleQuery as CpuMetrics
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFragmentAdapters.PresenceAdapter as CanSendEventAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SystemMetrics.FriendshipFragmentAdapter as LatestDiffAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.BlockFieldsAdapters.BlockFieldsAdapter as BuildAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerProfileFragmentAdapter.PlayerProfileAdapter as SendPriorityAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.EventAdapters.SocialEvidenceAdapter as LogEventAdapter
 
 /**
  * Each adapter reads and writes one object's fields; a field's position in RESPONSE_NAMES is the
  * index selectName returns, so list order and the when branches must match.
  */
 object CpuMetricsAdapters {
-  object PlayerHolderAdapter : Adapter<CpuMetrics.PlayerHolder> {
+  object PlayerHolderAdapter : Adapter<CpuMetrics.Data> {
     val RESPONSE_NAMES: List<String> = listOf("ngpPlayer")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.PlayerHolder = read(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.Data = read(reader, customScalarAdapters)
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.PlayerHolder {
-      var __ngpPlayer: CpuMetrics.Player? = null
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.Data {
+      var __ngpPlayer: CpuMetrics.NgpPlayer? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the nested object so PlayerAdapter.read can rewind it once per type
@@ -39,12 +39,12 @@ object CpuMetricsAdapters {
         }
       }
       // A missing ngpPlayer key gives a holder with null rather than an error.
-      return CpuMetrics.PlayerHolder(__ngpPlayer)
+      return CpuMetrics.Data(__ngpPlayer)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.PlayerHolder) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.Data) = write(writer, customScalarAdapters, value)
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.PlayerHolder) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.Data) {
       // The key is always written, as an explicit null when ngpPlayer is null.
       writer.name("ngpPlayer")
       PlayerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpPlayer)
@@ -53,12 +53,12 @@ object CpuMetricsAdapters {
     const val VERSION: Int = 8
   }
 
-  object ValueHolderAdapter : Adapter<CpuMetrics.ValueHolder> {
+  object ValueHolderAdapter : Adapter<CpuMetrics.LocalizedDescription> {
     val RESPONSE_NAMES: List<String> = listOf("value")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.ValueHolder = read(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.LocalizedDescription = read(reader, customScalarAdapters)
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.ValueHolder {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.LocalizedDescription {
       var __value: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -67,12 +67,12 @@ object CpuMetricsAdapters {
           else -> break
         }
       }
-      return CpuMetrics.ValueHolder(__value)
+      return CpuMetrics.LocalizedDescription(__value)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.ValueHolder) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.LocalizedDescription) = write(writer, customScalarAdapters, value)
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.ValueHolder) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.LocalizedDescription) {
       writer.name("value")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
@@ -80,10 +80,10 @@ object CpuMetricsAdapters {
     const val VERSION: Int = 8
   }
 
-  object ValueRecordAdapter : Adapter<CpuMetrics.ValueRecord> {
+  object ValueRecordAdapter : Adapter<CpuMetrics.Description> {
     val RESPONSE_NAMES: List<String> = listOf("value")
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.ValueRecord {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.Description {
       var __value: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -91,14 +91,14 @@ object CpuMetricsAdapters {
           else -> break
         }
       }
-      return CpuMetrics.ValueRecord(__value)
+      return CpuMetrics.Description(__value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.ValueRecord = read(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.Description = read(reader, customScalarAdapters)
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.ValueRecord) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.Description) = write(writer, customScalarAdapters, value)
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.ValueRecord) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.Description) {
       writer.name("value")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
@@ -106,14 +106,14 @@ object CpuMetricsAdapters {
     const val VERSION: Int = 8
   }
 
-  object PlayerAdapter : Adapter<CpuMetrics.Player> {
+  object PlayerAdapter : Adapter<CpuMetrics.NgpPlayer> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * Reads __typename alone first, since the type conditions below depend on it; other keys are
      * passed over on this pass.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.Player {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.NgpPlayer {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -125,7 +125,7 @@ object CpuMetricsAdapters {
       // because no branch can be chosen without a type name.
       check(__typename != null) { "__typename was not found" }
       // Each matching type condition re-reads the object from its start.
-      var asNGPPlayer: CpuMetrics.NgpPlayer? = null
+      var asNGPPlayer: CpuMetrics.OnNGPPlayer? = null
       // Each test names a different type, so an exact name match fills at most one of the three;
       // an unknown name leaves all three null and still returns a Player.
       if (possibleTypes("NGPPlayer").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
@@ -133,34 +133,34 @@ object CpuMetricsAdapters {
         reader.rewind()
         asNGPPlayer = NgpPlayerAdapter.read(reader, customScalarAdapters)
       }
-      var asNGPPlayerNotFoundError: CpuMetrics.NotFoundError? = null
+      var asNGPPlayerNotFoundError: CpuMetrics.OnNGPPlayerNotFoundError? = null
       if (possibleTypes("NGPPlayerNotFoundError").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         asNGPPlayerNotFoundError = NotFoundErrorAdapter.read(reader, customScalarAdapters)
       }
-      var asNGPPlayerLookupError: CpuMetrics.LookupError? = null
+      var asNGPPlayerLookupError: CpuMetrics.OnNGPPlayerLookupError? = null
       if (possibleTypes("NGPPlayerLookupError").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         asNGPPlayerLookupError = LookupErrorAdapter.read(reader, customScalarAdapters)
       }
-      return CpuMetrics.Player(__typename, asNGPPlayer, asNGPPlayerNotFoundError, asNGPPlayerLookupError)
+      return CpuMetrics.NgpPlayer(__typename, asNGPPlayer, asNGPPlayerNotFoundError, asNGPPlayerLookupError)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.Player = read(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.NgpPlayer = read(reader, customScalarAdapters)
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.Player) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.NgpPlayer) = write(writer, customScalarAdapters, value)
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.Player) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.NgpPlayer) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fields of whichever subtype is set after the shared __typename.
-      value.ngpPlayer?.let {
+      value.onNGPPlayer?.let {
         NgpPlayerAdapter.write(writer, customScalarAdapters, it)
       }
-      value.notFoundError?.let {
+      value.onNGPPlayerNotFoundError?.let {
         NotFoundErrorAdapter.write(writer, customScalarAdapters, it)
       }
-      value.lookupError?.let {
+      value.onNGPPlayerLookupError?.let {
         LookupErrorAdapter.write(writer, customScalarAdapters, it)
       }
     }
@@ -168,15 +168,15 @@ object CpuMetricsAdapters {
     const val VERSION: Int = 8
   }
 
-  object NgpPlayerAdapter : Adapter<CpuMetrics.NgpPlayer> {
+  object NgpPlayerAdapter : Adapter<CpuMetrics.OnNGPPlayer> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.NgpPlayer = read(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.OnNGPPlayer = read(reader, customScalarAdapters)
 
     /**
      * Called after PlayerAdapter rewinds, so the reader starts at the object's first key.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.NgpPlayer {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.OnNGPPlayer {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -187,51 +187,51 @@ object CpuMetricsAdapters {
       // The name loop consumed the object; each fragment needs its own rewind to start from the
       // first key. Dropping one leaves the next fragment an exhausted reader.
       reader.rewind()
-      val sendPriority = SendPriorityAdapter.read(reader, customScalarAdapters)
+      val sendPriority = SendPriorityAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val canSendEvent = CanSendEventAdapter.read(reader, customScalarAdapters)
+      val canSendEvent = CanSendEventAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val latestDiff = LatestDiffAdapter.read(reader, customScalarAdapters)
+      val latestDiff = LatestDiffAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val logEvent = LogEventAdapter.read(reader, customScalarAdapters)
+      val logEvent = LogEventAdapter.fromJson(reader, customScalarAdapters)
       reader.rewind()
-      val build = BuildAdapter.read(reader, customScalarAdapters)
+      val build = BuildAdapter.fromJson(reader, customScalarAdapters)
       // Checked only after all five fragments are read, so a fragment failure surfaces before a
       // missing __typename.
       if (__typename == null) {
         missingField(reader, "__typename")
       }
-      return CpuMetrics.NgpPlayer(__typename, sendPriority, canSendEvent, latestDiff, logEvent, build)
+      return CpuMetrics.OnNGPPlayer(__typename, sendPriority, canSendEvent, latestDiff, logEvent, build)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.NgpPlayer) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.OnNGPPlayer) = write(writer, customScalarAdapters, value)
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.NgpPlayer) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.OnNGPPlayer) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      SendPriorityAdapter.write(writer, customScalarAdapters, value.sendPriority)
-      CanSendEventAdapter.write(writer, customScalarAdapters, value.canSendEvent)
-      LatestDiffAdapter.write(writer, customScalarAdapters, value.latestDiff)
-      LogEventAdapter.write(writer, customScalarAdapters, value.logEvent)
-      BuildAdapter.write(writer, customScalarAdapters, value.build)
+      SendPriorityAdapter.toJson(writer, customScalarAdapters, value.playerFields)
+      CanSendEventAdapter.toJson(writer, customScalarAdapters, value.presenceFields)
+      LatestDiffAdapter.toJson(writer, customScalarAdapters, value.friendshipFields)
+      LogEventAdapter.toJson(writer, customScalarAdapters, value.socialEvidenceFields)
+      BuildAdapter.toJson(writer, customScalarAdapters, value.blockFields)
     }
 
     const val VERSION: Int = 8
   }
 
-  object LookupErrorAdapter : Adapter<CpuMetrics.LookupError> {
+  object LookupErrorAdapter : Adapter<CpuMetrics.OnNGPPlayerLookupError> {
     /**
      * Same keys as NotFoundErrorAdapter, but localizedDescription maps to ValueRecord here instead
      * of ValueHolder.
      */
     val RESPONSE_NAMES: List<String> = listOf("__typename", "playerId", "localizedDescription")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.LookupError = read(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.OnNGPPlayerLookupError = read(reader, customScalarAdapters)
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.LookupError {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.OnNGPPlayerLookupError {
       var __typename: String? = null
       var __playerId: String? = null
-      var __localizedDescription: CpuMetrics.ValueRecord? = null
+      var __localizedDescription: CpuMetrics.Description? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -249,12 +249,12 @@ object CpuMetricsAdapters {
       if (__playerId == null) {
         missingField(reader, "playerId")
       }
-      return CpuMetrics.LookupError(__typename, __playerId, __localizedDescription)
+      return CpuMetrics.OnNGPPlayerLookupError(__typename, __playerId, __localizedDescription)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.LookupError) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.OnNGPPlayerLookupError) = write(writer, customScalarAdapters, value)
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.LookupError) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.OnNGPPlayerLookupError) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("playerId")
@@ -266,15 +266,15 @@ object CpuMetricsAdapters {
     const val VERSION: Int = 8
   }
 
-  object NotFoundErrorAdapter : Adapter<CpuMetrics.NotFoundError> {
+  object NotFoundErrorAdapter : Adapter<CpuMetrics.OnNGPPlayerNotFoundError> {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "playerId", "localizedDescription")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.NotFoundError = read(reader, customScalarAdapters)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.OnNGPPlayerNotFoundError = read(reader, customScalarAdapters)
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.NotFoundError {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CpuMetrics.OnNGPPlayerNotFoundError {
       var __typename: String? = null
       var __playerId: String? = null
-      var __localizedDescription: CpuMetrics.ValueHolder? = null
+      var __localizedDescription: CpuMetrics.LocalizedDescription? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -292,12 +292,12 @@ object CpuMetricsAdapters {
       if (__playerId == null) {
         missingField(reader, "playerId")
       }
-      return CpuMetrics.NotFoundError(__typename, __playerId, __localizedDescription)
+      return CpuMetrics.OnNGPPlayerNotFoundError(__typename, __playerId, __localizedDescription)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.NotFoundError) = write(writer, customScalarAdapters, value)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.OnNGPPlayerNotFoundError) = write(writer, customScalarAdapters, value)
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.NotFoundError) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuMetrics.OnNGPPlayerNotFoundError) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("playerId")

@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.CpuMetricsCollectorInitializer
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.getMetrics
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.hashCode
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.reset
-import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.rewind
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PresenceSelections as CpuMetricsCollectorInitializer
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.BlockStatusFragment as getMetrics
+import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.FriendshipFields as hashCode
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.reset
+import com.netflix.nfgsdk.internal.graphql.data.fragment.e.rewind
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialActionSelected
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as flushPriorityEvent
@@ -37,12 +37,12 @@ public object readFieldAsS {
     CompiledFragment.Builder("NGPPlayer", listOf(
           "NGPPlayer",
         ))
-        .selections(CpuMetricsCollectorInitializer.diff())
+        .selections(CpuMetricsCollectorInitializer.selections())
         .build(),
     CompiledFragment.Builder("NGPPlayer", listOf(
           "NGPPlayer",
         ))
-        .selections(hashCode.set())
+        .selections(hashCode.selections)
         .build(),
     CompiledFragment.Builder("NGPPlayer", listOf(
           "NGPPlayer",
@@ -52,7 +52,7 @@ public object readFieldAsS {
     CompiledFragment.Builder("NGPPlayer", listOf(
           "NGPPlayer",
         ))
-        .selections(getMetrics.diff())
+        .selections(getMetrics.selections())
         .build()
   )
 

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.type.ComplexOperation
+import com.netflix.nfgsdk.internal.graphql.data.fragment.FriendshipFields as FriendshipFragment
 import com.netflix.nfgsdk.internal.graphql.data.type.c.RequestResourceLocationType as RequestResourceLocationType
 
 object SystemMetrics {

@@ -32,6 +32,7 @@ class GamesBackend {
     val social = Social(players)
     val messaging = Messaging(players)
     val config = Config()
+    val discovery = Discovery()
 
     init {
         players.register(operations)
@@ -41,6 +42,7 @@ class GamesBackend {
         social.register(operations)
         messaging.register(operations)
         config.register(operations)
+        discovery.register(operations)
     }
 
     /** Starts the server on the loopback and gives the endpoint URL to point the client at. */

@@ -4,6 +4,7 @@ import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery
 import com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation
+import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery
 import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerAcknowledgeEnforcementMutation
@@ -11,6 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutat
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerByHandleQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
+import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLogger as MarkAchievementsAsReadMutation
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
@@ -178,6 +180,23 @@ class GraphqlClientLoopbackTest {
             val help = GrowthPlayerSupportUrlMutation(com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput(7,
                 com.apollographql.apollo.api.Optional.Present("2.0"), com.apollographql.apollo.api.Optional.Absent, com.apollographql.apollo.api.Optional.Absent))
             assertEquals("https://help.game.invalid/support?game=7&version=2.0", client.mutate(help, profileGuid = "a").dataAssertNoErrors.growthPlayerSupportUrl!!.url)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The stand-in game lists no games: the discovery page has no sections and the game no billboard. */
+    @Test
+    fun theGamesBackendAnswersDiscoveryFromAnEmptyCatalog() = runBlocking {
+        val backend = GamesBackend()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        try {
+            val client = GraphqlClientFactory().create()
+            val params = com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams()
+            val page = client.query(PinotGamesSdkMenuPageNewQuery(null, null, params, params), profileGuid = "a").dataAssertNoErrors
+            assertEquals(0, page.pinotGamesSdkHomePage!!.pinotSectionListPage!!.sections!!.totalCount)
+            val billboard = client.query(CurrentGameBillboardQuery(params), profileGuid = "a").dataAssertNoErrors
+            assertNull(billboard.ngpCurrentPlatformGame!!.game)
         } finally {
             backend.stop()
         }

@@ -5,6 +5,8 @@ import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.gameconfiguration.GameConfigurationApi
 import com.netflix.games.logging.Logger
 import com.netflix.games.progression.achievements.AchievementsFactory
+import com.netflix.games.performance.crashreporting.CrashReportingFactory
+import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.games.messaging.deeplinks.DeepLinksApi
 import com.netflix.games.messaging.notifications.NotificationsApi
@@ -86,6 +88,9 @@ internal class DependencyGraph(context: Context) {
         val sessions = SessionProvider { NetflixPlatformProvider.gamePlaySessionId }
         leaderboardsApi = LeaderboardsClientImpl(LeaderboardClient(LeaderboardEventLogger(sessions), platform), Logger)
         achievementsApi = AchievementsFactory.create(platform, ClientConfig(clientContext), Logger)
+        platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)?.let { config ->
+            crashReportingApi = CrashReportingFactory.createCrashReportingApi(DefaultClLogger(), config, clientContext)
+        }
         blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }
 }

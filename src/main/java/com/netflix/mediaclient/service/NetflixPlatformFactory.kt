@@ -1,6 +1,10 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.games.cl.ClLogger
+import com.netflix.games.progression.achievements.AchievementsManagerImpl
+import com.netflix.games.social.ui.e.EventDispatcher
+import com.netflix.games.social.ui.e.SocialDataSourceImpl
+import com.netflix.games.social.ui.manager.SocialUiManagerImpl
 import com.netflix.graphql.GraphqlClientFactory
 import com.netflix.mediaclient.net.NetworkClient
 import com.netflix.mediaclient.service.config.ConfigAgent
@@ -31,6 +35,8 @@ object NetflixPlatformFactory {
             MslAgent(clientContext, listOf(DEVICE_AUTH_AGENT), clLogger),
             DataRequestSenderImpl(clientContext, mutableListOf(), clLogger, { _, _ -> GraphqlClientFactory().create() }, NetworkClient()),
             ConfigAgent(clientContext, listOf(NETWORK_AGENT), clLogger),
+            GameFeaturesAgentImpl(clientContext, clLogger, AchievementsManagerImpl(clientContext.getContext()), SocialUiManagerImpl(),
+                socialDataMaker = { SocialDataSourceImpl(clientContext.getContext(), EventDispatcher.instance) }),
         )
         return NetflixPlatformImpl(clientContext, agents)
     }

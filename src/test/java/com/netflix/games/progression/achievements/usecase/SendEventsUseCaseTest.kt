@@ -2,12 +2,12 @@ package com.netflix.games.progression.achievements.usecase
 
 import android.os.Looper
 import com.netflix.games.cl.DefaultClLogger
-import com.netflix.games.progression.achievements.AchievementsManagerImpl
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.db.AchievementState
 import com.netflix.games.progression.achievements.db.AchievementType
 import com.netflix.games.progression.achievements.db.AchievementsDb
 import com.netflix.games.progression.achievements.stats.StatsRepositoryImpl
+import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.TestClientContext
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The achievements manager's sync of the device's store with the games backend stand-in. */
+/** The achievements manager of the platform's games features agent: its sync of the device's store with the games backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SendEventsUseCaseTest {
     private val backend = GamesBackend()
@@ -57,7 +57,8 @@ class SendEventsUseCaseTest {
     @Test
     fun theDevicesUnlocksAndReadReceiptsReachTheBackendAndItsListComesDown() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val manager = AchievementsManagerImpl(app)
+        // The achievements manager that the platform's games features agent was created with.
+        val manager = (platform.getAgentRepository().getAgentByName("GameFeaturesAgent") as GameFeaturesAgent).achievementsManager()
         val remote = manager.achievementCache()
         val store = manager.achievementRepository()
         store.insertAchievements(

@@ -1,6 +1,10 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.games.cl.ClLogger
+import com.netflix.games.progression.achievements.AchievementsManagerImpl
+import com.netflix.games.social.ui.e.EventDispatcher
+import com.netflix.games.social.ui.e.SocialDataSourceImpl
+import com.netflix.games.social.ui.manager.SocialUiManagerImpl
 import com.netflix.graphql.GraphqlClientFactory
 import com.netflix.mediaclient.net.NetworkClient
 import com.netflix.mediaclient.service.config.ConfigAgent
@@ -41,6 +45,8 @@ object NetflixPlatformFactory {
             userAgent,
             GameUserManagerImpl(clientContext, listOf(UserAgent.NAME), clLogger, userAgent, sdkConfigAgent),
             SyntheticAllocationAgent(clientContext, listOf(UserAgent.NAME), clLogger),
+            GameFeaturesAgentImpl(clientContext, clLogger, AchievementsManagerImpl(clientContext.getContext()), SocialUiManagerImpl(),
+                socialDataMaker = { SocialDataSourceImpl(clientContext.getContext(), EventDispatcher.instance) }),
         )
         return NetflixPlatformImpl(clientContext, agents)
     }

@@ -9,7 +9,9 @@ import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted as SocialUiExperience
 import com.netflix.games.social.ui.manager.SocialUiManager
 import com.netflix.games.social.ui.models.SocialStatus as Availability
-import com.netflix.games.social.ui.webview.WebViewCollector
+import com.netflix.games.social.ui.webview.CompositeMetricsCollector as WebViewCollector
+import com.netflix.games.social.InGameSocialActivity as SocialEventTracker
+import com.netflix.games.social.OnlineVisibilityActivity as SocialActivity
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -125,14 +127,14 @@ object SocialUtil {
     ) {
         // The WebView path returns early, so no tracker event is sent in that experience.
         if (isWebViewExperience()) {
-            WebViewCollector.instance.player(context, ucid)
+            WebViewCollector.openPlayerAction(context, ucid)
             return
         }
-        SocialEventTracker.instance.track(
+        SocialEventTracker.start(
             context,
             ucid,
             AppView.gameSocialInGamePlayerCard,
-            SocialEventTracker.Event.SOCIAL_PLAYER,
+            SocialEventTracker.InGameWorkflowType.SOCIAL_PLAYER,
             isFriend,
         )
     }
@@ -163,14 +165,14 @@ object SocialUtil {
         ucid: String,
     ) {
         if (isWebViewExperience()) {
-            WebViewCollector.instance.report(context, ucid)
+            WebViewCollector.openReportPlayer(context, ucid)
             return
         }
-        SocialEventTracker.instance.track(
+        SocialEventTracker.start(
             context,
             ucid,
             AppView.gameSocialInGamePlayerCard,
-            SocialEventTracker.Event.REPORT_CONFIRMATION,
+            SocialEventTracker.InGameWorkflowType.REPORT_CONFIRMATION,
             true,
         )
     }
@@ -180,21 +182,21 @@ object SocialUtil {
         ucid: String,
     ) {
         if (isWebViewExperience()) {
-            WebViewCollector.instance.block(context, ucid)
+            WebViewCollector.openBlockPlayer(context, ucid)
             return
         }
-        SocialEventTracker.instance.track(
+        SocialEventTracker.start(
             context,
             ucid,
             AppView.gameSocialInGamePlayerCard,
-            SocialEventTracker.Event.BLOCK_CONFIRMATION,
+            SocialEventTracker.InGameWorkflowType.BLOCK_CONFIRMATION,
             true,
         )
     }
 
     fun openOnlineVisibility(context: Context) {
         if (isWebViewExperience()) {
-            WebViewCollector.instance.open(context)
+            WebViewCollector.openPrivacySettings(context)
         } else {
             SocialActivity.launch(context)
         }

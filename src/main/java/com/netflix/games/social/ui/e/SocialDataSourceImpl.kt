@@ -27,6 +27,8 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMut
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
 import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyBlocksQuery
 import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
@@ -35,6 +37,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitatio
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput as RemoveFriendInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as ServerPresenceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated as UpdatePrivacySettingInput
 import com.netflix.nfgsdk.internal.graphql.data.type.WifiConnection as AcceptInvitationInput
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -172,8 +175,8 @@ class SocialDataSourceImpl(
         return NetflixResult.withData(SocialOperationResult(playerId))
     }
 
-    // Block, unblock, report and the visibility setting are sent by GraphQL operations that are not
-    // in the build yet (README, "Left out of the build"): until then they answer an error.
+    // Block, unblock and report are sent by GraphQL operations that are not in the build yet
+    // (README, "Left out of the build"): until then they answer an error.
     override suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("block")
 
     // The lookup by handle (NgpPlayerByHandleQuery) is not in the build yet either.
@@ -185,10 +188,26 @@ class SocialDataSourceImpl(
 
     override fun currentVisibility(): SocialPresentActionSheetStart? = visibility
 
-    override suspend fun fetchVisibility(): NetflixResult<SocialPresentActionSheetStart> = notAvailable("privacy setting")
+    /** The game-presence privacy setting: who sees the player online. */
+    override suspend fun fetchVisibility(): NetflixResult<SocialPresentActionSheetStart> {
+        val result = request { client().query(NpgPrivacySettingQuery(), profileGuid()) }
+        val scope = result.data?.ngpCurrentPlayer?.privacySettings?.settings?.firstOrNull { it?.id == GAME_PRESENCE }?.scope
+            ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        visibility = scope
+        return NetflixResult.withData(scope)
+    }
 
-    override suspend fun updateVisibility(scope: SocialPresentActionSheetStart): NetflixResult<SocialOperationResult> =
-        notAvailable("privacy setting update")
+    override suspend fun updateVisibility(scope: SocialPresentActionSheetStart): NetflixResult<SocialOperationResult> {
+        val result = request {
+            client().mutate(NpgPrivacySettingUpdateMutation(UpdatePrivacySettingInput(setting = GAME_PRESENCE, scope = scope)), profileGuid = profileGuid())
+        }
+        val answer = result.data?.ngpPlayerPrivacy_updatePrivacySetting ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        if (answer.onUpdatePrivacySettingSuccess == null) {
+            return NetflixResult.withError(ERROR_UNKNOWN, answer.onUpdatePrivacySettingError?.description ?: answer.__typename)
+        }
+        visibility = scope
+        return NetflixResult.withData(SocialOperationResult(GAME_PRESENCE))
+    }
 
     private fun <T> notAvailable(operation: String): NetflixResult<T> {
         Log.w(TAG, "$operation: operation not available")
@@ -259,6 +278,7 @@ class SocialDataSourceImpl(
     private companion object {
         const val TAG = "nf_socialDataSource"
         const val ERROR_UNKNOWN = -1
+        const val GAME_PRESENCE = "GAME_PRESENCE"
         const val ERROR_NO_PROFILE = -3
         const val ERROR_NETWORK = -7
         const val ERROR_SIZE_LIMIT = -2001

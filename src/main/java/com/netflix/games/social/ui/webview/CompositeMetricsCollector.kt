@@ -34,7 +34,9 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager.NetflixActivityNam
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.setSDKBackground
 import com.netflix.mediaclient.ui.web_view.SocialWebChromeClient
-import com.netflix.mediaclient.util.WebViewSupport
+import com.netflix.mediaclient.util.WebSetup as WebViewSupport
+import com.netflix.games.social.ui.webview.WebViewPage as SocialViewKind
+import com.netflix.games.social.ui.webview.WebViewState as ControllerState
 import com.netflix.mediaclient.util.text.TemplateFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
@@ -117,8 +119,8 @@ class CompositeMetricsCollector :
 
     override val netflixActivityName: NetflixActivityName = NetflixActivityName.SocialWebViewActivity
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+        NetflixActivityResult.EndUiFlow
 
     override val uiScreen: AppView
         get() = AppView.webView
@@ -283,7 +285,7 @@ class CompositeMetricsCollector :
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Log.d(Companion.logTag, "handleOnBackPressed")
-                val controllerState = webViewController.state.value
+                val controllerState = webViewController.state().value
                 // Only a READY controller handles back inside the page. In any other state the
                 // callback switches itself off and re-dispatches, so the default back handling
                 // runs. It is never re-enabled afterwards.
@@ -296,17 +298,17 @@ class CompositeMetricsCollector :
                 }
             }
         })
-        WebViewSupport.prepare(this)
+        WebViewSupport.enableDebugging(this)
         setContentView(R.layout.social_webview_container_activity)
-        rootView = findViewById(android.R.id.content)
-        webViewContainer = findViewById(R.id.webview_container)
-        loadingView = findViewById(R.id.loading_view)
+        rootView = requireViewById<ViewGroup>(android.R.id.content)
+        webViewContainer = requireViewById<FrameLayout>(R.id.webview_container)
+        loadingView = requireViewById<ProgressBar>(R.id.loading_view)
 
         displayBackground = intent.getBooleanExtra("extra_display_background", false)
         // The fade-in and SDK background apply only when the caller asked for a background;
         // otherwise the transition is suppressed in both directions.
         if (displayBackground) {
-            setSDKBackground(this)
+            setSDKBackground()
             overridePendingTransition(R.anim.fade_in, 0)
         } else {
             overridePendingTransition(0, 0)
@@ -382,7 +384,7 @@ class CompositeMetricsCollector :
         super.onStart()
         // A controller left in ERROR is reset with retry on every start, and the screen stays
         // open.
-        if (webViewController.state.value == ControllerState.ERROR)
+        if (webViewController.state().value == ControllerState.ERROR)
         {
             Log.w(Companion.logTag, "Bridge is in error state, calling resetWebView")
             resetWebView(true, false, reason = SocialViewTrackerImpl.ResetReason.ON_START_BRIDGE_IN_ERROR_STATE, retry = true)

@@ -1,12 +1,12 @@
 package com.netflix.games.social.ui.webview
 
-import org.json.JSONObject;
+import org.json.JSONObject
 
 /**
  * params is a public mutable field and feeds hashCode, so changing it breaks lookups for an
  * instance already in a hash-based collection.
  */
-class ViewRequest (val view: ViewName, @JvmField var params: getMetric? = null) {
+class ViewRequest (val view: ViewName, @JvmField var params: JSONObject? = null) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ViewRequest) return false
@@ -28,9 +28,9 @@ class ViewRequest (val view: ViewName, @JvmField var params: getMetric? = null) 
          * the enum constant name.
          */
         override fun toString(): String {
-            val json = getMetric()
-            json.CompositeMetrics("view", view.toString())
-            json.CompositeMetrics("params", params)
+            val json = JSONObject()
+            json.put("view", view.toString())
+            json.put("params", params)
             return json.toString()
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.netflix.games.social.tracking.BridgeCallTracker
 import com.netflix.games.social.tracking.DefaultBridgeCallTracker
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.Loggable
+import com.netflix.mediaclient.LogTag as Loggable
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -35,11 +35,11 @@ class WebBridge(
 
     /**
      * The listener is notified before it is stored, so one added after readiness still gets
-     * onWebBridgeReady even though the web side will not signal it again.
+     * onPageLoaded even though the web side will not signal it again.
      */
     fun addListener(listener: WebBridgeListener) {
         if (ready) {
-            listener.onWebBridgeReady()
+            listener.onPageLoaded()
         }
 
         listeners.add(listener)
@@ -93,7 +93,7 @@ class WebBridge(
             val alert = Gson().fromJson(alertObject, WebViewAlert::class.java)
 
             // The original string is kept alongside the parsed fields.
-            alert.attachRawJson(alertObject)
+            alert.alertAsString = alertObject
 
             collectors.forEach { it.onShowAlert(alert) }
         } catch (exception: Exception) {
@@ -108,7 +108,7 @@ class WebBridge(
         // Lifecycle and error events go to listeners, while user actions and alerts go to
         // collectors.
         MainScope().launch {
-            listeners.forEach { it.onUnrecoverableError() }
+            listeners.forEach { it.onError() }
         }
     }
 
@@ -130,7 +130,7 @@ class WebBridge(
         handler.trackCall(BridgeMethod.WEB_BRIDGE_READY.jsName)
 
         MainScope().launch {
-            listeners.forEach { it.onWebBridgeReady() }
+            listeners.forEach { it.onPageLoaded() }
         }
     }
 
@@ -139,7 +139,7 @@ class WebBridge(
         handler.trackCall(BridgeMethod.WEB_READY.jsName)
 
         MainScope().launch {
-            listeners.forEach { it.onWebReady() }
+            listeners.forEach { it.onPageFinished() }
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.netflix.games.social.ui.webview;
 
-import com.netflix.games.social.events.SocialRoutes;
-import com.netflix.games.social.ui.SocialUiAction;
+import com.netflix.games.social.tracking.SocialViewTrackerImpl;
+import com.netflix.games.social.ui.viewmodel.WebViewEvent;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.StateFlow;
 import org.json.JSONObject;
 
 public interface WebViewController {
-    void attach(WebViewCallbacks callbacks);
+    void attach(WebBridgeCallbacks callbacks);
 
     void close();
 
-    Object dispatchAction(SocialUiAction action, Continuation<? super Unit> continuation);
+    Object dispatchAction(WebBridgeHelper.BridgeMessage action, Continuation<? super Unit> continuation);
 
     void destroy();
 
@@ -34,7 +34,7 @@ public interface WebViewController {
     /**
      * requestCode may be null.
      */
-    void navigate(boolean show, SocialRoutes.Route route, boolean animate, Integer requestCode);
+    void navigate(boolean show, ViewName route, boolean animate, Integer requestCode);
 
     void postMessage(JSONObject jSONObject);
 
@@ -45,7 +45,7 @@ public interface WebViewController {
     StateFlow<WebViewState> state();
 
     // Bit 8 of the mask drops the request code; animation is always off here.
-    static void navigate$default(WebViewController webViewController, boolean show, SocialRoutes.Route route, boolean animate, Integer requestCode, int mask, Object obj) {
+    static void navigate$default(WebViewController webViewController, boolean show, ViewName route, boolean animate, Integer requestCode, int mask, Object obj) {
         if ((mask & 8) != 0) {
             requestCode = null;
         }
@@ -59,4 +59,10 @@ public interface WebViewController {
     void showAlert(WebViewAlert webViewAlert, AlertType alertType);
 
     void goBack();
+
+    /** Drops the page's state unless [keepState], and loads it again when [retry] or after an error. */
+    void reset(boolean keepState, SocialViewTrackerImpl.ResetReason reason, boolean retry, Integer errorCode);
+
+    /** Hands the page the current game-play session id. */
+    void setSessionId(String sessionId);
 }

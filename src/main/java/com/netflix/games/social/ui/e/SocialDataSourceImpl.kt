@@ -21,12 +21,14 @@ import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsSentQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyRemoveBlockMutation
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
 import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyBlocksQuery
@@ -36,6 +38,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
 import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitationInput
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput as RemoveFriendInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as ServerPresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented as RemovePlayerBlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated as UpdatePrivacySettingInput
 import com.netflix.nfgsdk.internal.graphql.data.type.WifiConnection as AcceptInvitationInput
@@ -175,14 +179,31 @@ class SocialDataSourceImpl(
         return NetflixResult.withData(SocialOperationResult(playerId))
     }
 
-    // Block, unblock and report are sent by GraphQL operations that are not in the build yet
-    // (README, "Left out of the build"): until then they answer an error.
-    override suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("block")
+    override suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        val result = request { client().mutate(AddPlayerBlockMutation(AddPlayerBlockInput(playerId)), profileGuid = profileGuid()) }
+        val answer = result.data?.addPlayerBlock ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        if (answer.addPlayerBlockSuccess == null) {
+            val error = answer.selfPlayerBlockError?.description ?: answer.duplicatePlayerBlockError?.description
+                ?: answer.playerToBeBlockedNotFoundError?.description
+            return NetflixResult.withError(ERROR_UNKNOWN, error ?: answer.typename)
+        }
+        updateEntry(playerId) { database.blockPlayer(it) }
+        return NetflixResult.withData(SocialOperationResult(playerId))
+    }
 
-    // The lookup by handle (NgpPlayerByHandleQuery) is not in the build yet either.
+    override suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        val result = request { client().mutate(NgpPlayerPrivacyRemoveBlockMutation(RemovePlayerBlockInput(playerId)), profileGuid = profileGuid()) }
+        val answer = result.data?.ngpPlayerPrivacyRemovePlayerBlock ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        if (answer.onNGPPlayerPrivacy_RemovePlayerBlockSuccess == null) {
+            return NetflixResult.withError(ERROR_UNKNOWN, answer.onNGPPlayerPrivacy_PlayerBlockNotFoundError?.description ?: answer.__typename)
+        }
+        updateEntry(playerId) { database.unblockPlayer(it) }
+        return NetflixResult.withData(SocialOperationResult(playerId))
+    }
+
+    // The lookup by handle (NgpPlayerByHandleQuery) and the report (its input stands nowhere) are
+    // sent by GraphQL operations that are not in the build: until then they answer an error.
     override suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer> = notAvailable("player lookup")
-
-    override suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("unblock")
 
     override suspend fun reportPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("report")
 

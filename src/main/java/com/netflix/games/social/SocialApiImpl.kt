@@ -2,8 +2,8 @@ package com.netflix.games.social
 
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
-import com.netflix.games.common.SocialBase
-import com.netflix.games.common.SocialStore
+import com.netflix.games.logging.Loggable as SocialBase
+import com.netflix.games.logging.LogConfig as SocialStore
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.games.player.profiles.Profile
 import kotlin.coroutines.CoroutineContext
@@ -18,14 +18,14 @@ import kotlinx.coroutines.withContext
  */
 class SocialApiImpl(
     private val service: SocialService,
-    override val metrics: SocialStore,
-    override val logTag: String = TAG_API_IMPL,
+    override val settings: SocialStore,
+    override val tag: String = TAG_API_IMPL,
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 ) : SocialBase, SocialApi, CoroutineScope {
     override fun getFriends(callback: Callback<List<Profile>>) {
-        logCall("listFriendships(callback=$callback)")
+        "listFriendships(callback=$callback)".logCall()
         launch {
-            val result = clean(service.fetchFriends())
+            val result = service.fetchFriends().logErrors()
             // Switching to Main before calling back means callers can update UI directly from
             // onResult.
             withContext(Dispatchers.Main) {
@@ -36,7 +36,7 @@ class SocialApiImpl(
 
     override fun getBlocks(callback: Callback<List<Profile>>) {
         launch {
-            val result = clean(service.fetchBlocks())
+            val result = service.fetchBlocks().logErrors()
             withContext(Dispatchers.Main) {
                 callback.onResult(result)
             }
@@ -47,9 +47,9 @@ class SocialApiImpl(
         playerIds: List<String>,
         callback: Callback<Map<String, PresenceInfoResult>>
     ) {
-        logCall("getPlayersPresence(playerIds=$playerIds, callback=$callback)")
+        "getPlayersPresence(playerIds=$playerIds, callback=$callback)".logCall()
         launch {
-            val result = clean(service.fetchPresence(playerIds))
+            val result = service.fetchPresence(playerIds).logErrors()
             withContext(Dispatchers.Main) {
                 callback.onResult(result)
             }
@@ -57,9 +57,9 @@ class SocialApiImpl(
     }
 
     override fun removeFriend(playerId: String, callback: Callback<String>) {
-        logCall("removeFriend(callback=$callback)")
+        "removeFriend(callback=$callback)".logCall()
         launch {
-            val result = clean(service.removeFriend(playerId))
+            val result = service.removeFriend(playerId).logErrors()
             withContext(Dispatchers.Main) {
                 val err = result.error
                 // Service error codes are mapped to the public remove-friend error codes

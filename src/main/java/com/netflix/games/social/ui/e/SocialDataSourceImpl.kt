@@ -21,12 +21,16 @@ import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsReceivedQuery
 import com.netflix.nfgsdk.internal.graphql.data.FriendshipInvitationsSentQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyRemoveBlockMutation
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
+import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
 import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyBlocksQuery
 import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
@@ -34,7 +38,10 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
 import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitationInput
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput as RemoveFriendInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as ServerPresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerRowPresented as RemovePlayerBlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresentActionSheetStart
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPresenceUpdated as UpdatePrivacySettingInput
 import com.netflix.nfgsdk.internal.graphql.data.type.WifiConnection as AcceptInvitationInput
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -172,23 +179,56 @@ class SocialDataSourceImpl(
         return NetflixResult.withData(SocialOperationResult(playerId))
     }
 
-    // Block, unblock, report and the visibility setting are sent by GraphQL operations that are not
-    // in the build yet (README, "Left out of the build"): until then they answer an error.
-    override suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("block")
+    override suspend fun blockPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        val result = request { client().mutate(AddPlayerBlockMutation(AddPlayerBlockInput(playerId)), profileGuid = profileGuid()) }
+        val answer = result.data?.addPlayerBlock ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        if (answer.addPlayerBlockSuccess == null) {
+            val error = answer.selfPlayerBlockError?.description ?: answer.duplicatePlayerBlockError?.description
+                ?: answer.playerToBeBlockedNotFoundError?.description
+            return NetflixResult.withError(ERROR_UNKNOWN, error ?: answer.typename)
+        }
+        updateEntry(playerId) { database.blockPlayer(it) }
+        return NetflixResult.withData(SocialOperationResult(playerId))
+    }
 
-    // The lookup by handle (NgpPlayerByHandleQuery) is not in the build yet either.
+    override suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        val result = request { client().mutate(NgpPlayerPrivacyRemoveBlockMutation(RemovePlayerBlockInput(playerId)), profileGuid = profileGuid()) }
+        val answer = result.data?.ngpPlayerPrivacyRemovePlayerBlock ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        if (answer.onNGPPlayerPrivacy_RemovePlayerBlockSuccess == null) {
+            return NetflixResult.withError(ERROR_UNKNOWN, answer.onNGPPlayerPrivacy_PlayerBlockNotFoundError?.description ?: answer.__typename)
+        }
+        updateEntry(playerId) { database.unblockPlayer(it) }
+        return NetflixResult.withData(SocialOperationResult(playerId))
+    }
+
+    // The lookup by handle (NgpPlayerByHandleQuery) and the report (its input stands nowhere) are
+    // sent by GraphQL operations that are not in the build: until then they answer an error.
     override suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer> = notAvailable("player lookup")
-
-    override suspend fun unblockPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("unblock")
 
     override suspend fun reportPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("report")
 
     override fun currentVisibility(): SocialPresentActionSheetStart? = visibility
 
-    override suspend fun fetchVisibility(): NetflixResult<SocialPresentActionSheetStart> = notAvailable("privacy setting")
+    /** The game-presence privacy setting: who sees the player online. */
+    override suspend fun fetchVisibility(): NetflixResult<SocialPresentActionSheetStart> {
+        val result = request { client().query(NpgPrivacySettingQuery(), profileGuid()) }
+        val scope = result.data?.ngpCurrentPlayer?.privacySettings?.settings?.firstOrNull { it?.id == GAME_PRESENCE }?.scope
+            ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        visibility = scope
+        return NetflixResult.withData(scope)
+    }
 
-    override suspend fun updateVisibility(scope: SocialPresentActionSheetStart): NetflixResult<SocialOperationResult> =
-        notAvailable("privacy setting update")
+    override suspend fun updateVisibility(scope: SocialPresentActionSheetStart): NetflixResult<SocialOperationResult> {
+        val result = request {
+            client().mutate(NpgPrivacySettingUpdateMutation(UpdatePrivacySettingInput(setting = GAME_PRESENCE, scope = scope)), profileGuid = profileGuid())
+        }
+        val answer = result.data?.ngpPlayerPrivacy_updatePrivacySetting ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        if (answer.onUpdatePrivacySettingSuccess == null) {
+            return NetflixResult.withError(ERROR_UNKNOWN, answer.onUpdatePrivacySettingError?.description ?: answer.__typename)
+        }
+        visibility = scope
+        return NetflixResult.withData(SocialOperationResult(GAME_PRESENCE))
+    }
 
     private fun <T> notAvailable(operation: String): NetflixResult<T> {
         Log.w(TAG, "$operation: operation not available")
@@ -259,6 +299,7 @@ class SocialDataSourceImpl(
     private companion object {
         const val TAG = "nf_socialDataSource"
         const val ERROR_UNKNOWN = -1
+        const val GAME_PRESENCE = "GAME_PRESENCE"
         const val ERROR_NO_PROFILE = -3
         const val ERROR_NETWORK = -7
         const val ERROR_SIZE_LIMIT = -2001

@@ -2,6 +2,8 @@ package com.netflix.mediaclient.ui.game.menubutton
 
 import android.app.Activity
 import android.app.Application
+import com.netflix.games.NetflixGames
+import com.netflix.games.SdkSetup
 import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
@@ -35,6 +37,9 @@ class GameMenuButtonManagerTest {
 
     @Test
     fun theButtonShowsForASignedInPlayerAtItsCornerOpensTheMenuOnATapAndHidesAgain() {
+        // The program's start: the platform with its SDK-config agent, which says where the parental gate shows.
+        SdkSetup.configure(app)
+        NetflixGames.getInstance()
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
         val manager = GameMenuButtonManager(SdkUICLImpl, app, Dispatchers.Main)
 

@@ -49,6 +49,6 @@ class DependencyGraphTest {
             Thread.sleep(10)
         }
 
-        assertEquals(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED.code, results.single().error?.code)
+        assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED.code, results.single().error?.code)
     }
 }

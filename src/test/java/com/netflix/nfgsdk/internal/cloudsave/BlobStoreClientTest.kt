@@ -1,0 +1,99 @@
+package com.netflix.nfgsdk.internal.cloudsave
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.SdkSetup
+import com.netflix.games.storage.blobs.BlobContainer
+import com.netflix.games.storage.blobs.ReadPlayerBlobResult
+import com.netflix.games.storage.blobs.WritePlayerBlobResult
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.CloudSave
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Cloud save (C1): the blob store that the program's start joins keeps a signed-in player's save while the device is
+ * offline and uploads it when the network returns; the save reads back, and a write over a snapshot that the
+ * backend has moved past comes back as a conflict holding both copies.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipherFactory::class])
+class BlobStoreClientTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = GamesBackend()
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> await(call: ((NetflixResult<T>) -> Unit) -> Unit): NetflixResult<T> {
+        val results = mutableListOf<NetflixResult<T>>()
+        call { results += it }
+        runUntil { results.isNotEmpty() }
+        return results.single()
+    }
+
+    private fun blob(text: String) = object : BlobContainer { override val blob = text }
+
+    @Test
+    fun anOfflineSaveIsUploadedWhenTheNetworkReturnsAndAStaleWriteIsAConflict() {
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        SqlCipherLoader.loaded = true
+        SdkSetup.configure(app)
+        val blobs = NetflixGames.getInstance().getBlobStoreApi()
+        val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+        runUntil { platform.isReady() }
+        val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!
+        runBlocking { users.login(LoginParams.NativeLoginParams("player@example.com", "secret")) }
+        val slots = backend.cloudSave.slots
+
+        // The test device's network is not validated: the save waits on the device, and the game is told it is kept.
+        assertNull(await<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-1", blob("c2F2ZS0x"), it) }.error)
+        assertNull(slots[backend.players.signedIn]?.get("slot-1"))
+
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(connectivityManager)
+        val network = connectivityManager.activeNetwork!!
+        connectivity.setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        runUntil { slots[backend.players.signedIn]?.get("slot-1") != null }
+        assertEquals("c2F2ZS0x", slots[backend.players.signedIn]!!["slot-1"]!!.base64Data)
+        assertEquals("c2F2ZS0x", await<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot-1", it) }.data!!.blob.blob)
+
+        // Another device saves over it: this device's next write names a snapshot the backend moved past.
+        slots[backend.players.signedIn]!!["slot-1"] = CloudSave.Snapshot("other", "2026-01-01T00:00:00Z", "b3RoZXI=")
+        val conflict = await<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-1", blob("c2F2ZS0y"), it) }.data!!.conflict!!
+        assertEquals("c2F2ZS0y", conflict.local.blob)
+        assertEquals("b3RoZXI=", conflict.remote.blob)
+    }
+}

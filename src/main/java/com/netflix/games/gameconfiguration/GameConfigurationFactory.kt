@@ -1,7 +1,7 @@
 package com.netflix.games.gameconfiguration
 
-import com.netflix.games.context.SdkContext
-import com.netflix.games.gameconfiguration.impl.GameConfigurationClientImpl
+import com.netflix.games.telemetry.MetricSink as SdkContext
+import com.netflix.games.gameconfiguration.client.GameConfigurationClient as GameConfigurationClientImpl
 import com.netflix.games.logging.LogSettings
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 

@@ -1,11 +1,11 @@
 package com.netflix.games.gameconfiguration
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.context.SdkContext
+import com.netflix.games.telemetry.MetricSink as SdkContext
 import com.netflix.games.gameconfiguration.impl.GameConfigurationService
-import com.netflix.games.gameconfiguration.metrics.ConfigRequestMetrics
-import com.netflix.games.gameconfiguration.metrics.TelemetryConfigRequestMetrics
-import com.netflix.games.internal.SdkTime
+import com.netflix.games.gameconfiguration.metrics.GameMetrics as ConfigRequestMetrics
+import com.netflix.games.gameconfiguration.metrics.ExperimentationMetrics as TelemetryConfigRequestMetrics
+import com.netflix.games.internal.Clock as SdkTime
 import com.netflix.games.logging.LogSettings
 import com.netflix.games.logging.LoggingComponent
 import com.netflix.mediaclient.Log
@@ -33,16 +33,16 @@ internal class GameConfigurationServiceImpl(
      * same random requestId and measure duration from startTime.
      */
     override suspend fun getConfiguration(customContext: Map<String, String>): NetflixResult<String> {
-        val startTime = SdkTime.clock.now()
+        val startTime = SdkTime.now()
         val requestId = UUID.randomUUID().toString()
-        metrics.onRequestStarted(requestId)
+        metrics.logConfigGet(requestId)
 
         val platformProperty = NetflixPlatformProvider.netflixPlatformProperty
         // Checked before the size limits, so an uninitialized platform reports -2 even when the
         // context is also oversized.
-        if (platformProperty == null || !platformProperty.isInitialized() || !configAgent.isReady()) {
+        if (platformProperty == null || !platformProperty.isReady() || !configAgent.isInitialized()) {
             val result: NetflixResult<String> = NetflixResult.withError(-2, "Platform is not initialized")
-            metrics.onRequestRejected(result, SdkTime.clock.now() - startTime, requestId)
+            metrics.logConfigGetError(result, SdkTime.now() - startTime, requestId)
             return result
         }
 
@@ -74,7 +74,7 @@ internal class GameConfigurationServiceImpl(
             null
         }
         if (preRequestError != null) {
-            metrics.onRequestRejected(preRequestError, SdkTime.clock.now() - startTime, requestId)
+            metrics.logConfigGetError(preRequestError, SdkTime.now() - startTime, requestId)
             return preRequestError
         }
         val result = try {
@@ -89,7 +89,7 @@ internal class GameConfigurationServiceImpl(
             val err = if (exception is IllegalStateException) -2 else -1
             NetflixResult.withError(err, exception.message)
         }
-        metrics.onRequestCompleted(result, SdkTime.clock.now() - startTime, requestId)
+        metrics.logConfigGetEnd(result, SdkTime.now() - startTime, requestId)
         return result
     }
 

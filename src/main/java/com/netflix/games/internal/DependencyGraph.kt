@@ -5,7 +5,9 @@ import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.gameconfiguration.GameConfigurationApi
 import com.netflix.games.logging.Logger
 import com.netflix.games.progression.achievements.AchievementsFactory
+import com.netflix.games.gameconfiguration.GameConfigurationFactory
 import com.netflix.games.performance.crashreporting.CrashReportingFactory
+import com.netflix.games.telemetry.MetricSink
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.games.messaging.deeplinks.DeepLinksApi
@@ -90,6 +92,7 @@ internal class DependencyGraph(context: Context) {
         achievementsApi = AchievementsFactory.create(platform, ClientConfig(clientContext), Logger)
         platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)?.let { config ->
             crashReportingApi = CrashReportingFactory.createCrashReportingApi(DefaultClLogger(), config, clientContext)
+            gameConfigurationApi = GameConfigurationFactory.create(config, MetricSink { config.isMetricsEnabled }, Logger)
         }
         blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }

@@ -4,6 +4,7 @@ import com.netflix.games.Callback
 import com.netflix.games.base.ConfigSource
 import com.netflix.games.base.GameBase
 import com.netflix.games.gameconfiguration.GameConfigurationApi
+import com.netflix.games.gameconfiguration.impl.GameConfigurationService as PlayerConfigFetcher
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ internal class GameConfigurationClient(
         launch {
             val result = handle(
                 configFetcher
-                .fetch(experiments)
+                .getConfiguration(experiments)
             )
             withContext(Dispatchers.Main) {
                 callback.onResult(result)

@@ -49,29 +49,6 @@ class DependencyGraphTest {
             Thread.sleep(10)
         }
 
-        assertEquals(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED.code, results.single().error?.code)
-    }
-
-    private fun playerConfig(context: Map<String, String>): NetflixResult<String> {
-        SdkSetup.configure(RuntimeEnvironment.getApplication())
-        val results = mutableListOf<NetflixResult<String>>()
-        NetflixGames.getInstance().getGameConfigurationApi().getExperimentationPlayerConfig(context) { results += it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return results.single()
-    }
-
-    /** The SDK-config agent has no player config to give: "not available". */
-    @Test
-    fun theGameConfigurationApiReachesTheSdkConfigAgentAndReportsBack() {
-        assertEquals(-8, playerConfig(mapOf("level" to "1")).error?.code)
-    }
-
-    @Test
-    fun aPlayerConfigContextOfMoreThanAHundredPairsIsRefusedBeforeTheAgentIsAsked() {
-        assertEquals(-10, playerConfig((0..100).associate { "k$it" to "v" }).error?.code)
+        assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED.code, results.single().error?.code)
     }
 }

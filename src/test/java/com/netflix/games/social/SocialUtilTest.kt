@@ -1,16 +1,14 @@
-package com.netflix.games.social.ui.manager
+package com.netflix.games.social
 
 import android.os.Looper
 import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
-import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The social switches the games features agent hands out follow the SDK config the backend gives the started platform. */
+/**
+ * The social switch the menu and the social entry points read: on the started platform, the games
+ * features agent's social manager answers the SDK config the backend gives (social on, shown in the
+ * web view); without a platform, social is off and the native screens would show.
+ */
 @RunWith(RobolectricTestRunner::class)
-class SocialUiManagerImplTest {
+class SocialUtilTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = GamesBackend()
 
@@ -32,24 +34,23 @@ class SocialUiManagerImplTest {
     }
 
     @Test
-    fun socialIsOnAndNativeAsTheConfigSays() {
-        val manager = SocialUiManagerImpl()
+    fun theSwitchFollowsTheConfigOfTheStartedPlatform() {
         ApplicationHolder.initialize(app)
         NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
-        assertFalse(manager.isFeatureEnabled())
-        assertEquals(StatEventStarted.NONE, manager.experience())
+        assertFalse(SocialUtil.isFeatureEnabled())
+        assertFalse(SocialUtil.isWebViewExperience())
 
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         backend.config.sdkConfig
             .put("ngpFeatureEntitlements", JSONObject().put("entitlements", JSONArray().put(JSONObject().put("namespace", "SOCIAL").put("enabled", true))))
-            .put("ngpSocialExperience", "NATIVE")
+            .put("ngpSocialExperience", "WEBVIEW")
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app)).onCreate()
         val end = System.currentTimeMillis() + 10_000
-        while (!manager.isFeatureEnabled() && System.currentTimeMillis() < end) {
+        while (!SocialUtil.isFeatureEnabled() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(manager.isFeatureEnabled())
-        assertEquals(StatEventStarted.NATIVE, manager.experience())
+        assertTrue(SocialUtil.isFeatureEnabled())
+        assertTrue(SocialUtil.isWebViewExperience())
     }
 }

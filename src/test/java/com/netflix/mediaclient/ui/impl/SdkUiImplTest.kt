@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,13 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SdkUiImplTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun newProcess() {
+        // GameAppContext and the platform are one a process, kept in statics that the test JVM shares: start afresh.
+        GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun thePlatformsUiFacadeShowsTheAchievementsPanelAndWaitsUntilItCloses() {

@@ -26,6 +26,7 @@ object HawkinsTokens {
         val Content: Token.ThemedColor = CompositeMetrics.ColorToken.ModalForeground
         val Container: Token.ThemedColor = CompositeMetrics.ColorToken.ModalSurface
         val Border: Token.ThemedColor = CompositeMetrics.ColorToken.ModalBorder
+        val BadgeBackground: Token.ThemedColor = DesignToken.Color.ForegroundProductBrand
     }
 
     object TextColor {
@@ -51,6 +52,7 @@ object HawkinsTokens {
         val Title: TypographyToken_ = TypographyToken_.TitleHeavy
         val Subtitle: TypographyToken_ = TypographyToken_.BodySmall
         val Description: TypographyToken_ = TypographyToken_.BodySmall
+        val BadgeLabel: TypographyToken_ = TypographyToken_.CaptionHeavy
     }
 
     object TextStyle {

@@ -10,6 +10,7 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
 import com.netflix.nfgsdk.R
 
 /**
@@ -37,14 +38,12 @@ class MenuActivity : SdkBaseActivity() {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra(MenuSettingType.KEY) as? MenuSettingType
             }
-            // The fragment manager makes the menu fragment by its class name, as it does when it
-            // restores one, with the argument DiscoveryMenuFragment.newInstance gives it; so this
-            // host does not tie its build to the fragment's (README, Screens: Left out). DEFAULT
-            // (the in-game menu button's) names no screen: without the argument the fragment shows
-            // its own default, the post-play home menu.
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, MENU_FRAGMENT)
-            if (type != null && type != MenuSettingType.DEFAULT) {
-                fragment.arguments = Bundle().apply { putSerializable(MenuSettingType.KEY, type) }
+            // DEFAULT (the in-game menu button's) names no screen: without the argument the
+            // fragment shows its own default, the post-play home menu.
+            val fragment = if (type == null || type == MenuSettingType.DEFAULT) {
+                DiscoveryMenuFragment()
+            } else {
+                DiscoveryMenuFragment.newInstance(type)
             }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, fragment)
@@ -57,8 +56,6 @@ class MenuActivity : SdkBaseActivity() {
     }
 
     companion object {
-        private const val MENU_FRAGMENT = "com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment"
-
         fun startMenuSettingsActivity(
             context: Context,
             menuTo: MenuSettingType = MenuSettingType.DEFAULT,

@@ -38,8 +38,6 @@ class SdkUiImplTest {
     @Test
     fun thePlatformsUiFacadeShowsTheAchievementsPanelAndWaitsUntilItCloses() {
         ApplicationHolder.initialize(app)
-        // An earlier test class may have made the SDK's context over its own application; start from this one.
-        GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val context = GameAppContext.getInstance(app)
         NetflixPlatformProvider.getOrCreateNetflixPlatform(context)
         val ui = context.uiApi

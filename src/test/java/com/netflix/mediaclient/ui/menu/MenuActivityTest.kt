@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import com.netflix.games.NetflixGames
 import com.netflix.games.SdkSetup
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.GameAppContext
@@ -33,6 +34,10 @@ class MenuActivityTest {
     fun theHomeMenuFlowOpensTheDiscoveryMenuAndEndsWhenItCloses() {
         SdkSetup.configure(app)
         NetflixGames.getInstance()
+        // The dependency graph starts once a JVM and an earlier test class may have dropped its platform: start this test's own.
+        GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(app)).onCreate()
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val flow = CoroutineScope(Dispatchers.Unconfined).launch {

@@ -2,13 +2,20 @@ package com.netflix.games.social
 
 import android.os.Looper
 import com.netflix.games.ApplicationHolder
+import com.netflix.games.social.ui.SocialDataSource
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import kotlinx.coroutines.runBlocking
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +59,26 @@ class SocialUtilTest {
         }
         assertTrue(SocialUtil.isFeatureEnabled())
         assertTrue(SocialUtil.isWebViewExperience())
+    }
+
+    /** The add-friends search on the started platform, signed in: a handle nobody has is not found (-97). */
+    @Test
+    fun aSearchForAnUnknownHandleIsNotFound() {
+        ApplicationHolder.initialize(app)
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app)).apply { onCreate() }
+        val end = System.currentTimeMillis() + 10_000
+        while (!platform.isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val agents = platform.getAgentRepository()
+        runBlocking { agents.getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
+        val social = agents.getAgent(GameFeaturesAgent::class.java)!!.socialDataSource() as SocialDataSource
+
+        val result = runBlocking { social.searchPlayer("nobody") }
+
+        assertEquals(StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.value, result.error?.code)
     }
 }

@@ -19,6 +19,7 @@ import com.netflix.games.social.notifications.SocialNotificationData
 import com.netflix.games.social.ui.SocialDataSource
 import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.AddPlayerBlockMutation
@@ -28,6 +29,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMut
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipRecommendedFriendsQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerByHandleQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerPrivacyRemoveBlockMutation
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
@@ -35,7 +37,10 @@ import com.netflix.nfgsdk.internal.graphql.data.PlayerPrivacyBlocksQuery
 import com.netflix.nfgsdk.internal.graphql.data.RemoveFriendMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PresenceFields
+import com.netflix.nfgsdk.internal.graphql.data.type.ComplexOperation as FriendshipStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageSetEnd as PlayerHandleInput
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceStart as BlockStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.FriendActionInput as RemoveFriendInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus as ServerPresenceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
@@ -201,9 +206,27 @@ class SocialDataSourceImpl(
         return NetflixResult.withData(SocialOperationResult(playerId))
     }
 
-    // The lookup by handle (NgpPlayerByHandleQuery) and the report (its input stands nowhere) are
-    // sent by GraphQL operations that are not in the build: until then they answer an error.
-    override suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer> = notAvailable("player lookup")
+    /**
+     * Looks a player up by handle: a found player is stored with the relationship the server
+     * gives and read back; not found gives -97, a failed lookup -96.
+     */
+    override suspend fun searchPlayer(handle: String): NetflixResult<SocialPlayer> {
+        val profile = profileUcid() ?: return NetflixResult.withError(ERROR_NO_PROFILE, "Profile ucid not found")
+        val result = request { client().query(NgpPlayerByHandleQuery(PlayerHandleInput(handle = Optional.present(handle))), profileGuid()) }
+        val answer = result.data?.ngpPlayer ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        answer.onNGPPlayerNotFoundError?.let { return NetflixResult.withError(StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.value, it.__typename) }
+        val player = answer.onNGPPlayer ?: return NetflixResult.withError(StatusCode.SOCIAL_INTERNAL_PLAYER_LOOKUP_FAILED.value, answer.__typename)
+        val relationship = if (player.blockFields.block.status == BlockStatus.BLOCKED) SocialRelationship.BLOCKED else when (player.friendshipFields.friendship.status) {
+            FriendshipStatus.FRIENDS -> SocialRelationship.CONNECTED
+            FriendshipStatus.SENT_FRIEND_INVITE -> SocialRelationship.OUTGOING_INVITE
+            FriendshipStatus.RECEIVED_FRIEND_INVITE -> SocialRelationship.INCOMING_INVITE
+            else -> SocialRelationship.NONE
+        }
+        database.insertServerEntry(serverPlayer(profile, player.playerFields, player.presenceFields, relationship))
+        return fetchPlayer(player.playerFields.id)
+    }
+
+    // The report's GraphQL input stands nowhere: until it does, the report answers an error.
 
     override suspend fun reportPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("report")
 

@@ -5,8 +5,11 @@ import com.netflix.games.ApplicationHolder
 import com.netflix.games.social.SocialConfig
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.AgentRepositoryImpl
+import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
@@ -14,6 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -47,7 +51,8 @@ class ConfigAgentTest {
     fun tearDown() {
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
-        // The SDK-config request keeps the last answer for the process: let no other test see this one's.
+        // The SDK-config request keeps the last answer for the process, the provider its platform: let no other test see them.
+        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
         Class.forName("com.netflix.nfgsdk.internal.cache.CachedConfigFetch").getDeclaredField("last").apply { isAccessible = true }.set(null, null)
     }
 
@@ -59,10 +64,15 @@ class ConfigAgentTest {
         }
     }
 
-    private fun startedConfigAgent(): SdkConfigAgent {
+    private fun startedPlatform(): NetflixPlatform {
         val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
         platform.onCreate()
         runUntil { platform.isReady() }
+        return platform
+    }
+
+    private fun startedConfigAgent(): SdkConfigAgent {
+        val platform = startedPlatform()
         // What the SDK's start does once the platform is up: QoE samples as the config says.
         QoeManager.initialize(app, platform)
         runUntil { QoeManager.getManager() != null }
@@ -78,7 +88,8 @@ class ConfigAgentTest {
             .put("guestTransferExperience", "MERGEABLE")
 
         val agent = startedConfigAgent()
-        runUntil { agent.isSocialEnabled }
+        // The social switches are handed on last, once the fetched config is held and stored.
+        runUntil { SocialConfig.isSocialEnabled() }
 
         assertTrue(agent.isSocialEnabled)
         assertEquals(StatEventStarted.NATIVE, agent.socialExperience)
@@ -87,6 +98,24 @@ class ConfigAgentTest {
         assertTrue(backend.calls.any { it.startsWith("NgpSdkConfig") })
         // What the backend leaves out keeps its default.
         assertEquals(DeepLinkInput.COPY, agent.deepLinkInput)
+    }
+
+    @Test
+    fun aSignInFetchesTheConfigAgainForTheSignedInProfile() {
+        val platform = startedPlatform()
+        val agent = platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)!!
+        runUntil { agent.configVersion >= 2 } // the stored config, then the first fetch's answer
+        backend.config.sdkConfig.put("ngpSocialExperience", "WEBVIEW")
+        val versionBefore = agent.configVersion
+
+        val result = runBlocking {
+            platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret"))
+        }
+        runUntil { agent.configVersion > versionBefore }
+
+        assertTrue(result.status.isSucceeded())
+        assertEquals(StatEventStarted.WEBVIEW, agent.socialExperience)
+        assertTrue(backend.calls.last { it.startsWith("NgpSdkConfig") }.contains(backend.players.signedIn))
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.netflix.mediaclient.service.dropPlatform
 
 /**
  * The social switch the menu and the social entry points read: on the started platform, the games
@@ -43,7 +44,7 @@ class SocialUtilTest {
     @Test
     fun theSwitchFollowsTheConfigOfTheStartedPlatform() {
         ApplicationHolder.initialize(app)
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         assertFalse(SocialUtil.isFeatureEnabled())
         assertFalse(SocialUtil.isWebViewExperience())
 
@@ -66,7 +67,7 @@ class SocialUtilTest {
     fun aSearchForAnUnknownHandleIsNotFound() {
         ApplicationHolder.initialize(app)
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app)).apply { onCreate() }
         val end = System.currentTimeMillis() + 10_000
         while (!platform.isReady() && System.currentTimeMillis() < end) {

@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.service
 
 import android.app.Application
-import android.os.Looper
 import com.netflix.cl.Logger
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +39,6 @@ class NetflixPlatformTest {
         override fun initialize() {
             started += name
             onInitComplete(result)
-        }
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.netflix.mediaclient.service.config
 
-import android.os.Looper
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.social.SocialConfig
 import com.netflix.games.cl.DefaultClLogger
@@ -31,7 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.runUntil
 
 /** The SDK config (P5): the started platform's config agent answers what the backend configures, else the stored config over the defaults. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class ConfigAgentTest {
     fun setUp() {
         ApplicationHolder.initialize(app)
         // A platform another test created keeps its GraphQL client: start this test's own.
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
     }
 
@@ -52,16 +52,8 @@ class ConfigAgentTest {
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
         // The SDK-config request keeps the last answer for the process, the provider its platform: let no other test see them.
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         Class.forName("com.netflix.nfgsdk.internal.cache.CachedConfigFetch").getDeclaredField("last").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun startedPlatform(): NetflixPlatform {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.netflix.mediaclient.service.dropPlatform
 
 @RunWith(RobolectricTestRunner::class)
 class SdkUiImplTest {
@@ -32,7 +33,7 @@ class SdkUiImplTest {
     fun newProcess() {
         // GameAppContext and the platform are one a process, kept in statics that the test JVM shares: start afresh.
         GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.netflix.mediaclient.service.dropPlatform
 
 /**
  * The games menu (U13) as the program opens it: the platform's UI facade starts MenuActivity for the home menu over the
@@ -36,7 +37,7 @@ class MenuActivityTest {
         NetflixGames.getInstance()
         // The dependency graph starts once a JVM and an earlier test class may have dropped its platform: start this test's own.
         GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(app)).onCreate()
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -1,6 +1,5 @@
 package com.netflix.mediaclient.ui.menu
 
-import android.os.Looper
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.ui.SocialRepo
@@ -20,7 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.runUntil
 
 /** The games menu's profiles (U13) on the program's platform: what the menu offers is the signed-in account's, from the games backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class MenuProfilesTest {
     fun setUp() {
         ApplicationHolder.initialize(app)
         // A platform another test created keeps its GraphQL client: start this test's own.
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
     }
 
@@ -40,14 +40,6 @@ class MenuProfilesTest {
     fun tearDown() {
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private inline fun <reified T> unused(): T =

@@ -2,7 +2,6 @@ package com.netflix.nfgsdk.internal.cloudsave
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.netflix.mediaclient.service.runUntil
 
 /**
  * Cloud save (C1): the blob store that the program's start joins keeps a signed-in player's save while the device is
@@ -43,14 +43,6 @@ class BlobStoreClientTest {
     fun stopBackend() {
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun <T> await(call: ((NetflixResult<T>) -> Unit) -> Unit): NetflixResult<T> {

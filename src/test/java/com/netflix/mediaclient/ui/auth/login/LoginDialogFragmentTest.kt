@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.ui.auth.login
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.runUntil
 
 /**
  * The sign-in form (U1), opened as the UI facade opens an in-game sign-in (SdkAuthActivity's upsell sign-in) on the
@@ -41,24 +42,16 @@ class LoginDialogFragmentTest {
     fun startBackend() {
         ApplicationHolder.initialize(app)
         // A platform another test created keeps its GraphQL client: start this test's own.
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
     }
 
     @After
     fun stopBackend() {
         // Leave no platform bound to this test's backend to the tests after it.
-        NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
+        dropPlatform()
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun openForm(email: String, password: String): Pair<SdkAuthActivity, View> {

@@ -5,6 +5,7 @@ import android.view.View
 import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.nfgsdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,8 @@ class AchievementsActivityTest {
     @Test
     fun thePanelOpensFromItsIntentWithNoAchievementsAndBackClosesIt() {
         ApplicationHolder.initialize(app)
+        // A platform that another test signed in keeps its achievements: start this test's own.
+        dropPlatform()
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
         AchievementsActivity.startAchievementsActivity(app, listOf("a1"), newTask = true, netflixActivitySessionKey = "achievements")
         val intent = shadowOf(app).nextStartedActivity

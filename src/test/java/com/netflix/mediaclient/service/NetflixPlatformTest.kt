@@ -45,6 +45,7 @@ class NetflixPlatformTest {
     @Test
     fun thePlatformCreatesAndStartsItsAgentsWhichReportReady() {
         ApplicationHolder.initialize(app)
+        dropPlatform()
         val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(clientContext)
         platform.onCreate()
         runUntil { platform.isReady() }

@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.service.logging;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.service.network.NetworkClientImpl;
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
 
 class EventCallback implements com.netflix.mediaclient.util.data.DataLoadedCallback {
@@ -43,7 +42,7 @@ class EventCallback implements com.netflix.mediaclient.util.data.DataLoadedCallb
                 profileGuid = logger.userAgent.getCurrentProfileGuid();
             }
             NetflixDataRequest request = logger.requestFactory.createRequest(logger.context, profileGuid, entryKey, addTimestamp, null, retryHandler);
-            ((NetworkClientImpl) logger.networkClient).addRequest(request);
+            logger.networkClient.addDataRequest(request);
             Log.debug(requestTag, afterRequestMessage);
         } catch (Throwable e) {
             Object[] args = {e};

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.service.ServiceRegistry;
+import com.netflix.mediaclient.service.AgentRepository;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
@@ -50,7 +50,7 @@ public abstract class LogCache extends com.netflix.mediaclient.android.app.BaseC
     static String timestampKey;
     public final com.netflix.mediaclient.service.logging.client.volley.EventRequestFactory requestFactory;
     public final LoggingAgent loggingAgent;
-    public final com.netflix.mediaclient.android.app.AppEnvironment appEnvironment;
+    public final com.netflix.mediaclient.android.app.AppLifecycleState appEnvironment;
     public final Context context;
     public final UserAgent userAgent;
     public ScheduledExecutorService executor;
@@ -64,14 +64,14 @@ public abstract class LogCache extends com.netflix.mediaclient.android.app.BaseC
     };
     public com.netflix.mediaclient.util.data.FileRepository repository;
 
-    public LogCache(Context context, com.netflix.mediaclient.service.ServiceProvider provider) {
-        ServiceRegistry registry = (ServiceRegistry) provider;
-        this.loggingAgent = (LoggingAgent) registry.getService(LoggingAgent.class);
-        this.userAgent = (UserAgent) registry.getService(UserAgent.class);
+    public LogCache(Context context, AgentRepository provider) {
+        AgentRepository registry = provider;
+        this.loggingAgent = (LoggingAgent) registry.getAgent(LoggingAgent.class);
+        this.userAgent = (UserAgent) registry.getAgent(UserAgent.class);
         this.context = context;
-        this.requestFactory = new com.netflix.mediaclient.service.logging.client.volley.EventRequestFactory((com.netflix.mediaclient.service.msl.MslClient2) registry.getService(com.netflix.mediaclient.service.msl.MslClient2.class), this.userAgent);
+        this.requestFactory = new com.netflix.mediaclient.service.logging.client.volley.EventRequestFactory((com.netflix.mediaclient.service.msl.MslClient) registry.getAgent(com.netflix.mediaclient.service.msl.MslClient.class), this.userAgent);
         this.lastFlushTime = PreferenceUtils.getLong(context, lastFlushKey, 0L);
-        this.appEnvironment = registry.appEnvironment;
+        this.appEnvironment = registry.getAppLifecycleState();
     }
 
     // Refreshes the client timestamp of a cached event before it is resent
@@ -119,7 +119,7 @@ public abstract class LogCache extends com.netflix.mediaclient.android.app.BaseC
 
     public final void requestEntry(String key) {
         if (Log.enabled) {
-            com.netflix.games.internal.headless.HeadlessLog.debugWithPrefix(requestLogPrefix, key, errorTag);
+            com.netflix.games.progression.stats.StatsLogger.appendAndLog(new StringBuilder(requestLogPrefix), key, errorTag);
         }
         this.repository.load(key, new EventCallback(this, key));
     }
@@ -214,7 +214,7 @@ public abstract class LogCache extends com.netflix.mediaclient.android.app.BaseC
         }
     }
 
-    public final com.netflix.mediaclient.service.deviceauth.DeviceAuthConfig getDeviceAuthConfig() {
+    public final com.netflix.mediaclient.service.deviceauth.ClientConfig getDeviceAuthConfig() {
         return ((LoggingAgentImpl) this.loggingAgent).deviceAuthConfig;
     }
 

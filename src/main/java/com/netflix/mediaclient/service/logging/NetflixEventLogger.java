@@ -12,9 +12,8 @@ import com.netflix.cl.model.event.Event;
 import com.netflix.cl.model.event.discrete.ExceptionOccurred;
 import com.netflix.cl.util.ExtCLUtils;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.service.ServiceRegistry;
-import com.netflix.mediaclient.service.network.NetworkClient;
-import com.netflix.mediaclient.service.network.NetworkClientImpl;
+import com.netflix.mediaclient.service.AgentRepository;
+import com.netflix.mediaclient.service.network.DataRequestSender;
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.MainHandler;
@@ -43,7 +42,7 @@ public final class NetflixEventLogger extends LogCache implements EventSender {
     public final LogFlushScheduler flushScheduler = new LogFlushScheduler();
     public final ConnectivityLogger connectivityLogger = new ConnectivityLogger();
     public final Handler handler;
-    public final NetworkClient networkClient;
+    public final DataRequestSender networkClient;
 
     @Override // com.netflix.cl.EventSender
     public void eventAdded(Event event, int events) {
@@ -112,7 +111,7 @@ public final class NetflixEventLogger extends LogCache implements EventSender {
                 profileGuid = this.userAgent.getCurrentProfileGuid();
             }
             NetflixDataRequest request = this.requestFactory.createRequest(this.context, profileGuid, cacheEvent, jSONObject, params, retryHandler);
-            ((NetworkClientImpl) this.networkClient).addRequest(request);
+            this.networkClient.addDataRequest(request);
             Log.debug(logTag, afterRequestMessage);
         } catch (OutOfMemoryError e) {
             Log.errorWithThrowable(logTag, (Throwable) e, outOfMemoryMessage);
@@ -131,13 +130,13 @@ public final class NetflixEventLogger extends LogCache implements EventSender {
         }
     }
 
-    public NetflixEventLogger(Context context, com.netflix.mediaclient.service.ServiceProvider provider) {
+    public NetflixEventLogger(Context context, AgentRepository provider) {
         super(context, provider);
         ConnectivityLogger.updateConnectionContext(context);
         HandlerThread handlerThread = new HandlerThread(threadName);
         handlerThread.start();
         this.handler = new Handler(handlerThread.getLooper());
-        this.networkClient = (NetworkClient) ((ServiceRegistry) provider).getService(NetworkClient.class);
+        this.networkClient = provider.getAgent(DataRequestSender.class);
     }
 
     static {

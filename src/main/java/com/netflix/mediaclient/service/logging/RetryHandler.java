@@ -24,7 +24,7 @@ public class RetryHandler implements com.netflix.mediaclient.service.logging.cli
     @Override // com.netflix.mediaclient.service.logging.client.RequestCallback
     public void onSuccess(String str) {
         if (Log.enabled) {
-            com.netflix.games.internal.headless.HeadlessLog.debugWithPrefix(successTag, str, errorTag);
+            com.netflix.games.progression.stats.StatsLogger.appendAndLog(new StringBuilder(successTag), str, errorTag);
         }
         ((LoggingAgentImpl) this.cache.loggingAgent).retryCount.set(0);
         this.cache.removeEntryAsync(str);

@@ -2,7 +2,6 @@ package com.netflix.mediaclient.service.logging.client.volley
 
 import android.os.SystemClock
 import org.json.JSONException
-import com.netflix.android.volley.AuthFailureError
 import com.netflix.android.volley.Request
 import com.netflix.android.volley.Response
 import com.netflix.android.volley.VolleyError
@@ -62,13 +61,13 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
         private val doneMsg = LoggingEventsCLv2MslRequest.decode("")
     }
 
-    override fun getPriority(): Request.Priority = Request.Priority.LOW
+    override fun getPriority(): com.android.volley.Request.Priority = com.android.volley.Request.Priority.LOW
 
     override fun getTag(): Any = NetTags.LOGGING
 
-    final override fun prepareRequestBody() {
+    fun prepareRequestBody() {
         val request = networkRequest as MslNetworkRequest
-        val requestResponse = request.dataStore.getBytes(requestKey)
+        val requestResponse = request.dataStore?.getBytes(requestKey)
         processResponseData(requestResponse)
     }
 
@@ -77,8 +76,8 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
 
     abstract fun processResponseData(responseBytes: ByteArray?)
 
-    @Throws(AuthFailureError::class, IOException::class, org.json.JSONException::class)
-    final override fun performMslRequest(queryParams: Map<String, String?>?): NetworkResponse {
+    @Throws(IOException::class, org.json.JSONException::class)
+    final override fun executeMslRequest(queryParams: MutableMap<String, String>): NetworkResponse {
         var headers: Map<String, String>? = null
         try {
             headers = getHeaders()
@@ -88,11 +87,11 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
 
         try {
             val requestBody = buildRequestBody()
-            val responseBefore = describeRequest()
+            val responseBefore = requestPath
 
             if (Log.enabled) {
                 Log.debug(logTag, classLabel + javaClass.simpleName)
-                Log.debug(logTag, requestLabel + requestMethod)
+                Log.debug(logTag, requestLabel + method)
                 Log.debug(logTag, bodyLabel + requestBody)
                 Log.debug(logTag, responsePrefix + responseBefore)
                 Log.debug(logTag, urlLabel + requestUrl)
@@ -122,7 +121,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
 
             if (credReg != null) {
                 userId = credReg.getUserId()
-                userAuthData = credReg.getUserAuthenticationData()
+                userAuthData = credReg.getUserAuthData()
                 if (Log.enabled) {
                     Log.debug(logTag, userIdLabel + userId)
                     Log.debug(logTag, userAuthLabel + userAuthData)
@@ -174,14 +173,14 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
     @Suppress("UNCHECKED_CAST")
     final override fun parseNetworkResponse(response: com.netflix.android.volley.NetworkResponse?): Response<T> {
         if (response != null && response.headers != null) {
-            val getContentLength = response.headers[contentLengthHeader]
-            val maxReqSize = response.headers[contentSizeHeader]
-            serverTime = response.headers[serverTimeHeader]
+            val getContentLength = response.headers?.get(contentLengthHeader)
+            val maxReqSize = response.headers?.get(contentSizeHeader)
+            responseHeaderValue = response.headers?.get(serverTimeHeader)
             if (Log.enabled) {
                 StatsLogger.appendAndLog(StringBuilder(headerLogPrefix).append(getContentLength).append(
                         valueSeparator).append(
                         maxReqSize).append(
-                        responseSuffix), serverTime, logTag)
+                        responseSuffix), responseHeaderValue, logTag)
             }
             // Size headers are only validated here
             if (!StringUtils.isEmpty(maxReqSize)) {

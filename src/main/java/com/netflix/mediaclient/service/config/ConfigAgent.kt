@@ -185,6 +185,10 @@ class ConfigAgent(
     override fun isSsoDisabled(): Boolean = settings.isSsoDisabled == true
     override fun isSharedLogoutDisabled(): Boolean = settings.isSharedLogoutDisabled == true
 
+    // The SDK config carries no discovery switch (no such field nor feature namespace): play starts without them.
+    override fun isDiscoveryHomeEnabled(): Boolean = false
+    override fun isDiscoveryProfileGateEnabled(): Boolean = false
+
     override val qoeReporter: QoeReporter = object : QoeReporter {
         private val qoe get() = current.appQoeConfig ?: RuntimeConfigStore.defaultConfig.appQoeConfig!!
         override fun navigationSamplingPercentage() = qoe.navigationLevelTrackingSamplePercentage

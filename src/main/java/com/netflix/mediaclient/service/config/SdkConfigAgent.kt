@@ -4,6 +4,7 @@ import com.netflix.games.social.SocialConfig
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.games.social.SocialSettings
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.user.DiscoveryConfig
 import com.netflix.mediaclient.service.user.ProfileGateConfig
 import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
  * Only fetchSdkConfig, applyUpdate and fetch suspend and must be called from a coroutine. Every
  * other member is a plain property read.
  */
-interface SdkConfigAgent : Agent {
+interface SdkConfigAgent : Agent, DiscoveryConfig {
     suspend fun fetchSdkConfig(): NgpSdkConfigQuery.Data
 
     val isSocialEnabled: Boolean

@@ -1018,6 +1018,16 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             true
         }
 
+    /**
+     * Why the profile gate shows for the current profile (the access check's result carries it): a
+     * PIN-locked profile must be chosen again, before an incomplete one (no handle yet).
+     */
+    fun getProfileGateReason(): ProfileGateReason = when {
+        currentProfile?.isProfilePinLocked == true -> ProfileGateReason.checkAccessProfileReselectionRequired
+        UserUtils.needsHandle(currentProfile) -> ProfileGateReason.currentProfileIncomplete
+        else -> ProfileGateReason.unknown
+    }
+
     override fun getAgentName(): String = agentName
 
     // When shouldLogout is set, the logout is skipped and status is returned instead.

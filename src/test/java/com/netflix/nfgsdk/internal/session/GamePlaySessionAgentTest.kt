@@ -52,7 +52,6 @@ class GamePlaySessionAgentTest {
     @Test
     fun thePlatformsSessionAgentPlaysWhileAnActivityIsStartedWithAHeartbeatEachMinute() {
         Logger.start(clPlatform)
-        Logger.setEventSender(sender)
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
         val deadline = System.currentTimeMillis() + 10_000
@@ -61,6 +60,8 @@ class GamePlaySessionAgentTest {
             Thread.sleep(10)
         }
         assertTrue(platform.isReady())
+        // The platform's logging agent gives the logger its own event sender at start: this test's replaces it.
+        Logger.setEventSender(sender)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val sessionId = platform.getAgentRepository().getAgent(GamePlaySessionAgent::class.java)?.getGamePlaySessionId()

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.apollographql.apollo.exception.DefaultApolloException
-import com.netflix.games.social.TimestampParser
+import com.netflix.games.social.SocialUtil as TimestampParser
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.CompositeMetrics
 import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
-import com.netflix.mediaclient.util.NetworkErrors
+import com.netflix.mediaclient.util.ErrorStatusMapper as NetworkErrors
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLoggerDelegate
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggingSource
@@ -41,7 +41,7 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
         // no raw data to attach.
         var rawApolloResponse: ApolloResponse<SystemMetricsLoggerDelegate.Data>? = null
         try {
-            val response = userAgent.graphQLClient.mutate(metricsLogger)
+            val response = userAgent.getGraphQLClient().mutate(metricsLogger)
             // Kept before reading the data so that the error handling below can inspect its errors.
             rawApolloResponse = response
             // dataAssertNoErrors throws when the response carries GraphQL errors or no data, which
@@ -65,7 +65,7 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
                 if (error.extensions?.get("errorType") == "UNAUTHENTICATED") {
                     // The first UNAUTHENTICATED error wins and is checked before any status
                     // mapping, so a logout beats network or internal errors.
-                    return@withContext CompositeMetrics.Response(
+                    return@withContext CompositeMetrics.Success(
                         NetflixStatus(StatusCode.NGP_ACCESS_FORCE_LOGOUT),
                         errorResponse.rawData(),
                         null,
@@ -77,12 +77,12 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
             // Only network failures get a specific status code. Everything else collapses to
             // INTERNAL_ERROR.
             val statusCode = if (exp is ApolloNetworkException) {
-                NetworkErrors.toStatusCode(exp)
+                NetworkErrors.apolloStatus(exp)
             } else {
                 StatusCode.INTERNAL_ERROR
             }
             Log.debug("nf_gameAccess", "NgpCheckAccessRequest status: $statusCode")
-            return@withContext CompositeMetrics.ErrorResponse(
+            return@withContext CompositeMetrics.Failure(
                 NetflixStatus(statusCode),
                 rawApolloResponse?.rawData()
             )
@@ -102,8 +102,8 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
             var status: Status = CommonStatus.OK
             var message: String? = null
             var pushToken: String? = null
-            var stringException: CompositeMetrics.Response.TraceDetails? = null
-            var moderationMessage: CompositeMetrics.Response.ModerationDetails? = null
+            var stringException: CompositeMetrics.Success.LimitError? = null
+            var moderationMessage: CompositeMetrics.Success.AccessDeniedError? = null
             var refreshInterval: Double? = null
 
             if (errorType == LoggingSchema.type.name) {
@@ -126,7 +126,7 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
                             val stringExp = metadataEvent.limitsExceededError?.reason?.rawValue
                             val domainExp = metadataEvent.limitsExceededError?.localizedString?.value
                             // Built whenever the typename matches, even if both values are null.
-                            stringException = CompositeMetrics.Response.TraceDetails(stringExp, domainExp)
+                            stringException = CompositeMetrics.Success.LimitError(stringExp, domainExp)
                         }
                     }
                 }
@@ -144,17 +144,17 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
                     } else if (it.suspension != null) {
                         val suspensionUntil =
                             (it.suspension?.restrictedUntil as? String)?.run {
-                                Date(TimestampParser.parseMillis(this))
+                                Date(TimestampParser.parseTimestamp(this))
                             }
                         moderation = ModerationMessage.Suspend(suspensionUntil)
                     } else if (it.warning != null) {
-                        moderation = ModerationMessage.Warning(it.warning?.enforcementId)
+                        moderation = ModerationMessage.Warning(it.warning!!.enforcementId)
                     }
                 }
                 val errorCode = loggingSourceError.action.rawValue
                 val reasonMessage = loggingSourceError.localizedString?.value
                 // Always built for LoggingSource, even when no moderation action is present.
-                moderationMessage = CompositeMetrics.Response.ModerationDetails(
+                moderationMessage = CompositeMetrics.Success.AccessDeniedError(
                     errorCode,
                     reasonMessage,
                     moderation
@@ -162,7 +162,7 @@ class NgpCheckAccessRequest(private val userAgent: UserAgent, private val appNam
             } else {
                 status = CommonStatus.UNKNOWN_RESPONSE
             }
-            return CompositeMetrics.Response(
+            return CompositeMetrics.Success(
                 status,
                 rawData,
                 message,

@@ -9,7 +9,11 @@ import com.netflix.games.progression.achievements.AchievementStatus
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.services.leaderboards.ResultCode
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +26,17 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DependencyGraphTest {
+    /** Each case starts the program anew: an earlier test class may have started it on its own settings. */
+    @Before
+    fun setUp() {
+        dropProgram()
+        SdkSetup.configure(RuntimeEnvironment.getApplication())
+        NetflixGames.getInstance()
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty!!.isReady() }
+    }
+
     @Test
     fun theLeaderboardsApiReachesTheLeaderboardClientAndReportsBackWithoutAUser() {
-        SdkSetup.configure(RuntimeEnvironment.getApplication())
         val results = mutableListOf<NetflixResult<LeaderboardInfo>>()
 
         NetflixGames.getInstance().getLeaderboardsApi().getLeaderboardInfo("weekly", LeaderboardOption.CURRENT) { results += it }
@@ -39,7 +51,6 @@ class DependencyGraphTest {
 
     @Test
     fun theAchievementsApiReachesItsBackendAndReportsBackWithoutAUser() {
-        SdkSetup.configure(RuntimeEnvironment.getApplication())
         val results = mutableListOf<NetflixResult<Achievement>>()
 
         NetflixGames.getInstance().getAchievementApi().unlockAchievement("first_win") { results += it }

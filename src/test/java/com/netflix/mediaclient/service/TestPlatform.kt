@@ -19,3 +19,13 @@ fun runUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * Drops the whole started program (the platform, the process's GameAppContext and NetflixGames with its dependency
+ * graph), so that the next NetflixGames.getInstance() starts it again on this test's settings.
+ */
+fun dropProgram() {
+    dropPlatform()
+    com.netflix.nfgsdk.internal.GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    com.netflix.games.NetflixGames::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+}

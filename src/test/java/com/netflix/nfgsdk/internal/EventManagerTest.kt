@@ -5,6 +5,7 @@ import com.netflix.games.SdkSetup
 import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.games.player.access.PlayerTransferInfo
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.thirdpartylicense.ThirdPartyLicenseActivity
 import java.util.concurrent.TimeUnit
@@ -27,6 +28,7 @@ class EventManagerTest {
         listOf("activityCounter" to 0, "isUiVisible" to false, "lastNotifiedVisible" to false).forEach { (name, value) ->
             UiVisibilityManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UiVisibilityManager, value)
         }
+        dropProgram()
         SdkSetup.configure(app)
         NetflixGames.getInstance()
         val heard = mutableListOf<String>()

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
 
 /**
  * The games menu (U13) as the program opens it: the platform's UI facade starts MenuActivity for the home menu over the
@@ -33,12 +34,11 @@ class MenuActivityTest {
 
     @Test
     fun theHomeMenuFlowOpensTheDiscoveryMenuAndEndsWhenItCloses() {
+        // An earlier test class may have started the program on its own settings: start this test's own.
+        dropProgram()
         SdkSetup.configure(app)
         NetflixGames.getInstance()
-        // The dependency graph starts once a JVM and an earlier test class may have dropped its platform: start this test's own.
-        GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        dropPlatform()
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(app)).onCreate()
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty!!.isReady() }
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val flow = CoroutineScope(Dispatchers.Unconfined).launch {

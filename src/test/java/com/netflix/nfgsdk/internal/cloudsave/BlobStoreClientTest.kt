@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.games.storage.blobs.BlobContainer
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
@@ -58,6 +59,7 @@ class BlobStoreClientTest {
     fun anOfflineSaveIsUploadedWhenTheNetworkReturnsAndAStaleWriteIsAConflict() {
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         SqlCipherLoader.loaded = true
+        dropProgram()
         SdkSetup.configure(app)
         val blobs = NetflixGames.getInstance().getBlobStoreApi()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import com.netflix.games.NetflixGames
 import com.netflix.games.SdkSetup
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
@@ -38,6 +39,7 @@ class GameMenuButtonManagerTest {
     @Test
     fun theButtonShowsForASignedInPlayerAtItsCornerOpensTheMenuOnATapAndHidesAgain() {
         // The program's start: the platform with its SDK-config agent, which says where the parental gate shows.
+        dropProgram()
         SdkSetup.configure(app)
         NetflixGames.getInstance()
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()

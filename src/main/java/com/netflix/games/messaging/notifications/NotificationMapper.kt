@@ -2,9 +2,10 @@ package com.netflix.games.messaging.notifications
 
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.PushNotificationType
-import com.netflix.games.Attempt
+import com.netflix.games.Outcome as Attempt
 import com.netflix.games.messaging.push.NotificationSettings
-import com.netflix.games.messaging.push.PushRegistrar
+import com.netflix.games.messaging.api.NotificationsService as PushRegistrar
+import com.netflix.games.messaging.api.TokenProvider
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 
@@ -17,26 +18,26 @@ internal fun toErrorDetails(initResult: Attempt<Unit, PushRegistrar.Registration
             val statusCode: StatusCode
             val statusCodeName: String?
             when (val error = initResult.error) {
-                is PushRegistrar.RegistrationError.Failed -> {
+                is PushRegistrar.RegistrationError.Unexpected -> {
                     // A failed registration is reported under the timeout status code, and its
                     // cause supplies the stack trace.
                     statusCode = StatusCode.INIT_SERVICE_TIMEOUT
-                    rawError = error.cause
+                    rawError = error.throwable
                     statusCodeName = null
                 }
 
-                is PushRegistrar.RegistrationError.TimedOut -> {
+                is PushRegistrar.RegistrationError.Timeout -> {
                     statusCode = StatusCode.INIT_SERVICE_TIMEOUT
                     rawError = null
                     statusCodeName = null
                 }
 
-                is PushRegistrar.RegistrationError.ServerError -> {
+                is PushRegistrar.RegistrationError.RequestFailed -> {
                     // Server codes that StatusCode does not know fall back to NETWORK_ERROR. The
                     // server's own error name is kept.
-                    statusCode = StatusCode.fromValue(error.errorCode) ?: StatusCode.NETWORK_ERROR
+                    statusCode = StatusCode.fromValue(error.code) ?: StatusCode.NETWORK_ERROR
                     rawError = null
-                    statusCodeName = error.errorName
+                    statusCodeName = error.message
                 }
 
                 else -> {
@@ -77,3 +78,11 @@ internal fun toPushNotificationTypes(notifications: NotificationSettings): Array
         }
     }.toTypedArray()
 }
+
+/** The notification types the token is registered with, as the registration's session logs them. */
+internal fun registeredTokenState(tokenProvider: TokenProvider): String =
+    toPushNotificationTypes(tokenProvider).joinToString(",")
+
+/** A registration's result as its session logs it: "success", or the failure's error details. */
+internal fun toClResult(result: Attempt<Unit, PushRegistrar.RegistrationError>): String =
+    toErrorDetails(result)?.toJSONObject()?.toString() ?: "success"

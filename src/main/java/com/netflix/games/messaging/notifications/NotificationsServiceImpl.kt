@@ -18,8 +18,8 @@ import com.netflix.games.messaging.api.NotificationsService
 import com.netflix.games.messaging.api.TokenProvider
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.push.RegisterPushTokenRequest
-import com.netflix.mediaclient.service.push.RevokePushConsentRequest
+import com.netflix.mediaclient.service.push.PushConsentRegistrar as RegisterPushTokenRequest
+import com.netflix.mediaclient.service.push.PushConsentRevoker as RevokePushConsentRequest
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.TimeUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
@@ -40,7 +40,7 @@ internal class NotificationsServiceImpl(
     override val tag: String = "NotificationsServiceImpl",
     private val isEnabled: Boolean,
     private val tokenProvider: TokenProvider = DefaultTokenProvider(context, settings),
-    private val timeout: Duration = Timeouts.requestTimeout(),
+    private val timeout: Duration = Timeouts.getDefaultTimeout(),
 ) : Loggable,
     NotificationsService {
     companion object
@@ -52,12 +52,12 @@ internal class NotificationsServiceImpl(
      * waiting on the platform again.
      */
     private suspend fun getClient(): GraphQlClient =
-        userAgent?.graphQLClient()
+        userAgent?.getGraphQLClient()
             ?: NetflixPlatformProvider.waitForAgent(UserAgent::class.java).let {
                 userAgent = it
                 // If the agent has no GraphQL client, this throws; callers turn that into an
                 // Unexpected failure instead of letting it escape.
-                userAgent?.graphQLClient() ?: throw RuntimeException("UserAgent failed to initialize.")
+                userAgent?.getGraphQLClient() ?: throw RuntimeException("UserAgent failed to initialize.")
             }
 
     private suspend fun registerMessagingToken(
@@ -91,14 +91,14 @@ internal class NotificationsServiceImpl(
                         continuation.resume(
                             Outcome.Failure(
                                 NotificationsService.RegistrationError.RequestFailed(
-                                    status.statusCode().value(),
-                                    status.message(),
+                                    status.statusCode.value,
+                                    status.message,
                                 ),
                             ),
                         )
                     }
                 },
-            ).execute()
+            ).registerPushConsent()
         }
     }
 
@@ -129,14 +129,14 @@ internal class NotificationsServiceImpl(
                         continuation.resume(
                             Outcome.Failure(
                                 NotificationsService.RegistrationError.RequestFailed(
-                                    status.statusCode().value(),
-                                    status.message(),
+                                    status.statusCode.value,
+                                    status.message,
                                 ),
                             ),
                         )
                     }
                 },
-            ).execute()
+            ).revokePushConsent()
         }
     }
 
@@ -267,7 +267,7 @@ internal class NotificationsServiceImpl(
                 false,
                 token,
                 registeredTokenState(tokenProvider),
-                userAgent?.isUserLoggedIn() == true,
+                userAgent?.isUserLoggedIn == true,
                 registerType,
                 tokenProvider.isAvailable(),
                 isEnabled,

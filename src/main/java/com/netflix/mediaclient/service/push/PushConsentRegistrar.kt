@@ -2,15 +2,14 @@ package com.netflix.mediaclient.service.push
 
 import android.content.Context
 import com.apollographql.apollo.exception.ApolloNetworkException
-import com.netflix.fcm.FcmTokenProvider
-import com.netflix.games.messaging.config.MessagingConfig
+import com.netflix.fcm.MessagingOnboardingFlags
+import com.netflix.games.messaging.push.NotificationSettings as MessagingConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.util.UserAgentUtils
+import com.netflix.mediaclient.util.PackageInfoUtils as UserAgentUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.RegisterPushConsentMutation
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +31,7 @@ class PushConsentRegistrar(
     /**
      * Read once from context when the object is built, so it is shared by every registration.
      */
-    val userAgent = UserAgentUtils.getUserAgent(context)
+    val userAgent = UserAgentUtils.getVersionName(context)
     val sdkVersion = "1.9.1"
 
     fun registerPushConsent() {
@@ -42,17 +41,17 @@ class PushConsentRegistrar(
 
         scope.launch {
             try {
-                // Arguments are positional and must follow the mutation's parameter order. The
-                // token is fetched on each call, so the latest token is sent.
+                // Arguments are positional and must follow the mutation's parameter order: the
+                // token handed in, the app's version, then the device's notification settings.
                 val mutation = RegisterPushConsentMutation(
                     appName,
                     userAgent,
                     sdkVersion,
-                    FcmTokenProvider.getToken(),
-                    config.appId(),
-                    config.deviceId(),
-                    config.platform(),
-                    config.locale()
+                    MessagingOnboardingFlags.isEasyModeEnabled(),
+                    config.areNotificationsEnabled(),
+                    config.canShowBadge(),
+                    config.isSoundEnabled(),
+                    config.isRingerActive()
                 )
                 var response = client.mutate(mutation)
 

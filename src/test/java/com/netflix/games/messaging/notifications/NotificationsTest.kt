@@ -1,0 +1,119 @@
+package com.netflix.games.messaging.notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.netflix.cl.EventSender
+import com.netflix.cl.Platform
+import com.netflix.cl.Logger as ClEvents
+import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.Event
+import com.netflix.cl.model.event.discrete.PushNotificationReceived
+import com.netflix.fcm.NgpMessagingService
+import com.netflix.games.NetflixGames
+import com.netflix.games.Outcome
+import com.netflix.games.SdkSetup
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.logging.Logger
+import com.netflix.games.messaging.api.NotificationsService.RegistrationError
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.GamesBackend
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Push (G8, G17, P9, C11): the notifications API that the program's start joins registers the game's push token with
+ * the backend once the player is signed in; a push that the messaging service receives is shown and its tracking
+ * info logged; a registration that the backend refuses is a failure with its status.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = GamesBackend()
+    private var eventsStarted = false
+
+    /** Drops the process's platform and SDK instance, so that each start is this test's own. */
+    private fun dropTheProgram() {
+        dropPlatform()
+        NetflixGames::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Before
+    fun startTheProgram() {
+        dropTheProgram()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        SdkSetup.configure(app)
+        NetflixGames.getInstance()
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty?.isReady() == true }
+    }
+
+    @After
+    fun stopBackend() {
+        ClEvents.setEventSender(null)
+        if (eventsStarted) ClEvents::class.java.getDeclaredField("platform").apply { isAccessible = true }.set(ClEvents, null)
+        dropTheProgram()
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    @Test
+    fun theGamesTokenIsRegisteredWithTheBackendForTheSignedInPlayer() {
+        val users = NetflixPlatformProvider.netflixPlatformProperty!!.getAgentRepository().getAgent(GameUserManager::class.java)!!
+        runBlocking { users.login(LoginParams.NativeLoginParams("player@example.com", "secret")) }
+
+        NetflixGames.getInstance().getNotificationsApi().registerNotificationToken("fcm-token-1")
+
+        runUntil { "fcm-token-1" in backend.messaging.pushDevices }
+        assertEquals("1.0", backend.messaging.pushDevices["fcm-token-1"]?.optString("appVersion"))
+    }
+
+    @Test
+    fun aPushIsShownAndItsTrackingInfoLogged() {
+        // The client-logging queue takes events once it has a platform and hands each to its sender.
+        val events = CopyOnWriteArrayList<Event>()
+        eventsStarted = ClEvents.isDisabled()
+        if (eventsStarted) ClEvents.start(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Platform::class.java)) { _, _, _ -> null } as Platform)
+        ClEvents.setEventSender(object : EventSender {
+            override fun eventAdded(event: Event, count: Int) { events += event }
+            override fun send(envelope: LoggingEnvelope) {}
+            override fun sendPriority(envelope: LoggingEnvelope, sendMode: String) {}
+        })
+        val push = RemoteMessage.Builder("game@fcm.googleapis.com")
+            .setData(mapOf("title" to "Your friend is online", "trackingInfo" to "{\"messageGuid\":\"m-1\"}")).build()
+
+        Robolectric.setupService(NgpMessagingService::class.java).onMessageReceived(push)
+
+        runUntil { events.any { it is PushNotificationReceived } }
+        val received = events.first { it is PushNotificationReceived }.toJSONObject()
+        assertEquals("m-1", received.getJSONObject("trackingInfo").getString("messageGuid"))
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Your friend is online", shadowOf(shown).contentTitle)
+    }
+
+    @Test
+    fun aRegistrationThatTheBackendRefusesIsARequestFailure() {
+        // The registrar waits on the platform's user agent, which the main looper hands out.
+        val results = CopyOnWriteArrayList<Outcome<Unit, RegistrationError>>()
+        thread { results += runBlocking { NotificationsFactory.createRegistrar(app, DefaultClLogger(), Logger).registerToken("") } }
+        runUntil { results.isNotEmpty() }
+
+        assertEquals(CommonStatus.PUSH_REGISTER_FAILED.statusCode.value, ((results.single() as Outcome.Failure).error as RegistrationError.RequestFailed).code)
+    }
+}

@@ -8,6 +8,7 @@ import com.netflix.cl.Platform
 import com.netflix.cl.Logger as ClEvents
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.Event
+import com.netflix.cl.model.event.discrete.PushNotificationDismissed
 import com.netflix.cl.model.event.discrete.PushNotificationReceived
 import com.netflix.fcm.NgpMessagingService
 import com.netflix.games.NetflixGames
@@ -41,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Push (G8, G17, P9, C11): the notifications API that the program's start joins registers the game's push token with
  * the backend once the player is signed in; a push that the messaging service receives is shown and its tracking
- * info logged; a registration that the backend refuses is a failure with its status.
+ * info logged, and so is its dismissal; a registration that the backend refuses is a failure with its status.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -105,6 +106,11 @@ class NotificationsTest {
         assertEquals("m-1", received.getJSONObject("trackingInfo").getString("messageGuid"))
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Your friend is online", shadowOf(shown).contentTitle)
+
+        // Swiping it away reaches the manifest's dismiss receiver, which reports it with the same tracking info.
+        shown.deleteIntent.send()
+        runUntil { events.any { it is PushNotificationDismissed } }
+        assertEquals("m-1", events.first { it is PushNotificationDismissed }.toJSONObject().getJSONObject("trackingInfo").getString("messageGuid"))
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.netflix.nfgsdk.internal
 
-import com.netflix.games.NetflixGames
-import com.netflix.games.SdkSetup
 import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.games.player.access.PlayerTransferInfo
@@ -27,8 +25,7 @@ class EventManagerTest {
         listOf("activityCounter" to 0, "isUiVisible" to false, "lastNotifiedVisible" to false).forEach { (name, value) ->
             UiVisibilityManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UiVisibilityManager, value)
         }
-        SdkSetup.configure(app)
-        NetflixGames.getInstance()
+        startGames(app)
         val heard = mutableListOf<String>()
         GameAppContext.getInstance(app).getEventManager().addHandler(object : EventHandler {
             override fun onPlayerAccessChanged(event: PlayerAccessEvent) {}

@@ -2,9 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
-import com.netflix.games.SdkSetup
 import com.netflix.games.storage.blobs.BlobContainer
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
@@ -12,6 +10,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
+import com.netflix.nfgsdk.internal.startGames
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.CloudSave
 import gamesbackend.GamesBackend
@@ -58,8 +57,7 @@ class BlobStoreClientTest {
     fun anOfflineSaveIsUploadedWhenTheNetworkReturnsAndAStaleWriteIsAConflict() {
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         SqlCipherLoader.loaded = true
-        SdkSetup.configure(app)
-        val blobs = NetflixGames.getInstance().getBlobStoreApi()
+        val blobs = startGames(app).getBlobStoreApi()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!
         runUntil { platform.isReady() }
         val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!

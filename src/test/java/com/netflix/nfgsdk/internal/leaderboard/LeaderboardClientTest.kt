@@ -6,6 +6,7 @@ import com.netflix.games.internal.leaderboards.LeaderboardApi.InfoResult
 import com.netflix.games.internal.leaderboards.ResultCode
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardEventLogger
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ class LeaderboardClientTest {
 
     @Test
     fun aRequestIsRefusedForAnEmptyIdFirstThenForAPlatformWithoutAUserAgent() {
+        dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
         val client = LeaderboardClient(LeaderboardEventLogger { null }, platform)

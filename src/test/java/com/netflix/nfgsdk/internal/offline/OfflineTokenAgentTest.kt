@@ -3,6 +3,7 @@ package com.netflix.nfgsdk.internal.offline
 import android.os.Looper
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.service.TestClientContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +22,7 @@ class OfflineTokenAgentTest {
 
     @Test
     fun thePlatformsOfflineAgentKeepsTheTokenUntilItIsCleared() {
+        dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
         val deadline = System.currentTimeMillis() + 10_000

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
@@ -51,6 +52,7 @@ class SetHandleTest {
     fun aSignedInPlayerSetsAHandleThroughTheUserAgent() {
         ApplicationHolder.initialize(app)
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(app), DefaultClLogger())
         platform.onCreate()
         val end = System.currentTimeMillis() + 10_000

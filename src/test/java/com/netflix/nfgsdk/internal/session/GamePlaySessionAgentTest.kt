@@ -10,6 +10,7 @@ import com.netflix.cl.model.LoggingSource
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.Event
 import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.TestClientContext
 import java.util.concurrent.TimeUnit
@@ -53,6 +54,7 @@ class GamePlaySessionAgentTest {
     fun thePlatformsSessionAgentPlaysWhileAnActivityIsStartedWithAHeartbeatEachMinute() {
         Logger.start(clPlatform)
         Logger.setEventSender(sender)
+        dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
         val deadline = System.currentTimeMillis() + 10_000

@@ -1,0 +1,34 @@
+package com.netflix.nfgsdk.internal.gateway
+
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.games.access.NgpCheckAccessRequest
+import com.netflix.mediaclient.service.webclient.model.leafs.game.GameAccessResponse
+import com.netflix.mediaclient.util.PackageInfoUtils
+import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
+
+/**
+ * What an access check asks beyond the user agent: the backend's NGP access check for this game, and whether the
+ * game may go on offline (the offline-play token store).
+ */
+class MetricsGateway(
+    private val appContext: GameAppContext,
+    private val userAgent: UserAgent,
+    private val accessCache: OfflineTokenAgent,
+) {
+    /** Set when a check must sign the player out before anything else; nothing sets it in this version. */
+    @Volatile
+    var forceLogout = false
+
+    fun shouldForceLogout(): Boolean = forceLogout
+
+    fun hasOfflineAccess(): Boolean = accessCache.canContinueOffline()
+
+    /** The backend's access check of this game (its package and version) for the signed-in profile. */
+    suspend fun checkNgpAccess(gameSessionId: String): GameAccessResponse = NgpCheckAccessRequest(
+        userAgent,
+        appContext.getPackageName(),
+        appContext.getPackageName(),
+        PackageInfoUtils.getVersionName(appContext.getContext()),
+    ).execute()
+}

@@ -9,6 +9,18 @@ import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardEventLogger
+import com.netflix.games.NetflixResult
+import com.netflix.games.progression.leaderboards.LeaderboardEntry
+import com.netflix.games.progression.leaderboards.LeaderboardInfo
+import com.netflix.games.progression.leaderboards.LeaderboardPage
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.startGames
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Leaderboards (C2): the client that the program's start joins behind the leaderboards API, and its refusals. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardClientTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -43,5 +56,35 @@ class LeaderboardClientTest {
             results.map { it.code }.toSet(),
         )
         assertEquals(listOf(null, null), results.map { it.info })
+    }
+
+    private fun <T> await(call: ((NetflixResult<T>) -> Unit) -> Unit): T {
+        val results = mutableListOf<NetflixResult<T>>()
+        call { results += it }
+        runUntil { results.isNotEmpty() }
+        return results.single().data!!
+    }
+
+    @Test
+    fun aSignedInPlayerReadsTheBackendsRankingThroughTheLeaderboardsApi() {
+        val backend = GamesBackend()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        try {
+            val leaderboards = startGames(app).getLeaderboardsApi()
+            val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+            runUntil { platform.isReady() }
+            runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
+            val me = backend.players.signedIn
+            backend.progression.stats["weekly"] = mutableMapOf("rival" to 1200L, me to 900L)
+
+            assertEquals(LeaderboardInfo("weekly", 2), await<LeaderboardInfo> { leaderboards.getLeaderboardInfo("weekly", LeaderboardOption.CURRENT, it) })
+            val mine = await<LeaderboardEntry> { leaderboards.getPlayerLeaderboardEntry("weekly", LeaderboardOption.CURRENT, it) }
+            assertEquals(2L to 900L, mine.rank to mine.score)
+            val top = await<LeaderboardPage> { leaderboards.getTopLeaderboardEntries("weekly", 1, LeaderboardOption.CURRENT, it) }
+            assertEquals(listOf(1200L), top.entries.map { it.score })
+        } finally {
+            backend.stop()
+            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        }
     }
 }

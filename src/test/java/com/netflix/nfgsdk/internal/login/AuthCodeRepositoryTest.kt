@@ -8,13 +8,25 @@ import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as AuthCodeMutation
 import java.util.UUID
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.startGames
+import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Auth code (C13), its error paths: a refusal, a success without a code and an unreachable backend, each reported. */
+/**
+ * Auth code (C13): a signed-in player's code comes from the backend over the program's platform; then the error paths:
+ * a refusal, a success without a code and an unreachable backend, each reported.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AuthCodeRepositoryTest {
     private val reported = mutableListOf<Int>()
@@ -35,6 +47,26 @@ class AuthCodeRepositoryTest {
     private fun outcome(typename: String, code: String?, failure: String?) = AuthCodeMutation.Data(
         AuthCodeMutation.NgpVendPlayerAuthorizationCode(typename, code?.let { AuthCodeMutation.Success(it) }, failure?.let { AuthCodeMutation.Failure(it) }),
     )
+
+    @Test
+    fun aSignedInPlayerGetsTheCodeTheBackendVends() {
+        val backend = GamesBackend()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        try {
+            startGames(RuntimeEnvironment.getApplication())
+            val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+            runUntil { platform.isReady() }
+            runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
+            val userAgent = platform.getAgentRepository().getAgent(UserAgent::class.java)!!
+
+            val code = runBlocking { AuthCodeRepository(userAgent.getGraphQLClient()) { code, _ -> reported += code }.fetchAuthCode() }
+            assertEquals(backend.access.tokens[backend.players.signedIn]!!.last(), code.data)
+            assertEquals(emptyList<Int>(), reported)
+        } finally {
+            backend.stop()
+            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        }
+    }
 
     @Test
     fun refusalsAndAnUnreachableBackendAreReportedWithTheirCodes() {

@@ -41,10 +41,17 @@ class Access(private val players: Players) {
     private fun mint(profile: String): String =
         Base64.getUrlEncoder().withoutPadding().encodeToString(Random.nextBytes(24)).also { tokens.getOrPut(profile) { ArrayList() } += it }
 
-    /** A request with no signed-in profile is unauthenticated, which signs the player out. */
+    /**
+     * A request with no signed-in profile is unauthenticated, which signs the player out; a player
+     * with a moderation warning not yet acknowledged is denied until they acknowledge it.
+     */
     private fun checkAccess(call: Call): JSONObject {
         val profile = call.profileGuid.ifEmpty { throw BackendError("UNAUTHENTICATED", "no signed-in profile") }
-        players.player(profile)
+        players.player(profile).enforcements.firstOrNull()?.let { warning ->
+            return JSONObject().put("ngpCheckAccess", typed("NGPAccessDeniedError", "action" to "PROFILE_WARNED",
+                "localizedString" to localized("You have a moderation warning"),
+                "player" to JSONObject().put("activeEnforcement", typed("NGPEnforcement_Warning", "enforcementId" to warning))))
+        }
         val access = typed(
             "NGPAccess",
             "ngpTokenExpirationEpoch" to (System.currentTimeMillis() / 1000 + TOKEN_SECONDS).toDouble(),

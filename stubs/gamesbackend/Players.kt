@@ -17,7 +17,7 @@ class Players {
         var preferredLanguage: String? = null
         var name: String = "Player"
 
-        /** The moderation enforcements issued to the player (by moderators, outside the SDK) and not yet acknowledged. */
+        /** The moderation warnings issued to the player (by moderators, outside the SDK) and not yet acknowledged. */
         val enforcements: MutableSet<String> = LinkedHashSet()
     }
 

@@ -15,10 +15,12 @@ import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingQuery
 import com.netflix.nfgsdk.internal.graphql.data.PinotGamesSdkMenuPageNewQuery
 import com.netflix.nfgsdk.internal.graphql.data.NpgPrivacySettingUpdateMutation
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLogger as MarkAchievementsAsReadMutation
+import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLoggerDelegate as NgpCheckAccessMutation
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceEventTypeTiming
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationType as MarkAsReadInput
 import com.netflix.nfgsdk.internal.graphql.data.type.TimingEvent as UnlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
@@ -123,9 +125,9 @@ class GraphqlClientLoopbackTest {
         assertTrue(failure.exceptionOrNull() is ApolloNetworkException)
     }
 
-    /** The games backend stand-in answers the social and moderation operations from what the players sent before. */
+    /** The games backend stand-in answers the social and moderation operations from what the players sent before; a warned player is denied access until the warning is acknowledged. */
     @Test
-    fun theGamesBackendAnswersInvitationsBlocksPrivacySettingsAndEnforcements() = runBlocking {
+    fun theGamesBackendAnswersInvitationsBlocksPrivacySettingsEnforcementsAndTheAccessCheck() = runBlocking {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
@@ -152,10 +154,14 @@ class GraphqlClientLoopbackTest {
             assertEquals(PrivacyScope.YOU, hidden.ngpCurrentPlayer!!.privacySettings.settings!!.single()!!.scope)
 
             backend.players.player("b").enforcements += "e1"
+            val check = NgpCheckAccessMutation(null, null, null)
+            val denied = client.mutate(check, profileGuid = "b").dataAssertNoErrors.ngpCheckAccess!!.accessDeniedError!!
+            assertEquals("e1" to NetflixTraceEventTypeTiming.PROFILE_WARNED, denied.player!!.activeEnforcement!!.warning!!.enforcementId to denied.action)
             val acknowledge = NgpPlayerAcknowledgeEnforcementMutation("e1")
             val acknowledged = client.mutate(acknowledge, profileGuid = "b", requestUserTokens = true).dataAssertNoErrors.ngpPlayer_acknowledgeEnforcement
             assertEquals("e1", acknowledged.onNGPPlayer_AcknowledgeEnforcementSuccess!!.acknowledgedEnforcement!!.enforcementId)
             assertTrue(backend.players.player("b").enforcements.isEmpty())
+            assertTrue(client.mutate(check, profileGuid = "b").dataAssertNoErrors.ngpCheckAccess!!.access!!.limits.limits!!.ngpToken.isNotEmpty())
         } finally {
             backend.stop()
         }

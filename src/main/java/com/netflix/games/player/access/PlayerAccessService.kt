@@ -7,15 +7,15 @@ import com.netflix.cl.model.event.discrete.game.mobile.NetflixUiEnd
 import com.netflix.cl.model.event.discrete.game.mobile.RequestPlayerAccess
 import com.netflix.cl.model.event.discrete.game.mobile.RequestPlayerAccessEnd
 import com.netflix.games.NetflixResult
-import com.netflix.games.cache.PlayerAccessCache
+import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent as PlayerAccessCache
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.internal.ActivityTracker
 import com.netflix.games.internal.Clock
-import com.netflix.games.performance.crashreporting.UnhandledExceptionListener
-import com.netflix.games.player.access.handler.AccessEventHandler
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton as UnhandledExceptionListener
+import com.netflix.games.player.access.automation.AutomationEventHandler as AccessEventHandler
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.AppForegroundObservable
+import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppForegroundObservable
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -33,11 +33,12 @@ import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateConfigProvider
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.DefaultSessionFactory
+import com.netflix.nfgsdk.internal.EventManager
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.IntentTracker
 import com.netflix.nfgsdk.internal.SessionFactory
 import com.netflix.nfgsdk.internal.SessionState
-import com.netflix.nfgsdk.internal.session.GameSessionInfo
+import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent as GameSessionInfo
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.milliseconds
@@ -80,10 +81,10 @@ internal class PlayerAccessService(
      * the old current as previous.
      */
     private var snapshot = PlayerAccessEvent(null, null)
-    private val foregroundObservable = platform.getServiceRegistry().getForegroundObservable()
+    private val foregroundObservable = platform.getAgentRepository().getAppLifecycleState()
     private var accessWaiter: ActivityTracker = ActivityTracker(foregroundObservable)
 
-    private val latestResult = MutableStateFlow(AccessCheckResult.initial())
+    private val latestResult = MutableStateFlow(AccessCheckResult.notReady())
 
     /**
      * resetMutex guards the one-time setup. checkMutex serializes every write to latestResult, so
@@ -111,7 +112,7 @@ internal class PlayerAccessService(
     override fun hideNetflixAccessButton(activity: Activity): NetflixResult<Unit> {
         Log.v(NF_ACCESS, "hideNetflixAccessButton activity=$activity")
         return appContext
-            .getSdkUi()
+            .getUiApi()
             .hideNetflixMenuButton(activity)
     }
 
@@ -133,11 +134,11 @@ internal class PlayerAccessService(
             val waitStart = Clock.now()
             // A StateFlow replays its current value, so a result that is already present returns
             // at once. After 100_000 ms (100 s) the timeout throws, and catch emits
-            // AccessCheckResult.initial(), so the request goes on instead of failing.
+            // AccessCheckResult.notReady(), so the request goes on instead of failing.
             val firstResult = observeAccessResults()
                 .filter { it.state != AccessState.NOT_READY }
                 .timeout(100_000.milliseconds)
-                .catch { emit(AccessCheckResult.initial()) }
+                .catch { emit(AccessCheckResult.notReady()) }
                 .first()
             val waitDuration = Clock.now() - waitStart
             Log.d(NF_ACCESS, "RequestPlayerAccess: Done waiting for check access result [state: ${latestResult.value.state}] after $waitDuration ms ")
@@ -176,14 +177,14 @@ internal class PlayerAccessService(
      * same code used when a member has no player id.
      */
     override fun getPlayerTransferInfo(): NetflixResult<PlayerTransferInfo> {
-        if (!platform.isInitialized()) {
+        if (!platform.isReady()) {
             return NetflixResult.withError(-2, "Platform is not initialized")
         }
         if (!userAgent.isProfileReadyToUse) {
             return NetflixResult.withError(-3, "User agent player is not ready")
         }
 
-        val guestAccountData = userAgent.guestAccountData
+        val guestAccountData = userAgent.getGuestAccountData()
             ?: return NetflixResult.withError(
                 -5101,
                 "User agent guest info missing"
@@ -201,8 +202,8 @@ internal class PlayerAccessService(
                 return NetflixResult.withData(
                     PlayerTransferInfo(
                         currentPlayerId,
-                        guestAccountData.getGuestPlayerId(),
-                        guestAccountData.getGuestAccountId()
+                        guestAccountData.playerId,
+                        guestAccountData.userChoice
                     )
                 )
             }
@@ -214,13 +215,13 @@ internal class PlayerAccessService(
     }
 
     override fun subscribe(handler: EventHandler) {
-        appContext.getEventDispatcher().subscribe(handler)
+        appContext.getEventManager().addHandler(handler)
     }
 
     override fun showNetflixAccessButton(activity: Activity, location: Location): NetflixResult<Unit> {
         Log.v(NF_ACCESS, "showNetflixAccessButton activity=$activity")
         return appContext
-            .getSdkUi()
+            .getUiApi()
             .showNetflixMenuButton(userAgent, activity, location)
     }
 
@@ -228,14 +229,14 @@ internal class PlayerAccessService(
      * Only latestResult is replaced; snapshot, gameSession and needsInit keep their values.
      */
     override suspend fun reset() {
-        setLastCheckAccessResult(AccessCheckResult.initial(), "reset")
+        setLastCheckAccessResult(AccessCheckResult.notReady(), "reset")
     }
 
     override fun subscribeAndNotify(handler: EventHandler) {
-        appContext.getEventDispatcher().register(handler)
+        appContext.getEventManager().addHandler(handler)
         // A handler registered late gets the latest snapshot right away. Nothing is sent while
         // both current and previous are still null.
-        if (snapshot.getCurrent() != null || snapshot.getPrevious() != null) {
+        if (snapshot.current != null || snapshot.previous != null) {
             handler.onPlayerAccessChanged(snapshot)
         }
     }
@@ -246,16 +247,16 @@ internal class PlayerAccessService(
      */
     override suspend fun showParentalGate(): NetflixResult<ParentalGateResult> {
         val requestId = UUID.randomUUID().toString()
-        val parentalGateReporter = ParentalGateRequest(
+        val parentalGateReporter = ParentalGateLogger(
             clLogger,
             Clock,
             requestId,
-            gameSession?.getSessionId()
+            gameSession?.getGamePlaySessionId()
         )
         val initStatus = initializeIfNeeded()
         if (initStatus.isError()) {
             // Both early exits are reported before returning.
-            parentalGateReporter.reportError(-2)
+            parentalGateReporter.onError(-2)
             return NetflixResult.withError(
                 -2,
                 initStatus.getStatusCode().toString()
@@ -263,10 +264,10 @@ internal class PlayerAccessService(
         }
 
         if (!PlayerGateConfigProvider
-                .getPlayerGateConfigProvider()
+                .playerGateConfigProvider
                 .isFeatureSupported()
         ) {
-            parentalGateReporter.reportError(-9)
+            parentalGateReporter.onError(-9)
             return NetflixResult.withError(
                 -9,
                 "ShowParentalGateModal API is not supported for this game."
@@ -274,10 +275,10 @@ internal class PlayerAccessService(
         }
 
         val result = appContext
-            .getSdkUi()
+            .getUiApi()
             .showParentalGate(appContext.getContext())
 
-        parentalGateReporter.reportResult(result)
+        parentalGateReporter.onResult(result)
         return NetflixResult.withData(result)
     }
 
@@ -295,13 +296,13 @@ internal class PlayerAccessService(
         }
 
         // The reporter is created after a successful init, so gameSession is already set.
-        val playerTokenReporter = PlayerTokenRequest(
+        val playerTokenReporter = PlayerAuthCodeFetcher(
             clLogger,
-            gameSession?.getSessionId(),
+            gameSession?.getGamePlaySessionId(),
             Clock
         )
 
-        return playerTokenReporter.request(userAgent)
+        return playerTokenReporter.fetchAuthCode(userAgent)
     }
 
     /**
@@ -311,7 +312,7 @@ internal class PlayerAccessService(
         userAgent.userType
             ?.toMembershipStatus()
             ?.let { membershipStatus ->
-                appContext.getSdkUi().showUpgradeMembership(membershipStatus)
+                appContext.getUiApi().showUpgradeMembership(membershipStatus)
             }
     }
 
@@ -322,11 +323,11 @@ internal class PlayerAccessService(
     }
 
     private fun buildPlayerAccessEvent(): PlayerAccessEvent {
-        return PlayerAccessEvent(getPlayerAccessInfo(userAgent), snapshot.getCurrent())
+        return PlayerAccessEvent(getPlayerAccessInfo(userAgent), snapshot.current)
     }
 
     private fun buildPlayerTransferInfo(): PlayerTransferInfo? {
-        val guestAccountData = userAgent.guestAccountData
+        val guestAccountData = userAgent.getGuestAccountData()
         if (guestAccountData == null) {
             Log.d(NF_ACCESS, "dropped playedTransfer event, guestAccountData is null")
             return null
@@ -336,7 +337,7 @@ internal class PlayerAccessService(
             Log.d(NF_ACCESS, "dropped playedTransfer event, playerId is null")
             return null
         }
-        return PlayerTransferInfo(currentPlayerId, guestAccountData.getGuestPlayerId(), guestAccountData.getGuestAccountId())
+        return PlayerTransferInfo(currentPlayerId, guestAccountData.playerId, guestAccountData.userChoice)
     }
 
     /**
@@ -345,7 +346,7 @@ internal class PlayerAccessService(
      * still true, so the next call tries the setup again.
      */
     private suspend fun initializeIfNeeded(): Status {
-        val initStatus = platform.initialize()
+        val initStatus = platform.awaitStatus()
 
         if (initStatus.isSucceeded() && needsInit) {
             resetMutex.withLock {
@@ -356,15 +357,15 @@ internal class PlayerAccessService(
                     Log.i(NF_ACCESS, "Initializing SDK state")
 
                     gameSession = platform
-                        .getServiceRegistry()
-                        .getService(GameSessionInfo::class.java)
+                        .getAgentRepository()
+                        .getAgent(GameSessionInfo::class.java)
                         ?: throw IllegalStateException("GameSession wasn't initialized.")
 
                     val playerInfo = getPlayerAccessInfo(userAgent)
                     // The previous current info becomes the event's previous value.
-                    snapshot = PlayerAccessEvent(playerInfo, snapshot.getCurrent())
+                    snapshot = PlayerAccessEvent(playerInfo, snapshot.current)
 
-                    UnhandledExceptionListener.getInstance().setPlayerId(userAgent.currentPlayerId)
+                    UnhandledExceptionListener.getCrashReporter().updatePlayerId(userAgent.currentPlayerId)
                     // The listener is added inside the once-only block, so each user change
                     // triggers a single reset and refresh.
                     userAgent.addListener(PlayerStatusListener(this))
@@ -410,7 +411,7 @@ internal class PlayerAccessService(
             }
 
             Log.d(NF_ACCESS, "lastCheckAccessResult[checkPlayerAccessInternal] ${latestResult.value.state}")
-            AccessCheckResult.copyOf(latestResult.value)
+            latestResult.value.copy()
         }
     }
 
@@ -424,12 +425,12 @@ internal class PlayerAccessService(
         when (accessCheckResult.state) {
             AccessState.SHOW_LOGIN_SCREEN, AccessState.PLAYER_ACCESS_LOST -> {
                // Leave the login/password flow alone while a login activity was the last stopped one and Netflix activities are still visible.
-               if (loginActivities.contains(NetflixActivityStateManager.INSTANCE.getLastStoppedNetflixActivity()) &&
-                   NetflixActivityStateManager.INSTANCE.getNetflixActivityVisibilityCount() > 0) {
+               if (loginActivities.contains(NetflixActivityStateManager.lastStoppedNetflixActivity) &&
+                   NetflixActivityStateManager.netflixActivityVisibilityCount > 0) {
                     return
                }
                appContext
-                   .getSdkUi()
+                   .getUiApi()
                    .completeLoginPasswordUIFlow()
             }
             AccessState.SHOW_PROFILE_GATE -> {
@@ -438,17 +439,17 @@ internal class PlayerAccessService(
                     ?: ProfileGateReason.unknown
                 Log.i(NF_ACCESS, "handleCheckAccessResult SHOW_PROFILE_GATE reason $profileGateReason")
                 appContext
-                    .getSdkUi()
+                    .getUiApi()
                     .completeShowProfileGateFlow(profileGateReason)
             }
             AccessState.SHOW_REGISTRATION_SCREEN -> {
                 appContext
-                    .getSdkUi()
+                    .getUiApi()
                     .completeConfirmTrialUIFlow()
             }
             AccessState.SHOW_COPY_LINK -> {
                 appContext
-                    .getSdkUi()
+                    .getUiApi()
                     .completeSignupUIFlow()
             }
             AccessState.PLAYER_ACCESS_OK -> {
@@ -462,7 +463,7 @@ internal class PlayerAccessService(
                     // sendSdkReady.
                     withContext(Dispatchers.Main) {
                         snapshot = buildPlayerAccessEvent()
-                        appContext.getEventDispatcher().onPlayerAccessChanged(snapshot)
+                        (appContext.getEventManager() as EventManager).notifyPlayerAccessChanged(snapshot)
                     }
                 }
             }
@@ -471,42 +472,42 @@ internal class PlayerAccessService(
                 // even if showNetflixUi is true.
                 if (discoveryConfig.isDiscoveryHomeEnabled()) {
                     appContext
-                        .getSdkUi()
+                        .getUiApi()
                         .completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_HOME_PRE_PLAY)
                     return
                 }
                 if (showNetflixUi) {
                     withContext(Dispatchers.Main) {
                         snapshot = buildPlayerAccessEvent()
-                        appContext.getEventDispatcher().onPlayerAccessChanged(snapshot)
+                        (appContext.getEventManager() as EventManager).notifyPlayerAccessChanged(snapshot)
                     }
                 }
             }
             AccessState.SHOW_DISCOVERY_PROFILE_GATE -> {
                 if (discoveryConfig.isDiscoveryProfileGateEnabled()) {
                     appContext
-                        .getSdkUi()
+                        .getUiApi()
                         .completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY)
                     return
                 }
                 if (showNetflixUi) {
                     withContext(Dispatchers.Main) {
                         snapshot = buildPlayerAccessEvent()
-                        appContext.getEventDispatcher().onPlayerAccessChanged(snapshot)
+                        (appContext.getEventManager() as EventManager).notifyPlayerAccessChanged(snapshot)
                     }
                 }
             }
             AccessState.MODERATION_ENFORCEMENT ->
                     if (accessCheckResult.moderationMessage == null) {
                         Log.e(NF_ACCESS, "handleCheckAccessResult MODERATION_ENFORCEMENT but moderationMessage is null status=" + accessCheckResult.status)
-                        appContext.getSdkUi().completeCheckPlayerAccessErrorFlow(accessCheckResult.status)
+                        appContext.getUiApi().completeCheckPlayerAccessErrorFlow(accessCheckResult.status)
                     } else {
-                        appContext.getSdkUi().completeModerationActivity(accessCheckResult.moderationMessage)
+                        appContext.getUiApi().completeModerationActivity(accessCheckResult.moderationMessage)
                     }
             else ->  {
                 Log.i(NF_ACCESS, "handleCheckAccessResult ${accessCheckResult.state} status=${accessCheckResult.status}")
                 appContext
-                    .getSdkUi()
+                    .getUiApi()
                     .completeCheckPlayerAccessErrorFlow(accessCheckResult.status)
             }
         }
@@ -516,14 +517,14 @@ internal class PlayerAccessService(
         Log.v(NF_ACCESS, "sendSdkReady send onPlayerAccessChanged - reason=$reason")
         launch(Dispatchers.Main) {
             snapshot = buildPlayerAccessEvent()
-            appContext.getEventDispatcher().onPlayerAccessChanged(snapshot)
+            (appContext.getEventManager() as EventManager).notifyPlayerAccessChanged(snapshot)
         }
     }
 
     private fun sendTransferEvent() {
         Log.v(NF_ACCESS, "sendTransferEvent ")
         launch(Dispatchers.Main) {
-            buildPlayerTransferInfo()?.let { appContext.getEventDispatcher().onPlayerTransfer(it) }
+            buildPlayerTransferInfo()?.let { (appContext.getEventManager() as EventManager).notifyPlayerTransfer(it) }
         }
     }
 
@@ -539,8 +540,8 @@ internal class PlayerAccessService(
             clLogger.logEvent(
                 NetflixUi(
                     requestId,
-                    gameSession?.getSessionId(),
-                    NetflixPlatformProvider.INSTANCE.getGameSdkType(),
+                    gameSession?.getGamePlaySessionId(),
+                    NetflixPlatformProvider.gameSdkType,
                     null
                 )
             )
@@ -548,8 +549,8 @@ internal class PlayerAccessService(
             clLogger.logEvent(
                 RequestPlayerAccess(
                     requestId,
-                    gameSession?.getSessionId(),
-                    NetflixPlatformProvider.INSTANCE.getGameSdkType(),
+                    gameSession?.getGamePlaySessionId(),
+                    NetflixPlatformProvider.gameSdkType,
                     null
                 )
             )
@@ -599,8 +600,8 @@ internal class PlayerAccessService(
                 message?.name,
                 duration,
                 requestId,
-                gameSession?.getSessionId(),
-                NetflixPlatformProvider.INSTANCE.getGameSdkType(),
+                gameSession?.getGamePlaySessionId(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         } else {
@@ -613,8 +614,8 @@ internal class PlayerAccessService(
                 message?.name,
                 duration,
                 requestId,
-                gameSession?.getSessionId(),
-                NetflixPlatformProvider.INSTANCE.getGameSdkType(),
+                gameSession?.getGamePlaySessionId(),
+                NetflixPlatformProvider.gameSdkType,
                 null
             )
         }
@@ -623,7 +624,9 @@ internal class PlayerAccessService(
     }
 
     private class ForegroundListener(private val playerAccessService: PlayerAccessService) : AppForegroundObservable.Listener {
-        override fun onAppForegrounded() {
+        override fun onBackground(tracker: AppForegroundObservable?) {}
+
+        override fun onForeground(tracker: AppForegroundObservable?) {
             Log.d(NF_ACCESS, "AppState:app foregrounded")
             playerAccessService.launch {
                 val lastResult = playerAccessService.checkPlayerAccessInternal("onAppForegrounded")
@@ -645,8 +648,8 @@ internal class PlayerAccessService(
 
     private suspend fun refreshPlatformConfigOnForeground() {
         Log.d(NF_ACCESS, "refreshPlatformConfigOnForeground")
-        val plaformImpl = NetflixPlatformProvider.INSTANCE.getNetflixPlatformProperty()
-        val config = plaformImpl?.getServiceRegistry()?.getService(SdkConfigAgent::class.java)
+        val plaformImpl = NetflixPlatformProvider.netflixPlatformProperty
+        val config = plaformImpl?.getAgentRepository()?.getAgent(SdkConfigAgent::class.java)
         config!!.refreshConfig(UpdateCallback.Foreground)
     }
 
@@ -654,14 +657,14 @@ internal class PlayerAccessService(
     private fun shouldShowNetflixUIOnAppForeground(lastResult: AccessCheckResult) : Boolean {
         // SHOW_ERROR is also shown for NetworkError or GameForceUpdateRequired, even when no SDK
         // activity was the last one stopped. All states not listed return false.
-        val lastStoppedActivity = NetflixActivityStateManager.INSTANCE.getLastStoppedNetflixActivity()
+        val lastStoppedActivity = NetflixActivityStateManager.lastStoppedNetflixActivity
         Log.d(NF_ACCESS, "shouldShowNetflixUIOnAppForeground: ${lastResult.state}, lastActivity: $lastStoppedActivity")
         when (lastResult.state) {
             AccessState.SHOW_LOGIN_SCREEN,
-            AccessState.SHOW_PROFILE_GATE -> return sdkActivities.contains(NetflixActivityStateManager.INSTANCE.getLastStoppedNetflixActivity())
-            AccessState.SHOW_ERROR -> return sdkActivities.contains(NetflixActivityStateManager.INSTANCE.getLastStoppedNetflixActivity()) || lastResult.status == CommonStatus.NetworkError || lastResult.status == CommonStatus.GameForceUpdateRequired
+            AccessState.SHOW_PROFILE_GATE -> return sdkActivities.contains(NetflixActivityStateManager.lastStoppedNetflixActivity)
+            AccessState.SHOW_ERROR -> return sdkActivities.contains(NetflixActivityStateManager.lastStoppedNetflixActivity) || lastResult.status == CommonStatus.NetworkError || lastResult.status == CommonStatus.GameForceUpdateRequired
             AccessState.SHOW_REGISTRATION_SCREEN,
-            AccessState.SHOW_COPY_LINK -> return sdkActivities.contains(NetflixActivityStateManager.INSTANCE.getLastStoppedNetflixActivity())
+            AccessState.SHOW_COPY_LINK -> return sdkActivities.contains(NetflixActivityStateManager.lastStoppedNetflixActivity)
             else -> return false
         }
     }
@@ -669,25 +672,19 @@ internal class PlayerAccessService(
     private class PlayerStatusListener(
         private val playerAccessService: PlayerAccessService
     ) : UserStatusListener {
-        override suspend fun userPlayerChanged(userAgent: UserAgent, isNewPlayer: Boolean) {
+        override fun onProfileChange(changed: Boolean) {
+            playerAccessService.launch {
             // latestResult is reset first, so the old player's result is not left in place while
-            // the new check runs. refreshPlayerAccess only launches that check, so this returns
-            // before the check completes.
+            // the new check runs. refreshPlayerAccess only launches that check.
             playerAccessService.reset()
             playerAccessService.refreshPlayerAccess()
+            }
         }
 
-        override fun onProfilesUpdated(userAgent: UserAgent) {}
-        override fun onUserProfileInvalidated() {}
-        override fun onAccessibilityEnabled() {}
-        override fun onAccessibilityDisabled() {}
-        override fun onMemberFlowActivity() {}
-        override fun onEmergencyLockdown() {}
-        override fun onScreenReaderPrompted() {}
         /**
          * The transfer event is dropped when guest account data or the player id is missing.
          */
-        override fun onUserAccountRelinked() {
+        override fun onPlayerTransfer() {
             playerAccessService.sendTransferEvent()
         }
     }
@@ -710,14 +707,14 @@ internal class PlayerAccessService(
         private val loginActivities = listOf(NetflixActivityName.LoginWebViewActivity, NetflixActivityName.WelcomeGuestActivity)
 
         private fun getPlayerAccessInfo(userAgent: UserAgent): PlayerAccessInfo? {
-            val currentProfile = userAgent.getCurrentProfile()
-            val userState = userAgent.getUserState()
+            val currentProfile = userAgent.currentProfile
+            val userState = userAgent.userState
             Log.d(NF_ACCESS, "Current user profile: $currentProfile userState=$userState")
             // Needs both a current profile and the SignedIn state. A null user type is reported as
             // GUEST.
-            if (currentProfile != null && userAgent.getUserState() == UserAgent.UserState.SignedIn) {
-                val membershipStatus = userAgent.getUserType()?.toMembershipStatus() ?: MembershipStatus.GUEST
-                val playerInfo = PlayerAccessInfo(currentProfile.getUcid(), membershipStatus)
+            if (currentProfile != null && userAgent.userState == UserAgent.UserState.SignedIn) {
+                val membershipStatus = userAgent.userType?.toMembershipStatus() ?: MembershipStatus.GUEST
+                val playerInfo = PlayerAccessInfo(userAgent.currentPlayerId ?: return null, membershipStatus)
                 Log.d(NF_ACCESS, "Returned Netflix user profile: %s", playerInfo)
                 return playerInfo
             } else {

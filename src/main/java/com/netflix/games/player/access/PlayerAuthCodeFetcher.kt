@@ -20,7 +20,7 @@ import java.util.UUID
  * Use one instance per fetch. startTime and requestId are fixed at construction, so the start,
  * error and end events share one requestId, and each latency counts from construction.
  */
-class PlayerAuthCodeFetcher(
+internal class PlayerAuthCodeFetcher(
     private val logger: ClLogger,
     private val sessionId: String?,
     private val metrics: Clock
@@ -68,7 +68,7 @@ class PlayerAuthCodeFetcher(
     }
 
     suspend fun fetchAuthCode(userAgent: UserAgent): NetflixResult<String> {
-        val result = if (userAgent.getCurrentProfile() == null) {
+        val result = if (userAgent.currentProfile == null) {
             // Without a current profile the fetch fails with -3, and no auth client is created.
             NetflixResult.withError(-3)
         } else {
@@ -76,7 +76,7 @@ class PlayerAuthCodeFetcher(
             val result = authClient.fetchAuthCode()
 
             // Guest users keep the fetched auth code
-            if (!result.data.isNullOrEmpty() && UserType.isGuest(userAgent.getUserType())) {
+            if (!result.data.isNullOrEmpty() && UserType.isGuest(userAgent.userType)) {
                 result.data?.let {
                     userAgent.storeGuestAuthCode(it)
                 }

@@ -36,3 +36,13 @@ internal fun <A : Any, X : Any> getOrNull(result: Outcome<A, X>): A? {
     is Outcome.Failure -> mapErrorF(result.error)
   }
 }
+
+/**
+ * [sequence] as an extension: all values, or the first failure.
+ */
+internal fun <A : Any, X : Any> List<Outcome<A, X>>.toApiSet(): Outcome<List<A>, X> = sequence(this)
+
+/**
+ * The values of a sequenced outcome, or none when it failed ([getOrNull]).
+ */
+internal fun <A : Any, X : Any> Outcome<List<A>, X>.toApiSet(): List<A> = getOrNull(this).orEmpty()

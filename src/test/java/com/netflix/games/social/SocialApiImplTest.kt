@@ -1,6 +1,5 @@
 package com.netflix.games.social
 
-import android.os.Looper
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.logging.Logger
@@ -10,7 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import com.netflix.games.NetflixGames
+import com.netflix.games.player.profiles.answer
+import com.netflix.games.player.profiles.dropGames
+import com.netflix.games.player.profiles.startGamesSignedIn
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.GamesBackend
+import org.junit.After
 
 private val NoService = java.lang.reflect.Proxy.newProxyInstance(SocialService::class.java.classLoader, arrayOf(SocialService::class.java)) { _, m, _ ->
     throw UnsupportedOperationException(m.name)
@@ -28,17 +33,6 @@ class SocialApiImplTest {
             removeError?.let { NetflixResult.withError(it, "refused") } ?: NetflixResult.withData(playerId)
     }
 
-    private fun <T> answer(call: (Callback<T>) -> Unit): NetflixResult<T> {
-        var result: NetflixResult<T>? = null
-        call(Callback { result = it })
-        val end = System.currentTimeMillis() + 5_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result!!
-    }
-
     @Test
     fun friendsComeBackAndRemoveErrorsAreMappedToThePublicCodes() {
         val api = SocialApiImpl(FriendsService(removeError = null), Logger, coroutineContext = Dispatchers.IO)
@@ -48,5 +42,29 @@ class SocialApiImplTest {
         assertEquals(-8004, answer<String> { SocialApiImpl(FriendsService(-6109), Logger).removeFriend("p2", it) }.error?.code)
         assertEquals(-8003, answer<String> { SocialApiImpl(FriendsService(-6103), Logger).removeFriend("p2", it) }.error?.code)
         assertEquals(-7, answer<String> { SocialApiImpl(FriendsService(-7), Logger).removeFriend("p2", it) }.error?.code)
+    }
+
+    private val backend = GamesBackend()
+
+    @After
+    fun tearDown() {
+        dropGames()
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    /**
+     * The game's social API as NetflixGames gives it, signed in, against the games backend stand-in: removing a
+     * player who is no friend is refused with the backend's answer (the friends read and a removal that succeeds
+     * go on to the SQLCipher-encrypted store, whose native library Robolectric can't load).
+     */
+    @Test
+    fun theGamesSocialApiSendsTheRemovalToTheBackend() {
+        startGamesSignedIn(backend)
+
+        val removed = answer<String> { NetflixGames.getInstance().getSocialApi().removeFriend("p2", it) }
+
+        assertEquals(-1, removed.error?.code)
+        assertEquals("NGPFriendship_FriendshipNotFoundError", removed.error?.message)
     }
 }

@@ -6,7 +6,7 @@ import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.nfgsdk.internal.metrics.MetricsContextProvider
-import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityReporter
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityLogger as PlayerIdentityReporter
 import java.util.UUID
 
 /**
@@ -26,10 +26,10 @@ internal class GamerIdentity(
         // profile id is present.
         if (!configAgent.isLegacyGamerProfileIdEnabled()) {
             // warn that they're trying to use a missing config
-            reporter.reportProfileIdError(
+            reporter.logErrorOccurred(
                 StatusCode.LEGACY_GAMER_PROFILE_ID_NOT_SUPPORTED.getValue().toString(),
                 StatusCode.LEGACY_GAMER_PROFILE_ID_NOT_SUPPORTED.toString(),
-                metricsProvider.currentContext()
+                null
             )
             return NetflixResult.withError(
                 -9,
@@ -41,17 +41,17 @@ internal class GamerIdentity(
         // returns -1.
         if (profileId == null) {
             // warn that there's an error
-            reporter.reportProfileIdError(
+            reporter.logErrorOccurred(
                 StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE.getValue().toString(),
                 StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE.toString(),
-                metricsProvider.currentContext()
+                null
             )
             return NetflixResult.withError(
                 -1,
                 "Gamer profile ID is not available"
             )
         }
-        reporter.reportProfileIdSuccess(
+        reporter.logGamerProfileIdAccess(
             metricsProvider.currentContext()
         )
         return NetflixResult.withData(profileId)
@@ -62,7 +62,7 @@ internal class GamerIdentity(
         val traceId = UUID.randomUUID().toString()
         // Taken before the request report, so the measured duration includes that report.
         val startTime = clock.now()
-        reporter.reportAccessTokenRequested(
+        reporter.logLegacyNetflixAccessTokenGet(
             traceId,
             metricsProvider.currentContext()
         )
@@ -86,7 +86,7 @@ internal class GamerIdentity(
         }
 
         // Elapsed time in clock units, e.g. a start of 100 and an end of 130 gives 30.
-        reporter.reportAccessTokenResult(
+        reporter.logLegacyNetflixAccessTokenGetEnd(
             traceId,
             metricsProvider.currentContext(),
             clock.now() - startTime,
@@ -95,4 +95,13 @@ internal class GamerIdentity(
 
         return result
     }
+}
+
+/**
+ * The current profile's legacy gamer profile id and access token (LegacyCurrentProfile reads them).
+ */
+internal interface GamerIdentityProvider {
+    fun getGamerProfileId(): NetflixResult<String>
+
+    fun getGamerAccessToken(): NetflixResult<String>
 }

@@ -1,6 +1,6 @@
 package com.netflix.games.player.profiles
 
-import com.netflix.games.PlayerLookup
+import com.netflix.games.Outcome as PlayerLookup
 
 /**
  * Wraps a non-blank player id

@@ -5,6 +5,10 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.logging.Loggable
 import com.netflix.games.logging.Logger
 import com.netflix.games.toApiSet
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityLogger
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.player.profiles.PlayerId as ProfileId
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,13 +30,13 @@ internal class ProfilesClientImpl private constructor(
 
     override fun getProfiles(
         playerIds: List<String>,
-        callback: Callback<Map<String?, ProfileResult>>
+        callback: Callback<Map<String, ProfileResult>>
     ) {
         "getProfiles(playerIds=$playerIds, callback=$callback)".logCall()
         // Converting to a Set drops duplicate player ids, so each profile is requested once.
         val profileIds = playerIds.map { ProfileId.from(it) }.toApiSet().toApiSet().toSet()
         launch {
-            val result: NetflixResult<Map<String?, ProfileResult>> = profileService.getProfiles(profileIds).logErrors()
+            val result: NetflixResult<Map<String, ProfileResult>> = profileService.getProfiles(profileIds).logErrors()
             // The service call runs on this scope's context (Dispatchers.IO by default), and the
             // callback is always invoked on the main thread.
             withContext(Dispatchers.Main) {
@@ -70,7 +74,7 @@ internal class ProfilesClientImpl private constructor(
         }
     }
 
-    override fun resetPreferredLanguage(callback: Callback<String?>) {
+    override fun resetPreferredLanguage(callback: Callback<String>) {
         "resetPreferredLanguage".logCall()
         launch {
             val result = profileService.resetPreferredLanguage().logErrors()
@@ -85,5 +89,9 @@ internal class ProfilesClientImpl private constructor(
         }
 
 
-    companion object
+    companion object {
+        /** The profiles API over the platform's current profile and its player-identity requests. */
+        fun create(platform: NetflixPlatform): ProfilesApi =
+            ProfilesClientImpl(ProfileStore(platform, PlayerIdentityLogger(DefaultClLogger())), ProfileService(platform), Logger)
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import org.junit.Assert.assertEquals
@@ -27,6 +28,8 @@ class SdkAuthActivityTest {
     @Test
     fun openedForAProfileChoiceItOpensTheProfileGateForItsResult() {
         ApplicationHolder.initialize(app)
+        // Start from this test's own platform, not one an earlier test left (signed in, or bound to its backend).
+        dropPlatform()
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
         SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.checkAccessProfileReselectionRequired, "profileGate")
         val intent = shadowOf(app).nextStartedActivity

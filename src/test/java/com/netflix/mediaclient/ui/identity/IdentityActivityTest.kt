@@ -7,6 +7,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.nfgsdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,8 @@ class IdentityActivityTest {
     @Test
     fun openedByTheProfileGateItShowsTheHandleForm() {
         ApplicationHolder.initialize(app)
+        // Start from this test's own platform, not one an earlier test left (signed in, or bound to its backend).
+        dropPlatform()
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
         val gate = Robolectric.buildActivity(Activity::class.java).setup().get()
         IdentityActivity.startIdentityCreationActivity(gate, true, AppView.profilesGate, "openGameIdentity")

@@ -5,6 +5,7 @@ import android.app.Application
 import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.dropPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -26,6 +27,8 @@ class AccountWebViewActivityTest {
     @Test
     fun theAccountPageClosesThroughItsBridgeAndAFileUrlIsRefused() {
         ApplicationHolder.initialize(app)
+        // Start from this test's own platform, not one an earlier test left (signed in, or bound to its backend).
+        dropPlatform()
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
         val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertThrows(IllegalArgumentException::class.java) {

@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import com.netflix.games.ApplicationHolder
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.nfgsdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,8 @@ class OAuth2LoginWebViewActivityTest {
 
     private fun startPlatform() {
         ApplicationHolder.initialize(app)
+        // Start from this test's own platform, not one an earlier test left (signed in, or bound to its backend).
+        dropPlatform()
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
     }
 

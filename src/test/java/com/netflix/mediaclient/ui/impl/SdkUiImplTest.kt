@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
 
 @RunWith(RobolectricTestRunner::class)
 class SdkUiImplTest {
@@ -32,8 +32,7 @@ class SdkUiImplTest {
     @Before
     fun newProcess() {
         // GameAppContext and the platform are one a process, kept in statics that the test JVM shares: start afresh.
-        GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        dropPlatform()
+        dropProgram()
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.runUntil
 
 /**
  * The games menu (U13) as the program opens it: the platform's UI facade starts MenuActivity for the home menu over the
@@ -38,7 +39,10 @@ class MenuActivityTest {
         // The dependency graph starts once a JVM and an earlier test class may have dropped its platform: start this test's own.
         GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         dropPlatform()
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(app)).onCreate()
+        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(app))
+        platform.onCreate()
+        // The menu's social repository needs the data source that the games features agent makes once the user agent is ready.
+        runUntil { platform.isReady() }
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val flow = CoroutineScope(Dispatchers.Unconfined).launch {

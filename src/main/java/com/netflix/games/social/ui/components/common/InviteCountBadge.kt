@@ -24,8 +24,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.text.Text
-import com.netflix.hawkins.consumer.tokens.DesignTokens
-import com.netflix.hawkins.consumer.tokens.Tokens
+import com.netflix.hawkins.consumer.tokens.HawkinsTokens
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 import kotlin.ranges.coerceAtLeast
@@ -38,7 +38,7 @@ fun InviteCountBadge(count: Int, modifier: Modifier = Modifier) {
     val accessibilityHint = remember(count) {
         MessageFormat.format(localContext.getString(R.string.menu_screen_friend_invites_label), mapOf("numInvites" to count))
     }
-    val backgroundColor = Tokens.color(DesignTokens.ColorToken.BadgeBackground)
+    val backgroundColor = resolveColor(HawkinsTokens.ColorToken.BadgeBackground)
     Box(
         modifier = modifier.heightIn(min = 19.dp).widthIn(min = 19.dp)
             .layout { measurable, constraints -> measureBadge(count, measurable, constraints) }
@@ -52,7 +52,7 @@ fun InviteCountBadge(count: Int, modifier: Modifier = Modifier) {
                     // Gives screen readers the formatted invite label for the digits.
                     contentDescription = accessibilityHint
                 },
-            style = DesignTokens.TypographyToken.BadgeLabel
+            style = HawkinsTokens.TypographyToken.BadgeLabel
         )
     }
 }

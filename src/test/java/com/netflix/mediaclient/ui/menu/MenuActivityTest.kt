@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 
 /**
@@ -34,15 +34,11 @@ class MenuActivityTest {
 
     @Test
     fun theHomeMenuFlowOpensTheDiscoveryMenuAndEndsWhenItCloses() {
+        // An earlier test class may have started the program on its own settings: start this test's own.
+        dropProgram()
         SdkSetup.configure(app)
         NetflixGames.getInstance()
-        // The dependency graph starts once a JVM and an earlier test class may have dropped its platform: start this test's own.
-        GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        dropPlatform()
-        val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(app))
-        platform.onCreate()
-        // The menu's social repository needs the data source that the games features agent makes once the user agent is ready.
-        runUntil { platform.isReady() }
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty!!.isReady() }
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val flow = CoroutineScope(Dispatchers.Unconfined).launch {

@@ -153,7 +153,9 @@ abstract class ServiceAgent(private val platformContext: PlatformClientContext,
             }
         } else {
             launch(Dispatchers.Default) {
-                synchronized(listeners) {
+                // The agent's lock first, then the listeners', as onInitComplete takes them: the
+                // other order deadlocks with an init that completes meanwhile.
+                synchronized(this@ServiceAgent) { synchronized(listeners) {
                     // Rechecks after queuing because init may have completed between the earlier
                     // checks and this add; in that case onReady runs on the Default dispatcher,
                     // not Main.
@@ -164,7 +166,7 @@ abstract class ServiceAgent(private val platformContext: PlatformClientContext,
                         // Remove listener
                         listeners.remove(listener)
                     }
-                }
+                } }
             }
         }
     }

@@ -53,7 +53,6 @@ class GamePlaySessionAgentTest {
     @Test
     fun thePlatformsSessionAgentPlaysWhileAnActivityIsStartedWithAHeartbeatEachMinute() {
         Logger.start(clPlatform)
-        Logger.setEventSender(sender)
         dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
@@ -63,6 +62,8 @@ class GamePlaySessionAgentTest {
             Thread.sleep(10)
         }
         assertTrue(platform.isReady())
+        // The logging agent gave the logger the program's event sender on start: this test reads the events instead.
+        Logger.setEventSender(sender)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val sessionId = platform.getAgentRepository().getAgent(GamePlaySessionAgent::class.java)?.getGamePlaySessionId()

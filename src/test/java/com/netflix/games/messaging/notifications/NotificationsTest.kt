@@ -13,17 +13,17 @@ import com.netflix.cl.model.event.discrete.PushNotificationReceived
 import com.netflix.fcm.NgpMessagingService
 import com.netflix.games.NetflixGames
 import com.netflix.games.Outcome
-import com.netflix.games.SdkSetup
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.logging.Logger
 import com.netflix.games.messaging.api.NotificationsService.RegistrationError
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -50,18 +50,10 @@ class NotificationsTest {
     private val backend = GamesBackend()
     private var eventsStarted = false
 
-    /** Drops the process's platform and SDK instance, so that each start is this test's own. */
-    private fun dropTheProgram() {
-        dropPlatform()
-        NetflixGames::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-
     @Before
     fun startTheProgram() {
-        dropTheProgram()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
-        SdkSetup.configure(app)
-        NetflixGames.getInstance()
+        startGames(app)
         runUntil { NetflixPlatformProvider.netflixPlatformProperty?.isReady() == true }
     }
 
@@ -69,7 +61,7 @@ class NotificationsTest {
     fun stopBackend() {
         ClEvents.setEventSender(null)
         if (eventsStarted) ClEvents::class.java.getDeclaredField("platform").apply { isAccessible = true }.set(ClEvents, null)
-        dropTheProgram()
+        dropProgram()
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
     }

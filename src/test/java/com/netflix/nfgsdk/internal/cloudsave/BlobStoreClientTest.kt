@@ -2,7 +2,10 @@ package com.netflix.nfgsdk.internal.cloudsave
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
+import com.netflix.games.SdkSetup
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.games.storage.blobs.BlobContainer
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
@@ -10,7 +13,6 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
-import com.netflix.nfgsdk.internal.startGames
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.CloudSave
 import gamesbackend.GamesBackend
@@ -57,7 +59,9 @@ class BlobStoreClientTest {
     fun anOfflineSaveIsUploadedWhenTheNetworkReturnsAndAStaleWriteIsAConflict() {
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         SqlCipherLoader.loaded = true
-        val blobs = startGames(app).getBlobStoreApi()
+        dropProgram()
+        SdkSetup.configure(app)
+        val blobs = NetflixGames.getInstance().getBlobStoreApi()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!
         runUntil { platform.isReady() }
         val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!

@@ -8,13 +8,15 @@ import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as AuthCodeMutation
 import java.util.UUID
+import com.netflix.games.NetflixGames
+import com.netflix.games.SdkSetup
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
-import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,7 +55,9 @@ class AuthCodeRepositoryTest {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
-            startGames(RuntimeEnvironment.getApplication())
+            dropProgram()
+            SdkSetup.configure(RuntimeEnvironment.getApplication())
+            NetflixGames.getInstance()
             val platform = NetflixPlatformProvider.netflixPlatformProperty!!
             runUntil { platform.isReady() }
             runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.gateway
 
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.games.access.NgpCheckAccessRequest
-import com.netflix.mediaclient.service.webclient.model.leafs.game.GameAccessResponse
+import com.netflix.mediaclient.service.webclient.model.leafs.game.CompositeMetrics as GameAccessResponse
 import com.netflix.mediaclient.util.PackageInfoUtils
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
@@ -24,11 +24,21 @@ class MetricsGateway(
 
     fun hasOfflineAccess(): Boolean = accessCache.canContinueOffline()
 
-    /** The backend's access check of this game (its package and version) for the signed-in profile. */
+    /**
+     * The backend's access check of this game (its package and version) for the signed-in profile. A granted answer
+     * renews the gamer access token and keeps the offline-play token with its expiry.
+     */
     suspend fun checkNgpAccess(gameSessionId: String): GameAccessResponse = NgpCheckAccessRequest(
         userAgent,
         appContext.getPackageName(),
         appContext.getPackageName(),
         PackageInfoUtils.getVersionName(appContext.getContext()),
-    ).execute()
+    ).execute().also { response ->
+        if (response is GameAccessResponse.Success) {
+            response.renewedAccessToken?.let { userAgent.onGamerAccessTokenRenewed(it) }
+            val token = response.ngpToken
+            val expiry = response.ngpTokenExpiryEpochSeconds
+            if (token != null && expiry != null) accessCache.saveOfflineToken(token, expiry)
+        }
+    }
 }

@@ -13,14 +13,12 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.progression.leaderboards.LeaderboardEntry
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
 import com.netflix.games.progression.leaderboards.LeaderboardPage
-import com.netflix.games.NetflixGames
-import com.netflix.games.SdkSetup
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,9 +70,7 @@ class LeaderboardClientTest {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
-            dropProgram()
-            SdkSetup.configure(app)
-            val leaderboards = NetflixGames.getInstance().getLeaderboardsApi()
+            val leaderboards = startGames(app).getLeaderboardsApi()
             val platform = NetflixPlatformProvider.netflixPlatformProperty!!
             runUntil { platform.isReady() }
             runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }

@@ -7,6 +7,7 @@
  * it ends a friendship and the invitations between the two. A player's settings are those set, over
  * the game's defaults (DEFAULT_SETTINGS: game presence seen by friends). A player is looked up by
  * handle or id, with their friendship and block as the asking player sees them (no presence is kept).
+ * A report of another known player is kept for the game's moderators (reports).
  */
 package gamesbackend
 
@@ -26,6 +27,9 @@ class Social(private val players: Players) {
     /** The privacy settings each player set (setting id to scope). */
     val settings = HashMap<String, MutableMap<String, String>>()
 
+    /** The players each player reported, in order. */
+    val reports = HashMap<String, MutableList<String>>()
+
     fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
         operations["NgpFriendshipRemoveFriend"] = ::removeFriend
         operations["NgpFriendshipSendInvitation"] = ::sendInvitation
@@ -39,6 +43,13 @@ class Social(private val players: Players) {
         }
         operations["NpgPrivacySettingUpdate"] = ::updateSetting
         operations["NgpPlayerByHandle"] = ::playerByHandle
+        operations["NgpFriendshipReportPlayer"] = { call ->
+            val player = players.player(call.profile()).id
+            val other = call.variables.optJSONObject("input")?.optString("playerId").orEmpty()
+            val known = other != player && other in players.byId
+            if (known) reports.getOrPut(player) { ArrayList() } += other
+            JSONObject().put("reportPlayer", typed("GameModerationResponse", "isSuccess" to known))
+        }
         operations["NgpPlayerPrivacyBlocks"] = ::privacyBlocks
         operations["NgpFriendshipFriends"] = { call ->
             currentPlayer(call, "friendships") { id -> friends[id].orEmpty().map { (friend, since) -> JSONObject().put("createdAt", since).put("readAt", JSONObject.NULL).put("player", players.playerFields(friend)) } }

@@ -8,6 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.CurrentGameBillboardQuery
 import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerAcknowledgeEnforcementMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipReportPlayerMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerByHandleQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
@@ -21,6 +22,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMu
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.graphql.data.type.DebugEvent as SendInvitationInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceEventTypeTiming
+import com.netflix.nfgsdk.internal.graphql.data.type.SubmitGameModerationInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationType as MarkAsReadInput
 import com.netflix.nfgsdk.internal.graphql.data.type.TimingEvent as UnlockInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialGetPresenceEnd as AddPlayerBlockInput
@@ -148,6 +150,9 @@ class GraphqlClientLoopbackTest {
             assertEquals("a", client.mutate(block, profileGuid = "b").dataAssertNoErrors.addPlayerBlock.addPlayerBlockSuccess!!.blockedId)
             assertTrue(client.mutate(block, profileGuid = "b").dataAssertNoErrors.addPlayerBlock.duplicatePlayerBlockError != null)
             assertTrue(backend.social.friends["a"]!!.isEmpty())
+            suspend fun report(id: String) = client.mutate(NgpFriendshipReportPlayerMutation(SubmitGameModerationInput(id)), profileGuid = "b").dataAssertNoErrors.reportPlayer.onGameModerationResponse.isSuccess
+            assertEquals(listOf(true, false), listOf(report("a"), report("nobody")))
+            assertEquals(listOf("a"), backend.social.reports["b"])
 
             client.mutate(NpgPrivacySettingUpdateMutation(UpdatePrivacySettingInput("GAME_PRESENCE", PrivacyScope.YOU)), profileGuid = "b")
             val hidden = client.query(NpgPrivacySettingQuery(), profileGuid = "b").dataAssertNoErrors

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerMutation_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.c.ProcFileReaderParseException as NgpFriendshipReportPlayerMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpFriendshipReportPlayerMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpFriendshipReportPlayerMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.selections.ReportPlayer as NgpFriendshipReportPlayerMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.JsonSerializer as MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.SubmitGameModerationInput
 import java.io.IOException
@@ -36,12 +36,12 @@ data class NgpFriendshipReportPlayerMutation(
         customScalarAdapters)
   }
 
-  override fun adapter(): Adapter<Data> = NgpFriendshipReportPlayerMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = NgpFriendshipReportPlayerMutation_ResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
     MutationType.type
-  ).selections(NgpFriendshipReportPlayerMutationSelections.root)
+  ).selections(NgpFriendshipReportPlayerMutationSelections.selections)
       .build()
 
   /**

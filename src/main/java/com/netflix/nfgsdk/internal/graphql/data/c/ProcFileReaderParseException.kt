@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.ReportPlayerMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipReportPlayerMutation as ReportPlayerMutation
 
 object ProcFileReaderParseException {
   object DataAdapter : Adapter<ReportPlayerMutation.Data> {
@@ -47,12 +47,12 @@ object ProcFileReaderParseException {
     }
   }
 
-  object ResultAdapter : Adapter<ReportPlayerMutation.Result> {
+  object ResultAdapter : Adapter<ReportPlayerMutation.OnGameModerationResponse> {
     @JvmField
     val RESPONSE_NAMES: List<String> = listOf("isSuccess")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ReportPlayerMutation.Result {
+        ReportPlayerMutation.OnGameModerationResponse {
       var isSuccess: Boolean? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -62,7 +62,7 @@ object ProcFileReaderParseException {
         }
       }
 
-      return ReportPlayerMutation.Result(
+      return ReportPlayerMutation.OnGameModerationResponse(
         isSuccess = isSuccess
       )
     }
@@ -70,7 +70,7 @@ object ProcFileReaderParseException {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ReportPlayerMutation.Result,
+      `value`: ReportPlayerMutation.OnGameModerationResponse,
     ) {
       writer.name("isSuccess")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isSuccess)
@@ -103,7 +103,7 @@ object ProcFileReaderParseException {
 
       return ReportPlayerMutation.ReportPlayer(
         __typename = __typename,
-        result = result
+        onGameModerationResponse = result
       )
     }
 
@@ -116,7 +116,7 @@ object ProcFileReaderParseException {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Result fields are written into the same object as __typename, not under a key of their
       // own, mirroring fromJson.
-      ResultAdapter.toJson(writer, customScalarAdapters, value.result)
+      ResultAdapter.toJson(writer, customScalarAdapters, value.onGameModerationResponse)
     }
   }
 }

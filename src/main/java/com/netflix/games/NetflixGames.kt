@@ -33,6 +33,7 @@ class NetflixGames private constructor(
    */
   fun getConnectivityService(): Any = dependencyGraph.connectivityService
   fun getAccessApi(): AccessApi = dependencyGraph.accessApi
+  internal fun getPlayerAccessApi(): com.netflix.games.player.access.PlayerAccessApi = dependencyGraph.playerAccessApi
   fun getProfilesApi(): ProfilesApi = dependencyGraph.profilesApi
 
   fun getAchievementApi(): AchievementsApi = dependencyGraph.achievementsApi

@@ -6,6 +6,7 @@ import com.netflix.games.gameconfiguration.GameConfigurationApi
 import com.netflix.games.logging.Logger
 import com.netflix.games.progression.achievements.AchievementsFactory
 import com.netflix.games.gameconfiguration.GameConfigurationFactory
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton
 import com.netflix.games.performance.crashreporting.CrashReportingFactory
 import com.netflix.games.telemetry.MetricSink
 import com.netflix.mediaclient.service.config.SdkConfigAgent
@@ -18,6 +19,7 @@ import com.netflix.games.network.ConnectivityChecker
 import com.netflix.games.performance.crashreporting.CrashReportingApi
 import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.games.player.access.AccessApi
+import com.netflix.games.player.access.PlayerAccessApi
 import com.netflix.games.player.profiles.ProfilesApi
 import com.netflix.games.player.profiles.ProfilesClientImpl
 import com.netflix.games.progression.achievements.AchievementsApi
@@ -52,6 +54,7 @@ internal class DependencyGraph(context: Context) {
 
     val connectivityService = ConnectivityChecker(appContext)
     lateinit var accessApi: AccessApi
+    lateinit var playerAccessApi: PlayerAccessApi
     lateinit var profilesApi: ProfilesApi
     lateinit var achievementsApi: AchievementsApi
     lateinit var leaderboardsApi: LeaderboardsApi
@@ -96,6 +99,8 @@ internal class DependencyGraph(context: Context) {
         leaderboardsApi = LeaderboardsClientImpl(LeaderboardClient(LeaderboardEventLogger(sessions), platform), Logger)
         achievementsApi = AchievementsFactory.create(platform, ClientConfig(clientContext), Logger)
         platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)?.let { config ->
+            // The crash reporter learns the game and the config before anyone reports to it (the player id among them).
+            CrashReporterSingleton.getCrashReporter().initialize(appContext, clientContext.getPackageName(), platform.getAgentRepository().getAppLifecycleState(), config)
             crashReportingApi = CrashReportingFactory.createCrashReportingApi(DefaultClLogger(), config, clientContext)
             gameConfigurationApi = GameConfigurationFactory.create(config, MetricSink { config.isMetricsEnabled }, Logger)
         }

@@ -174,7 +174,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
      * Checks player access and finishes the activity once access is granted.
      */
     protected fun doCheckAuth() {
-        val api = NetflixGames.getInstance().getAccessApi() as PlayerAccessApi
+        val api: PlayerAccessApi = NetflixGames.getInstance().getPlayerAccessApi()
         // The request runs on IO and finish is switched back to Main. Only PLAYER_ACCESS_OK
         // finishes the activity; any other status leaves it open.
         viewModel.viewModelScope.launch(Dispatchers.IO) {

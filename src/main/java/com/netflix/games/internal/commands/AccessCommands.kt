@@ -26,14 +26,14 @@ internal object AccessCommands : BroadcastCommandHandler("nf_AccessCommands") {
         // nothing, so no completion broadcast is sent for it.
         when (intent.action ?: return) {
             "com.netflix.games.CHECK_PLAYER_ACCESS" -> {
-                (NetflixGames.getInstance().getAccessApi() as PlayerAccessApi).checkPlayerAccess()
+                (NetflixGames.getInstance().getPlayerAccessApi() as PlayerAccessApi).checkPlayerAccess()
                 // The completion broadcast goes out only after the call returns; if it throws,
                 // listeners waiting on it hear nothing.
                 Log.d(tag, "Sending broadcast CHECK_PLAYER_ACCESS_COMPLETE")
                 context.sendBroadcast(Intent("com.netflix.games.CHECK_PLAYER_ACCESS_COMPLETE"))
             }
             "com.netflix.games.RESET_LAST_PLAYER_ACCESS" -> {
-                (NetflixGames.getInstance().getAccessApi() as PlayerAccessApi).reset()
+                (NetflixGames.getInstance().getPlayerAccessApi() as PlayerAccessApi).reset()
                 Log.d(tag, "Sending broadcast RESET_LAST_PLAYER_ACCESS_COMPLETE")
                 context.sendBroadcast(Intent("com.netflix.games.RESET_LAST_PLAYER_ACCESS_COMPLETE"))
             }

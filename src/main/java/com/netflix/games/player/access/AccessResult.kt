@@ -14,7 +14,9 @@ data class AccessResult(
     val message: String? = null,
     val profileGateReason: ProfileGateReason? = null,
     val requestId: String? = null,
-    val moderationMessage: ModerationMessage? = null
+    val moderationMessage: ModerationMessage? = null,
+    /** The result was decided from what the device keeps, without the network. */
+    val isOfflineStatus: Boolean = false
 )
 
 /** The sign-in flow's result is an access check's result. */

@@ -8,11 +8,11 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.UserAccountRepository
+import com.netflix.mediaclient.service.user.UserAgent as UserAccountRepository
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
-import com.netflix.mediaclient.service.user.ngp.NgpStatusMapper
-import com.netflix.mediaclient.service.webclient.model.leafs.game.GameAccessResponse
+import com.netflix.mediaclient.service.user.StatusMapper as NgpStatusMapper
+import com.netflix.mediaclient.service.webclient.model.leafs.game.CompositeMetrics as GameAccessResponse
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
 import com.netflix.nfgsdk.internal.CheckAccessWorkflow
@@ -88,7 +88,7 @@ class PlayerAccessChecker(
                     Log.i(TAG, "checkPlayerAccess SignedIn")
                 } // else: user not forced to logout
 
-                return checkSharedLogoutAndNgpAccess("onlineSignedIn", userAgent().accountGuid)
+                return checkSharedLogoutAndNgpAccess("onlineSignedIn", userAgent().accountGuid.orEmpty())
             }
 
             UserAgent.UserState.SignedInForceSelectProfile -> {
@@ -100,7 +100,7 @@ class PlayerAccessChecker(
 
                 // A user who must select a profile skips the NGP access check. They only get the
                 // profile gate or a shared logout.
-                return checkSharedLogoutNoProfile(userAgent().accountGuid)
+                return checkSharedLogoutNoProfile(userAgent().accountGuid.orEmpty())
             }
 
             UserAgent.UserState.SignedInAwaitTos -> {
@@ -188,19 +188,19 @@ class PlayerAccessChecker(
                     is GameAccessResponse.Success -> {
                         // A missing status code becomes INTERNAL_ERROR, which falls to the else
                         // branch below and shows the error screen.
-                        var status: StatusCode = response.status().statusCode() ?: StatusCode.INTERNAL_ERROR
+                        var status: StatusCode = response.status.getStatusCode() ?: StatusCode.INTERNAL_ERROR
                         var rejectionMessage: ModerationMessage? = null
 
-                        response.moderation()?.apply {
-                            status = NgpStatusMapper.fromModeration(type(), code()).statusCode()
-                            rejectionMessage = message()
+                        response.deniedError?.apply {
+                            status = NgpStatusMapper.accessStatus(action, localizedMessage).getStatusCode()
+                            rejectionMessage = moderationMessage
                         }
 
                         // Runs after the moderation block, so an access action overrides the
                         // moderation status. The moderation message is kept even when the action
                         // decides the status.
-                        response.accessAction()?.apply {
-                            status = NgpStatusMapper.fromAction(type(), code()).statusCode()
+                        response.limitError?.apply {
+                            status = NgpStatusMapper.limitStatus(reason, localizedMessage).getStatusCode()
                         }
 
                         // Any status not listed, including the INTERNAL_ERROR default, ends on
@@ -225,9 +225,9 @@ class PlayerAccessChecker(
                         // state passes through unchanged.
                         nextState = if (nextState == AccessScreen.PLAYER_ACCESS_OK && userAgent.shouldShowProfileGateOrMenu()) {
                             AccessScreen.SHOW_PROFILE_GATE
-                        } else if (nextState == AccessScreen.PLAYER_ACCESS_OK && discoverySettings().showDiscoveryHome()) {
+                        } else if (nextState == AccessScreen.PLAYER_ACCESS_OK && discoverySettings().isDiscoveryHomeEnabled()) {
                             AccessScreen.SHOW_DISCOVERY_HOME
-                        } else if (nextState == AccessScreen.PLAYER_ACCESS_OK && discoverySettings().showDiscoveryProfileGate()) {
+                        } else if (nextState == AccessScreen.PLAYER_ACCESS_OK && discoverySettings().isDiscoveryProfileGateEnabled()) {
                             AccessScreen.SHOW_DISCOVERY_PROFILE_GATE
                         } else {
                             nextState
@@ -238,15 +238,15 @@ class PlayerAccessChecker(
                             nextState = nextState,
                             status = NetflixStatus(status),
                             message = source,
-                            profileGateReason = userAgent.profileGateState().reason(),
-                            requestId = response.requestId(),
+                            profileGateReason = userAgent.getProfileGateReason(),
+                            requestId = response.traceId,
                             moderationMessage = rejectionMessage
                         ).also {
                             Log.i(TAG, "checkNgpAccess: $it")
                         }
                     }
 
-                    is GameAccessResponse.Error -> {
+                    is GameAccessResponse.Failure -> {
                         val accessError = response
 
                         var nextState = AccessScreen.SHOW_ERROR
@@ -254,22 +254,22 @@ class PlayerAccessChecker(
                         // A network error is not shown as an error here. The caller gets
                         // TRY_OFFLINE_ON_NETWORK_ERROR and may retry with the cached offline
                         // check.
-                        if (accessError.status().statusCode().isNetworkError()) {
+                        if (accessError.status.getStatusCode().isNoNetwork()) {
                             // Network error - try the offline check
                             nextState = AccessScreen.TRY_OFFLINE_ON_NETWORK_ERROR
                         }
 
                         Log.i(
                             TAG,
-                            "checkNgpAccess: onGameCheckAccessError ${accessError.status().statusCode()} " +
+                            "checkNgpAccess: onGameCheckAccessError ${accessError.status.getStatusCode()} " +
                                     "nextState: $nextState"
                         )
 
                         return AccessResult(
                             nextState = nextState,
-                            status = accessError.status(),
+                            status = accessError.status,
                             message = source,
-                            requestId = accessError.requestId()
+                            requestId = accessError.traceId
                         )
                     }
                 }
@@ -295,7 +295,7 @@ class PlayerAccessChecker(
                         AccessResult(
                             nextState = AccessScreen.SHOW_PROFILE_GATE,
                             status = CommonStatus.OK,
-                            profileGateReason = userAgent.profileGateState().reason(),
+                            profileGateReason = userAgent.getProfileGateReason(),
                             isOfflineStatus = true
 
                         )

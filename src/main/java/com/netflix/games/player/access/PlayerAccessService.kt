@@ -35,9 +35,9 @@ import com.netflix.mediaclient.util.DebugUtils
 import com.netflix.nfgsdk.internal.DefaultSessionFactory
 import com.netflix.nfgsdk.internal.EventManager
 import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.IntentTracker
+import com.netflix.nfgsdk.internal.DeepLinkLogger as IntentTracker
 import com.netflix.nfgsdk.internal.SessionFactory
-import com.netflix.nfgsdk.internal.SessionState
+import com.netflix.nfgsdk.internal.session.SessionContext as SessionState
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent as GameSessionInfo
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -71,7 +71,7 @@ internal class PlayerAccessService(
     private val accessCache: PlayerAccessCache,
     scopeContext: CoroutineContext = Dispatchers.IO,
     private val sessionFactory: SessionFactory = DefaultSessionFactory(),
-    private val sessionState: SessionState = SessionState(appContext),
+    private val sessionState: SessionState = SessionState(appContext.getContext()),
 ) : PlayerAccessApi, CoroutineScope {
     override val coroutineContext: CoroutineContext = scopeContext
     private var gameSession: GameSessionInfo? = null
@@ -149,7 +149,7 @@ internal class PlayerAccessService(
             val componentName = activity?.componentName
             Log.v(NF_ACCESS, "requestPlayerAccess activity $componentName")
             activity?.let {
-                IntentTracker.track(it.intent)
+                IntentTracker.logDeepLink(it.intent)
             }
 
             handleCheckAccessResult(firstResult, showNetflixUi)

@@ -19,7 +19,10 @@ import com.netflix.games.network.ConnectivityChecker
 import com.netflix.games.performance.crashreporting.CrashReportingApi
 import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.games.player.access.AccessApi
+import com.netflix.games.player.access.AccessClientImpl
+import com.netflix.games.player.access.AccessController
 import com.netflix.games.player.access.PlayerAccessApi
+import com.netflix.games.player.access.PlayerAccessService
 import com.netflix.games.player.profiles.ProfilesApi
 import com.netflix.games.player.profiles.ProfilesClientImpl
 import com.netflix.games.progression.achievements.AchievementsApi
@@ -42,6 +45,7 @@ import com.netflix.nfgsdk.internal.cloudsave.BlobStoreClientImpl
 import com.netflix.nfgsdk.internal.cloudsave.b.CloudSaveEventLogger
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardClient
 import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardEventLogger
+import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import com.netflix.nfgsdk.internal.session.SessionProvider
 
@@ -107,6 +111,15 @@ internal class DependencyGraph(context: Context) {
         notificationsApi = NotificationsFactory.createRegistrar(appContext, DefaultClLogger(), Logger).let { NotificationsFactory.create(appContext, Logger, NotificationsFactory.createDelegate(it, Logger), it, NotificationChannelManager(appContext, Logger), platform) }
         profilesApi = ProfilesClientImpl.create(platform)
         socialApi = SocialApiImpl(SocialServiceImpl { clientContext.getUiApi() }, Logger)
+        val agents = platform.getAgentRepository()
+        val userAgent = agents.getAgent(UserAgent::class.java)
+        val offlineAccess = agents.getAgent(OfflineTokenAgent::class.java)
+        val discovery = agents.getAgent(SdkConfigAgent::class.java)
+        if (userAgent != null && offlineAccess != null && discovery != null) {
+            // The access service checks access as soon as the platform is up; the game's access API goes through it.
+            playerAccessApi = PlayerAccessService(platform, clientContext, userAgent, discovery, DefaultClLogger(), offlineAccess)
+            accessApi = AccessClientImpl(AccessController(playerAccessApi, clientContext.getEventManager()), Logger)
+        }
         blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }
 }

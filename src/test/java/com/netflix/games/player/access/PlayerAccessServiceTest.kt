@@ -1,0 +1,85 @@
+package com.netflix.games.player.access
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.SdkSetup
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The game's access API as the program joins it (NetflixGames → AccessClientImpl → PlayerAccessService → the access
+ * check against the games backend stand-in), and the rules of the access flow.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerAccessServiceTest {
+    private val backend = GamesBackend()
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        dropProgram()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    @Test
+    fun aSignedOutPlayerWhoRequestsAccessIsSentToTheSignInScreen() {
+        online()
+        SdkSetup.configure(app)
+        val results = mutableListOf<NetflixResult<PlayerAccessInfo>>()
+
+        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { results += it }
+
+        assertEquals(SdkAuthActivity::class.java.name, nextScreen())
+        assertEquals(AccessState.SHOW_LOGIN_SCREEN, lastCheck().state)
+    }
+
+    @Test
+    fun withoutAValidatedNetworkASignedOutPlayerGetsTheErrorScreen() {
+        SdkSetup.configure(app)
+
+        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { }
+
+        assertEquals(SdkErrorActivity::class.java.name, nextScreen())
+        assertEquals(AccessState.SHOW_ERROR, lastCheck().state)
+    }
+
+    private fun lastCheck() = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().observeAccessResults().first() }
+
+    private fun nextScreen(): String? {
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity?.component?.className
+    }
+
+    /** The test device's network is not validated until a test says so. */
+    private fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+}

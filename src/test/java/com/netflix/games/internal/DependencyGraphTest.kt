@@ -4,6 +4,9 @@ import android.os.Looper
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
+import com.netflix.games.player.profiles.dropGames
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.achievements.AchievementStatus
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
@@ -22,9 +25,17 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DependencyGraphTest {
+    /** A new process's start: what an earlier test left in the process's statics is dropped first. */
+    private fun startGames() {
+        dropGames()
+        SdkSetup.configure(RuntimeEnvironment.getApplication())
+        NetflixGames.getInstance()
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty?.isReady() == true }
+    }
+
     @Test
     fun theLeaderboardsApiReachesTheLeaderboardClientAndReportsBackWithoutAUser() {
-        SdkSetup.configure(RuntimeEnvironment.getApplication())
+        startGames()
         val results = mutableListOf<NetflixResult<LeaderboardInfo>>()
 
         NetflixGames.getInstance().getLeaderboardsApi().getLeaderboardInfo("weekly", LeaderboardOption.CURRENT) { results += it }
@@ -39,7 +50,7 @@ class DependencyGraphTest {
 
     @Test
     fun theAchievementsApiReachesItsBackendAndReportsBackWithoutAUser() {
-        SdkSetup.configure(RuntimeEnvironment.getApplication())
+        startGames()
         val results = mutableListOf<NetflixResult<Achievement>>()
 
         NetflixGames.getInstance().getAchievementApi().unlockAchievement("first_win") { results += it }

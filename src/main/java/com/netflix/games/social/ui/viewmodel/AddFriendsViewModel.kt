@@ -1,7 +1,6 @@
 package com.netflix.games.social.ui.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -16,7 +15,6 @@ import com.netflix.games.social.ui.components.section.SectionType
 import com.netflix.games.social.ui.models.PlayerItem
 import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.games.social.ui.viewmodel.event.SearchEvent
-import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
 import com.netflix.mediaclient.ui.common.compose.UiEvent
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.toImmutableList
@@ -31,8 +29,7 @@ import kotlinx.coroutines.launch
  * Invite, and the search by handle, whose answer [headerState] holds.
  */
 class AddFriendsViewModel(private val repo: SocialRepo, view: AppView) : PlayerListViewModel(view) {
-    private val _snapshot = MutableLiveData<SocialUiEvent>(SocialUiEvent.Idle)
-    val snapshot: LiveData<SocialUiEvent> = _snapshot
+    val snapshot: LiveData<SocialUiEvent> = socialEvents
 
     private val search = MutableStateFlow<RequestState<SocialPlayer>>(RequestState.Idle)
 
@@ -58,15 +55,6 @@ class AddFriendsViewModel(private val repo: SocialRepo, view: AppView) : PlayerL
             }
         } else {
             super.onUiEvent(event)
-        }
-    }
-
-    override fun navigate(event: UiEvent) {
-        _snapshot.value = when (event) {
-            BaseUiEvent.NavigationBack -> SocialUiEvent.NavigateBack
-            BaseUiEvent.BackToGame -> SocialUiEvent.ExitFlow
-            BaseUiEvent.RetryConnectivity -> SocialUiEvent.Refresh
-            else -> return
         }
     }
 }

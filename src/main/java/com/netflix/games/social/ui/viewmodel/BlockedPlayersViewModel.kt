@@ -1,7 +1,6 @@
 package com.netflix.games.social.ui.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
@@ -12,8 +11,6 @@ import com.netflix.games.social.ui.SocialRepo
 import com.netflix.games.social.ui.components.section.SectionData
 import com.netflix.games.social.ui.components.section.SectionType
 import com.netflix.games.social.ui.models.PlayerItem
-import com.netflix.mediaclient.ui.common.compose.BaseUiEvent
-import com.netflix.mediaclient.ui.common.compose.UiEvent
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +26,7 @@ sealed interface SocialUiEvent {
 
 /** The blocked players list (BlockedPlayersActivity): the players the profile blocked, each with Unblock. */
 class BlockedPlayersViewModel(private val repo: SocialRepo, view: AppView) : PlayerListViewModel(view) {
-    private val _snapshot = MutableLiveData<SocialUiEvent>(SocialUiEvent.Idle)
-    val snapshot: LiveData<SocialUiEvent> = _snapshot
+    val snapshot: LiveData<SocialUiEvent> = socialEvents
 
     private val section: Flow<SectionData?> = repo.blockedPlayers().map { players ->
         SectionData(SectionType.BlockedPlayer, R.string.social_blocked_players_section_header, true,
@@ -42,15 +38,6 @@ class BlockedPlayersViewModel(private val repo: SocialRepo, view: AppView) : Pla
     override suspend fun load(): NetflixResult<SocialOperationResult> = repo.refreshBlockedPlayers()
 
     override suspend fun act(playerId: String, action: SocialAction): NetflixResult<SocialOperationResult> = repo.unblockPlayer(playerId)
-
-    override fun navigate(event: UiEvent) {
-        _snapshot.value = when (event) {
-            BaseUiEvent.NavigationBack -> SocialUiEvent.NavigateBack
-            BaseUiEvent.BackToGame -> SocialUiEvent.ExitFlow
-            BaseUiEvent.RetryConnectivity -> SocialUiEvent.Refresh
-            else -> return
-        }
-    }
 }
 
 class BlockedPlayersViewModelFactory(private val repo: SocialRepo, private val view: AppView) : ViewModelProvider.Factory {

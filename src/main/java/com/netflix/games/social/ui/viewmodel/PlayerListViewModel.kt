@@ -1,5 +1,6 @@
 package com.netflix.games.social.ui.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.netflix.cl.model.AppView
@@ -44,7 +45,18 @@ abstract class PlayerListViewModel(private val view: AppView) : ViewModel() {
     /** Sends [action] about [playerId]. */
     protected abstract suspend fun act(playerId: String, action: SocialAction): NetflixResult<SocialOperationResult>
 
-    protected abstract fun navigate(event: UiEvent)
+    /** What the blocked players and add-friends lists ask of their activity. */
+    protected val socialEvents = MutableLiveData<SocialUiEvent>(SocialUiEvent.Idle)
+
+    /** Back, back to the game and retry go to the activity (the friends list tells its own). */
+    protected open fun navigate(event: UiEvent) {
+        socialEvents.value = when (event) {
+            BaseUiEvent.NavigationBack -> SocialUiEvent.NavigateBack
+            BaseUiEvent.BackToGame -> SocialUiEvent.ExitFlow
+            BaseUiEvent.RetryConnectivity -> SocialUiEvent.Refresh
+            else -> return
+        }
+    }
 
     fun uiEventHandler(): UiEventHandler = handler
 

@@ -4,15 +4,16 @@ import android.os.Looper
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
-import com.netflix.games.player.profiles.dropGames
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.achievements.AchievementStatus
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.services.leaderboards.ResultCode
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,17 +26,17 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DependencyGraphTest {
-    /** A new process's start: what an earlier test left in the process's statics is dropped first. */
-    private fun startGames() {
-        dropGames()
+    /** Each case starts the program anew: an earlier test class may have started it on its own settings. */
+    @Before
+    fun setUp() {
+        dropProgram()
         SdkSetup.configure(RuntimeEnvironment.getApplication())
         NetflixGames.getInstance()
-        runUntil { NetflixPlatformProvider.netflixPlatformProperty?.isReady() == true }
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty!!.isReady() }
     }
 
     @Test
     fun theLeaderboardsApiReachesTheLeaderboardClientAndReportsBackWithoutAUser() {
-        startGames()
         val results = mutableListOf<NetflixResult<LeaderboardInfo>>()
 
         NetflixGames.getInstance().getLeaderboardsApi().getLeaderboardInfo("weekly", LeaderboardOption.CURRENT) { results += it }
@@ -50,7 +51,6 @@ class DependencyGraphTest {
 
     @Test
     fun theAchievementsApiReachesItsBackendAndReportsBackWithoutAUser() {
-        startGames()
         val results = mutableListOf<NetflixResult<Achievement>>()
 
         NetflixGames.getInstance().getAchievementApi().unlockAchievement("first_win") { results += it }

@@ -5,12 +5,11 @@ import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
@@ -21,18 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** NetflixGames, its graph, context and platform are one a process, kept in statics that the test JVM shares: drops them. */
-internal fun dropGames() {
-    NetflixGames::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    dropPlatform()
-}
-
 /** Starts the games SDK as a new process does, against [backend], and signs a player in. */
 internal fun startGamesSignedIn(backend: GamesBackend): UserAgent {
     ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
     System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
-    dropGames()
+    dropProgram()
     NetflixGames.getInstance()
     val platform = NetflixPlatformProvider.netflixPlatformProperty!!
     runUntil { platform.isReady() }
@@ -58,7 +50,7 @@ class ProfilesApiTest {
 
     @After
     fun tearDown() {
-        dropGames()
+        dropProgram()
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
     }

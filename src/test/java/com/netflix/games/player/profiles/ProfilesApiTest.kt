@@ -4,6 +4,7 @@ import com.netflix.games.ApplicationHolder
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
+import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
@@ -20,14 +21,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Starts the games SDK as a new process does, against [backend], and signs a player in. */
-internal fun startGamesSignedIn(backend: GamesBackend): UserAgent {
+/** Starts the games SDK as a new process does, against [backend]. */
+private fun startGames(backend: GamesBackend): NetflixPlatform {
     ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
     System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
     dropProgram()
     NetflixGames.getInstance()
-    val platform = NetflixPlatformProvider.netflixPlatformProperty!!
-    runUntil { platform.isReady() }
+    return NetflixPlatformProvider.netflixPlatformProperty!!.also { platform -> runUntil { platform.isReady() } }
+}
+
+/** Starts the games SDK as a new process does, against [backend], and signs a player in. */
+internal fun startGamesSignedIn(backend: GamesBackend): UserAgent {
+    val platform = startGames(backend)
     runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
     return platform.getAgentRepository().getAgent(UserAgent::class.java)!!
 }
@@ -42,7 +47,7 @@ internal fun <T> answer(call: (Callback<T>) -> Unit): NetflixResult<T> {
 
 /**
  * The game's profiles API (G3, G15) as NetflixGames gives it, signed in, against the games backend stand-in: the
- * current profile, public profiles by player id, the preferred language set and reset.
+ * current profile, public profiles by player id, the preferred language set; without a profile each is refused (-3).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilesApiTest {
@@ -70,5 +75,14 @@ class ProfilesApiTest {
         assertEquals("fr", answer<String> { profiles.setPreferredLanguage("fr", it) }.data)
         assertEquals("fr", users.currentProfile?.gamePreferredLanguage)
         assertEquals(-2004, answer<String> { profiles.setPreferredLanguage("not a language", it) }.error?.code)
+    }
+
+    @Test
+    fun withoutAProfileTheCurrentProfileAndTheLanguageAreRefused() {
+        startGames(backend)
+        val profiles = NetflixGames.getInstance().getProfilesApi()
+
+        assertEquals(-3, profiles.getCurrentProfile().error?.code)
+        assertEquals(-3, answer<String> { profiles.resetPreferredLanguage(it) }.error?.code)
     }
 }

@@ -13,6 +13,9 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +50,8 @@ internal fun <T> answer(call: (Callback<T>) -> Unit): NetflixResult<T> {
 
 /**
  * The game's profiles API (G3, G15) as NetflixGames gives it, signed in, against the games backend stand-in: the
- * current profile, public profiles by player id, the preferred language set; without a profile each is refused (-3).
+ * current profile, the game's handlers told of a new handle, public profiles by player id, the preferred language
+ * set; without a profile each is refused (-3).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilesApiTest {
@@ -66,10 +70,15 @@ class ProfilesApiTest {
         val profiles = NetflixGames.getInstance().getProfilesApi()
 
         assertEquals(users.currentPlayerId, profiles.getCurrentProfile().data?.gamerId)
+        val updates = mutableListOf<Profile>()
+        profiles.registerEventHandler { updates += it }
+        CoroutineScope(Dispatchers.IO).launch { users.setHandle("Ann_1") }
+        runUntil { updates.isNotEmpty() }
+        assertEquals(listOf(Profile(users.currentPlayerId!!, "Ann_1")), updates)
+
         val me = users.currentProfileGuid!!
-        backend.players.player(me).handle = "ann#1"
         val found = answer<Map<String, ProfileResult>> { profiles.getProfiles(listOf(me, "nobody", me), it) }.data!!
-        assertEquals("ann#1", found[me]?.profile?.handle)
+        assertEquals("Ann_1", found[me]?.profile?.handle)
         assertEquals(-2002, found["nobody"]?.error?.code)
 
         assertEquals("fr", answer<String> { profiles.setPreferredLanguage("fr", it) }.data)

@@ -1,11 +1,8 @@
 package com.netflix.nfgsdk.internal
 
-import com.netflix.games.NetflixGames
-import com.netflix.games.SdkSetup
 import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.games.player.access.PlayerTransferInfo
-import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.mediaclient.ui.thirdpartylicense.ThirdPartyLicenseActivity
 import java.util.concurrent.TimeUnit
@@ -28,9 +25,7 @@ class EventManagerTest {
         listOf("activityCounter" to 0, "isUiVisible" to false, "lastNotifiedVisible" to false).forEach { (name, value) ->
             UiVisibilityManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UiVisibilityManager, value)
         }
-        dropProgram()
-        SdkSetup.configure(app)
-        NetflixGames.getInstance()
+        startGames(app)
         val heard = mutableListOf<String>()
         GameAppContext.getInstance(app).getEventManager().addHandler(object : EventHandler {
             override fun onPlayerAccessChanged(event: PlayerAccessEvent) {}

@@ -6,6 +6,7 @@ import com.netflix.games.gameconfiguration.GameConfigurationApi
 import com.netflix.games.logging.Logger
 import com.netflix.games.progression.achievements.AchievementsFactory
 import com.netflix.games.gameconfiguration.GameConfigurationFactory
+import com.netflix.games.performance.crashreporting.CrashReporterSingleton
 import com.netflix.games.performance.crashreporting.CrashReportingFactory
 import com.netflix.games.telemetry.MetricSink
 import com.netflix.mediaclient.service.config.SdkConfigAgent
@@ -18,6 +19,10 @@ import com.netflix.games.network.ConnectivityChecker
 import com.netflix.games.performance.crashreporting.CrashReportingApi
 import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.games.player.access.AccessApi
+import com.netflix.games.player.access.AccessClientImpl
+import com.netflix.games.player.access.AccessController
+import com.netflix.games.player.access.PlayerAccessApi
+import com.netflix.games.player.access.PlayerAccessService
 import com.netflix.games.player.profiles.ProfilesApi
 import com.netflix.games.player.profiles.ProfilesClientImpl
 import com.netflix.games.progression.achievements.AchievementsApi
@@ -40,6 +45,7 @@ import com.netflix.nfgsdk.internal.cloudsave.BlobStoreClientImpl
 import com.netflix.nfgsdk.internal.cloudsave.b.CloudSaveEventLogger
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardClient
 import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardEventLogger
+import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import com.netflix.nfgsdk.internal.session.SessionProvider
 
@@ -52,6 +58,7 @@ internal class DependencyGraph(context: Context) {
 
     val connectivityService = ConnectivityChecker(appContext)
     lateinit var accessApi: AccessApi
+    lateinit var playerAccessApi: PlayerAccessApi
     lateinit var profilesApi: ProfilesApi
     lateinit var achievementsApi: AchievementsApi
     lateinit var leaderboardsApi: LeaderboardsApi
@@ -96,12 +103,23 @@ internal class DependencyGraph(context: Context) {
         leaderboardsApi = LeaderboardsClientImpl(LeaderboardClient(LeaderboardEventLogger(sessions), platform), Logger)
         achievementsApi = AchievementsFactory.create(platform, ClientConfig(clientContext), Logger)
         platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)?.let { config ->
+            // The crash reporter learns the game and the config before anyone reports to it (the player id among them).
+            CrashReporterSingleton.getCrashReporter().initialize(appContext, clientContext.getPackageName(), platform.getAgentRepository().getAppLifecycleState(), config)
             crashReportingApi = CrashReportingFactory.createCrashReportingApi(DefaultClLogger(), config, clientContext)
             gameConfigurationApi = GameConfigurationFactory.create(config, MetricSink { config.isMetricsEnabled }, Logger)
         }
         notificationsApi = NotificationsFactory.createRegistrar(appContext, DefaultClLogger(), Logger).let { NotificationsFactory.create(appContext, Logger, NotificationsFactory.createDelegate(it, Logger), it, NotificationChannelManager(appContext, Logger), platform) }
         profilesApi = ProfilesClientImpl.create(platform)
         socialApi = SocialApiImpl(SocialServiceImpl { clientContext.getUiApi() }, Logger)
+        val agents = platform.getAgentRepository()
+        val userAgent = agents.getAgent(UserAgent::class.java)
+        val offlineAccess = agents.getAgent(OfflineTokenAgent::class.java)
+        val discovery = agents.getAgent(SdkConfigAgent::class.java)
+        if (userAgent != null && offlineAccess != null && discovery != null) {
+            // The access service checks access as soon as the platform is up; the game's access API goes through it.
+            playerAccessApi = PlayerAccessService(platform, clientContext, userAgent, discovery, DefaultClLogger(), offlineAccess)
+            accessApi = AccessClientImpl(AccessController(playerAccessApi, clientContext.getEventManager()), Logger)
+        }
         blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }
 }

@@ -4,27 +4,29 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.exception.ApolloNetworkException
-import com.netflix.mediaclient.service.net.request.priority.RequestPriority
-import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as AuthCodeMutation
-import java.util.UUID
+import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as AuthCodeMutation
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Auth code (C13): a signed-in player's code comes from the backend over the program's platform; then the error paths:
+ * Auth code (C13): the game asks the access API that the program's start joins; without a profile it gets -3, and a
+ * signed-in player gets the code the backend vends. Then the request's error paths:
  * a refusal, a success without a code and an unreachable backend, each reported.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,19 +51,23 @@ class AuthCodeRepositoryTest {
     )
 
     @Test
-    fun aSignedInPlayerGetsTheCodeTheBackendVends() {
+    fun theGameGetsASignedInPlayersCodeFromTheBackendThroughTheAccessApi() {
         val backend = GamesBackend()
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         try {
-            startGames(RuntimeEnvironment.getApplication())
+            val access = startGames(RuntimeEnvironment.getApplication()).getAccessApi()
             val platform = NetflixPlatformProvider.netflixPlatformProperty!!
             runUntil { platform.isReady() }
-            runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
-            val userAgent = platform.getAgentRepository().getAgent(UserAgent::class.java)!!
+            val codes = mutableListOf<NetflixResult<String>>()
+            access.getPlayerAuthorizationCode { codes += it }
+            runUntil { codes.isNotEmpty() }
+            assertEquals(-3, codes.single().error?.code)
 
-            val code = runBlocking { AuthCodeRepository(userAgent.getGraphQLClient()) { code, _ -> reported += code }.fetchAuthCode() }
-            assertEquals(backend.access.tokens[backend.players.signedIn]!!.last(), code.data)
-            assertEquals(emptyList<Int>(), reported)
+            runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
+            codes.clear()
+            access.getPlayerAuthorizationCode { codes += it }
+            runUntil { codes.isNotEmpty() }
+            assertTrue(codes.single().data!! in backend.access.tokens[backend.players.signedIn]!!)
         } finally {
             backend.stop()
             System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)

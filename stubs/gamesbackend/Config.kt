@@ -3,7 +3,8 @@
  * are what the game's operator put in sdkConfig (none at first: the SDK keeps its defaults), its sign-in screen sets no input
  * rules and offers no sign-up, each configuration request opens a new sign-in flow (its flow key is
  * fresh and kept), it runs no synthetic tests, so a device is allocated to none, and it has no
- * catalog entry or artwork: the current game and the logo come back empty.
+ * catalog entry or artwork: the current game and the logo come back empty. A player's in-game config is
+ * the first override the operator set (inGameConfigs) whose context pairs the request's context holds, else none.
  */
 package gamesbackend
 
@@ -17,6 +18,9 @@ class Config {
     /** The SDK config the game's operator set (fields of ngpSdkConfig), answered as it stands. */
     val sdkConfig = JSONObject()
 
+    /** The in-game config overrides the game's operator set: a context (key to value) and the config for it. */
+    val inGameConfigs = LinkedHashMap<Map<String, String>, JSONObject>()
+
     fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
         operations["NgpSdkConfig"] = { JSONObject().put("ngpSdkConfig", JSONObject(sdkConfig.toString())) }
         operations["NgpLoginConfiguration"] = { loginConfiguration() }
@@ -24,6 +28,11 @@ class Config {
         operations["NgpCurrentPlatformGame"] = {
             JSONObject().put("ngpCurrentPlatformGame", JSONObject().put("ngpReleaseStatus", JSONObject.NULL).put("ngpGameSunset", JSONObject.NULL)
                 .put("ngpSignupConfig", JSONObject.NULL).put("game", JSONObject.NULL))
+        }
+        operations["NgpInGameConfig"] = { call ->
+            val context = call.variables.optJSONArray("params")?.objects().orEmpty().associate { it.optString("key") to it.optString("value") }
+            val config = inGameConfigs.entries.firstOrNull { (wanted, _) -> wanted.all { (k, v) -> context[k] == v } }?.value
+            JSONObject().put("ngpInGameConfig", JSONObject().put("overriddenInGameConfig", config ?: JSONObject.NULL))
         }
         operations["LocalizedNetflixGamesLogo"] = { JSONObject().put("globalAssets", JSONArray()) }
     }

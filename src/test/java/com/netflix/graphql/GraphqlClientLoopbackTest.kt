@@ -9,6 +9,9 @@ import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipAcceptInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerAcknowledgeEnforcementMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipReportPlayerMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpInGameConfigQuery
+import com.netflix.nfgsdk.internal.graphql.data.type.LoggerInitialized as ContextPair
+import com.apollographql.apollo.api.Optional
 import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipSendInvitationMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpPlayerByHandleQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
@@ -196,7 +199,7 @@ class GraphqlClientLoopbackTest {
         }
     }
 
-    /** The stand-in game lists no games: the discovery page has no sections and the game no billboard. */
+    /** The stand-in game lists no games: the discovery page has no sections and the game no billboard; its in-game config is the operator's override for the player's context. */
     @Test
     fun theGamesBackendAnswersDiscoveryFromAnEmptyCatalog() = runBlocking {
         val backend = GamesBackend()
@@ -208,6 +211,11 @@ class GraphqlClientLoopbackTest {
             assertEquals(0, page.pinotGamesSdkHomePage!!.pinotSectionListPage!!.sections!!.totalCount)
             val billboard = client.query(CurrentGameBillboardQuery(params), profileGuid = "a").dataAssertNoErrors
             assertNull(billboard.ngpCurrentPlatformGame!!.game)
+
+            backend.config.inGameConfigs[mapOf("country" to "FR")] = JSONObject().put("difficulty", "hard")
+            val config = { country: String -> NgpInGameConfigQuery(listOf(ContextPair(Optional.present("country"), Optional.present(country)))) }
+            assertEquals("hard", (client.query(config("FR"), profileGuid = "a").dataAssertNoErrors.ngpInGameConfig.overriddenInGameConfig as Map<*, *>)["difficulty"])
+            assertNull(client.query(config("US"), profileGuid = "a").dataAssertNoErrors.ngpInGameConfig.overriddenInGameConfig)
         } finally {
             backend.stop()
         }

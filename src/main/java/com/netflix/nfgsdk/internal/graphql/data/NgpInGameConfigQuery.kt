@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpInGameConfigQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.adapter.CoreStatsAdapter as NgpInGameConfigQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggerInitialized as NGPInGameConfigCustomContextKeyValuePair
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryArguments as QueryType
 
@@ -28,16 +28,16 @@ class NgpInGameConfigQuery(
 
   override fun name(): String = "NgpInGameConfig"
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.NgpInGameConfigQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.c.DeviceBatteryMetricsCollector.NgpInGameConfigAdapter.obj()
 
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(
           name = "data",
           type = QueryType.type
         )
-    val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.NgpInGameConfigQuerySelections
+    val searchAndView = com.netflix.nfgsdk.internal.graphql.data.selections.InGameConfigSelections
     return builder
-        .selections(searchAndView.root())
+        .selections(searchAndView.inGameConfigSelections)
         .build()
   }
 
@@ -45,7 +45,7 @@ class NgpInGameConfigQuery(
    * withDefaults is ignored. The whole query is handed to the variables adapter as is.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    NgpInGameConfigQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    NgpInGameConfigQuery_VariablesAdapter.write(writer, this, customScalarAdapters)
   }
 
   override fun equals(other: Any?): Boolean {

@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.readCoreStats.Data
-import com.netflix.nfgsdk.internal.graphql.data.readCoreStats.NgpInGameConfig
+import com.netflix.nfgsdk.internal.graphql.data.NgpInGameConfigQuery.Data
+import com.netflix.nfgsdk.internal.graphql.data.NgpInGameConfigQuery.NgpInGameConfig
 
 object DeviceBatteryMetricsCollector {
     object NgpInGameConfigAdapter : Adapter<Data> {
@@ -40,7 +40,7 @@ object DeviceBatteryMetricsCollector {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
             writer.name("ngpInGameConfig")
-            OverriddenInGameConfigAdapter.obj().toJson(writer, customScalarAdapters, value.ngpInGameConfig())
+            OverriddenInGameConfigAdapter.obj().toJson(writer, customScalarAdapters, value.ngpInGameConfig)
         }
     }
 
@@ -73,7 +73,7 @@ object DeviceBatteryMetricsCollector {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpInGameConfig) {
             writer.name("overriddenInGameConfig")
-            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.overriddenInGameConfig())
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.overriddenInGameConfig)
         }
     }
 }

@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.Optional
  * which Apollo keeps distinct from a field explicitly present as null.
  */
 public class LoggerInitialized(
-  private val key: Optional<String> = Optional.Absent,
-  private val `value`: Optional<String> = Optional.Absent,
+  val key: Optional<String> = Optional.Absent,
+  val `value`: Optional<String> = Optional.Absent,
 ) {
   public fun diff(): Optional<String> = value
 

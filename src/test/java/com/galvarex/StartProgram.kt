@@ -3,9 +3,13 @@ package com.galvarex
 import android.view.View
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.unity.api.NfUnitySdk
 import com.unity3d.player.UnityPlayer
 import gamesbackend.GamesBackend
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import kotlin.concurrent.thread
 
 /**
  * The program's start, as Android starts it: the manifest's initializers run with the application
@@ -40,6 +45,7 @@ class StartProgram {
 
     private fun start() {
         val app = RuntimeEnvironment.getApplication()
+        dropProgram()
         // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
@@ -51,6 +57,12 @@ class StartProgram {
         val root = activity.GetLayout()
         assertTrue(root.id == app.resources.getIdentifier("rootLayout", "id", app.packageName) && root.isShown)
         println("started ${activity.javaClass.name}, resumed: ${!activity.isFinishing}, root layout shown: ${root.visibility == View.VISIBLE}")
+        // The game's scripts start the SDK's bridge from the engine's thread: its init registers the game's handlers.
+        val sdk = NfUnitySdk()
+        val game = thread { sdk.init(app) }
+        runUntil { !game.isAlive }
+        assertFalse(game.isAlive)
+        println("NfUnitySdk.init done; current profile: ${sdk.getCurrentProfile().error?.code ?: "signed in"}")
         UnityPlayer.sentMessages.forEach { println("sent to Unity: ${it.joinToString(" | ")}") }
     }
 }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.netflix.games.NetflixGames
 import com.netflix.games.player.profiles.answer
-import com.netflix.games.player.profiles.dropGames
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
@@ -48,7 +48,7 @@ class SocialApiImplTest {
 
     @After
     fun tearDown() {
-        dropGames()
+        dropProgram()
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
     }

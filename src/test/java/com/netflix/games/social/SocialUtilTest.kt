@@ -62,9 +62,12 @@ class SocialUtilTest {
         assertTrue(SocialUtil.isWebViewExperience())
     }
 
-    /** The add-friends search on the started platform, signed in: a handle nobody has is not found (-97). */
+    /**
+     * The data source on the started platform, signed in: a handle nobody has is not found (-97); a report of another
+     * known player is taken by the backend, one of an unknown player refused.
+     */
     @Test
-    fun aSearchForAnUnknownHandleIsNotFound() {
+    fun theSignedInDataSourceSearchesAndReportsOnTheBackend() {
         ApplicationHolder.initialize(app)
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         dropPlatform()
@@ -81,5 +84,9 @@ class SocialUtilTest {
         val result = runBlocking { social.searchPlayer("nobody") }
 
         assertEquals(StatusCode.SOCIAL_INTERNAL_PLAYER_NOT_FOUND.value, result.error?.code)
+        backend.players.player("p2")
+        assertEquals("p2", runBlocking { social.reportPlayer("p2") }.data?.id)
+        assertEquals(listOf("p2"), backend.social.reports.values.single())
+        assertEquals(-1, runBlocking { social.reportPlayer("nobody") }.error?.code)
     }
 }

@@ -1,5 +1,7 @@
 package com.netflix.games.social.ui.e
 
+import com.netflix.nfgsdk.internal.graphql.data.NgpFriendshipReportPlayerMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.SubmitGameModerationInput
 import android.content.Context
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Optional
@@ -226,9 +228,13 @@ class SocialDataSourceImpl(
         return fetchPlayer(player.playerFields.id)
     }
 
-    // The report's GraphQL input stands nowhere: until it does, the report answers an error.
-
-    override suspend fun reportPlayer(playerId: String): NetflixResult<SocialOperationResult> = notAvailable("report")
+    /** Reports the player to moderation; the backend answers whether it took the report. */
+    override suspend fun reportPlayer(playerId: String): NetflixResult<SocialOperationResult> {
+        val result = request { client().mutate(NgpFriendshipReportPlayerMutation(SubmitGameModerationInput(playerId)), profileGuid = profileGuid()) }
+        val answer = result.data?.reportPlayer ?: return NetflixResult.withError(result.error ?: emptyResponse())
+        if (answer.onGameModerationResponse.isSuccess != true) return NetflixResult.withError(ERROR_UNKNOWN, "Report not taken")
+        return NetflixResult.withData(SocialOperationResult(playerId))
+    }
 
     override fun currentVisibility(): SocialPresentActionSheetStart? = visibility
 
@@ -251,11 +257,6 @@ class SocialDataSourceImpl(
         }
         visibility = scope
         return NetflixResult.withData(SocialOperationResult(GAME_PRESENCE))
-    }
-
-    private fun <T> notAvailable(operation: String): NetflixResult<T> {
-        Log.w(TAG, "$operation: operation not available")
-        return NetflixResult.withError(ERROR_UNKNOWN, "$operation is not available")
     }
 
     /** Applies [change] to the stored entry of [playerId], when there is one. */

@@ -4,15 +4,18 @@ import com.netflix.games.ApplicationHolder
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
+import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,21 +24,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** NetflixGames, its graph, context and platform are one a process, kept in statics that the test JVM shares: drops them. */
-internal fun dropGames() {
-    NetflixGames::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    dropPlatform()
+/** Starts the games SDK as a new process does, against [backend]. */
+private fun startGames(backend: GamesBackend): NetflixPlatform {
+    ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
+    System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+    dropProgram()
+    NetflixGames.getInstance()
+    return NetflixPlatformProvider.netflixPlatformProperty!!.also { platform -> runUntil { platform.isReady() } }
 }
 
 /** Starts the games SDK as a new process does, against [backend], and signs a player in. */
 internal fun startGamesSignedIn(backend: GamesBackend): UserAgent {
-    ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
-    System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
-    dropGames()
-    NetflixGames.getInstance()
-    val platform = NetflixPlatformProvider.netflixPlatformProperty!!
-    runUntil { platform.isReady() }
+    val platform = startGames(backend)
     runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
     return platform.getAgentRepository().getAgent(UserAgent::class.java)!!
 }
@@ -50,7 +50,8 @@ internal fun <T> answer(call: (Callback<T>) -> Unit): NetflixResult<T> {
 
 /**
  * The game's profiles API (G3, G15) as NetflixGames gives it, signed in, against the games backend stand-in: the
- * current profile, public profiles by player id, the preferred language set and reset.
+ * current profile, the game's handlers told of a new handle, public profiles by player id, the preferred language
+ * set; without a profile each is refused (-3).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilesApiTest {
@@ -58,7 +59,7 @@ class ProfilesApiTest {
 
     @After
     fun tearDown() {
-        dropGames()
+        dropProgram()
         backend.stop()
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
     }
@@ -69,14 +70,28 @@ class ProfilesApiTest {
         val profiles = NetflixGames.getInstance().getProfilesApi()
 
         assertEquals(users.currentPlayerId, profiles.getCurrentProfile().data?.gamerId)
+        val updates = mutableListOf<Profile>()
+        profiles.registerEventHandler { updates += it }
+        CoroutineScope(Dispatchers.IO).launch { users.setHandle("Ann_1") }
+        runUntil { updates.isNotEmpty() }
+        assertEquals(listOf(Profile(users.currentPlayerId!!, "Ann_1")), updates)
+
         val me = users.currentProfileGuid!!
-        backend.players.player(me).handle = "ann#1"
         val found = answer<Map<String, ProfileResult>> { profiles.getProfiles(listOf(me, "nobody", me), it) }.data!!
-        assertEquals("ann#1", found[me]?.profile?.handle)
+        assertEquals("Ann_1", found[me]?.profile?.handle)
         assertEquals(-2002, found["nobody"]?.error?.code)
 
         assertEquals("fr", answer<String> { profiles.setPreferredLanguage("fr", it) }.data)
         assertEquals("fr", users.currentProfile?.gamePreferredLanguage)
         assertEquals(-2004, answer<String> { profiles.setPreferredLanguage("not a language", it) }.error?.code)
+    }
+
+    @Test
+    fun withoutAProfileTheCurrentProfileAndTheLanguageAreRefused() {
+        startGames(backend)
+        val profiles = NetflixGames.getInstance().getProfilesApi()
+
+        assertEquals(-3, profiles.getCurrentProfile().error?.code)
+        assertEquals(-3, answer<String> { profiles.resetPreferredLanguage(it) }.error?.code)
     }
 }

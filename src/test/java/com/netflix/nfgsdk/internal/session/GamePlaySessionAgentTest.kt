@@ -62,7 +62,7 @@ class GamePlaySessionAgentTest {
             Thread.sleep(10)
         }
         assertTrue(platform.isReady())
-        // The logging agent gave the logger the program's event sender on start: this test reads the events instead.
+        // The platform's logging agent gives the logger its own event sender at start: this test's replaces it.
         Logger.setEventSender(sender)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup()

@@ -1,7 +1,12 @@
 package com.netflix.mediaclient.ui.auth.parentalgate
 
 import android.app.Application
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.SdkSetup
 import com.netflix.games.player.access.ParentalGateResult
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityResultHolder
@@ -48,5 +53,27 @@ class PlayerGateDialogActivityTest {
 
         openMenuThroughTheGate("passed", ParentalGateResult.Passed)
         assertEquals(MenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theGamesParentalGateModalAnswersWhatThePlayerDidAndIsRefusedWhereTheGameHasNoGate() {
+        dropProgram()
+        SdkSetup.configure(app)
+        val access = NetflixGames.getInstance().getAccessApi()
+        val results = mutableListOf<NetflixResult<ParentalGateResult>>()
+
+        // The SDK config gives this game no gate: the API is not supported (-9).
+        access.showParentalGateModal { results += it }
+        runUntil { results.isNotEmpty() }
+        assertEquals(-9, results.single().error?.code)
+
+        PlayerGateConfigProviderImpl.enablePlayerGateForTest = true
+        access.showParentalGateModal { results += it }
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val gate = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerGateLocation.API_INITIATED, gate.getSerializableExtra("PlayerGateDialogActivity_player_gate_location"))
+        NetflixActivityResultHolder.notifyResult(gate.getStringExtra("netflixActivitySessionKey")!!, NetflixActivityResult.EndParentalGate(ParentalGateResult.Passed))
+        runUntil { results.size == 2 }
+        assertEquals(ParentalGateResult.Passed, results.last().data)
     }
 }

@@ -4,14 +4,26 @@ import android.app.Activity
 import android.app.Application
 import com.netflix.games.NetflixGames
 import com.netflix.games.SdkSetup
-import com.netflix.mediaclient.service.dropProgram
 import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.menu.MenuActivity
+import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
+import com.netflix.nfgsdk.R
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class GameMenuButtonManagerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = GamesBackend()
 
     /** A user agent that only answers whether a player is signed in (no profile, so no avatar). */
     private fun userAgent(signedIn: Boolean): UserAgent =
@@ -36,26 +49,42 @@ class GameMenuButtonManagerTest {
             }
         } as UserAgent
 
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
     @Test
-    fun theButtonShowsForASignedInPlayerAtItsCornerOpensTheMenuOnATapAndHidesAgain() {
-        // The program's start: the platform with its SDK-config agent, which says where the parental gate shows.
+    fun theGamesAccessButtonShowsForASignedInPlayerOpensTheMenuOnATapAndHidesAgain() {
+        // The program's start, as the game reaches it: the SDK, its platform (whose SDK-config agent says where the parental
+        // gate shows: nowhere here) and a player signed in against the games backend stand-in.
         dropProgram()
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         SdkSetup.configure(app)
-        NetflixGames.getInstance()
+        val access = NetflixGames.getInstance().getAccessApi()
+        val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+        runUntil { platform.isReady() }
+        val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!
+        assertTrue(runBlocking { users.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }.status.isSucceeded())
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val manager = GameMenuButtonManager(SdkUICLImpl, app, Dispatchers.Main)
 
-        assertNull(manager.show(userAgent(true), game, Location.BottomLeft).error)
+        access.showNetflixAccessButton(game, Location.BottomLeft)
         ShadowLooper.idleMainLooper()
-        assertEquals(Location.BottomLeft, manager.getLocation(game))
-        // A tap goes through the parental gate's check (no gate configured here) to the games menu.
-        shadowOf(app).latestPopupWindow.contentView.performClick()
+        val button = shadowOf(app).latestPopupWindow
+        assertTrue(button.isShowing)
+        // A tap goes through the parental gate's check to the games menu.
+        button.contentView.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(MenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val menu = shadowOf(app).nextStartedActivity
+        assertEquals(MenuActivity::class.java.name, menu.component?.className)
+        // The games menu (U13) opens on the discovery menu.
+        val fragment = Robolectric.buildActivity(MenuActivity::class.java, menu).create().get().supportFragmentManager.findFragmentById(R.id.container)
+        assertTrue(fragment is DiscoveryMenuFragment)
 
-        manager.hide(game)
+        access.hideNetflixAccessButton(game)
         ShadowLooper.idleMainLooper()
-        assertNull(manager.getLocation(game))
+        assertFalse(button.isShowing)
     }
 
     @Test

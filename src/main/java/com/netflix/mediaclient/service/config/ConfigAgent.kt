@@ -121,8 +121,10 @@ class ConfigAgent(
         config.emit(update.ngpSdkConfig)
     }
 
-    /** The experimentation player config: no operation in the program fetches it, so it is not available. */
-    override suspend fun fetch(parameters: Map<String, String>): String? = null
+    /** The experimentation player config of the current profile for the game's context, read through its cache. */
+    override suspend fun fetch(parameters: Map<String, String>): String? =
+        PlayerConfigCache(context, getGraphQLClient()).getConfig(
+            serviceRegistry.getAgent(UserAgent::class.java)?.currentProfileGuid ?: "", parameters)
 
     /** The device the config is asked for. */
     internal fun requestParams() = ShowShareModalEnd(Optional.present(TimingEventArgs(

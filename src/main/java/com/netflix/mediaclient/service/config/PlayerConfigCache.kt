@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.CompositeMetricsCollector
 import com.netflix.mediaclient.util.PreferenceUtils
-import com.netflix.mediaclient.util.SystemMetricsCollector
+import com.netflix.mediaclient.util.GsonProvider as SystemMetricsCollector
 import com.netflix.nfgsdk.internal.config.PlayerConfigFetcher
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 
@@ -92,7 +92,7 @@ internal class PlayerConfigCache(
 
     /** Gets config from network when network fetch is enabled, otherwise from cache. */
     suspend fun getConfig(profileId: String, context: Map<String, String>): String? =
-        if (CompositeMetricsCollector.shouldFetchFromNetwork(appContext)) {
+        if (CompositeMetricsCollector.set(appContext)) {
             fetchFromNetwork(profileId, context)
         } else {
             get(profileId, context)

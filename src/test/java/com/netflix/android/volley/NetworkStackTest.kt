@@ -1,6 +1,6 @@
 package com.netflix.android.volley
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.NoCache
@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkStackTest {
@@ -60,11 +59,7 @@ class NetworkStackTest {
                 this@NetworkStackTest.error = error
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && error == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { result != null || error != null }
     }
 
     @Test

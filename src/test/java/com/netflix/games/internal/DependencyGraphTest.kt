@@ -1,6 +1,5 @@
 package com.netflix.games.internal
 
-import android.os.Looper
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The program's own start of the games SDK (SdkSetup, NetflixGames and its dependency graph, which creates and
@@ -40,11 +38,7 @@ class DependencyGraphTest {
         val results = mutableListOf<NetflixResult<LeaderboardInfo>>()
 
         NetflixGames.getInstance().getLeaderboardsApi().getLeaderboardInfo("weekly", LeaderboardOption.CURRENT) { results += it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { results.isNotEmpty() }
 
         assertEquals(ResultCode.ERROR_USER_PROFILE_NOT_SELECTED.code, results.single().error?.code)
     }
@@ -54,11 +48,7 @@ class DependencyGraphTest {
         val results = mutableListOf<NetflixResult<Achievement>>()
 
         NetflixGames.getInstance().getAchievementApi().unlockAchievement("first_win") { results += it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { results.isNotEmpty() }
 
         assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED.code, results.single().error?.code)
     }

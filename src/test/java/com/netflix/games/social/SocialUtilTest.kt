@@ -1,6 +1,6 @@
 package com.netflix.games.social
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.social.ui.SocialDataSource
 import com.netflix.mediaclient.StatusCode
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.netflix.mediaclient.service.dropPlatform
 
 /**
@@ -53,11 +52,7 @@ class SocialUtilTest {
             .put("ngpFeatureEntitlements", JSONObject().put("entitlements", JSONArray().put(JSONObject().put("namespace", "SOCIAL").put("enabled", true))))
             .put("ngpSocialExperience", "WEBVIEW")
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app)).onCreate()
-        val end = System.currentTimeMillis() + 10_000
-        while (!SocialUtil.isFeatureEnabled() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { SocialUtil.isFeatureEnabled() }
         assertTrue(SocialUtil.isFeatureEnabled())
         assertTrue(SocialUtil.isWebViewExperience())
     }
@@ -72,11 +67,7 @@ class SocialUtilTest {
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         dropPlatform()
         val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app)).apply { onCreate() }
-        val end = System.currentTimeMillis() + 10_000
-        while (!platform.isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { platform.isReady() }
         val agents = platform.getAgentRepository()
         runBlocking { agents.getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
         val social = agents.getAgent(GameFeaturesAgent::class.java)!!.socialDataSource() as SocialDataSource

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.deviceauth
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Device auth on a device without a Widevine CDM (Robolectric has no MediaDrm): the agent's start
@@ -31,11 +30,7 @@ class DeviceAuthAgentTest {
         val agent = DeviceAuthAgent(clientContext, emptyList(), DefaultClLogger(), ErrorReporter { source, code, _ -> reported += source to code })
         var result: Status? = null
         agent.init { _, status -> result = status }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { result != null }
         assertEquals(CommonStatus.WIDEVINE_NOT_SUPPORTED, result)
         assertEquals(listOf(ErrorSource.msl to StatusCode.MSL_LEGACY_CRYPTO), reported)
     }

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.push
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushConsentRevokerTest {
@@ -35,11 +34,7 @@ class PushConsentRevokerTest {
         // The program's platform, whose network agent makes the GraphQL client.
         platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(RuntimeEnvironment.getApplication()), DefaultClLogger())
         platform.onCreate()
-        val end = System.currentTimeMillis() + 10_000
-        while (!platform.isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { platform.isReady() }
     }
 
     @After

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.user
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformFactory
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Sign-in and sign-out (P2) on the program's platform: the game user manager over the user agent, against the games backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +42,7 @@ class UserAgentSignInTest {
     private fun startedPlatform(): NetflixPlatformImpl {
         val platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(app), DefaultClLogger())
         platform.onCreate()
-        val end = System.currentTimeMillis() + 10_000
-        while (!platform.isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { platform.isReady() }
         assertTrue(platform.isReady())
         return platform
     }

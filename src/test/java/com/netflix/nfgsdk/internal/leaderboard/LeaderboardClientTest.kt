@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.leaderboard
 
-import android.os.Looper
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.internal.leaderboards.LeaderboardApi.InfoResult
 import com.netflix.games.internal.leaderboards.ResultCode
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Leaderboards (C2): the client that the program's start joins behind the leaderboards API, and its refusals. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +43,7 @@ class LeaderboardClientTest {
 
         client.fetchInfo("", LeaderboardOption.CURRENT) { results += it }
         client.fetchInfo("weekly", LeaderboardOption.CURRENT) { results += it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (results.size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { results.size >= 2 }
 
         assertEquals(
             setOf(ResultCode.ERROR_VALIDATION, ResultCode.ERROR_PLATFORM_NOT_INITIALIZED),

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.offline
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.dropPlatform
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineTokenAgentTest {
@@ -25,11 +24,7 @@ class OfflineTokenAgentTest {
         dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!platform.isReady() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { platform.isReady() }
         val agent = platform.getAgentRepository().getAgent(OfflineTokenAgent::class.java)!!
         // The expiry lives in encrypted preferences (AndroidKeyStore, which Robolectric lacks): the
         // token's own rules are what run here.

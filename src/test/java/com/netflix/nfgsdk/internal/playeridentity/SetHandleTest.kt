@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.playeridentity
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformFactory
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Player identity (C4): a signed-in player sets a handle through the started platform's user agent, and the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +39,7 @@ class SetHandleTest {
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun <T> awaitOnMain(block: suspend () -> T): T {
         val call = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + 10_000
-        while (!call.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { call.isCompleted }
         return call.getCompleted()
     }
 
@@ -55,11 +50,7 @@ class SetHandleTest {
         dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(app), DefaultClLogger())
         platform.onCreate()
-        val end = System.currentTimeMillis() + 10_000
-        while (!platform.isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { platform.isReady() }
         val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!
         runBlocking { users.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
         val userAgent = platform.getAgentRepository().getAgent(UserAgent::class.java)!!

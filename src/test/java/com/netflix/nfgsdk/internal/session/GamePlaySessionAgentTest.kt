@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.session
 
 import android.app.Activity
+import com.netflix.mediaclient.service.runUntil
 import android.os.Looper
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
@@ -56,11 +57,7 @@ class GamePlaySessionAgentTest {
         dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!platform.isReady() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { platform.isReady() }
         assertTrue(platform.isReady())
         // The platform's logging agent gives the logger its own event sender at start: this test's replaces it.
         Logger.setEventSender(sender)

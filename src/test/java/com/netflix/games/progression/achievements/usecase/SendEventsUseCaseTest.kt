@@ -1,6 +1,6 @@
 package com.netflix.games.progression.achievements.usecase
 
-import android.os.Looper
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.games.progression.achievements.db.AchievementState
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The achievements manager of the platform's games features agent: its sync of the device's store with the games backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +36,7 @@ class SendEventsUseCaseTest {
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(RuntimeEnvironment.getApplication()), DefaultClLogger())
         platform.onCreate()
-        val end = System.currentTimeMillis() + 10_000
-        while (!platform.isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runUntil { platform.isReady() }
     }
 
     @After

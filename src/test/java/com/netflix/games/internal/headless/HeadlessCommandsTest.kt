@@ -1,0 +1,96 @@
+package com.netflix.games.internal.headless
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import com.netflix.games.NetflixGames
+import com.netflix.games.progression.leaderboards.LeaderboardInfo
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import gamesbackend.Access
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The debug broadcast commands (G18) as the manifest's start registers them (ModuleStarter, under Robolectric), against
+ * the games backend stand-in: a command runs through the program's API and answers with a broadcast.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HeadlessCommandsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = GamesBackend()
+
+    @Before
+    fun start() {
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        dropProgram()
+        // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // The game's first call (NfUnitySdk's init) starts the platform, which the commands wait for.
+        NetflixGames.getInstance()
+        val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+        runUntil { platform.isReady() }
+    }
+
+    @After
+    fun stop() {
+        dropProgram()
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    /** Sends the command's broadcast and waits for its answer. */
+    private fun command(action: String, vararg extras: Pair<String, String>, answer: String = action + "_COMPLETE"): Intent {
+        var answered: Intent? = null
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                answered = intent
+            }
+        }, IntentFilter(answer), Context.RECEIVER_EXPORTED)
+        app.sendBroadcast(Intent(action).apply { extras.forEach { (key, value) -> putExtra(key, value) } })
+        runUntil { answered != null }
+        return answered!!
+    }
+
+    @Test
+    fun aLeaderboardCommandAnswersWithTheBackendsBoardOrTheApisRefusal() {
+        val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+        runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
+        backend.progression.stats["weekly"] = mutableMapOf("rival" to 1200L, backend.players.signedIn to 900L)
+
+        val info = command("com.netflixgames.HEADLESS_LEADERBOARD_INFO", "name" to "weekly", "requestId" to "r1")
+        assertEquals(listOf("r1", 0, LeaderboardInfo("weekly", 2).toString()),
+            listOf(info.getStringExtra("requestId"), info.getIntExtra("errorCode", -1), info.getStringExtra("data")))
+        // A command without the leaderboard's name: the API's refusal is the answer.
+        val malformed = command("com.netflixgames.HEADLESS_LEADERBOARD_INFO", "requestId" to "r2")
+        assertEquals("r2", malformed.getStringExtra("requestId"))
+        assertNotEquals(0, malformed.getIntExtra("errorCode", 0))
+        assertNull(malformed.getStringExtra("data"))
+    }
+
+    @Test
+    fun theLoginCommandAnswersAWrongPasswordWithoutAPlayer() {
+        backend.access.accounts["rex@example.com"] = Access.Account("owner-1", "secret", mutableListOf("profile-1"))
+
+        val login = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "wrong", "requestId" to "r3")
+        assertEquals(listOf(false, "r3", null), listOf(login.getBooleanExtra("success", true), login.getStringExtra("requestId"), login.getStringExtra("ucid")))
+    }
+}

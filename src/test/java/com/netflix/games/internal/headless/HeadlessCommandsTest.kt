@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.netflix.games.NetflixGames
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
+import com.netflix.games.social.InGameSocialActivity
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
@@ -16,6 +18,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.Access
 import gamesbackend.GamesBackend
+import gamesbackend.Progression
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The debug broadcast commands (G18) as the manifest's start registers them (ModuleStarter, under Robolectric), against
@@ -70,10 +74,14 @@ class HeadlessCommandsTest {
         return answered!!
     }
 
-    @Test
-    fun aLeaderboardCommandAnswersWithTheBackendsBoardOrTheApisRefusal() {
+    private fun signIn() {
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!
         runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
+    }
+
+    @Test
+    fun aLeaderboardCommandAnswersWithTheBackendsBoardOrTheApisRefusal() {
+        signIn()
         backend.progression.stats["weekly"] = mutableMapOf("rival" to 1200L, backend.players.signedIn to 900L)
 
         val info = command("com.netflixgames.HEADLESS_LEADERBOARD_INFO", "name" to "weekly", "requestId" to "r1")
@@ -92,5 +100,27 @@ class HeadlessCommandsTest {
 
         val login = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "wrong", "requestId" to "r3")
         assertEquals(listOf(false, "r3", null), listOf(login.getBooleanExtra("success", true), login.getStringExtra("requestId"), login.getStringExtra("ucid")))
+    }
+
+    @Test
+    fun theAchievementsCommandAnswersWithTheGamesAchievementsAsBundles() {
+        signIn()
+
+        val answer = command("com.netflixgames.HEADLESS_GET_ACHIEVEMENTS")
+        val infos = answer.getParcelableArrayListExtra("achievementInfos", Bundle::class.java)!!
+        assertEquals(Progression.ACHIEVEMENTS.keys.toList(), infos.map { it.getString("name") })
+        assertEquals("First win", infos[0].getString("title"))
+    }
+
+    @Test
+    fun theAccessCommandConfirmsItsCheckAndTheSocialCommandOpensThePlayersCard() {
+        assertEquals(null, command("com.netflix.games.CHECK_PLAYER_ACCESS").extras)
+
+        app.sendBroadcast(Intent("com.netflixgames.HEADLESS_SHOW_SOCIAL_ACTION_SHEET").putExtra("playerGuid", "player-9"))
+        val started = shadowOf(app)
+        runUntil { started.peekNextStartedActivity() != null }
+        val card = started.nextStartedActivity
+        assertEquals(InGameSocialActivity::class.java.name, card.component?.className)
+        assertEquals(true, card.extras!!.keySet().any { card.extras!!.get(it) == "player-9" })
     }
 }

@@ -13,9 +13,11 @@ import com.netflix.mediaclient.service.deviceauth.crypto.CryptoErrorManager
 import com.netflix.mediaclient.service.logging.LoggingAgentImpl
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.network.DataRequestSenderImpl
+import com.netflix.mediaclient.service.nrts.core.MetricsFactory
 import com.netflix.mediaclient.service.user.GameUserManagerImpl
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
+import com.netflix.mediaclient.service.websocket.WebsocketAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
@@ -26,8 +28,9 @@ import com.netflix.nfgsdk.internal.session.GamePlaySessionAgent
  * fail (it is DELAYED_VERIFY): the platform then waits neither on it nor on the MSL agent, which
  * waits on it. The user agent waits on the logging and SDK-config agents (the latter on the
  * network agent: the dependency graph is a tree, an agent reached twice is refused); the game user
- * manager and the synthetic allocation wait on the user agent. The websocket agents join this
- * list as they come into the build (see README, "Left out of the build").
+ * manager and the synthetic allocation wait on the user agent. The websocket agent builds its
+ * session from the MSL client and the user agent, so it waits on both; the NRTS agent finds the
+ * websocket agent when it first needs it, and waits on none.
  */
 object NetflixPlatformFactory {
     @JvmStatic
@@ -45,6 +48,8 @@ object NetflixPlatformFactory {
             userAgent,
             GameUserManagerImpl(clientContext, listOf(UserAgent.NAME), clLogger, userAgent, sdkConfigAgent),
             SyntheticAllocationAgent(clientContext, listOf(UserAgent.NAME), clLogger),
+            WebsocketAgent(clientContext, listOf(MSL_AGENT, UserAgent.NAME), clLogger),
+            MetricsFactory.create(clientContext, emptyList(), clLogger),
             GameFeaturesAgentImpl(clientContext, clLogger, AchievementsManagerImpl(clientContext.getContext()), SocialUiManagerImpl(),
                 socialDataMaker = { SocialDataSourceImpl(clientContext.getContext(), EventDispatcher.instance) }),
         )
@@ -53,4 +58,5 @@ object NetflixPlatformFactory {
 
     private const val DEVICE_AUTH_AGENT = "DeviceAuthAgent"
     private const val NETWORK_AGENT = "NetworkAgent"
+    private const val MSL_AGENT = "MSLAgent"
 }

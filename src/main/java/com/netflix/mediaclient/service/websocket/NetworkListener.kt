@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 class NetworkListener {
     private val tag = "nf_websocket_network"
 
-    fun listen(context: Context, callback: WebsocketProxy.NetworkCallback) {
+    fun listen(context: Context, callback: ConnectivityManager.NetworkCallback) {
         Log.debug(tag, "Listening for network availability...")
         try {
             // Both capabilities are required, so the callback only hears about networks the system

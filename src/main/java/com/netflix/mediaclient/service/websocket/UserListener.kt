@@ -1,8 +1,8 @@
 package com.netflix.mediaclient.service.websocket
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.TaggedListener
-import com.netflix.mediaclient.service.user.UserAccountListener
+import com.netflix.mediaclient.LogTag as TaggedListener
+import com.netflix.mediaclient.service.user.UserAgentListener as UserAccountListener
 import com.netflix.mediaclient.service.user.UserAgent
 
 /**
@@ -16,12 +16,12 @@ class UserListener : UserAccountListener() {
          * The delegate lives in the companion, so every UserListener instance forwards to the same
          * proxy, and setting it affects all of them.
          */
-        private var delegate: WebsocketProxy? = null
+        private var delegate: WebsocketBridgeImpl? = null
 
         /**
          * Use to initialize the listener with a Websocket proxy delegate
          */
-        fun setDelegate(delegate: WebsocketProxy?) {
+        fun setDelegate(delegate: WebsocketBridgeImpl?) {
             this.delegate = delegate
         }
     }
@@ -31,7 +31,7 @@ class UserListener : UserAccountListener() {
      * logged as a warning.
      */
     private fun forwardAccountDeactivated() {
-        delegate?.onUserAccountDeactivated()
+        delegate?.onLogout()
             ?: Log.warn(logTag, "onUserAccountDeactivated:: websocketProxy is null?")
     }
 
@@ -49,7 +49,7 @@ class UserListener : UserAccountListener() {
         Log.debug(logTag, "onProfileSelectionResultStatus $success")
         // A failed profile change is not forwarded.
         if (success) {
-            delegate?.onProfileSelected()
+            delegate?.onProfileChange()
         }
     }
 }

@@ -5,9 +5,9 @@ import android.net.TrafficStats
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.network.BackoffPolicy
+import com.netflix.mediaclient.util.backoff.Backoff as BackoffPolicy
+import com.netflix.mediaclient.util.backoff.BackoffConfig
 import com.netflix.mediaclient.util.network.CookieUtils
-import com.netflix.mediaclient.util.network.ExponentialBackoffPolicy
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -41,7 +41,7 @@ class WebSocketFactory(private val context: Context, private val esn: String, pr
    * Arguments are positional, with jitter second, unlike the declaration order above. The reset
    * window 15 * 60 * 1000 is 900,000 ms, or 15 minutes.
    */
-  val backoffPolicy: BackoffPolicy = ExponentialBackoffPolicy(initialDelayMs, jitterFactor, backoffMultiplier, maxDelayMs, resetWindowMs)
+  val backoffPolicy: BackoffPolicy = BackoffPolicy(BackoffConfig(initialDelayMs, jitterFactor, backoffMultiplier, maxDelayMs, resetWindowMs))
 
   /**
    * Creates a WebSocket that sends the delayed-auth headers.

@@ -18,13 +18,13 @@ class WebsocketAgent(
     logger: ClLogger
 ) : WebsocketAgentBase(platformContext, tags, logger) {
 
-    companion object
+    companion object {}
     override fun getAgentName() = "WebsocketAgent"
 
     override fun initialize() {
         Log.debug("nf_websocketAgent", "Created...")
         // The session is built before subscribing, so a later onInitialized always has a session
-        // for resetSession to close.
+        // for resetSession to start.
         createSession()
 
         // set up listening
@@ -39,12 +39,12 @@ class WebsocketAgent(
     private inner class PlatformListener : InitializationListener {
         override fun onInitialized(userAgent: UserAgent) {
             Log.debug("nf_websocketAgent", "NetflixPlatformListener onInitialized")
-            // The current session is closed on platform init. It is not recreated here.
+            // The session starts once the platform is up.
             resetSession()
         }
 
         override fun onInitializationFailed(status: Status) {
-            // A failed init is only logged, and the session is left as it is.
+            // A failed init is only logged, and the session is not started.
             Log.info("nf_websocketAgent", "NetflixPlatformListener onInitializationFailed $status")
         }
     }

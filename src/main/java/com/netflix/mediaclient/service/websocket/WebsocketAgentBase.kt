@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.ServiceAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.msl.MslClient
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.Handlers
+import com.netflix.mediaclient.util.MainHandler
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 abstract class WebsocketAgentBase(
@@ -15,17 +15,14 @@ abstract class WebsocketAgentBase(
 ) : ServiceAgent(platformContext, tags, logger), WebsocketAgentApi {
 
     /** the session to forward data to */
-    private var session: Session? = null
+    private var session: WebsocketBridge? = null
 
     /** the snapshot collector */
-    private val collector = ListenerGroup()
+    private val collector = CompositeConnectionListener()
 
-    /**
-     * This closes the session but keeps the reference. Later calls still go to the closed session
-     * until createSession replaces it.
-     */
+    /** Starts the session: it listens to the user, the app's lifecycle and the network, and opens. */
     fun resetSession() {
-        session?.close()
+        session?.start()
     }
 
     /** Builds the websocket session from the agents it depends on */
@@ -33,19 +30,19 @@ abstract class WebsocketAgentBase(
         // This requires the DeviceAuthAgent, UserAgent and MSLAgent agents to be registered. Each
         // cast throws ClassCastException if the agent has another type.
         val context = platformContext.getContext()
-        val handler = Handlers.DEFAULT
-        val esn = (getAgentProvider().getAgent("DeviceAuthAgent") as DeviceAuthAgent)
-            .getDeviceCredentials()
-            .getEsn()
-        val userAgent = getAgentProvider().getAgent("UserAgent") as UserAgent
-        val mslClient = getAgentProvider().getAgent("MSLAgent") as MslClient
-        session = SessionFactory.create(
+        val handler = MainHandler.handler
+        val esn = (serviceRegistry.getAgentByName("DeviceAuthAgent") as DeviceAuthAgent)
+            .getEsnProvider()
+            .esn
+        val userAgent = serviceRegistry.getAgentByName("UserAgent") as UserAgent
+        val mslClient = serviceRegistry.getAgentByName("MSLAgent") as MslClient
+        session = WebsocketBridgeImpl(
             context,
             handler,
             esn,
             userAgent,
             mslClient,
-            getAgentProvider().getConfig(),
+            serviceRegistry.getAppLifecycleState(),
             collector
         )
     }
@@ -54,16 +51,16 @@ abstract class WebsocketAgentBase(
      * With no session yet, messages count as unhandled and the state reads CLOSED.
      */
     override fun handleMessage(message: String): Boolean {
-        return session?.handleMessage(message) ?: false
+        return session?.sendMessage(message) ?: false
     }
 
-    override fun getConnectionState() = session?.state ?: WebsocketAgentApi.State.CLOSED
+    override fun getConnectionState() = session?.connectionState() ?: WebSocketConnection.ConnectionStatus.CLOSED
 
     /**
      * Listeners go into the agent-owned collector that the session is built with, so they can be
      * added before createSession runs.
      */
-    override fun addSnapshotListener(listener: Listener) {
-        collector.add(listener)
+    override fun addSnapshotListener(listener: ConnectionListener) {
+        collector.addListener(listener)
     }
 }

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.msl.MslClient
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.websocket.token.AuthTokenRequest
+import com.netflix.mediaclient.service.websocket.gwat.GwatRequester as AuthTokenRequest
 import com.netflix.mediaclient.util.EncodingUtils
 import java.io.IOException
 import org.json.JSONException
@@ -44,12 +44,12 @@ class WebsocketAuth(private val userAgent: UserAgent, private val mslClient: Msl
         Log.debug(logTag, "getAuthTokens")
         val esn = mslClient.getEsn()
         // Throws NullPointerException before any request if the MSL client has no ESN.
-        val request = AuthTokenRequest(userAgent.getGraphqlClient(), esn!!)
-        val response = request.fetch()
+        val request = AuthTokenRequest(userAgent.getGraphQLClient(), esn!!)
+        val response = request.fetchGwat()
         // A non-OK status, a missing gwat or a missing nonce each throw RuntimeException, not the
         // declared IOException. Callers catching only IOException will not see them.
-        if (response.status != StatusCode.OK) {
-            val error = "gwat fetch failed status:" + response.status
+        if (response.statusCode != StatusCode.OK) {
+            val error = "gwat fetch failed status:" + response.statusCode
             Log.debug(logTag, error)
             throw RuntimeException(error)
         }
@@ -63,10 +63,10 @@ class WebsocketAuth(private val userAgent: UserAgent, private val mslClient: Msl
             Log.debug(logTag, error)
             throw RuntimeException(error)
         }
-        // The nonce is decoded, signed with the MSL HMAC, and re-encoded as the auth tag. The
+        // The nonce is decoded, keyed by the MSL client, and re-encoded as the auth tag. The
         // result is (gwat, authTag), which matches first/second in buildAuthMessage.
-        val nonce = EncodingUtils.decode(response.nonce)
-        val authTag = EncodingUtils.encode(mslClient.hmac(nonce))
+        val nonce = EncodingUtils.decode(response.nonce!!)
+        val authTag = EncodingUtils.encode(mslClient.encryptData(nonce))
         Log.debug(logTag, "authTokens fetched")
         // gwat was checked non-null above.
         return Pair(response.gwat!!, authTag)

@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
-import com.netflix.games.internal.Timing
+import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AppLifecycleManager
+import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppLifecycleManager
 import com.netflix.mediaclient.service.msl.MslClient
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.websocket.WebsocketStatus.ConnectionState
-import com.netflix.mediaclient.service.websocket.WebsocketStatus.SocketState
+import com.netflix.mediaclient.service.websocket.WebSocketConnection.ConnectionStatus as ConnectionState
+import com.netflix.mediaclient.service.websocket.WebSocketConnection.Status as SocketState
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.RateLimiter
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class WebsocketBridgeImpl(
     private val userAgent: UserAgent,
     private val mslClient: MslClient,
     private val appLifecycle: AppLifecycleManager,
-    private val callback: WebsocketCallback,
+    private val callback: ConnectionListener,
     override val coroutineContext: CoroutineContext = Dispatchers.IO + CoroutineName("WebsocketBridgeImpl")
 ) : WebSocketListener() ,
     WebsocketBridge,
@@ -46,19 +46,19 @@ class WebsocketBridgeImpl(
     private val closeCommand = "_CLOSE_"
     private val pongMessage = "ECHO ping"
 
-    private val connector = WebSocketConnector(context, url, userAgent)
+    private val connector = WebSocketFactory(context, url, userAgent)
     // A missed ping closes the socket with reconnect set, so the reopen happens in onClosed.
-    private val pingScheduler = PingScheduler(missedPingProvider = { closeWebSocket("Ping", true, false) }, scope = this)
-    private val authHelper: AuthHelper =
-        AuthHelper(userAgent, mslClient)
+    private val pingScheduler = PingMonitor(reconnect = { closeWebSocket("Ping", true, false) }, scope = this)
+    private val authHelper: WebsocketAuth =
+        WebsocketAuth(userAgent, mslClient)
 
     private val socketState: SocketState = SocketState()
     
     // Open attempts are rate-limited over a one-minute window.
     private val rateLimiter = RateLimiter(TimeUnit.MINUTES.toMillis(1))
     private val receiverRegistrar =
-        ReceiverRegistrar()
-    private val userStatusHandler = UserStatusHandler()
+        NetworkListener()
+    private val userStatusHandler = UserListener()
 
     private var webSocket: WebSocket? = null
     private var networkAvailable: Boolean = false
@@ -78,8 +78,8 @@ class WebsocketBridgeImpl(
         val task = Runnable {
             // State is checked again when the task runs, because another path may have opened the
             // socket while the task waited.
-            if (!socketState.isOpenOrOpening()) {
-                lastBackoff = Timing.Backoff.current()
+            if (!socketState.isActive()) {
+                lastBackoff = Clock.now()
                 openWebSocket("retrying open after waiting $delayMs ms")
             } else {
                 Log.d(logTag, "Connection already open or opening, skipping reconnection attempt")
@@ -94,7 +94,7 @@ class WebsocketBridgeImpl(
     private fun openWebSocket(cause: String, openAll: Boolean = false) {
         Log.d(logTag, "openWebSocketConnection cause:$cause")
 
-        if (!userAgent.isCurrentProfileActivated()) {
+        if (!userAgent.isCurrentProfileActivated) {
             Log.d(logTag, "User is NOT logged in, do nothing")
             return
         }
@@ -106,22 +106,22 @@ class WebsocketBridgeImpl(
             return
         }
 
-        if (socketState.isOpenOrOpening()) {
+        if (socketState.isActive()) {
             Log.d(logTag, "openWebSocketConnection skipping - openOrOpening")
             return
         }
 
         // Mark opening period
-        socketState.startOpening(openAll = openAll)
+        socketState.startOpening(snapshotDesired = openAll)
 
         launch {
             try {
-                val authPair = authHelper.getAuthPair()
+                val authPair = authHelper.getAuthTokens()
                 if (authPair != null) {
-                    val payload = authHelper.buildPayload(authPair)
+                    val payload = authHelper.buildAuthMessage(authPair)
                     val ws = connector.connect(this@WebsocketBridgeImpl)
                     webSocket = ws
-                    pingScheduler.setSocket(ws)
+                    pingScheduler.setWebSocket(ws)
                     authPayload = payload
                 }
             } catch (e: Exception) {
@@ -144,18 +144,18 @@ class WebsocketBridgeImpl(
 
         // State is updated before the socket is closed. The isClosing check in onClosing and the
         // reopen decision in onClosed read these flags.
-        socketState.markClosed(queueSrd = srd, reopen = reconnect)
+        socketState.startClosing(isSnapshot = srd, shouldRetry = reconnect)
 
         webSocket?.close(closeCode, cause)
         webSocket = null
-        pingScheduler.setSocket(null)
+        pingScheduler.setWebSocket(null)
         authPayload = null
 
-        callback.onSocketClosed()
+        callback.onReset()
     }
 
     private fun scheduleBackoff() {
-        val retryPolicy = connector.retryPolicy()
+        val retryPolicy = connector.backoffPolicy
         if (!retryPolicy.canRetry()) {
             Log.e(logTag, "Can not retry to reconnect anymore using backoff policy")
             return
@@ -163,26 +163,26 @@ class WebsocketBridgeImpl(
 
         // The wait is the larger of the policy's maximum backoff and the ping scheduler's current
         // delay.
-        val maxDelay = max(retryPolicy.maxBackoff(), pingScheduler.currentDelay())
+        val maxDelay = max(retryPolicy.nextDelayMs(), pingScheduler.getAckTimeoutMs())
         Log.d(logTag, "Reached max retry count for web socket, starting exponential backoff ($maxDelay ms)")
         scheduleReconnect(delayMs = maxDelay)
     }
 
     fun onProfileChange() {
         Log.d(logTag, "onProfileChange")
-        pingScheduler.reset()
-        if (socketState.isOpenOrOpening()) {
+        pingScheduler.start()
+        if (socketState.isActive()) {
             // An open socket is closed with reconnect and srd set. onClosed then reopens it for
             // the new profile.
             closeWebSocket("onProfileChange", true, true)
         } else {
-            pingScheduler.reset()
+            pingScheduler.start()
             openWebSocket("onProfileChange")
         }
     }
 
     fun openConnection(cause: String) {
-        pingScheduler.reset()
+        pingScheduler.start()
         openWebSocket(cause)
     }
 
@@ -192,9 +192,9 @@ class WebsocketBridgeImpl(
         started.set(true)
         Log.d(logTag, "Start websocketBridge...")
         appLifecycle.addListener(lifecycleListener)
-        UserStatusHandler.Tracker.attach(this@WebsocketBridgeImpl)
+        UserListener.setDelegate(this@WebsocketBridgeImpl)
         userAgent.addListener(userStatusHandler)
-        receiverRegistrar.register(context, networkCallback)
+        receiverRegistrar.listen(context, networkCallback)
         openWebSocket("onStart")
     }
 
@@ -205,10 +205,10 @@ class WebsocketBridgeImpl(
         return result
     }
 
-    override fun connectionState(): ConnectionState = socketState.state()
+    override fun connectionState(): ConnectionState = socketState.status()
 
     fun onBackground() {
-        if (this@WebsocketBridgeImpl.callback.keepAliveEnabled()) {
+        if (this@WebsocketBridgeImpl.callback.isConnectionRequired()) {
             Log.i(logTag, "onBackground:: not closing WS on background!")
         } else {
             Log.d(logTag, "onBackground:: closing WS on background!")
@@ -218,20 +218,20 @@ class WebsocketBridgeImpl(
 
     fun onForeground() {
         // Network-change state is updated even when the user is not logged in.
-        socketState.onNetworkChanged()
-        if (!userAgent.isCurrentProfileActivated()) {
+        socketState.reset()
+        if (!userAgent.isCurrentProfileActivated) {
             Log.d(logTag, "User is NOT logged in, do nothing")
             return
         }
 
-        if (socketState.isOpenOrOpening()) {
+        if (socketState.isActive()) {
             Log.d(logTag, "WebSocket is open or opening, noop")
             return
         } else {
             Log.d(logTag, "onForegrounding:: WebSocket is closed, reopen")
         }
 
-        pingScheduler.reset()
+        pingScheduler.start()
         openWebSocket("onForeground")
     }
 
@@ -253,11 +253,11 @@ class WebsocketBridgeImpl(
             Log.d(logTag, "Sending auth payload")
             webSocket.send(it)
         }
-        socketState.markOpened()
+        socketState.markOpenAt()
         // A successful open resets the retry policy, so the next failure starts backoff from the
         // beginning.
-        connector.retryPolicy().reset()
-        Log.d(logTag, "It took ${socketState.openDuration()} ms to open connection")
+        connector.backoffPolicy.reset()
+        Log.d(logTag, "It took ${socketState.elapsed()} ms to open connection")
     }
 
     override fun onMessage(
@@ -271,7 +271,7 @@ class WebsocketBridgeImpl(
         Log.d(logTag, "onMessage: $text")
         // Every message from the current socket is reported to the ping scheduler, including close
         // and pong control messages.
-        pingScheduler.onMessageReceived()
+        pingScheduler.updateLastPingTime()
 
         val cleanMessage = text.trim()
         // Control messages are compared after trimming and never reach the callback.
@@ -286,12 +286,12 @@ class WebsocketBridgeImpl(
             return
         }
 
-        if (authHelper.isAuthResponse(text)) {
+        if (authHelper.isAuthSuccess(text)) {
             Log.d(logTag, "Auth succeeded, let clients know")
-            socketState.markAuthenticated()
-            callback.onAuthenticated(socketState)
+            socketState.markOpen()
+            callback.onStatusChanged(socketState)
         } else {
-            callback.onMessage(text)
+            callback.onEvent(text)
         }
     }
 
@@ -319,7 +319,7 @@ class WebsocketBridgeImpl(
             Log.d(logTag, "onClosing, code: $code, reason: $reason")
             // Server-initiated closes also reach this point for closes started locally. The
             // isClosing check keeps closeWebSocket from running twice for the same socket.
-            if (!socketState.isClosing()) {
+            if (!socketState.isClosed()) {
                 closeWebSocket("Close WebSocket by Server", true, false)
             }
         }
@@ -338,13 +338,13 @@ class WebsocketBridgeImpl(
             return
         }
         Log.d(logTag, "onClosed:: code: $code, reason: $reason")
-        socketState.onClosed()
+        socketState.markClosed()
 
         // The reopen and srd flags set by markClosed in closeWebSocket decide this. The
         // profile-change path depends on it: it closes first and reopens only here.
-        if (socketState.shouldReopen()) {
+        if (socketState.isRetryable()) {
             Log.d(logTag, "Reopening connection when previous one is closed...")
-            openWebSocket("Reopen onClosed", socketState.shouldForceReopen())
+            openWebSocket("Reopen onClosed", socketState.isSnapshotEnabled())
         } else {
             Log.e(logTag, "Not reopening connection when previous one is closed!")
         }
@@ -359,7 +359,7 @@ class WebsocketBridgeImpl(
             Log.i(logTag, "onFailure:: Closed old websocket, ignore")
             return
         }
-        Log.error(logTag, t, "onFailure:: code: ${response?.code()}, msg: ${response?.message()}")
+        Log.error(logTag, t, "onFailure:: code: ${response?.code}, msg: ${response?.message}")
         socketState.markFailed()
         closeWebSocket("onFailure", true, false)
 
@@ -368,16 +368,16 @@ class WebsocketBridgeImpl(
         if (!ConnectivityUtils.isNetworkAvailable(context)) {
             Log.d(logTag, "onFailure:: no network. Not reconnecting.")
         } else {
-            socketState.resetFailure()
-            val code = response?.code()
+            socketState.incrementRetry()
+            val code = response?.code
             // A 401 reconnects at once without backoff, so a fresh auth pair is fetched.
             if (code == 401) {
                 Log.d(logTag, "401, not authorized. Cookies are expired, refresh them")
                 openWebSocket("reconnectAfterCookieRefresh")
             } else {
                 Log.i(logTag, "Not 401, try to reconnect")
-                // When no retries are left, an immediate open is tried. Otherwise backoff is used.
-                if (!socketState.hasRetriesLeft()) {
+                // While retries are left, an immediate open is tried. Otherwise backoff is used.
+                if (!socketState.isRetryExhausted()) {
                     openWebSocket("reconnectOnFailure after max retries")
                 } else {
                     if (ConnectivityUtils.isNetworkAvailable(context)) {
@@ -407,12 +407,12 @@ class WebsocketBridgeImpl(
         }
     }
 
-    private val lifecycleListener = object : AppLifecycleManager.AppLifecycleListener {
-        override fun onForeground(lifecycleManager: AppLifecycleManager) {
+    private val lifecycleListener = object : AppLifecycleManager.Listener {
+        override fun onForeground(lifecycleManager: AppLifecycleManager?) {
             this@WebsocketBridgeImpl.onForeground()
         }
 
-        override fun onBackground(lifecycleManager: AppLifecycleManager) {
+        override fun onBackground(lifecycleManager: AppLifecycleManager?) {
             Log.d(logTag, "onBackground:: received")
             this@WebsocketBridgeImpl.onBackground()
         }
@@ -425,11 +425,11 @@ class WebsocketBridgeImpl(
             if (networkAvailable) return
             networkAvailable = true
 
-            socketState.onNetworkChanged()
+            socketState.reset()
             
             Log.i(logTag, "Internet connection is available, websocket?")
 
-            if (userAgent.isCurrentProfileActivated()) {
+            if (userAgent.isCurrentProfileActivated) {
                 openConnection("connectivity available & isCurrentProfileActivated")
             }
         }

@@ -19,4 +19,10 @@ class Backoff(private val config: BackoffConfig) {
         currentMs = minOf(currentMs * config.multiplier, config.maxDelayMs.toDouble())
         return delay.toLong()
     }
+
+    /** Starts again from the first delay, with the elapsed limit counted anew. */
+    fun reset() {
+        startMs = -1L
+        currentMs = config.initialMs.toDouble()
+    }
 }

@@ -1,7 +1,7 @@
 package com.netflix.games.social.ui.e
 
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.nrts.connection.NrtsAgent
+import com.netflix.mediaclient.service.nrts.impl.NrtsAgent
 import com.netflix.mediaclient.service.user.UserAgent
 
 class MetricsConnectionStatus(
@@ -13,6 +13,6 @@ class MetricsConnectionStatus(
         // has another type.
         val metric = NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()
             ?.getAgentByName("NrtsAgent") as NrtsAgent
-        metric.connectionStatus().collect(MetricsConnectionCollector(metrics, agent))
+        metric.connectionStates().collect(MetricsConnectionCollector(metrics, agent))
     }
 }

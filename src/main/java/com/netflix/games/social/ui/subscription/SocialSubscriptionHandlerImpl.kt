@@ -2,11 +2,11 @@ package com.netflix.games.social.ui.subscription
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.nrts.api.NrtsAgent
-import com.netflix.mediaclient.service.nrts.api.NrtsEvent
-import com.netflix.mediaclient.service.nrts.api.SubscriptionRequest
-import com.netflix.mediaclient.service.nrts.api.SubscriptionResult
-import com.netflix.mediaclient.service.nrts.impl.JsonSubscriptionPayload
+import com.netflix.mediaclient.service.nrts.api.NrtsRepository as NrtsAgent
+import com.netflix.mediaclient.service.nrts.api.NrtsMessage as NrtsEvent
+import com.netflix.mediaclient.service.nrts.api.NrtsTopic as SubscriptionRequest
+import com.netflix.mediaclient.service.nrts.api.TopicResult as SubscriptionResult
+import com.netflix.mediaclient.service.nrts.impl.NrtsParametersJsonImpl as JsonSubscriptionPayload
 import com.netflix.mediaclient.service.user.UserAgent
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
@@ -118,10 +118,10 @@ public class SocialSubscriptionHandlerImpl(
             // subscribeJob was cleared above, so result logging restarts on each subscribe.
             if (subscribeJob == null) {
                 subscribeJob = this@SocialSubscriptionHandlerImpl.launch {
-                    nrtsAgent.subscriptionResults().collect { result ->
+                    nrtsAgent.results().collect { result ->
                         when (result) {
-                            is SubscriptionResult.Success -> Log.d(TAG, "Subscription successful! topic: ${result.topic}")
-                            is SubscriptionResult.Failure -> Log.d(TAG, "Subscription failed topic: ${result.topic}")
+                            is SubscriptionResult.Success -> Log.d(TAG, "Subscription successful! topic: ${result.topic()}")
+                            is SubscriptionResult.Failure -> Log.d(TAG, "Subscription failed topic: ${result.topic()}")
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.nrts.core
 
 import com.netflix.games.cl.ClLogger
+import com.netflix.mediaclient.service.nrts.impl.NrtsAgent as NrtsClient
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 object MetricsFactory {

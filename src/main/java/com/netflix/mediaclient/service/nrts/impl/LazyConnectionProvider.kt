@@ -1,8 +1,9 @@
 package com.netflix.mediaclient.service.nrts.impl
 
-import com.netflix.mediaclient.service.connection.Connection
-import com.netflix.mediaclient.service.connection.ConnectionAgent
-import com.netflix.mediaclient.service.connection.ConnectionUpdate
+import com.netflix.mediaclient.service.websocket.ConnectionListener as ConnectionUpdate
+import com.netflix.mediaclient.service.websocket.WebSocketConnection
+import com.netflix.mediaclient.service.websocket.WebsocketAgent as ConnectionAgent
+import com.netflix.mediaclient.service.websocket.WebsocketAgentApi as Connection
 
 /**
  * Looks up the connection agent from the service registry on first use.
@@ -22,15 +23,15 @@ class LazyConnectionProvider(
     private fun findMetrics() =
         requireNotNull(agent.serviceRegistry.getAgent(ConnectionAgent::class.java)) as ConnectionAgent
 
-    override fun isOpen() = metrics.connectionState == Connection.State.OPEN
+    override fun isOpen() = metrics.getConnectionState() == WebSocketConnection.ConnectionStatus.OPEN
 
     override fun update(snapshot: ConnectionUpdate) {
-        metrics.update(snapshot)
+        metrics.addSnapshotListener(snapshot)
     }
 
     override fun unsubscribe(topic: String): Boolean {
         val connection = metrics ?: return false
-        connection.unsubscribe(topic)
+        connection.handleMessage(topic)
         return true
     }
 }

@@ -5,8 +5,10 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.ServiceAgent
-import com.netflix.mediaclient.service.nrts.api.NrtsClient
+import com.netflix.mediaclient.service.nrts.api.NrtsRepository as NrtsClient
 import com.netflix.mediaclient.service.nrts.api.NrtsTopic
+import com.netflix.mediaclient.service.nrts.core.NrtsConfig
+import com.netflix.mediaclient.service.nrts.subscription.SubscriptionManager as NrtsSubscriptionManager
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -34,8 +36,9 @@ class NrtsAgent(
         NrtsSubscriptionManager(LazyConnectionProvider(this), metrics, this)
     }
 
-    @JvmField
-    var enabled = metrics.isEnabled()
+    init {
+        enabled = metrics.isEnabled
+    }
 
     companion object {
         private const val agentName = "NrtsAgent"
@@ -55,10 +58,10 @@ class NrtsAgent(
     }
 
     override fun unsubscribe(topic: String) {
-        subscriptionManager.unsubscribe(topic)
+        subscriptionManager.cancelSubscriptions(topic)
     }
 
-    override fun events() = subscriptionManager.events
+    override fun results() = subscriptionManager.events
 
-    override fun states() = subscriptionManager.states
+    override fun connectionStates() = subscriptionManager.validity
 }

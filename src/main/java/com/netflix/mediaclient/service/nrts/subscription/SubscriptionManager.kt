@@ -2,12 +2,15 @@ package com.netflix.mediaclient.service.nrts.subscription
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.service.nrts.model.Event
-import com.netflix.mediaclient.service.nrts.model.Message
-import com.netflix.mediaclient.service.nrts.model.Topic
-import com.netflix.mediaclient.service.nrts.model.ValidityEvent
-import com.netflix.mediaclient.service.nrts.subscription.handler.SubscriptionHandler
-import com.netflix.mediaclient.service.nrts.subscription.handler.SubscriptionHandlerImpl
+import com.netflix.mediaclient.service.nrts.api.ConnectionState as ValidityEvent
+import com.netflix.mediaclient.service.nrts.api.NrtsMessage as Message
+import com.netflix.mediaclient.service.nrts.api.NrtsTopic as Topic
+import com.netflix.mediaclient.service.nrts.api.TopicResult as Event
+import com.netflix.mediaclient.service.nrts.core.NrtsConfig as SubscriptionConfig
+import com.netflix.mediaclient.service.nrts.impl.ConnectionProvider as SubscriptionSource
+import com.netflix.mediaclient.service.nrts.impl.NrtsSubscription as TopicSubscription
+import com.netflix.mediaclient.service.nrts.impl.client.NrtsSession as SubscriptionHandlerImpl
+import com.netflix.mediaclient.service.nrts.impl.client.SubscriptionHandler
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -67,14 +70,14 @@ class SubscriptionManager(
      * Starts the subscription handler
      */
     fun start() {
-        handler.start()
+        handler.onStart()
     }
 
     private fun unsubscribe(topic: Topic) = synchronized(this) {
         topics.remove(topic.hashCode())?.let { subscription ->
-            subscription.job?.cancel()
+            subscription.countJob.cancel()
         }
-        handler.unsubscribe(topic)
+        handler.removeTopic(topic)
     }
 
     /**
@@ -86,24 +89,24 @@ class SubscriptionManager(
         // ConcurrentHashMap iteration tolerates the removals made by unsubscribe. The lock is
         // reentrant, so the nested synchronized call does not block.
         topics.values.forEach { subscription ->
-            if (subscription.topic.group == group) {
+            if (subscription.topic.name() == group) {
                 unsubscribe(subscription.topic)
             }
         }
     }
 
     override fun onMessage(event: Message) {
-        topics[event.topic.hashCode()]?.let { subscription ->
+        topics[event.topic().hashCode()]?.let { subscription ->
             scope.launch {
-                subscription.messages.emit(event)
-                if (event is Message.PresenceMessage) {
+                subscription.flow.emit(event)
+                if (event is Message.EndOfTopic) {
                     // Emitting first lets collectors receive the presence message before the
                     // subscription is removed.
-                    unsubscribe(event.topic)
+                    unsubscribe(event.topic())
                 }
             }
         } ?: run {
-            val message = "Did not find subscription for event received for topic ${event.topic}"
+            val message = "Did not find subscription for event received for topic ${event.topic()}"
             Log.w(logTag, message)
         }
     }
@@ -111,10 +114,10 @@ class SubscriptionManager(
     override fun onConnectionChanged(topic: Topic, hasConnection: Boolean) {
         scope.launch {
             val event: Event = if (hasConnection) {
-                Event.Connect(topic.group)
+                Event.Success(topic.name())
             } else {
                 // Only a boolean is reported, so the reason is unknown.
-                Event.Disconnect(topic.group, "unknown")
+                Event.Failure(topic.name(), "unknown")
             }
             eventsFlow.emit(event)
         }
@@ -122,7 +125,7 @@ class SubscriptionManager(
 
     override fun onValidityChanged(valid: Boolean) {
         scope.launch {
-            val metric: ValidityEvent = if (valid) ValidityEvent.Available() else ValidityEvent.Unavailable()
+            val metric: ValidityEvent = if (valid) ValidityEvent.Open() else ValidityEvent.Close()
             validityFlow.emit(metric)
         }
     }
@@ -138,7 +141,7 @@ class SubscriptionManager(
         val previous = topics[topic.hashCode()]
         if (previous != null) {
             Log.d(logTag, "subscribe: subscription exist topic: $topic, just return shared flow")
-            previous.messages.asSharedFlow()
+            previous.flow.asSharedFlow()
         } else {
             // One extra buffer slot with DROP_OLDEST means emit never suspends. A slow collector
             // loses the oldest pending message, and a flow with no collectors keeps nothing, so
@@ -154,18 +157,18 @@ class SubscriptionManager(
                 .dropWhile { value -> value.not() }
                 .distinctUntilChanged()
                 .onEach { isSubscribed ->
-                    if (isSubscribed.not() && handler.isConnected()) {
+                    if (isSubscribed.not() && handler.isReady()) {
                         // The topic is released from the handler only when the last collector is
                         // gone and the handler is connected.
-                        handler.unsubscribe(topic)
+                        handler.removeTopic(topic)
                     } else {
-                        handler.subscribe(topic)
+                        handler.addTopic(topic)
                     }
                 }
                 .launchIn(scope)
             val subscription = TopicSubscription(topic, subscriptions, job)
             topics[topic.hashCode()] = subscription
-            subscription.messages.asSharedFlow()
+            subscription.flow.asSharedFlow()
         }
     }
 

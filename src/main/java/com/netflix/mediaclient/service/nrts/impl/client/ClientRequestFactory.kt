@@ -1,10 +1,12 @@
 package com.netflix.mediaclient.service.nrts.impl.client
 
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.service.nrts.impl.JsonTopicArgs
-import com.netflix.mediaclient.service.nrts.impl.PrimitiveTopicArgs
+import com.netflix.mediaclient.service.nrts.impl.NrtsParametersJsonImpl as JsonTopicArgs
+import com.netflix.mediaclient.service.nrts.impl.NrtsParametersStringImpl as PrimitiveTopicArgs
+import com.netflix.mediaclient.service.nrts.impl.client.SubscriptionRequest as ClientRequest
+import com.netflix.mediaclient.service.nrts.impl.client.Topic as TopicEntry
 import com.netflix.mediaclient.service.nrts.impl.event.Topic
-import com.netflix.mediaclient.service.nrts.impl.util.JsonConversion
+import com.netflix.mediaclient.service.nrts.impl.logging.NrtsErrorMetrics as JsonConversion
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -29,7 +31,7 @@ object ClientRequestFactory : LogTag("nf_nrts_client") {
                     content[name] = JsonPrimitive(value)
                 }
                 else -> {
-                    JsonConversion.onUnsupportedValue(name, value)
+                    JsonConversion.onUnexpectedValue(name, value)
                 }
             }
         }
@@ -52,13 +54,13 @@ object ClientRequestFactory : LogTag("nf_nrts_client") {
      * PrimitiveTopicArgs throw IllegalArgumentException.
      */
     private fun toTopicEntries(subs: List<Subscription>): MutableList<TopicEntry> = subs.map {
-        val payload = it.topic.name
-        val boxedJson = when (val json = it.topic.args) {
+        val payload = it.topic.name()
+        val boxedJson = when (val json = it.topic.parameters()) {
             is JsonTopicArgs -> toJsonElement(json.json)
-            is PrimitiveTopicArgs -> JsonPrimitive(json.value)
+            is PrimitiveTopicArgs -> JsonPrimitive(json.valueAsString)
             else -> throw IllegalArgumentException("Not supported implementation ${json.javaClass.name}")
         }
-        val timeStamp = it.timestamp
+        val timeStamp = it.updatedAt
 
         TopicEntry(payload, boxedJson, timeStamp)
     }.toMutableList()

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.nrts.impl.client
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.service.nrts.api.SubscriptionTopic
+import com.netflix.mediaclient.service.nrts.api.NrtsTopic as SubscriptionTopic
 import com.netflix.mediaclient.service.nrts.impl.event.Topic
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -15,7 +15,7 @@ class ClientSubscriptionManager(
 ) {
     private companion object : LogTag("nf_nrts_client_ClientSubscriptionManager")
 
-    private val requestsById = mutableMapOf<String, PendingRequest>()
+    private val requestsById = mutableMapOf<String, SubscriptionMessage>()
     private val subscriptions = mutableListOf<Subscription>()
 
     /**
@@ -34,7 +34,7 @@ class ClientSubscriptionManager(
             return
         }
 
-        if (req.id != id) return
+        if (req.subscriptionId() != id) return
 
         val count = ClientRequestFactory.commonCount(subs, subscriptions)
 
@@ -45,7 +45,7 @@ class ClientSubscriptionManager(
             val message =
                 "Add subscription, success: ${subs[index].success}, id ${subs[index].subscriptionId}, at $index "
             Log.d(logTag, message)
-            req.subscriptions[index].subscriptionId = subs[index].subscriptionId
+            req.topicList()[index].subscriptionId = subs[index].subscriptionId
         }
     }
 
@@ -64,9 +64,9 @@ class ClientSubscriptionManager(
         Log.d("nf_nrts", "getSubscriptionRequestForAllSubscribedTopics:${subscriptions.size} , ${subscriptions.toList().joinToString()}")
 
         // The copy keeps later subscribe or unsubscribe calls from changing this request.
-        val req = PendingRequest("O-${nextId.getAndIncrement()}", subscriptions.toList())
-        requestsById[req.id] = req
-        return req.toJson()
+        val req = SubscriptionMessage("O-${nextId.getAndIncrement()}", subscriptions.toList())
+        requestsById[req.subscriptionId()] = req
+        return req.encode()
     }
 
     @Synchronized
@@ -82,10 +82,10 @@ class ClientSubscriptionManager(
         subscriptions.add(newSub)
 
         // Sends only the new subscription, not the existing ones.
-        val req = PendingRequest("O-${nextId.getAndIncrement()}", listOf(newSub))
-        requestsById[req.id] = req
+        val req = SubscriptionMessage("O-${nextId.getAndIncrement()}", listOf(newSub))
+        requestsById[req.subscriptionId()] = req
 
-        subscribeCallback(req.toJson())
+        subscribeCallback(req.encode())
     }
 
     @Synchronized
@@ -95,7 +95,7 @@ class ClientSubscriptionManager(
             return
         }
 
-        val message = "unsubscribe:: removing ${existing.size} subscriptions of ${topic.name}."
+        val message = "unsubscribe:: removing ${existing.size} subscriptions of ${topic.name()}."
         Log.d(logTag, message)
         subscriptions.removeAll(existing)
     }

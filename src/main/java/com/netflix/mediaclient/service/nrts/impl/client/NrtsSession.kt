@@ -1,16 +1,16 @@
 package com.netflix.mediaclient.service.nrts.impl.client
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.LogDetails
-import com.netflix.mediaclient.LogTagProvider
-import com.netflix.mediaclient.service.websocket.WebSocketCallback
-import com.netflix.mediaclient.service.websocket.WebSocketEvents
-import com.netflix.mediaclient.service.nrts.impl.ConnectionMonitor
-import com.netflix.mediaclient.service.nrts.impl.ConnectionStatus
-import com.netflix.mediaclient.service.nrts.impl.SocketClient
-import com.netflix.mediaclient.service.nrts.impl.handler.DefaultHandlerFactory
-import com.netflix.mediaclient.service.nrts.impl.message.MessageRouter
-import com.netflix.mediaclient.service.nrts.impl.message.SubscriptionUpdate
+import com.netflix.mediaclient.LogEntry as LogDetails
+import com.netflix.mediaclient.LogTag as LogTagProvider
+import com.netflix.mediaclient.service.websocket.ConnectionListener as WebSocketCallback
+import com.netflix.mediaclient.service.websocket.WebSocketConnection
+import com.netflix.mediaclient.service.nrts.core.NrtsConfig as ConnectionMonitor
+import com.netflix.mediaclient.service.nrts.subscription.SubscriptionApi as ConnectionStatus
+import com.netflix.mediaclient.service.nrts.impl.ConnectionProvider as SocketClient
+import com.netflix.mediaclient.service.nrts.impl.logging.NrtsErrorMetrics as DefaultHandlerFactory
+import com.netflix.mediaclient.service.nrts.impl.event.MessageParser as MessageRouter
+import com.netflix.mediaclient.service.nrts.impl.event.SubscribeResponseData as SubscriptionUpdate
 import com.netflix.mediaclient.service.nrts.api.NrtsMessage
 import com.netflix.mediaclient.service.nrts.api.NrtsTopic
 
@@ -28,7 +28,7 @@ class NrtsSession(
      * The registry sends through both of these references, and each one forwards to
      * socketClient.send and returns its result.
      */
-    private val topicRegistry = TopicRegistry(::sendSubscriptionRequest, ::subscribe)
+    private val topicRegistry = ClientSubscriptionManager(::sendSubscriptionRequest, ::subscribe)
     private val messageRouter = MessageRouter(this, DefaultHandlerFactory)
 
 
@@ -39,25 +39,25 @@ class NrtsSession(
     private var opened: Boolean = false
 
     private fun sendSubscriptionRequest(request: String): Boolean {
-        return socketClient.send(request)
+        return socketClient.unsubscribe(request)
     }
 
     private fun subscribeToTopics() {
-        val subscriptionId = topicRegistry.subscriptionId()
+        val subscriptionId = topicRegistry.createRequest()
         Log.debug(logTag, "subscribeToTopics: $subscriptionId")
         // Nothing is sent while the registry has no subscription id.
         subscriptionId?.also { subscriptionId ->
-            socketClient.send(subscriptionId)
+            socketClient.unsubscribe(subscriptionId)
         }
     }
 
     override fun onUpdate(message: SubscriptionUpdate) {
         // Registration comes before the lookups below, which read from the same registry.
-        topicRegistry.register(message.subscriptionId(), message.items())
-        message.items().forEach { item ->
-            item.topic()?.let { topicName ->
-                topicRegistry.getEntry(topicName)?.also {
-                    connectionStatus.update(it.id(), item.value())
+        topicRegistry.onSubscriptionResponse(message.operationId, message.topics)
+        message.topics.forEach { item ->
+            item.subscriptionId?.let { topicName ->
+                topicRegistry.findSubscription(topicName)?.also {
+                    connectionStatus.onConnectionChanged(it.topic, item.success)
                 }
             }
         }
@@ -68,35 +68,35 @@ class NrtsSession(
      */
     override fun onStart() {
         Log.debug(logTag, "start: NRTS ")
-        socketClient.connect(this)
+        socketClient.update(this)
         // If the socket is already ready, subscribe now rather than waiting for onOpen.
-        if (socketClient.isReady()) {
+        if (socketClient.isOpen()) {
             Log.debug(logTag, "start: websocket is ready, subscribe to get devices")
             subscribeToTopics()
         }
     }
 
-    override fun onClose() {
+    override fun onReset() {
         opened = false
         Log.debug(logTag, "onClose:: $opened")
-        connectionStatus.setOpen(false)
+        connectionStatus.onValidityChanged(false)
     }
 
-    override fun onMessage(message: String): Boolean {
+    override fun onEvent(message: String): Boolean {
         // A handler that throws is only logged, and the message still counts as handled. The
         // method returns false only when no handler matches.
-        messageRouter.findHandler(message)?.also {
+        messageRouter.parse(message)?.also {
             try {
                 it.handle()
             } catch (t: Throwable) {
                 val details = LogDetails()
-                details.setMessage("Failed to execute ${it.name()}")
+                details.setMessage("Failed to execute ${it.type()}")
                 details.setThrowable(t)
-                val tag = details.tag() ?: logTag
-                if (details.throwable() != null) {
-                    Log.error(tag, details.throwable()!!, details.message())
-                } else if (details.message() != null) {
-                    Log.errorMessage(tag, details.message()!!)
+                val tag = details.tag ?: logTag
+                if (details.throwable != null) {
+                    Log.error(tag, details.throwable!!, details.message)
+                } else if (details.message != null) {
+                    Log.error(tag, details.message!!)
                 }
             }
             return true
@@ -105,10 +105,10 @@ class NrtsSession(
         return false
     }
 
-    override fun onOpen(event: WebSocketEvents.Opened) {
+    override fun onStatusChanged(event: WebSocketConnection.Status) {
         Log.debug(logTag, "onOpen:: $event")
         opened = true
-        connectionStatus.setOpen(true)
+        connectionStatus.onValidityChanged(true)
         // Every open, reconnects included, sends the subscription again after the status is marked
         // open.
         subscribeToTopics()
@@ -117,12 +117,12 @@ class NrtsSession(
 
     override fun onTopics(list: List<NrtsMessage>) {
         list.forEach { message->
-            connectionStatus.publish(message)
+            connectionStatus.onMessage(message)
         }
     }
 
     override fun addTopic(topic: NrtsTopic) {
-        topicRegistry.add(topic)
+        topicRegistry.subscribe(topic)
     }
 
     override fun isOpen(): Boolean {
@@ -130,19 +130,19 @@ class NrtsSession(
     }
 
     override fun removeTopic(topic: NrtsTopic) {
-        topicRegistry.remove(topic)
+        topicRegistry.unsubscribe(topic)
     }
 
     override fun isReady(): Boolean {
-        return connectionMonitor.isConnected()
+        return connectionMonitor.isEnabled
     }
 
-    override fun findTopic(topic: String): TopicEntry? {
-        return topicRegistry.getEntry(topic)
+    override fun findTopic(topic: String): Subscription? {
+        return topicRegistry.findSubscription(topic)
     }
 
     fun subscribe(subscriptionRequest: String): Boolean {
-        return socketClient.send(subscriptionRequest)
+        return socketClient.unsubscribe(subscriptionRequest)
     }
 
     private companion object : LogTagProvider("nf_nrts_client")

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.nrts.impl.client
 
-import com.netflix.mediaclient.service.nrts.model.TopicKind
+import com.netflix.mediaclient.service.nrts.api.NrtsTopic as TopicKind
 
 /**
  * Only topic is fixed; subscriptionId and updatedAt start null and can be set later.

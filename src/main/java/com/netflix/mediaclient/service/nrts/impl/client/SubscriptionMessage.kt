@@ -1,13 +1,13 @@
 package com.netflix.mediaclient.service.nrts.impl.client
 
-class SubscriptionMessage(private val subscriptionId: String, private val topics: List<TopicEntry>) {
+class SubscriptionMessage(private val subscriptionId: String, private val topics: List<Subscription>) {
 
     /**
      * The request is built once here. encode() reuses it rather than rebuilding it from topics.
      */
-    private val request: SubscriptionRequest = SubscriptionFactory.create(subscriptionId, topics)
+    private val request: SubscriptionRequest = ClientRequestFactory.buildRequest(subscriptionId, topics)
 
-    fun topicList(): List<TopicEntry> {
+    fun topicList(): List<Subscription> {
         return topics
     }
 
@@ -17,7 +17,7 @@ class SubscriptionMessage(private val subscriptionId: String, private val topics
 
     fun encode(): String {
         val request = request
-        val s = JsonFormats.json()
+        val s = JsonSettings.json()
         return s.encodeToString(SubscriptionRequest.serializer(), request)
     }
 }

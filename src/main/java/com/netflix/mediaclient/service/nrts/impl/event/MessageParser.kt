@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.nrts.impl.event
 
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.nrts.impl.logging.NrtsListener
-import com.netflix.mediaclient.service.nrts.impl.subscription.SubscriptionManager
+import com.netflix.mediaclient.service.nrts.impl.client.TopicManager as SubscriptionManager
 import org.json.JSONException
 import org.json.JSONObject
 

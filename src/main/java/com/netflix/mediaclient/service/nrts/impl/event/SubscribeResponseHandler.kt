@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.nrts.impl.event
 
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.service.nrts.impl.subscription.SubscriptionManager
+import com.netflix.mediaclient.service.nrts.impl.client.TopicManager as SubscriptionManager
 import kotlinx.serialization.json.Json
 
 class SubscribeResponseHandler(private val parser: SubscriptionManager, private val payload: String) :
@@ -19,7 +19,7 @@ class SubscribeResponseHandler(private val parser: SubscriptionManager, private 
      */
     override fun handle() {
         val data = Json.Default.decodeFromString<SubscribeResponseData>(payload)
-        parser.onSubscribeResponse(data)
+        parser.onUpdate(data)
     }
 
     companion object : LogTag("nf_nrts_SubscribeResponse_handler") {

@@ -4,8 +4,9 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.service.nrts.impl.logging.NrtsErrorMetrics
 import com.netflix.mediaclient.service.nrts.impl.logging.NrtsListener
-import com.netflix.mediaclient.service.nrts.impl.subscription.SubscriptionManager
-import com.netflix.mediaclient.service.nrts.model.NrtsEvent
+import com.netflix.mediaclient.service.nrts.impl.client.TopicManager as SubscriptionManager
+import com.netflix.mediaclient.service.nrts.api.NrtsData
+import com.netflix.mediaclient.service.nrts.api.NrtsMessage as NrtsEvent
 import org.json.JSONObject
 
 /**
@@ -58,19 +59,19 @@ class SubscriptionMessagesHandler(
                 val updatedAt = payload.optLong("updatedAt", 0L)
                 val isTerminating = payload.optBoolean("isTerminating", false)
 
-                val subscription = parser.findSubscription(subscriptionId)
+                val subscription = parser.findTopic(subscriptionId)
 
                 if (subscription != null) {
-                    val data = com.netflix.mediaclient.service.nrts.model.EventPayload(payload)
-                    val event = NrtsEvent.Update(subscriptionId, updatedAt, data, subscription.topic)
+                    val data = NrtsData(payload)
+                    val event = NrtsEvent.TopicData(subscriptionId, updatedAt, data, subscription.topic)
                     // The listener sees each update before the subscription's timestamp advances
                     // and before the batch is delivered.
                     listener.onEvent(event)
-                    subscription.updateLastUpdatedAt(event.updatedAt)
+                    subscription.updatedAt = event.updatedAt()
                     events.add(event)
 
                     if (isTerminating) {
-                        events.add(NrtsEvent.Terminated(subscription.topic))
+                        events.add(NrtsEvent.EndOfTopic(subscription.topic))
                     }
                 } else {
                     // An unknown ID is skipped, not fatal, so the remaining messages still go
@@ -80,7 +81,7 @@ class SubscriptionMessagesHandler(
                 }
             }
             // Runs even with an empty list, for example when every subscriptionId was unmapped.
-            parser.onEvents(events)
+            parser.onTopics(events)
         } else {
             Log.error(logTag, "Messages are missing from JSON")
             // Without the array, onEvents is never called.

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.nrts.impl.logging
 
-import com.netflix.mediaclient.service.nrts.model.NrtsEvent
+import com.netflix.mediaclient.service.nrts.api.NrtsMessage as NrtsEvent
 
 /**
  * Every callback has an empty default, so an implementer overrides only the ones it needs.

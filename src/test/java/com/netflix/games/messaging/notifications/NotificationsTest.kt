@@ -2,15 +2,18 @@ package com.netflix.games.messaging.notifications
 
 import android.app.NotificationManager
 import android.content.Context
+import com.galvarex.GalvaRexUnityActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.netflix.cl.EventSender
 import com.netflix.cl.Platform
 import com.netflix.cl.Logger as ClEvents
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.Event
+import com.netflix.cl.model.event.discrete.PushNotificationAcknowledged
 import com.netflix.cl.model.event.discrete.PushNotificationDismissed
 import com.netflix.cl.model.event.discrete.PushNotificationReceived
 import com.netflix.fcm.NgpMessagingService
+import com.netflix.fcm.NotificationClickActivity
 import com.netflix.games.NetflixGames
 import com.netflix.games.Outcome
 import com.netflix.games.cl.DefaultClLogger
@@ -29,6 +32,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,7 +46,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Push (G8, G17, P9, C11): the notifications API that the program's start joins registers the game's push token with
  * the backend once the player is signed in; a push that the messaging service receives is shown and its tracking
- * info logged, and so is its dismissal; a registration that the backend refuses is a failure with its status.
+ * info logged, and so are its dismissal and its click (which starts the game with the push's data); a registration
+ * that the backend refuses is a failure with its status.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -78,7 +83,7 @@ class NotificationsTest {
     }
 
     @Test
-    fun aPushIsShownAndItsTrackingInfoLogged() {
+    fun aPushIsShownAndItsDismissalAndClickReported() {
         // The client-logging queue takes events once it has a platform and hands each to its sender.
         val events = CopyOnWriteArrayList<Event>()
         eventsStarted = ClEvents.isDisabled()
@@ -103,6 +108,17 @@ class NotificationsTest {
         shown.deleteIntent.send()
         runUntil { events.any { it is PushNotificationDismissed } }
         assertEquals("m-1", events.first { it is PushNotificationDismissed }.toJSONObject().getJSONObject("trackingInfo").getString("messageGuid"))
+
+        // Tapping it opens the manifest's click activity, which reports it and starts the game with the push's data.
+        shown.contentIntent.send()
+        val click = shadowOf(app).nextStartedActivity
+        assertEquals(NotificationClickActivity::class.java.name, click.component?.className)
+        Robolectric.buildActivity(NotificationClickActivity::class.java, click).create()
+        runUntil { events.any { it is PushNotificationAcknowledged } }
+        assertEquals("m-1", events.first { it is PushNotificationAcknowledged }.toJSONObject().getJSONObject("trackingInfo").getString("messageGuid"))
+        val game = shadowOf(app).nextStartedActivity
+        assertEquals(GalvaRexUnityActivity::class.java.name, game.component?.className)
+        assertEquals("m-1", JSONObject(JSONObject(game.getStringExtra(NotificationClickActivity.EXTRA_NOTIFICATION_DATA)!!).getString("trackingInfo")).getString("messageGuid"))
     }
 
     @Test

@@ -96,7 +96,10 @@ class NotificationsTest {
         val push = RemoteMessage.Builder("game@fcm.googleapis.com")
             .setData(mapOf("title" to "Your friend is online", "trackingInfo" to "{\"messageGuid\":\"m-1\"}")).build()
 
-        Robolectric.setupService(NgpMessagingService::class.java).onMessageReceived(push)
+        val service = Robolectric.setupService(NgpMessagingService::class.java)
+        // A push without data is only logged: the single notification below is the data push's.
+        service.onMessageReceived(RemoteMessage.Builder("game@fcm.googleapis.com").build())
+        service.onMessageReceived(push)
 
         runUntil { events.any { it is PushNotificationReceived } }
         val received = events.first { it is PushNotificationReceived }.toJSONObject()

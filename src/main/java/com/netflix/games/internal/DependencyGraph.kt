@@ -12,6 +12,7 @@ import com.netflix.games.telemetry.MetricSink
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.games.messaging.deeplinks.DeepLinksApi
+import com.netflix.games.messaging.deeplinks.DeepLinksFactory
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.messaging.notifications.NotificationChannelManager
 import com.netflix.games.messaging.notifications.NotificationsFactory
@@ -28,6 +29,7 @@ import com.netflix.games.player.profiles.ProfilesClientImpl
 import com.netflix.games.progression.achievements.AchievementsApi
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.games.progression.stats.StatsApi
+import com.netflix.games.progression.stats.StatsFactory
 import com.netflix.games.services.leaderboards.LeaderboardsClientImpl
 import com.netflix.games.sharing.SharingApi
 import com.netflix.games.social.SocialApi
@@ -102,6 +104,7 @@ internal class DependencyGraph(context: Context) {
         val sessions = SessionProvider { NetflixPlatformProvider.gamePlaySessionId }
         leaderboardsApi = LeaderboardsClientImpl(LeaderboardClient(LeaderboardEventLogger(sessions), platform), Logger)
         achievementsApi = AchievementsFactory.create(platform, ClientConfig(clientContext), Logger)
+        statsApi = StatsFactory.create(sessions, appContext, platform)
         platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)?.let { config ->
             // The crash reporter learns the game and the config before anyone reports to it (the player id among them).
             CrashReporterSingleton.getCrashReporter().initialize(appContext, clientContext.getPackageName(), platform.getAgentRepository().getAppLifecycleState(), config)
@@ -119,6 +122,8 @@ internal class DependencyGraph(context: Context) {
             // The access service checks access as soon as the platform is up; the game's access API goes through it.
             playerAccessApi = PlayerAccessService(platform, clientContext, userAgent, discovery, DefaultClLogger(), offlineAccess)
             accessApi = AccessClientImpl(AccessController(playerAccessApi, clientContext.getEventManager()), Logger)
+            // Deep links wait for the access service's PLAYER_ACCESS_OK before each call.
+            deepLinksApi = DeepLinksFactory.create(Logger, userAgent)
         }
         blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }

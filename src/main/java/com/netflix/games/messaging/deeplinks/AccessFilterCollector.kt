@@ -1,6 +1,6 @@
 package com.netflix.games.messaging.deeplinks
 
-import com.netflix.games.player.access.PlayerAccessState
+import com.netflix.games.player.access.AccessCheckResult as PlayerAccessState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the states in which player access is granted.

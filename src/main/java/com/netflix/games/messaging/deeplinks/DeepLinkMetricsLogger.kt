@@ -9,8 +9,8 @@ import com.netflix.cl.model.event.discrete.game.mobile.GetDeepLinkContextStart
 import com.netflix.games.NetflixResult
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.cl.DefaultClLogger
-import com.netflix.games.messaging.deeplinks.errors.DeepLinkContextError
-import com.netflix.games.messaging.deeplinks.errors.DeepLinkGenerationError
+import com.netflix.games.messaging.deeplinks.impl.GenerateLink
+import com.netflix.games.messaging.deeplinks.impl.GetLinkContext
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import java.net.URL
@@ -21,7 +21,7 @@ import java.util.Base64
  */
 class DeepLinkMetricsLogger private constructor(
     private val clLogger: ClLogger
-) : DeepLinkMetrics {
+) : DeepLinkListener {
 
     /**
      * Public entry point. It wires in DefaultClLogger, while the private constructor takes any
@@ -29,7 +29,7 @@ class DeepLinkMetricsLogger private constructor(
      */
     constructor() : this(DefaultClLogger())
 
-    override fun logCreateDeepLinkEnded(
+    override fun onUrlResolved(
         result: NetflixResult<URL>,
         timestamp: Long,
         linkId: String?,
@@ -47,7 +47,7 @@ class DeepLinkMetricsLogger private constructor(
             // -9002: the payload exceeds the size limit
             finishError != null && finishError.code == -9002 ->
                     "DEEP_LINK_GENERATION_PAYLOAD_EXCEEDS_LIMIT"
-            finishError != null && DeepLinkGenerationError.MalformedUrl.isMalformedUrl(finishError) ->
+            finishError != null && GenerateLink.isMalformedUrlError(finishError) ->
                     "DEEP_LINK_GENERATION_MALFORMED_URL"
             result.error == null && result.data != null -> StatusCode.OK.getValue().toString()
             else -> "DEEP_LINK_GENERATION_ERROR"
@@ -74,7 +74,7 @@ class DeepLinkMetricsLogger private constructor(
         )
     }
 
-    override fun logGetDeepLinkContextStarted(token: String, fromNotification: Boolean, linkId: String) {
+    override fun onTracked(token: String, fromNotification: Boolean, linkId: String) {
         val gamePlaySessionId = NetflixPlatformProvider.gamePlaySessionId
         val gameSdkType = NetflixPlatformProvider.gameSdkType
 
@@ -90,7 +90,7 @@ class DeepLinkMetricsLogger private constructor(
         )
     }
 
-    override fun logGetDeepLinkContextEnded(
+    override fun onContextResolved(
         result: NetflixResult<DeepLinkContext>,
         timestamp: Long,
         linkId: String?,
@@ -100,7 +100,7 @@ class DeepLinkMetricsLogger private constructor(
         // Payload bytes go to standard Base64, for example bytes 1, 2, 3 become "AQID". The value
         // is empty when the context or its payload is null.
         val finishLength = deepLinkContext?.payload?.let { Base64.getEncoder().encodeToString(it) } ?: ""
-        val finishSender = deepLinkContext?.sendingPlayer?.playerId ?: ""
+        val finishSender = deepLinkContext?.profile?.playerId ?: ""
         val payloadSizeBytes = 1L
         val finishError = result.error
         // Same precedence as creation: the -9001 code first, then the malformed-payload check,
@@ -109,7 +109,7 @@ class DeepLinkMetricsLogger private constructor(
             // -9001: no context was found for the deep link
             finishError != null && finishError.code == -9001 ->
                     "DEEP_LINK_CONTEXT_NOT_FOUND"
-            finishError != null && DeepLinkContextError.MalformedPayload.isMalformedPayload(finishError) ->
+            finishError != null && GetLinkContext.isBase64Error(finishError) ->
                     "DEEP_LINK_CONTEXT_MALFORMED_PAYLOAD"
             result.error == null && result.data != null ->
                     StatusCode.OK.getValue().toString()
@@ -137,7 +137,7 @@ class DeepLinkMetricsLogger private constructor(
         )
     }
 
-    override fun logCreateDeepLinkStarted(config: DeepLinkConfig, source: String) {
+    override fun configure(config: DeepLinkConfig, source: String) {
         val gamePlaySessionId = NetflixPlatformProvider.gamePlaySessionId
         val gameSdkType = NetflixPlatformProvider.gameSdkType
         val length = config.payload?.let { Base64.getEncoder().encodeToString(it) } ?: ""
@@ -154,7 +154,7 @@ class DeepLinkMetricsLogger private constructor(
     }
 
     @Deprecated("Use logCreateDeepLinkStarted/Ended and logGetDeepLinkContextStarted/Ended")
-    override fun logDeepLinkInput(value: String) {
+    override fun onLegacy(value: String) {
         // Writes a context to the shared Logger.INSTANCE rather than through clLogger, so an
         // injected ClLogger never receives it.
         Logger.INSTANCE.addContext(DeepLinkInput(false, value, 1.0))

@@ -1,7 +1,7 @@
 package com.netflix.games.messaging.deeplinks
 
 import com.netflix.games.logging.LogSettings
-import com.netflix.games.messaging.service.DeepLinksApiImpl
+import com.netflix.games.messaging.impl.DeepLinksClientImpl as DeepLinksApiImpl
 import com.netflix.mediaclient.service.user.UserAgent
 
 object DeepLinksFactory {
@@ -10,7 +10,7 @@ object DeepLinksFactory {
         // The service uses the default metrics store and log tag. Both objects share the same
         // settings.
         return DeepLinksApiImpl(
-            service = DeepLinksServiceImpl( settings = settings, userAgent = userAgent),
-            settings = settings)
+            client = DeepLinksServiceImpl( settings = settings, userAgent = userAgent),
+            logger = settings)
     }
 }

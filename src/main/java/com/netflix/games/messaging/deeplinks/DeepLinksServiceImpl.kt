@@ -6,14 +6,15 @@ import com.netflix.games.Outcome
 import com.netflix.games.internal.Clock
 import com.netflix.games.logging.LogSettings
 import com.netflix.games.logging.Loggable
-import com.netflix.games.messaging.deeplinks.client.DeepLinksClient
-import com.netflix.games.messaging.deeplinks.client.DefaultDeepLinksClient
-import com.netflix.games.messaging.deeplinks.request.CreateDeepLinkRequest
-import com.netflix.games.messaging.deeplinks.request.DeepLinkContextRequest
-import com.netflix.games.messaging.service.DeepLinksService
-import com.netflix.games.player.access.DefaultAccessApi
-import com.netflix.games.player.access.PlayerAccessState
-import com.netflix.games.player.access.PlayerAccessStatus
+import com.netflix.games.messaging.deeplinks.DeepLinkListener as DeepLinksMetrics
+import com.netflix.games.messaging.deeplinks.DeepLinkMetricsLogger as DefaultDeepLinksMetrics
+import com.netflix.games.messaging.deeplinks.impl.DeepLinkService as DeepLinksClient
+import com.netflix.games.messaging.deeplinks.impl.DeepLinkServiceImpl as DefaultDeepLinksClient
+import com.netflix.games.messaging.deeplinks.usecase.DeepLinkGenerator as CreateDeepLinkRequest
+import com.netflix.games.messaging.deeplinks.usecase.DeepLinkContextProvider as DeepLinkContextRequest
+import com.netflix.games.messaging.impl.DeepLinksClient as DeepLinksService
+import com.netflix.games.player.access.AccessCheckResult as PlayerAccessState
+import com.netflix.games.player.access.AccessState as PlayerAccessStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import java.net.URL
@@ -34,11 +35,11 @@ class DeepLinksServiceImpl(
     /**
      * Built on first use, so the client context is read then rather than at construction.
      */
-    private val metricsClient: DeepLinksClient by lazy { DefaultDeepLinksClient(userAgent.clientContext()) }
+    private val metricsClient: DeepLinksClient by lazy { DefaultDeepLinksClient(userAgent.getGraphQLClient()) }
     /**
-     * Resolved on first use. It throws if the access API is unset or is not a DefaultAccessApi.
+     * Resolved on first use. It throws if the access service is unset.
      */
-    private val accessPoint by lazy { (NetflixGames.getInstance().getAccessApi() as DefaultAccessApi).accessMonitor() }
+    private val accessPoint by lazy { NetflixGames.getInstance().getPlayerAccessApi() }
 
     companion object {
         /**
@@ -46,20 +47,20 @@ class DeepLinksServiceImpl(
          */
         private val TIMEOUT = 90.minutes
         fun isPlayerAccessOk(service: DeepLinksServiceImpl, state: PlayerAccessState) =
-            state.status() == PlayerAccessStatus.PLAYER_ACCESS_OK
+            state.state == PlayerAccessStatus.PLAYER_ACCESS_OK
     }
 
     /**
      * Waits for a profile, then creates a deep link. A payload, if present, is sent
      * Base64-encoded.
      */
-    override suspend fun createDeepLink(config: DeepLinkConfig): NetflixResult<URL> {
+    override suspend fun buildDeepLink(config: DeepLinkConfig): NetflixResult<URL> {
         log("createDeepLink(config=$config)")
         val start = Clock.now()
         // Shared by the start and result metrics so the two records can be matched.
         val requestID = UUID.randomUUID().toString()
         // Recorded before waiting for a profile, so it is logged even when that wait times out.
-        store.onCreateDeepLink(config, requestID)
+        store.configure(config, requestID)
 
         return withProfileSelection {
             // A null payload is sent as null rather than as an encoded empty value.
@@ -68,41 +69,41 @@ class DeepLinksServiceImpl(
             }
             val result = CreateDeepLinkRequest(
                 userAgent = userAgent,
-                deepLinksClient = metricsClient)
-                .send(encoded)
-            store.onCreateDeepLinkResult(
-                result = result.netflixResult(),
-                latency = Clock.now() - start,
-                urlSources = result.urlSources(),
-                requestID = requestID)
-            return@withProfileSelection result.netflixResult()
+                service = metricsClient)
+                .generateDeepLink(encoded)
+            store.onUrlResolved(
+                result.result,
+                Clock.now() - start,
+                result.traceId,
+                requestID)
+            return@withProfileSelection result.result
         }
     }
 
-    override suspend fun getDeepLinkContext(url: String): NetflixResult<DeepLinkContext> {
+    override suspend fun resolveDeepLinkContext(url: String): NetflixResult<DeepLinkContext> {
         log("getDeepLinkContext(url=$url)")
         val start = Clock.now()
         val requestID = UUID.randomUUID().toString()
         // Takes only the first emitted state, without waiting for access, to record whether a
         // profile was already chosen when the call came in.
-        val hasProfileSelected = accessPoint.accessStates().first().status() == PlayerAccessStatus.PLAYER_ACCESS_OK
-        store.onGetDeepLinkContext(
-            url = url,
-            isPlayerAccessApiAllowed = hasProfileSelected,
-            requestID = requestID)
+        val hasProfileSelected = accessPoint.observeAccessResults().first().state == PlayerAccessStatus.PLAYER_ACCESS_OK
+        store.onTracked(
+            url,
+            hasProfileSelected,
+            requestID)
 
         return withProfileSelection {
             val result =
                 DeepLinkContextRequest(
                     userAgent = userAgent,
-                    deepLinksClient = metricsClient)
-                    .send(url)
-            store.onGetDeepLinkContextResult(
-                result = result.netflixResult(),
-                latency = Clock.now() - start,
-                urlSources = result.urlSources(),
-                requestID = requestID)
-            return@withProfileSelection result.netflixResult()
+                    service = metricsClient)
+                    .getDeepLinkContext(url)
+            store.onContextResolved(
+                result.result,
+                Clock.now() - start,
+                result.traceId,
+                requestID)
+            return@withProfileSelection result.result
         }
     }
 
@@ -112,7 +113,7 @@ class DeepLinksServiceImpl(
         try {
             // Non-granted states are filtered out before timeout, so they do not restart the
             // clock. first() stops collecting at the first granted state.
-            AccessFlow(accessPoint.accessStates(), this).timeout(TIMEOUT).first()
+            AccessFlow(accessPoint.observeAccessResults(), this).timeout(TIMEOUT).first()
         } catch (exception: TimeoutCancellationException) {
             Log.error(
                 "DeepLinksServiceImpl",
@@ -131,14 +132,14 @@ class DeepLinksServiceImpl(
     @Deprecated(
         message = "Replace with createDeepLink and getDeepLinkContext.",
         replaceWith = ReplaceWith("createDeepLinkContext"))
-    override fun handleDeepLinkReceived(
+    override suspend fun processDeepLink(
         deepLinkURL: String,
         processedByGame: Boolean
     ): Outcome<Unit, DeepLinksService.DeepLinkError> {
         log("handleDeepLinkReceived(deepLinkURL=$deepLinkURL, processedByGame=$processedByGame)")
         return try {
             when {
-                deepLinkURL.isBlank() -> Outcome.Failure(DeepLinksService.DeepLinkError.InvalidUrl(deepLinkURL))
+                deepLinkURL.isBlank() -> Outcome.Failure(DeepLinksService.DeepLinkError.MalformedUrl(deepLinkURL))
                 else -> {
                     // For example, "a/b?x=1" gets "&processedByGame=true", and "a/b" gets
                     // "?processedByGame=true".
@@ -147,14 +148,14 @@ class DeepLinksServiceImpl(
                         else -> "?"
                     } + "processedByGame=$processedByGame"
                     // Only the suffix, not the URL, reaches the metrics store.
-                    store.onDeepLinkReceived(trailingSuffix)
+                    store.onLegacy(trailingSuffix)
                     Outcome.Success(Unit)
                 }
             }
         } catch (err: Throwable) {
             // Any throwable, including one from the store, becomes an Unexpected failure instead
             // of propagating.
-            Outcome.Failure(DeepLinksService.DeepLinkError.Unexpected(err))
+            Outcome.Failure(DeepLinksService.DeepLinkError.System(err))
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.netflix.games.progression.stats
 
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.nfgsdk.internal.metrics.MetricsProvider
+import com.netflix.nfgsdk.internal.session.SessionProvider as MetricsProvider
 import com.netflix.games.progression.stats.logging.StatsEventLogger
+import com.netflix.games.progression.stats.StatsManager as StatsRecorderImpl
 
 internal object StatsFactory {
   @JvmStatic

@@ -2,7 +2,7 @@ package com.netflix.games.progression.stats
 
 import com.netflix.cl.model.game.StatItem
 import com.netflix.games.NetflixResult
-import com.netflix.games.RequestResult
+import com.netflix.games.ResultHolder as RequestResult
 import com.netflix.games.internal.Clock
 import com.netflix.games.progression.stats.db.Stat
 import java.util.UUID
@@ -30,14 +30,14 @@ internal class StatsHelpers {
      */
     internal fun toStat(statRecord: StatRecord, requestId: String): Stat {
       return Stat(id(), requestId,
-          statRecord.name, statRecord.value, now())
+          statRecord.name, statRecord.value.toLong(), now())
     }
     internal fun toRecord(stat: Stat): StatRecord {
-      return StatRecord(stat.id, stat.value.toInt())
+      return StatRecord(stat.unit, stat.total.toInt())
     }
 
     internal fun toStatItem(stat: Stat): StatItem {
-      return StatItem(stat.id, stat.name, stat.value.toInt().toString())
+      return StatItem(stat.unit, stat.name, stat.total.toInt().toString())
     }
 
     private fun toResult(code: Int?, statRecord: StatRecord, aggregatedStat: AggregatedStat?, requestId: String?) :
@@ -64,7 +64,7 @@ internal class StatsHelpers {
     // until the ttl has passed since the timestamp
     internal fun isFresh(e: Stat): Boolean {
       // With timestamp 1,000 the stat stays fresh until now reaches 21,601,000.
-      return e.timestamp == 0L || now() < e.timestamp + ttlMillis()
+      return e.lastUpdated == 0L || now() < e.lastUpdated + ttlMillis()
     }
   }
 }

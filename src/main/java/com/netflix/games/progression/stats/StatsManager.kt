@@ -7,25 +7,24 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.HandlerThread
 import com.netflix.games.Callback
-import com.netflix.games.CallbackResult
+import com.netflix.games.ResultHolder as CallbackResult
 import com.netflix.games.NetflixResult
 import com.netflix.games.performance.crashreporting.CrashReporterSingleton
-import com.netflix.games.progression.stats.logging.StatsReporter
-import com.netflix.games.progression.stats.network.StatsFetcher
-import com.netflix.games.progression.stats.network.StatsRequests
+import com.netflix.games.progression.stats.logging.StatsLogger as StatsReporter
+import com.netflix.games.progression.stats.remote.StatsRepository as StatsFetcher
+import com.netflix.games.progression.stats.request.BatchRequestProvider as StatsRequests
 import com.netflix.games.progression.stats.db.Stat
 import com.netflix.games.progression.stats.db.StatsDatabase
-import com.netflix.games.progression.stats.db.StatsStore
-import com.netflix.games.progression.stats.util.StatFactory
+import com.netflix.games.progression.stats.db.StatsDatabaseManager as StatsStore
+import com.netflix.games.progression.stats.StatsHelpers as StatFactory
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.InitializationListener
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.DebugUtil
-import com.netflix.nfgsdk.internal.data.db.DatabaseDriver
+import com.netflix.mediaclient.util.DebugUtils as DebugUtil
+import com.netflix.nfgsdk.internal.data.room.DatabaseBuilderModifier as DatabaseDriver
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ConcurrentHashMap
@@ -116,7 +115,7 @@ internal class StatsManager(
             .build()
 
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
-        connectivityManager.registerNetworkCallback(request, networkCallback)
+        connectivityManager?.registerNetworkCallback(request, networkCallback)
     }
 
     private fun cleanupPendingCallbacks(errorCode: Int) {
@@ -127,7 +126,7 @@ internal class StatsManager(
             Log.d("nf_stats", "Early return callback for $zombieStat")
             // The timer is cancelled so it cannot later finish the same stat with -6.
             queuedCallback.timerTask.cancel()
-            val result = CallbackResult(NetflixResult.withError(errorCode), null)
+            val result = CallbackResult<SubmitStatRecordResult>(NetflixResult.withError(errorCode), null)
             logAndInvokeCallbacks(result, zombieStat, true, queuedCallback.callback)
             statsToBeDeleted.add(zombieStat)
         }
@@ -137,14 +136,14 @@ internal class StatsManager(
         scope.launch {
             statsToBeDeleted.forEach { zombieStat ->
                 Log.d("nf_stats", "cleanupPendingCallbacks: $zombieStat deleted")
-                statsDb.deleteStat(zombieStat)
+                statsDb.remove(zombieStat)
             }
         }
         Log.d("nf_stats", "cleanupPendingCallbacks end")
     }
 
     private fun writeStatToDb(stat: Stat) {
-        statsDb.insertStat(stat)
+        statsDb.insert(stat)
         Log.d("nf_stats", "writeStatToDb $stat")
     }
 
@@ -163,7 +162,7 @@ internal class StatsManager(
         // A count of 0 means the stat was already finished, by the timeout task, a logout or
         // profile-change cleanup, or an earlier error, so returning here keeps each callback and
         // result report from firing twice.
-        if (statsDb.deleteStat(stat) == 0) {
+        if (statsDb.remove(stat) == 0) {
             Log.d("nf_stats", "finishSubmitStat done. $stat entry not found. ")
             return
         } else {
@@ -171,12 +170,12 @@ internal class StatsManager(
         }
         // The stat row is deleted before the callback is taken, so whichever path deletes the row
         // first is the only one that reports it.
-        val queuedCallback = pendingCallbacks.remove(stat.requestUuid)
+        val queuedCallback = pendingCallbacks.remove(stat.name)
         queuedCallback?.timerTask?.cancel()
 
         // however, if we logged-out/profile changed before this could be sent, we have to override the response with an error
-        val updatedResult = validateSession(stat.profileGuid)?.let { errorCode ->
-            CallbackResult(NetflixResult.withError(errorCode), result.guid)
+        val updatedResult = validateSession(stat.group)?.let { errorCode ->
+            CallbackResult<SubmitStatRecordResult>(NetflixResult.withError(errorCode), result.traceId)
         } ?: result
 
         // if queuedCallback == null, its callback is dispatched already (e.g. cleanupPendingCallbacks )
@@ -185,33 +184,33 @@ internal class StatsManager(
 
     private fun sendStats(callerGuid: String) {
         Log.d("nf_stats", "sendStats start callerGuid=$callerGuid, currentProfileGuid=${userAgent?.currentProfileGuid}")
-        var batch = statsDb.getPendingStats(callerGuid)
+        var batch = statsDb.recent(callerGuid)
         // Sending stops as soon as the profile changes; stats left in the store wait for the next
         // trigger for that profile.
         while (userAgent?.currentProfileGuid == callerGuid && batch.isNotEmpty()) {
             try {
                 Log.d("nf_stats", "sendStats loop batch size: ${batch.size}")
-                val results = StatsRequests.submitBatch(userAgent!!, batch, callerGuid)
+                val results = StatsRequests.create(userAgent!!, batch, callerGuid).submit()
                 // Results are matched to stats by position, so the response must keep batch order.
-                results.results.forEachIndexed { i, result ->
+                results.forEachIndexed { i, result ->
                     val stat = batch[i]
                     finishSubmit(result, stat)
                 }
             } catch (exception: Exception) {
                 Log.d("nf_stats", "StatsException $exception")
                 val code = when (exception) {
-                    is StatsException -> exception.code
+                    is StatsException -> exception.code()
                     else -> -1
                 }
-                // stats still waiting for a callback are finished with the error; -8 requeues stale stats, -7 drops them
+                // stats still waiting for a callback are finished with the error; -8 requeues stats still fresh, -7 leaves them stored for the next send
                 batch.forEach{ stat->
-                    if (pendingCallbacks[stat.requestUuid] != null){
+                    if (pendingCallbacks[stat.name] != null){
                         finishSubmit(CallbackResult(NetflixResult.withError(code), null), stat)
                     }
                     else {
                         when (code) {
-                            -8 -> if (StatFactory.isStale(stat)) {
-                                statsDb.requeueStat(stat)
+                            -8 -> if (StatFactory.isFresh(stat)) {
+                                statsDb.save(stat)
                             } else {
                                 finishSubmit(CallbackResult(NetflixResult.withError(code), null), stat)
                             }
@@ -224,14 +223,14 @@ internal class StatsManager(
                 // A -7 failure is not reported as an exception because its stats are dropped on
                 // purpose.
                 if(code != -7) {
-                    handleException(code, exception, batch.first().requestUuid)
+                    handleException(code, exception, batch.first().name)
                 }
                 // After any failure the loop stops; remaining stats stay stored until a later
                 // submit or network change starts a new send.
                 break
             }
             // Finished stats were deleted, so re-reading returns only stats still pending.
-            batch = statsDb.getPendingStats(callerGuid)
+            batch = statsDb.recent(callerGuid)
         }
 
         sendJobs.remove(callerGuid)
@@ -241,14 +240,14 @@ internal class StatsManager(
     private fun cleanupStatsFromOldAccount() {
         Log.d("nf_stats", "cleanupStatsFromOldAccount")
         // Without a profile list nothing is deleted, so stats are never dropped for lack of data.
-        val allProfiles = userAgent?.allProfiles ?: return
+        val allProfiles = userAgent?.getAllProfiles() ?: return
         val profileGuids = allProfiles.map { it.profileGuid }.toSet()
 
         scope.launch {
             val statsToBeDeleted = mutableListOf<Stat>()
-            statsDb.getProfileGuids().forEach { dbProfileGuid ->
+            statsDb.names().forEach { dbProfileGuid ->
                 if (dbProfileGuid !in profileGuids) {
-                    val stats = statsDb.getStatsForProfile(dbProfileGuid)
+                    val stats = statsDb.byName(dbProfileGuid)
                     Log.d("nf_stats", "Deleting ${stats.size} stat entries for profile $dbProfileGuid")
                     statsToBeDeleted.addAll(stats)
                 }
@@ -256,7 +255,7 @@ internal class StatsManager(
 
             when (statsToBeDeleted.isNotEmpty()) {
                 true -> {
-                    statsDb.deleteStats(statsToBeDeleted)
+                    statsToBeDeleted.forEach { statsDb.remove(it) }
                     Log.d("nf_stats", "cleanupStatsFromOldAccount: deleted ${statsToBeDeleted.size} stats")
                 }
                 else ->
@@ -266,7 +265,7 @@ internal class StatsManager(
             // Stats of profiles no longer on the account are reported as -3, not sent to the
             // service.
             statsToBeDeleted.forEach { stat ->
-                reporter.onSubmitResult(stat, -3, false, null)
+                reporter.logCompleted(stat, -3, false, null)
             }
         }
 
@@ -276,11 +275,11 @@ internal class StatsManager(
         Log.e(
             "nf_stats", "handleException $errorCode, $exception"
         )
-        if (DebugUtil.isDebugEnabled()) {
+        if (DebugUtil.isDebug()) {
             exception.printStackTrace()
         }
         CrashReporterSingleton.getCrashReporter().logHandledException(exception)
-        reporter.onException(errorCode, exception, guid)
+        reporter.logError(errorCode, exception, guid)
     }
 
     // -2: no user agent, -3: no profile selected, -4: the given profile is not the current one
@@ -353,7 +352,7 @@ internal class StatsManager(
             Log.d("nf_stats", "Callback is null for stat $stat")
         }
 
-        logSubmitStatResult(errorCode, stat, passedToService, result.guid)
+        logSubmitStatResult(errorCode, stat, passedToService, result.traceId)
     }
 
     private fun logSubmitStatResult(errorCode: Int?, stat: Stat, passedToService: Boolean, guid: String?) {
@@ -361,31 +360,31 @@ internal class StatsManager(
         if (errorCode != null) {
             Log.e(
                 "nf_stats",
-                "submitStat(\"" + stat.name + "\", " + stat.value.toInt() + ") failed with error code " + errorCode
+                "submitStat(\"" + stat.name + "\", " + stat.total.toInt() + ") failed with error code " + errorCode
             )
         }
-        reporter.onSubmitResult(stat, errorCode ?: 0, passedToService, guid)
+        reporter.logCompleted(stat, errorCode ?: 0, passedToService, guid)
     }
 
     // Posts to the main thread, matching how submit callbacks are delivered.
     private fun <T> notifyCallback( callback: Callback<T>, result: NetflixResult<T> ) = MainScope().launch { callback.onResult(result) }
 
-    override fun submitStatNow(
+    override fun submitStatRecordNow(
         statRecord: StatRecord,
         callback: Callback<SubmitStatRecordResult>
     ) {
         Log.d("nf_stats", "submitStatNow(\"" + statRecord.name + "\", " + statRecord.value + ")")
         val profileGuid = userAgent?.currentProfileGuid
         // The text "null" stands in as the profile when none is selected.
-        val stat = StatFactory.create(statRecord, profileGuid ?: "null")
+        val stat = StatFactory.toStat(statRecord, profileGuid ?: "null")
 
-        reporter.logStat(stat, true)
+        reporter.logSubmit(stat, true)
         if (profileGuid == null) {
             // With no profile, validateSession returns -2 or -3, never null.
             val errorCode = validateSession(null)!!
             logAndInvokeCallbacks(CallbackResult(NetflixResult.withError(errorCode), null), stat, true, callback)
         } else {
-            val requestUuid = stat.requestUuid
+            val requestUuid = stat.name
             // This runs on the timer's own thread; it does nothing if the stat was already
             // finished.
             val callbackInvokeTask: TimerTask = object : TimerTask() {
@@ -393,7 +392,7 @@ internal class StatsManager(
                     Log.d("nf_stats", "Callback timer timed out ")
                     val queuedCallback = pendingCallbacks[requestUuid]
                     if (queuedCallback != null) {
-                        val errorResult = CallbackResult(NetflixResult.withError(
+                        val errorResult = CallbackResult<SubmitStatRecordResult>(NetflixResult.withError(
                             -6,
                             "Callback timer timed out "
                         ), null)
@@ -404,8 +403,8 @@ internal class StatsManager(
                 }
             }
             Timer("callbackTimer").schedule(callbackInvokeTask, callbackTimeoutMs)
-            pendingCallbacks[stat.requestUuid] = QueuedCallback(callback, stat, callbackInvokeTask)
-            Log.d("nf_stats", "Adding queued callback for requestUuid " + stat.requestUuid)
+            pendingCallbacks[stat.name] = QueuedCallback(callback, stat, callbackInvokeTask)
+            Log.d("nf_stats", "Adding queued callback for requestUuid " + stat.name)
             // The stat is stored before the send starts so the send reads it from the store with
             // the rest of the batch.
             scope.launch {
@@ -415,11 +414,11 @@ internal class StatsManager(
         }
     }
 
-    override fun submitStat(statRecord: StatRecord) {
+    override fun submitStatRecord(statRecord: StatRecord) {
         Log.d("nf_stats", "submitStat(\"" + statRecord.name + "\", " + statRecord.value + ")")
         val profileGuid = userAgent?.currentProfileGuid
-        val stat = StatFactory.create(statRecord, profileGuid ?: "null")
-        reporter.logStat(stat, false)
+        val stat = StatFactory.toStat(statRecord, profileGuid ?: "null")
+        reporter.logSubmit(stat, false)
         if (profileGuid == null)
         {
             // Without a callback, the session error is only reported.
@@ -434,15 +433,15 @@ internal class StatsManager(
     }
 
     override fun getAggregatedStat(name: String, callback: Callback<AggregatedStat>) {
-        val requestId = StatFactory.newRequestId()
+        val requestId = StatFactory.id()
         // the callback is invoked only once, either by the timeout or by the response
 
         val completionSyncRef = AtomicReference<Callback<AggregatedStat>?>(callback)
-        reporter.logAggregatedRequest(name, requestId)
+        reporter.logStarted(name, requestId)
         val errorCode = validateSession(null)
         if (errorCode != null) {
             notifyCallback(callback, NetflixResult.withError(errorCode))
-            reporter.logAggregatedResult(name, errorCode, requestId, null)
+            reporter.logFetch(name, errorCode, requestId, null)
         } else {
             // setup the callback timeout timer handler
             val timer = Timer()
@@ -451,7 +450,7 @@ internal class StatsManager(
                     val cc = completionSyncRef.get()
                     cc?.let { notifyCallback(it, NetflixResult.withError(-6)) }
                     completionSyncRef.set(null)
-                    reporter.logAggregatedResult(name, -6, requestId, null)
+                    reporter.logFetch(name, -6, requestId, null)
                 }
             }, callbackTimeoutMs)
 
@@ -467,8 +466,8 @@ internal class StatsManager(
             scope.launch {
                 Log.d("nf_stats", "getAggregatedStat start")
                 // Any fetch failure becomes a -1 result so the callback still gets an answer.
-                val timedOutResponse: CallbackResult<AggregatedStat? > = try {
-                    clientFactory(userAgent!!).getAggregatedStat(name, requestId)
+                val timedOutResponse: CallbackResult<AggregatedStat> = try {
+                    clientFactory(userAgent!!).getAggregatedStat(userAgent!!.currentProfileGuid!!, name)
                 } catch (exception: Exception) {
                     Log.w("nf_stats", "Failed to fetch aggregated Stat $name", exception)
                     handleException(-1, exception, requestId)
@@ -484,7 +483,7 @@ internal class StatsManager(
 
                 // 0 means the fetch succeeded.
                 val errorResultCode = timedOutResponse.result.error?.code ?: 0
-                reporter.logAggregatedResult(name, errorResultCode, requestId, timedOutResponse.guid)
+                reporter.logFetch(name, errorResultCode, requestId, timedOutResponse.traceId)
                 Log.d("nf_stats", "getAggregatedStat end")
             }
 

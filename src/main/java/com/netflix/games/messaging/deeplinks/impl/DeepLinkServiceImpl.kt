@@ -1,6 +1,6 @@
 package com.netflix.games.messaging.deeplinks.impl
 
-import com.netflix.games.ResultWithResponseInfo
+import com.netflix.games.ResultHolder as ResultWithResponseInfo
 import com.netflix.games.messaging.deeplinks.DeepLinkContext
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import java.net.URL

@@ -6,7 +6,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.Error
 import com.netflix.games.NetflixResult
-import com.netflix.games.ResultWithResponseInfo
+import com.netflix.games.ResultHolder as ResultWithResponseInfo
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ApiStart
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred
 import com.netflix.nfgsdk.internal.graphql.data.type.ApiEnd as LinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.GameHeartbeat
-import com.netflix.nfgsdk.internal.graphql.impl.ResponseInfo
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -31,13 +31,13 @@ internal class GenerateLink(private val client: GraphQlClient,
             // presentIfNotNull sends metadata only when non-null, so a null value is left absent
             // from the input rather than sent as an explicit null.
             response = client.mutate(GenerateLinkMutation(LinkInput(Optional.presentIfNotNull(metadata))))
-            ResultWithResponseInfo(linkResult(response.dataAssertNoErrors.generateLink), ResponseInfo.of(response))
+            ResultWithResponseInfo(linkResult(response.dataAssertNoErrors.generateLink), response.traceId())
         } catch (e: ApolloException) {
             // Network failures get their own error code
             val errorCode = if (e is ApolloNetworkException) -7 else -1
             Log.e("nf_deeplinks_generateLink", ErrorCodes.getErrorString(errorCode) + " error " + e.localizedMessage)
             ResultWithResponseInfo(NetflixResult.withError(errorCode, e.localizedMessage),
-                                   response?.let { ResponseInfo.of(it) })
+                                   response?.traceId())
         }
     }
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.Error
 import com.netflix.games.NetflixResult
-import com.netflix.games.ResultWithResponseInfo
+import com.netflix.games.ResultHolder as ResultWithResponseInfo
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.games.messaging.deeplinks.DeepLinkContext
 import com.netflix.games.player.profiles.Profile
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpLinkSharingGetLinkContextQuer
 import com.netflix.nfgsdk.internal.graphql.data.type.GameplayEvent as GetLinkContextSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.CrossPlatformSharedMetadata as LinkContextAuthError
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorOccurred as LinkError
-import com.netflix.nfgsdk.internal.graphql.impl.ResponseInfo
+import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import java.util.Base64
 
 internal class GetLinkContext(private val client: GraphQlClient,
@@ -27,18 +27,18 @@ internal class GetLinkContext(private val client: GraphQlClient,
         // returned but reading its data threw; if execute itself throws, no info is returned.
         var response: ApolloResponse<GetLinkContextQuery.Data>? = null
         return try {
-            response = client.execute(GetLinkContextQuery(linkId),
-                                      playSessionId = sessionId,
-                                      profileId = profileId)
+            response = client.query(GetLinkContextQuery(linkId),
+                                    profileGuid = profileId,
+                                    requestId = sessionId)
             // dataAssertNoErrors throws an ApolloException when the response carries GraphQL
             // errors or lacks data, so those responses take the catch path below.
-            ResultWithResponseInfo(linkResult(response.dataAssertNoErrors.getLinkContext), ResponseInfo.of(response))
+            ResultWithResponseInfo(linkResult(response.dataAssertNoErrors.ngpLinks_getLinkContext), response.traceId())
         } catch (e: ApolloException) {
             // Network failures get their own error code
             val errorCode = if (e is ApolloNetworkException) -7 else -1
             Log.e("nf_deeplinks_getLinkContext", ErrorCodes.getErrorString(errorCode) + " error " + e.localizedMessage)
             ResultWithResponseInfo(NetflixResult.withError(errorCode, e.localizedMessage),
-                                   response?.let { ResponseInfo.of(it) })
+                                   response?.traceId())
         }
     }
 
@@ -52,27 +52,27 @@ internal class GetLinkContext(private val client: GraphQlClient,
         // rather than a failure.
         when (data.__typename) {
             GetLinkContextSuccess.type.name -> {
-                val linkContext = data.onSuccess!!.linkContext
+                val linkContext = data.success!!.link
 
                 try {
                     // A missing context is not an error and yields a null payload, while malformed
                     // Base64 makes decode throw IllegalArgumentException, handled below.
-                    val context = linkContext.contextBase64?.let { Base64.getDecoder().decode(it) }
-                    val profileData = linkContext.profile?.profileFragment?.run {
-                        Profile(profileId, details?.detail?.name)
+                    val context = linkContext.payload?.let { Base64.getDecoder().decode(it) }
+                    val profileData = linkContext.player?.defaultPlayer?.run {
+                        Profile(id, publicIdentity?.handle?.fullHandle)
                     }
                     return NetflixResult.withData(DeepLinkContext(context, profileData))
 
                 } catch (e: IllegalArgumentException) {
                     // This prefix must stay identical to the one isBase64Error looks for.
-                    val message = "Retrieved deep link context is invalid Base64: " + linkContext.contextBase64
+                    val message = "Retrieved deep link context is invalid Base64: " + linkContext.payload
                     Log.e("nf_deeplinks_getLinkContext", message)
                     return NetflixResult.withError(-1, message)
                 }
             }
 
             LinkContextAuthError.type.name -> {
-                val message = (data.authError?.message) ?: "Unknown error retrieving link context"
+                val message = (data.linkNotFound?.developerMessage) ?: "Unknown error retrieving link context"
                 Log.e("nf_deeplinks_getLinkContext", message)
                 // Auth failures get their own code, -9001, while the other server errors here all
                 // use -1.
@@ -80,7 +80,7 @@ internal class GetLinkContext(private val client: GraphQlClient,
             }
 
             LinkError.type.name -> {
-                val message = (data.errorOccurred?.message) ?: "Unknown error retrieving link context"
+                val message = (data.linkError?.developerMessage) ?: "Unknown error retrieving link context"
                 Log.e("nf_deeplinks_getLinkContext", message)
                 return NetflixResult.withError(-1, message)
             }

@@ -1,9 +1,9 @@
 package com.netflix.games.messaging.deeplinks.usecase
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.Outcome
+import com.netflix.games.ResultHolder as Outcome
 import com.netflix.games.messaging.deeplinks.DeepLinkContext
-import com.netflix.games.messaging.deeplinks.data.DeepLinkService
+import com.netflix.games.messaging.deeplinks.impl.DeepLinkService
 import com.netflix.mediaclient.service.user.UserAgent
 import java.util.UUID
 
@@ -16,7 +16,7 @@ internal class DeepLinkContextProvider(
          if (profileGuid != null) {
              // Each call sends a fresh random seed with the profile and link.
              val seed = UUID.randomUUID().toString()
-             return service.fetchDeepLinkContext(profileGuid, seed, link)
+             return service.getLinkContext(seed, profileGuid, link.orEmpty())
          }
          // Without a current profile the service is never called; the outcome carries error -3 and
          // no value.

@@ -1,8 +1,8 @@
 package com.netflix.games.messaging.deeplinks.usecase
 
 import com.netflix.games.NetflixResult
-import com.netflix.games.Outcome
-import com.netflix.games.messaging.deeplinks.data.DeepLinkService
+import com.netflix.games.ResultHolder as Outcome
+import com.netflix.games.messaging.deeplinks.impl.DeepLinkService
 import com.netflix.mediaclient.service.user.UserAgent
 import java.net.URL
 import java.util.UUID

@@ -2,11 +2,11 @@ package com.netflix.games.progression.stats.db
 
 import android.content.Context
 import androidx.room.Room
-import com.netflix.games.progression.stats.callback.StatsCallback
-import com.netflix.games.progression.stats.config.StatsDefaults
+import com.netflix.games.progression.stats.logging.StatsLogger as StatsCallback
+import com.netflix.games.progression.stats.StatsHelpers as StatsDefaults
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.storage.crypto.DatabaseConfigurer
-import com.netflix.nfgsdk.internal.storage.crypto.EncryptionKeyStore
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherConfigurer as EncryptionKeyStore
+import com.netflix.nfgsdk.internal.data.room.DatabaseBuilderModifier as DatabaseConfigurer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -52,7 +52,7 @@ class StatsDatabaseManager constructor(private val context : Context, private va
         } else {
             dao.all()
         }
-        callback?.onStatsLoaded(stats)
+        callback?.logBatch(stats)
     }
 
     fun insert (stat: Stat) : Int {
@@ -71,11 +71,11 @@ class StatsDatabaseManager constructor(private val context : Context, private va
         return dao.names()
     }
 
-    fun remove (stat: Stat) {
+    fun remove (stat: Stat) : Int {
         val statsDB =
             runBlocking(Dispatchers.IO) { openDatabase() }
         val dao = statsDB.statsDao()
-        dao.delete(stat)
+        return dao.delete(stat)
     }
 
 
@@ -88,7 +88,7 @@ class StatsDatabaseManager constructor(private val context : Context, private va
 
     fun save(stat: Stat) {
         // An expiry of zero means none was set, so the default is used.
-        val expiry = if (stat.expiry == 0L) StatsDefaults.defaultExpiry() else stat.expiry
+        val expiry = if (stat.expiry == 0L) StatsDefaults.ttlMillis() else stat.expiry
         val statsDB =
             runBlocking(Dispatchers.IO) { openDatabase() }
         val dao = statsDB.statsDao()

@@ -15,7 +15,7 @@ import com.netflix.games.progression.stats.db.Stat
 import com.netflix.games.progression.stats.StatsHelpers
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.metrics.MetricsProvider
+import com.netflix.nfgsdk.internal.session.SessionProvider as MetricsProvider
 
 /**
  * A null metrics provider sends null metrics rather than failing.
@@ -34,7 +34,7 @@ internal class StatsEventLogger(
         ErrorCodes.getErrorString(errorCode),
         errorCode.toString(),
         null, Log.getStackTraceString(e), null),
-        metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null
+        metricsProvider?.currentSession(), NetflixPlatformProvider.gameSdkType, null
     )
     Logger.logEvent(error)
   }
@@ -45,7 +45,7 @@ internal class StatsEventLogger(
     else StatsService.submitStat
     val submitted =  StatEventStarted(
         StatsHelpers.toStatItem(stat), submit, stat.name,
-        metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null
+        metricsProvider?.currentSession(), NetflixPlatformProvider.gameSdkType, null
     )
     Logger.logEvent(submitted)
   }
@@ -60,7 +60,7 @@ internal class StatsEventLogger(
             StatsService.fetchAggregatedStat,
             message, null, 0L, value.toString(),
             errorCode, ErrorCodes.getErrorString(value),
-            null, metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null))
+            null, metricsProvider?.currentSession(), NetflixPlatformProvider.gameSdkType, null))
   }
 
   override fun logBatch(stats: List<Stat>) {
@@ -73,14 +73,14 @@ internal class StatsEventLogger(
           it.take(
               50.coerceAtMost(it.size))
               .forEach { s -> batch.add(
-                  StatDbRecord(s.timestamp.toString(),
-                      StatItem(s.id, s.name, s.value.toString()),
-                      s.requestId, s.expiry.toLong())
+                  StatDbRecord(s.lastUpdated.toString(),
+                      StatItem(s.unit, s.name, s.total.toString()),
+                      s.group, s.expiry.toLong())
               )
               }
           batch.toTypedArray()
         },
-        metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null)
+        metricsProvider?.currentSession(), NetflixPlatformProvider.gameSdkType, null)
     )
   }
 
@@ -106,7 +106,7 @@ internal class StatsEventLogger(
         stat.name,
         ErrorCodes.getErrorString(errorCode),
         null,
-        metricsProvider?.createMetrics(),
+        metricsProvider?.currentSession(),
         NetflixPlatformProvider.gameSdkType, null)
     )
   }
@@ -119,6 +119,6 @@ internal class StatsEventLogger(
     Logger.logEvent(
         StatEventStarted(StatItem(name, null, ""),
             StatsService.fetchAggregatedStat, action,
-            metricsProvider?.createMetrics(), NetflixPlatformProvider.gameSdkType, null))
+            metricsProvider?.currentSession(), NetflixPlatformProvider.gameSdkType, null))
   }
 }

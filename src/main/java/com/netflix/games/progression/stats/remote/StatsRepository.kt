@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPStat_UnknownStatDefiniti
 import com.netflix.nfgsdk.internal.graphql.impl.traceId
 import kotlinx.coroutines.runBlocking
 
-class StatsRepository (
+internal class StatsRepository (
     val userAgent: UserAgent,
 ){
     /**
@@ -30,7 +30,7 @@ class StatsRepository (
         var response: ApolloResponse<StatQuery.Data>? = null
         try {
             val query = StatQuery(aggregatedStatName = statSet)
-            val gqlClient = userAgent.graphQlClient()
+            val gqlClient = userAgent.getGraphQLClient()
             response = gqlClient.query(
                 query = query,
                 profileGuid = profileId

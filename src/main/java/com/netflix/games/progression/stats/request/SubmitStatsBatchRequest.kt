@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
-import com.netflix.games.RequestResult
+import com.netflix.games.ResultHolder as RequestResult
 import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.games.progression.stats.StatsException
 import com.netflix.games.progression.stats.SubmitStatRecordResult
@@ -30,7 +30,7 @@ internal class SubmitStatsBatchRequest(private val userAgent: UserAgent, private
 
   init {
     // Presentations keep the order of stats, so result i of the reply is paired with stats[i].
-    presentations = stats.map{ it -> Presentation(it.id, it.value.toInt(), it.name)  }
+    presentations = stats.map{ it -> Presentation(it.unit, it.total.toInt(), it.name)  }
     parseError = ParseError(presentations)
   }
 
@@ -49,7 +49,7 @@ internal class SubmitStatsBatchRequest(private val userAgent: UserAgent, private
 
         // first() throws on an empty list, outside the ApolloException catch, so stats must not be
         // empty.
-        response = userAgent.graphQLClient().mutate(
+        response = userAgent.getGraphQLClient().mutate(
             parseError(),
             RequestPriority.NORMAL, requestId = requestId
         )
@@ -104,13 +104,13 @@ internal class SubmitStatsBatchRequest(private val userAgent: UserAgent, private
           }
           // -3001 is for an unknown stat name and -3003 for an archived one, and both messages
           // quote the stat's id.
-          StatNameNotFound.type.name -> results.add(RequestResult(NetflixResult.withError(-3001, "Stat name \"${stats[i].id}\" not found"), requestId))
-          StatArchivedError.type.name -> results.add(RequestResult(NetflixResult.withError(-3003, "Stat name \"${stats[i].id}\" has been archived"), requestId))
+          StatNameNotFound.type.name -> results.add(RequestResult(NetflixResult.withError(-3001, "Stat name \"${stats[i].unit}\" not found"), requestId))
+          StatArchivedError.type.name -> results.add(RequestResult(NetflixResult.withError(-3003, "Stat name \"${stats[i].unit}\" has been archived"), requestId))
           else -> {
             // Any other typename becomes a -1 error for that stat alone, and the rest of the batch
             // is still reported.
             Log.e(NTAG, "Unknown typename: ${list[i].typename}")
-            results.add(RequestResult(NetflixResult.withError(-1, "Unknown typename in response when submitting stat record {\"${stats[i].id}\", ${stats[i].value}}"), requestId))
+            results.add(RequestResult(NetflixResult.withError(-1, "Unknown typename in response when submitting stat record {\"${stats[i].unit}\", ${stats[i].total}}"), requestId))
           }
         }
       }

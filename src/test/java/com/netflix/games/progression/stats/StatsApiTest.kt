@@ -1,0 +1,88 @@
+package com.netflix.games.progression.stats
+
+import com.netflix.games.NetflixGames
+import com.netflix.games.player.profiles.answer
+import com.netflix.games.player.profiles.startGamesSignedIn
+import com.netflix.games.progression.stats.logging.StatsEventLogger
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
+import com.netflix.nfgsdk.internal.cloudsave.ShadowSqlCipherFactory
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.startGames
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The game's stats API (G6) as NetflixGames gives it, against the games backend stand-in: a stat sent at once answers
+ * the backend's aggregate, a queued one is stored and uploaded, the aggregate is read back; then the rules the stats
+ * manager rests on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipherFactory::class])
+class StatsApiTest {
+    private val backend = GamesBackend()
+    private var cipherLoaded = false
+
+    @Before
+    fun setUp() {
+        cipherLoaded = SqlCipherLoader.loaded
+        SqlCipherLoader.loaded = true
+    }
+
+    @After
+    fun tearDown() {
+        dropProgram()
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        SqlCipherLoader.loaded = cipherLoaded
+    }
+
+    @Test
+    fun aStatIsSubmittedUploadedAndItsAggregateReadBack() {
+        startGamesSignedIn(backend)
+        val stats = NetflixGames.getInstance().getStatsApi()
+
+        val now = answer<SubmitStatRecordResult> { stats.submitStatRecordNow(StatRecord("score", 40), it) }.data
+        assertEquals(AggregatedStat("score", 40), now?.aggregatedStat)
+        stats.submitStatRecord(StatRecord("score", 70))
+        runUntil { backend.progression.stats["score"]?.containsValue(70L) == true }
+        assertEquals(AggregatedStat("score", 70), answer<AggregatedStat> { stats.getAggregatedStat("score", it) }.data)
+    }
+
+    /**
+     * Without a profile the game is refused (-3); the backend's refusals (unknown stat -3001, no value -3002) reach the
+     * game; a queued stat that the network could not carry is kept in the store, while one sent now is answered -7.
+     */
+    @Test
+    fun refusalsReachTheGameAndAStatTheNetworkCouldNotCarryIsKept() {
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        val stats = startGames(RuntimeEnvironment.getApplication()).getStatsApi()
+        val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+        runUntil { platform.isReady() }
+        assertEquals(-3, answer<SubmitStatRecordResult> { stats.submitStatRecordNow(StatRecord("score", 1), it) }.error?.code)
+
+        runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
+        assertEquals(-3001, answer<SubmitStatRecordResult> { stats.submitStatRecordNow(StatRecord("", 1), it) }.error?.code)
+        assertEquals(-3002, answer<AggregatedStat> { stats.getAggregatedStat("never", it) }.error?.code)
+
+        val manager = StatsManager(StatsEventLogger(null), RuntimeEnvironment.getApplication(), platform)
+        backend.stop()
+        manager.submitStatRecord(StatRecord("score", 5))
+        assertEquals(-7, answer<SubmitStatRecordResult> { manager.submitStatRecordNow(StatRecord("score", 6), it) }.error?.code)
+        val profile = manager.userAgent!!.currentProfileGuid!!
+        assertEquals(listOf("score" to 5L), runBlocking(Dispatchers.IO) { manager.statsDb.byName(profile) }.map { it.unit to it.total })
+    }
+}

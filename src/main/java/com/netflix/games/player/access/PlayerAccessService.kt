@@ -672,6 +672,9 @@ internal class PlayerAccessService(
     private class PlayerStatusListener(
         private val playerAccessService: PlayerAccessService
     ) : UserStatusListener {
+        // A sign-in changes the player as a profile switch does.
+        override fun onLogin() = onProfileChange(true)
+
         override fun onProfileChange(changed: Boolean) {
             playerAccessService.launch {
             // latestResult is reset first, so the old player's result is not left in place while

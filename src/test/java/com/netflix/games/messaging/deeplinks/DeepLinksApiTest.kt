@@ -1,7 +1,6 @@
 package com.netflix.games.messaging.deeplinks
 
 import com.netflix.games.NetflixGames
-import com.netflix.games.player.access.AccessState
 import com.netflix.games.player.access.online
 import com.netflix.games.player.profiles.answer
 import com.netflix.games.player.profiles.startGamesSignedIn
@@ -11,7 +10,6 @@ import gamesbackend.GamesBackend
 import gamesbackend.Messaging
 import java.net.URL
 import java.util.Base64
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,10 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The game's deep links API (G12) as NetflixGames gives it, signed in, against the games backend stand-in: a link is
- * made for the player with the game's payload; a link the backend does not know is -9001. (A found link's context can't
- * be read back here: its player is read by graphql's PlayerProfileFragmentAdapter, whose field names are hidden
- * strings that stay undecoded.)
+ * The game's deep links API (G12) as NetflixGames gives it, against the games backend stand-in: once the sign-in has
+ * given the player access, a link is made for the player with the game's payload; a link the backend does not know is
+ * -9001. (A found link's context can't be read back here: its player is read by graphql's PlayerProfileFragmentAdapter,
+ * whose field names are hidden strings that stay undecoded.)
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinksApiTest {
@@ -36,12 +34,10 @@ class DeepLinksApiTest {
     }
 
     @Test
-    fun aLinkGivesBackItsPayloadAndItsMaker() {
+    fun aSignedInPlayerGetsALinkThatCarriesThePayload() {
         online()
         val users = startGamesSignedIn(backend)
         val links = NetflixGames.getInstance().getDeepLinksApi()
-        // As the SDK's screens do once the player is in: the access check now passes.
-        assertEquals(AccessState.PLAYER_ACCESS_OK, runBlocking { NetflixGames.getInstance().getPlayerAccessApi().checkPlayerAccess() }.state)
 
         val url = answer<URL> { links.createDeepLink(DeepLinkConfig("level-3".toByteArray()), it) }.data!!
         val link = backend.messaging.links[url.toString().removePrefix(Messaging.LINK_BASE)]!!

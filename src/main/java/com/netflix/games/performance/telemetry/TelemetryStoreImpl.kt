@@ -44,7 +44,7 @@ class TelemetryStoreImpl(
             throw e.cause ?: e
         }
 
-        logger.log(
+        logger.logEvent(
             ShouldEnablePlayerAttribution(
                 cloudSaveId,
                 installMethod,

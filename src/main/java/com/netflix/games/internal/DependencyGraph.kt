@@ -22,6 +22,7 @@ import com.netflix.games.performance.telemetry.TelemetryClientImpl
 import com.netflix.games.performance.telemetry.TelemetryLogger
 import com.netflix.games.performance.telemetry.TelemetryStoreImpl
 import com.netflix.games.gate.FeatureGate
+import com.netflix.games.gate.RemoteFeatureGate
 import com.netflix.mediaclient.service.MetricsProvider
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.AccessClientImpl
@@ -112,8 +113,8 @@ internal class DependencyGraph(context: Context) {
             CrashReporterSingleton.getCrashReporter().initialize(appContext, clientContext.getPackageName(), platform.getAgentRepository().getAppLifecycleState(), config)
             crashReportingApi = CrashReportingFactory.createCrashReportingApi(DefaultClLogger(), config, clientContext)
             gameConfigurationApi = GameConfigurationFactory.create(config, MetricSink { config.isMetricsEnabled }, Logger)
-            // In-game events go to the client-logging logger; attribution is asked once the platform is up and the config's metrics switch is on.
-            telemetryApi = TelemetryClientImpl(FeatureGate { platform.isReady() }, MetricSink { config.isMetricsEnabled }, TelemetryLogger(DefaultClLogger()), TelemetryStoreImpl(config, MetricsProvider(appContext), DefaultClLogger(), Logger), Logger)
+            // In-game events go to the client-logging logger; attribution is asked once the platform is up and the config enables it.
+            telemetryApi = TelemetryClientImpl(FeatureGate { platform.isReady() }, RemoteFeatureGate { config.shouldEnablePlayerAttribution() }, TelemetryLogger(DefaultClLogger()), TelemetryStoreImpl(config, MetricsProvider(appContext), DefaultClLogger(), Logger), Logger)
         }
         notificationsApi = NotificationsFactory.createRegistrar(appContext, DefaultClLogger(), Logger).let { NotificationsFactory.create(appContext, Logger, NotificationsFactory.createDelegate(it, Logger), it, NotificationChannelManager(appContext, Logger), platform) }
         profilesApi = ProfilesClientImpl.create(platform)

@@ -3,7 +3,7 @@ package com.netflix.games.performance.telemetry
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.gate.FeatureGate
-import com.netflix.games.telemetry.MetricSink as RemoteFeatureGate
+import com.netflix.games.gate.RemoteFeatureGate
 import com.netflix.games.logging.LogSink
 import com.netflix.games.logging.Loggable
 import kotlinx.coroutines.CoroutineScope

@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The game's telemetry (G14): in-game events through NetflixGames's telemetry API and the game's client-logging events
- * through the bridge reach the program's event sender; the bridge's events for the automation harness reach its sink.
+ * through the bridge reach the program's event sender; the bridge's events for the automation harness reach its sink;
+ * the game's attribution question is answered by the SDK config.
  */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryApiTest {
@@ -54,12 +55,17 @@ class TelemetryApiTest {
         games.getTelemetryApi().logEvent(LevelUp(3))
         sdk.sendCLEvent("game.inGame.BossDefeated", """{"boss":"rex"}""")
         sdk.logToEventSink("levelUp", """{"level":3}""")
+        var attribution: NetflixResult<Boolean>? = null
+        sdk.shouldEnablePlayerAttribution { attribution = it }
+        runUntil { attribution != null }
 
         assertEquals(listOf("levelUp", "game.inGame.BossDefeated"), logged.map { it.getJSONArray("type").let { t -> t.getString(t.length() - 1) } })
         assertEquals(3, logged[0].getInt("level"))
         assertEquals("rex", logged[1].getString("boss"))
         assertEquals("/eventlog", harness.inserted.single().first)
         assertEquals("levelUp", harness.inserted.single().second.getAsString("eventName"))
+        // The SDK config does not enable attribution: its remote gate answers before the store is asked.
+        assertEquals(false, attribution?.data)
     }
 
     @Test

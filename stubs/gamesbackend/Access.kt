@@ -2,7 +2,9 @@
  * Games backend stand-in (see GamesBackend): the sign-in service's side of a player's access. An
  * account is made at the first sign-in with a login id, with one profile, and keeps its password;
  * each sign-in, access check, authorization code, profile switch and websocket token is minted fresh
- * (random) for the profile that asks, and kept, so that a run can read what was handed out.
+ * (random) for the profile that asks, and kept, so that a run can read what was handed out. A profile
+ * can be locked with a PIN: a sign-in lands on it without its PIN, so its access asks for the
+ * profile to be chosen again until a profile switch gives the right PIN.
  */
 package gamesbackend
 
@@ -16,6 +18,15 @@ class Access(private val players: Players) {
 
     /** Accounts by login id. */
     val accounts = HashMap<String, Account>()
+
+    /** Login ids whose account, made at their first sign-in, has its profile locked with this PIN. */
+    val pinLockedLogins = HashMap<String, String>()
+
+    /** The PIN of each locked profile, by profile guid. */
+    private val pins = HashMap<String, String>()
+
+    /** Locked profiles whose PIN was given since the device signed in with them. */
+    private val unlocked = HashSet<String>()
 
     /** Single-sign-on tokens handed out, with the account each signs in. */
     val ssoTokens = HashMap<String, Account>()
@@ -43,10 +54,15 @@ class Access(private val players: Players) {
 
     /**
      * A request with no signed-in profile is unauthenticated, which signs the player out; a player
-     * with a moderation warning not yet acknowledged is denied until they acknowledge it.
+     * with a moderation warning not yet acknowledged is denied until they acknowledge it; a locked
+     * profile signed in without its PIN must be chosen again.
      */
     private fun checkAccess(call: Call): JSONObject {
         val profile = call.profileGuid.ifEmpty { throw BackendError("UNAUTHENTICATED", "no signed-in profile") }
+        if (profile in pins && profile !in unlocked) {
+            return JSONObject().put("ngpCheckAccess", typed("NGPAccessDeniedError", "action" to "PROFILE_RESELECTION_REQUIRED",
+                "localizedString" to localized("Choose your profile again"), "player" to null))
+        }
         players.player(profile).enforcements.firstOrNull()?.let { warning ->
             return JSONObject().put("ngpCheckAccess", typed("NGPAccessDeniedError", "action" to "PROFILE_WARNED",
                 "localizedString" to localized("You have a moderation warning"),
@@ -74,11 +90,19 @@ class Access(private val players: Players) {
         return JSONObject().put("ngpCreateGamingWebSocketAccessToken", result)
     }
 
-    /** A switch signs the device in with the target profile. */
+    /** A switch signs the device in with the target profile; a locked profile needs its PIN. */
     private fun profileSwitch(call: Call): JSONObject {
         val target = call.variables.optString("profileGuid")
-        if (target.isBlank()) return JSONObject().put("ngpProfileSwitch",
-            typed("NGPProfileSwitchFailure", "reason" to "CUSTOMER_NOT_FOUND", "localizedString" to localized("No profile")))
+        val pin = if (call.variables.isNull("profileAccessPin")) "" else call.variables.getString("profileAccessPin")
+        val refusal = when {
+            target.isBlank() -> "CUSTOMER_NOT_FOUND"
+            target in pins && pin.isEmpty() -> "PROFILE_ACCESS_PIN_NOT_SUPPLIED"
+            target in pins && pin != pins[target] -> "PROFILE_ACCESS_PIN_INCORRECT"
+            else -> null
+        }
+        if (refusal != null) return JSONObject().put("ngpProfileSwitch",
+            typed("NGPProfileSwitchFailure", "reason" to refusal, "localizedString" to localized(refusal)))
+        if (target in pins) unlocked += target
         players.signedIn = target
         return JSONObject().put("ngpProfileSwitch", typed("NGPProfileSwitchSuccess",
             "accessToken" to JSONObject().put("token", mint(target)),
@@ -93,7 +117,10 @@ class Access(private val players: Players) {
         val password = credentials.optString("password")
         if (loginId.isEmpty()) return JSONObject().put("ngpLogin", failure("INCORRECT_USER_LOGIN_ID"))
         val account = accounts.getOrPut(loginId) {
-            Account(newId(), password, mutableListOf(newId())).also { players.player(it.profiles.first()).name = loginId.substringBefore('@') }
+            Account(newId(), password, mutableListOf(newId())).also { account ->
+                players.player(account.profiles.first()).name = loginId.substringBefore('@')
+                pinLockedLogins[loginId]?.let { pins[account.profiles.first()] = it }
+            }
         }
         if (account.password != password) return JSONObject().put("ngpLogin", failure("INCORRECT_PASSWORD"))
         return JSONObject().put("ngpLogin", typed("LoginSuccess", "account" to signIn(account)))
@@ -102,6 +129,7 @@ class Access(private val players: Players) {
     /** Signs the device in with the account's first profile and gives the account's fields. */
     private fun signIn(account: Account): JSONObject {
         players.signedIn = account.profiles.first()
+        unlocked -= account.profiles.first()
         mint(account.profiles.first())
         return accountFields(account)
     }
@@ -112,7 +140,7 @@ class Access(private val players: Players) {
             typed(
                 "Profile",
                 "guid" to guid, "userId" to account.ownerGuid, "name" to player.name,
-                "isAccountOwner" to (guid == account.profiles.first()), "isKids" to false, "isPinLocked" to false,
+                "isAccountOwner" to (guid == account.profiles.first()), "isKids" to false, "isPinLocked" to (guid in pins),
                 "primaryLanguage" to Players.DEFAULT_LANGUAGE, "icon" to null,
                 "publicIdentity" to JSONObject().put("handle", player.handle?.let { JSONObject().put("fullHandle", it) } ?: JSONObject.NULL),
                 "publicIdentityConfiguration" to null,

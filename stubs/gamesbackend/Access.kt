@@ -100,13 +100,13 @@ class Access(private val players: Players) {
     }
 
     /** Signs the device in with the account's first profile and gives the account's fields. */
-    private fun signIn(account: Account): JSONObject {
+    internal fun signIn(account: Account): JSONObject {
         players.signedIn = account.profiles.first()
         mint(account.profiles.first())
         return accountFields(account)
     }
 
-    private fun accountFields(account: Account): JSONObject {
+    internal fun accountFields(account: Account): JSONObject {
         val profiles = account.profiles.map { guid ->
             val player = players.player(guid)
             typed(

@@ -33,6 +33,7 @@ class GamesBackend {
     val messaging = Messaging(players)
     val config = Config()
     val discovery = Discovery()
+    val signup = Signup(players, access)
 
     init {
         players.register(operations)
@@ -43,6 +44,7 @@ class GamesBackend {
         messaging.register(operations)
         config.register(operations)
         discovery.register(operations)
+        signup.register(operations)
     }
 
     /** Starts the server on the loopback and gives the endpoint URL to point the client at. */

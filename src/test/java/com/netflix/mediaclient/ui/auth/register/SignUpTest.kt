@@ -1,0 +1,73 @@
+package com.netflix.mediaclient.ui.auth.register
+
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import com.apollographql.apollo.api.Optional
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
+import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
+import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
+import com.netflix.nfgsdk.internal.startGames
+import com.netflix.mediaclient.service.dropProgram
+import gamesbackend.GamesBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Sign-up (U1's sign-up half) on the started program against the games backend stand-in, opened as the menu's
+ * register action opens it: the sign-up form's registration makes an account, which then signs in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = GamesBackend()
+
+    @Before
+    fun startBackend() {
+        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+    }
+
+    @After
+    fun stopBackend() {
+        dropProgram()
+        backend.stop()
+        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+    }
+
+    @Test
+    fun theSignUpFormsRegistrationMakesAnAccountThatThenSignsIn() {
+        startGames(app)
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty?.isReady() == true }
+        shadowOf(app).clearNextStartedActivities()
+        SdkAuthActivity.startSdkAuthActivityForUpsellRegister(app, "upsellRegister")
+        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RegisterFragment_TAG") is RegisterFragment)
+        // The host's view model opened a sign-up flow when it started; the form submits under its flow key.
+        runUntil { backend.signup.flows.isNotEmpty() }
+        val viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory(activity))[SdkAuthViewModel::class.java]
+        viewModel.register(backend.signup.flows.keys.first(),
+            NGPSignupRegistrationInputFields(Optional.present("new@example.com"), Optional.present("secret"), Optional.present(emptyList())))
+        runUntil { "new@example.com" in backend.access.accounts }
+        assertTrue("new@example.com" in backend.access.accounts)
+
+        val users = NetflixPlatformProvider.netflixPlatformProperty!!.getAgentRepository().getAgent(GameUserManager::class.java)!!
+        runBlocking { users.login(LoginParams.NativeLoginParams("new@example.com", "secret")) }
+        assertEquals(backend.access.accounts.getValue("new@example.com").profiles.first(), users.currentProfile?.profileGuid)
+    }
+}

@@ -1,7 +1,7 @@
 /*
  * Games backend stand-in (see GamesBackend): what the server configures. The SDK's remote settings
  * are what the game's operator put in sdkConfig (none at first: the SDK keeps its defaults), its sign-in screen sets no input
- * rules and offers no sign-up, each configuration request opens a new sign-in flow (its flow key is
+ * rules and offers sign-up (Signup.kt), each configuration request opens a new sign-in flow (its flow key is
  * fresh and kept), it runs no synthetic tests, so a device is allocated to none, and it has no
  * catalog entry or artwork: the current game and the logo come back empty. A player's in-game config is
  * the first override the operator set (inGameConfigs) whose context pairs the request's context holds, else none.
@@ -39,7 +39,7 @@ class Config {
 
     private fun loginConfiguration(): JSONObject {
         val flowKey = newId().also { flowKeys += it }
-        val configuration = JSONObject().put("flowKey", flowKey).put("supportsSignup", false)
+        val configuration = JSONObject().put("flowKey", flowKey).put("supportsSignup", true)
         return JSONObject().put("ngpLoginConfiguration", configuration).put("countries", JSONArray())
     }
 }

@@ -12,12 +12,19 @@ import com.netflix.games.telemetry.MetricSink
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.games.messaging.deeplinks.DeepLinksApi
+import com.netflix.games.messaging.deeplinks.DeepLinksFactory
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.messaging.notifications.NotificationChannelManager
 import com.netflix.games.messaging.notifications.NotificationsFactory
 import com.netflix.games.network.ConnectivityChecker
 import com.netflix.games.performance.crashreporting.CrashReportingApi
 import com.netflix.games.performance.telemetry.TelemetryApi
+import com.netflix.games.performance.telemetry.TelemetryClientImpl
+import com.netflix.games.performance.telemetry.TelemetryLogger
+import com.netflix.games.performance.telemetry.TelemetryStoreImpl
+import com.netflix.games.gate.FeatureGate
+import com.netflix.games.gate.RemoteFeatureGate
+import com.netflix.mediaclient.service.MetricsProvider
 import com.netflix.games.player.access.AccessApi
 import com.netflix.games.player.access.AccessClientImpl
 import com.netflix.games.player.access.AccessController
@@ -28,6 +35,7 @@ import com.netflix.games.player.profiles.ProfilesClientImpl
 import com.netflix.games.progression.achievements.AchievementsApi
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.games.progression.stats.StatsApi
+import com.netflix.games.progression.stats.StatsFactory
 import com.netflix.games.services.leaderboards.LeaderboardsClientImpl
 import com.netflix.games.sharing.SharingApi
 import com.netflix.games.social.SocialApi
@@ -102,11 +110,14 @@ internal class DependencyGraph(context: Context) {
         val sessions = SessionProvider { NetflixPlatformProvider.gamePlaySessionId }
         leaderboardsApi = LeaderboardsClientImpl(LeaderboardClient(LeaderboardEventLogger(sessions), platform), Logger)
         achievementsApi = AchievementsFactory.create(platform, ClientConfig(clientContext), Logger)
+        statsApi = StatsFactory.create(sessions, appContext, platform)
         platform.getAgentRepository().getAgent(SdkConfigAgent::class.java)?.let { config ->
             // The crash reporter learns the game and the config before anyone reports to it (the player id among them).
             CrashReporterSingleton.getCrashReporter().initialize(appContext, clientContext.getPackageName(), platform.getAgentRepository().getAppLifecycleState(), config)
             crashReportingApi = CrashReportingFactory.createCrashReportingApi(DefaultClLogger(), config, clientContext)
             gameConfigurationApi = GameConfigurationFactory.create(config, MetricSink { config.isMetricsEnabled }, Logger)
+            // In-game events go to the client-logging logger; attribution is asked once the platform is up and the config enables it.
+            telemetryApi = TelemetryClientImpl(FeatureGate { platform.isReady() }, RemoteFeatureGate { config.shouldEnablePlayerAttribution() }, TelemetryLogger(DefaultClLogger()), TelemetryStoreImpl(config, MetricsProvider(appContext), DefaultClLogger(), Logger), Logger)
         }
         notificationsApi = NotificationsFactory.createRegistrar(appContext, DefaultClLogger(), Logger).let { NotificationsFactory.create(appContext, Logger, NotificationsFactory.createDelegate(it, Logger), it, NotificationChannelManager(appContext, Logger), platform) }
         profilesApi = ProfilesClientImpl.create(platform)
@@ -119,6 +130,8 @@ internal class DependencyGraph(context: Context) {
             // The access service checks access as soon as the platform is up; the game's access API goes through it.
             playerAccessApi = PlayerAccessService(platform, clientContext, userAgent, discovery, DefaultClLogger(), offlineAccess)
             accessApi = AccessClientImpl(AccessController(playerAccessApi, clientContext.getEventManager()), Logger)
+            // Deep links wait for the access service's PLAYER_ACCESS_OK before each call.
+            deepLinksApi = DeepLinksFactory.create(Logger, userAgent)
         }
         blobStoreApi = BlobStoreClientImpl(CloudSaveEventLogger(DefaultClLogger(), sessions), clientContext, platform, connectivityService)
     }

@@ -15,6 +15,7 @@ import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.Access
 import gamesbackend.GamesBackend
@@ -95,11 +96,15 @@ class HeadlessCommandsTest {
     }
 
     @Test
-    fun theLoginCommandAnswersAWrongPasswordWithoutAPlayer() {
+    fun theLoginCommandAnswersWithThePlayerOnceAccessIsGainedAndAWrongPasswordWithoutOne() {
         backend.access.accounts["rex@example.com"] = Access.Account("owner-1", "secret", mutableListOf("profile-1"))
 
-        val login = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "wrong", "requestId" to "r3")
-        assertEquals(listOf(false, "r3", null), listOf(login.getBooleanExtra("success", true), login.getStringExtra("requestId"), login.getStringExtra("ucid")))
+        val refused = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "wrong", "requestId" to "r3")
+        assertEquals(listOf(false, "r3", null), listOf(refused.getBooleanExtra("success", true), refused.getStringExtra("requestId"), refused.getStringExtra("ucid")))
+
+        val login = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "secret", "requestId" to "r4")
+        val users = NetflixPlatformProvider.netflixPlatformProperty!!.getAgentRepository().getAgent(UserAgent::class.java)!!
+        assertEquals(listOf(true, "r4", users.currentPlayerId), listOf(login.getBooleanExtra("success", false), login.getStringExtra("requestId"), login.getStringExtra("ucid")))
     }
 
     @Test

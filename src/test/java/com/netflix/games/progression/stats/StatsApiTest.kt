@@ -62,12 +62,9 @@ class StatsApiTest {
         assertEquals(AggregatedStat("score", 70), answer<AggregatedStat> { stats.getAggregatedStat("score", it) }.data)
     }
 
-    /**
-     * Without a profile the game is refused (-3); the backend's refusals (unknown stat -3001, no value -3002) reach the
-     * game; a queued stat that the network could not carry is kept in the store, while one sent now is answered -7.
-     */
+    /** Without a profile the game is refused (-3); the backend's refusals (unknown stat -3001, no value -3002) reach it. */
     @Test
-    fun refusalsReachTheGameAndAStatTheNetworkCouldNotCarryIsKept() {
+    fun theGameIsRefusedWithoutAProfileAndForAStatTheBackendDoesNotKnow() {
         System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
         val stats = startGames(RuntimeEnvironment.getApplication()).getStatsApi()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!
@@ -77,12 +74,29 @@ class StatsApiTest {
         runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
         assertEquals(-3001, answer<SubmitStatRecordResult> { stats.submitStatRecordNow(StatRecord("", 1), it) }.error?.code)
         assertEquals(-3002, answer<AggregatedStat> { stats.getAggregatedStat("never", it) }.error?.code)
+    }
 
-        val manager = StatsManager(StatsEventLogger(null), RuntimeEnvironment.getApplication(), platform)
+    /**
+     * The store: the profile's stored stats go up with the next send, 25 a call; a queued stat that the network could
+     * not carry stays stored, while one sent now is answered -7 and dropped.
+     */
+    @Test
+    fun storedStatsGoUpInBatchesAndOneTheNetworkCouldNotCarryIsKept() {
+        val users = startGamesSignedIn(backend)
+        val manager = StatsManager(StatsEventLogger(null), RuntimeEnvironment.getApplication(), NetflixPlatformProvider.netflixPlatformProperty!!)
+        val profile = users.currentProfileGuid!!
+        fun stored() = runBlocking(Dispatchers.IO) { manager.statsDb.byName(profile) }.map { it.unit to it.total }
+        fun uploads() = backend.calls.count { it.startsWith("SubmitStatsBatch") }
+
+        runBlocking(Dispatchers.IO) { (1..30).forEach { manager.statsDb.insert(StatsHelpers.toStat(StatRecord("laps", it), profile)) } }
+        manager.submitStatRecord(StatRecord("laps", 31))
+        runUntil { stored().isEmpty() }
+        assertEquals(2, uploads())
+        assertEquals(31L, backend.progression.stats["laps"]?.get(profile))
+
         backend.stop()
         manager.submitStatRecord(StatRecord("score", 5))
         assertEquals(-7, answer<SubmitStatRecordResult> { manager.submitStatRecordNow(StatRecord("score", 6), it) }.error?.code)
-        val profile = manager.userAgent!!.currentProfileGuid!!
-        assertEquals(listOf("score" to 5L), runBlocking(Dispatchers.IO) { manager.statsDb.byName(profile) }.map { it.unit to it.total })
+        assertEquals(listOf("score" to 5L), stored())
     }
 }

@@ -56,6 +56,7 @@ import com.netflix.nfgsdk.internal.leaderboard.logging.LeaderboardEventLogger
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import com.netflix.nfgsdk.internal.session.SessionProvider
+import java.util.UUID
 
 /**
  * Where the program creates its parts and joins them. NetflixGames returns the APIs held here;
@@ -122,6 +123,8 @@ internal class DependencyGraph(context: Context) {
         notificationsApi = NotificationsFactory.createRegistrar(appContext, DefaultClLogger(), Logger).let { NotificationsFactory.create(appContext, Logger, NotificationsFactory.createDelegate(it, Logger), it, NotificationChannelManager(appContext, Logger), platform) }
         profilesApi = ProfilesClientImpl.create(platform)
         socialApi = SocialApiImpl(SocialServiceImpl { clientContext.getUiApi() }, Logger)
+        // The share modal is the SDK's share sheet, timed from the call, under a new transaction id.
+        sharingApi = SharingApi { config -> clientContext.getUiApi().showShareModal(config, Clock.now(), UUID.randomUUID().toString()) }
         val agents = platform.getAgentRepository()
         val userAgent = agents.getAgent(UserAgent::class.java)
         val offlineAccess = agents.getAgent(OfflineTokenAgent::class.java)

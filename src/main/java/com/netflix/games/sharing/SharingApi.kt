@@ -1,5 +1,8 @@
 package com.netflix.games.sharing
 
-interface SharingApi {
+/**
+ * The game's share modal; the program fills it with the SDK's share sheet (SdkUiApi.showShareModal).
+ */
+fun interface SharingApi {
     fun showShareModal(config: ShareModalConfig)
 }

@@ -8,15 +8,18 @@ import com.netflix.games.progression.achievements.AchievementStatus
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.services.leaderboards.ResultCode
+import com.netflix.games.sharing.ShareModalConfig
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.ui.sharing.ShareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The program's own start of the games SDK (SdkSetup, NetflixGames and its dependency graph, which creates and
@@ -51,5 +54,13 @@ class DependencyGraphTest {
         runUntil { results.isNotEmpty() }
 
         assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED.code, results.single().error?.code)
+    }
+
+    @Test
+    fun theSharingApiOpensTheSdksShareSheet() {
+        NetflixGames.getInstance().getSharingApi().showShareModal(ShareModalConfig("Race me", "https://links.game.invalid/l/1"))
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, started?.component?.className)
     }
 }

@@ -672,8 +672,8 @@ internal class PlayerAccessService(
     private class PlayerStatusListener(
         private val playerAccessService: PlayerAccessService
     ) : UserStatusListener {
-        // A sign-in changes the player as a profile switch does.
-        override fun onLogin() = onProfileChange(true)
+        // A sign-in gives a player where there was none: access is checked again (no old player's result to drop).
+        override fun onLogin() = playerAccessService.refreshPlayerAccess()
 
         override fun onProfileChange(changed: Boolean) {
             playerAccessService.launch {

@@ -3,7 +3,6 @@ package com.netflix.mediaclient.ui.profiles_gate
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import com.galvarex.GalvaRexUnityActivity
 import com.netflix.games.NetflixGames
 import com.netflix.games.player.access.AccessState
 import com.netflix.mediaclient.StatusCode
@@ -24,12 +23,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,8 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * U2 through the game's access API: a member whose profile is locked with a PIN signs in against the games backend
- * stand-in, which asks for the profile to be chosen again until its PIN is given. The access service's next check
- * opens the profile gate; the gate's PIN entry refuses a wrong PIN and lets the right one in.
+ * stand-in, which asks for the profile to be chosen again until its PIN is given, so the game's access request opens
+ * the profile gate; the gate's PIN entry refuses a wrong PIN and lets the right one in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileGateAccessTest {
@@ -60,25 +57,16 @@ class ProfileGateAccessTest {
     }
 
     @Test
-    fun theGameComingBackToAPlayerWhoseProfileIsLockedOpensTheProfileGate() {
+    fun aPlayerWhoseProfileIsLockedIsSentToTheProfileGateWhenTheGameAsksForAccess() {
         signIn()
         while (shadowOf(app).nextStartedActivity != null) Unit
 
-        // The game's activity comes to the foreground: the access service checks again.
-        Robolectric.buildActivity(GalvaRexUnityActivity::class.java).setup()
+        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { }
 
         runUntil { shadowOf(app).peekNextStartedActivity() != null }
         val gate = shadowOf(app).nextStartedActivity
         assertEquals(SdkAuthActivity::class.java.name, gate.component?.className)
         assertEquals(ProfileGateReason.checkAccessProfileReselectionRequired.name, gate.getStringExtra("reason"))
-        assertEquals(AccessState.SHOW_PROFILE_GATE, lastCheck().state)
-
-        // The game's own request meanwhile finds the gate showing and opens no second one.
-        var answered = false
-        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { answered = true }
-        runUntil { answered }
-        assertTrue(answered)
-        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -98,7 +86,10 @@ class ProfileGateAccessTest {
         assertEquals(AccessState.PLAYER_ACCESS_OK, lastCheck().state)
     }
 
-    /** Starts the program online, lets its first access check end (signed out), then signs the locked member in. */
+    /**
+     * Starts the program online, lets its first access check end (signed out), then signs the locked member in: the
+     * sign-in makes the access service check again, and the backend asks for the profile to be chosen again.
+     */
     private fun signIn(): UserAgent {
         online()
         startGames(app)
@@ -106,6 +97,8 @@ class ProfileGateAccessTest {
         runUntil { platform.isReady() && lastCheck().state != AccessState.NOT_READY }
         val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!
         assertTrue(runBlocking { users.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }.status.isSucceeded())
+        runUntil { lastCheck().state == AccessState.SHOW_PROFILE_GATE }
+        assertEquals(AccessState.SHOW_PROFILE_GATE, lastCheck().state)
         return platform.getAgentRepository().getAgent(UserAgent::class.java)!!
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class NgpConfigurationFetcher(
     private val context: Context,
     private val mslAgent: MslAgent,
-    private val userRepository: UserRepository,
+    private val userRepository: UserManager,
 ) {
     @Volatile private var loginConfig: NgpLoginConfigurationQuery.Data? = null
 

@@ -34,7 +34,7 @@ class RefreshProfilesFlow(private val userAgent: UserAgentImpl) {
             userAgent.userRepository
                 .updateAccount(requestBasicWebClient.accountData!!)
             userAgent.userRepository
-                .updateUser(requestBasicWebClient.accountData.user as User)
+                .setUser(requestBasicWebClient.accountData.user as User)
             Log.d(
                 "nf_userAgent_FlowRefreshProfiles",
                 "%s Profile list refreshed...",

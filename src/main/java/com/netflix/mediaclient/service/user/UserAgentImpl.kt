@@ -83,7 +83,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     private var configFetcher: NgpConfigurationFetcher? = null
     private lateinit var profileGateConfig: ProfileGateConfig
 
-    lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserManager
         private set
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -219,7 +219,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
             // already signed-out user.
             return ShouldLogoutWithStatus(true, status)
         } else if (!isUserLoggedIn) {
-            Log.i("nf_userAgent", "User %s is already signed out", userRepository.getUserState())
+            Log.i("nf_userAgent", "User %s is already signed out", userRepository.userState)
             return ShouldLogoutWithStatus(true, CommonStatus.OK)
         } else if (loggedOutFlag.getAndSet(true)) {
             Log.w(
@@ -264,7 +264,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
             UserMetrics.recordLogout(logoutReason.value)
             val credentialSnapshot = mSLUserCredentialRegistry.getUserId()
-            MslCredentialsUpdater(credentialSnapshot, null, userRepository.getCredentialRegistry())
+            MslCredentialsUpdater(credentialSnapshot, null, userRepository.getCurrentProfileStore())
             val result = LogoutRequest(getGraphQLClient()).logout()
             // Cleared whether or not the backend call succeeded. Local logout also runs in both
             // cases, so a failed request never leaves the user signed in.
@@ -304,7 +304,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         val sdkConfigAgent = requireNotNull(registry.getAgent(SdkConfigAgent::class.java))
         profileGateConfig = sdkConfigAgent.getProfileGateConfig()
         userRepository =
-            UserRepository(
+            UserManager(
                 getPlatformClientContext(),
                 mainHandler,
                 registry,
@@ -321,10 +321,10 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     override fun initialize() {
         metricsHandle = MetricsCollectorHandle(context, serviceRegistry)
         DeviceIdRegistry.register(context, deviceAuthAgent.value.getDeviceId())
-        userRepository.initialize()
+        userRepository.restoreUser()
 
         val registry = serviceRegistry
-        val lastKnownUserProfileId = userRepository.getLastKnownProfileId()
+        val lastKnownUserProfileId = userRepository.getSavedProfileId()
         val noProfileId = StringUtils.isEmpty(lastKnownUserProfileId)
         Log.d(
             "nf_userAgent_init_factory",
@@ -366,18 +366,18 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
     fun ssoHandler(): SsoHandler = ssoHandler
 
     fun getProfileById(profileId: String?): UserProfile? =
-        userRepository.getProfiles()?.firstOrNull { it.profileGuid == profileId }
+        userRepository.getUserProfiles()?.firstOrNull { it.profileGuid == profileId }
 
     /** The profile's PIN as kept on this device (for an offline switch), null when none is kept. */
     fun getProfilePin(profile: UserProfile): String? = pinCache.get(profile.profileGuid)
 
     fun setCurrentProfile(profileId: String, profile: UserProfile) {
         Log.d("nf_userAgent", "setCurrentProfile $profileId")
-        userRepository.selectProfile(profile)
+        userRepository.handleProfileFetched(profileId, profile)
     }
 
     fun clearUserData() {
-        userRepository.clear()
+        userRepository.clearUserData()
         UserDataCache.getInstance().clear(context)
         PlayerStore.getInstance().clear(context)
     }
@@ -400,7 +400,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      */
     override val isProfileReadyToUse: Boolean get() {
         val isReady =
-            userRepository.getUserState() == UserAgent.UserState.SignedIn &&
+            userRepository.userState == UserAgent.UserState.SignedIn &&
                 !UserUtils.needsHandle(currentProfile)
         Log.d("nf_userAgent", "isProfileReadyToUse: $isReady")
         return isReady
@@ -543,7 +543,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
         UserMetrics.recordLogout(UserAgent.LogoutReason.MSL.value)
         val credentialSnapshot = mSLUserCredentialRegistry.getUserId()
-        MslCredentialsUpdater(credentialSnapshot, null, userRepository.getCredentialRegistry())
+        MslCredentialsUpdater(credentialSnapshot, null, userRepository.getCurrentProfileStore())
         launch { LogoutRequest(this@UserAgentImpl.getGraphQLClient()).logout() }
         Log.d(
             "nf_userAgent",
@@ -564,19 +564,19 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
      * Returns null when the repository has no profile list, or an array built from it otherwise.
      */
     override fun getAllProfiles(): Array<UserProfile>? =
-        if (userRepository.getProfiles() != null) {
-            userRepository.getProfiles()!!.toTypedArray()
+        if (userRepository.getUserProfiles() != null) {
+            userRepository.getUserProfiles()!!.toTypedArray()
         } else {
             null
         }
 
-    override fun isNonMember(): Boolean = userRepository.isNonMember()
+    override fun isNonMember(): Boolean = userRepository.isNonMember
 
     override val userType: UserType? get() = userRepository.getUserType()
 
-    override val userState: UserAgent.UserState get() = userRepository.getUserState()
+    override val userState: UserAgent.UserState get() = userRepository.userState
 
-    override val mSLUserCredentialRegistry: MSLUserCredentialRegistry get() = userRepository.getCredentialRegistry()
+    override val mSLUserCredentialRegistry: MSLUserCredentialRegistry get() = userRepository.getCurrentProfileStore()
 
     /**
      * Returns null for a null or empty id and for a profile the MSL store has no credentials for.
@@ -627,7 +627,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         return old
     }
 
-    override val isCurrentProfileActivated: Boolean get() = userRepository.isCurrentProfileActivated()
+    override val isCurrentProfileActivated: Boolean get() = userRepository.isProfileActivated()
 
     /**
      * "unknown" is returned when no user is stored, so callers always get a non-null string.
@@ -708,7 +708,7 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         ).execute()
     }
 
-    override val isUserLoggedIn: Boolean get() = userRepository.getUserState() != UserAgent.UserState.NotSignedIn
+    override val isUserLoggedIn: Boolean get() = userRepository.userState != UserAgent.UserState.NotSignedIn
 
     /**
      * Runs on the IO dispatcher. Profiles are refreshed whatever the result, so the stored profile

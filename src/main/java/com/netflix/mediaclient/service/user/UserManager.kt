@@ -6,11 +6,12 @@ import android.os.Handler
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.ProfileGuid
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.ServiceManager
+import com.netflix.mediaclient.service.AgentRepository as ServiceManager
 import com.netflix.mediaclient.service.config.SdkConfigAgent
-import com.netflix.mediaclient.service.deviceauth.DeviceAuthStore
+import com.netflix.mediaclient.service.deviceauth.SharedStorageUtils
 import com.netflix.mediaclient.service.msl.MslAgent
-import com.netflix.mediaclient.service.webclient.model.leafs.UserModel
+import com.netflix.mediaclient.service.webclient.model.leafs.AccountData
+import com.netflix.mediaclient.service.webclient.model.leafs.WebUser as UserModel
 import com.netflix.mediaclient.servicemgr.interface_.user.User
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
  * On cold start it will restore previous 'state' from the shared preferences.
  */
 
-internal class UserManager(private val platformContext: PlatformClientContext,
+class UserManager(private val platformContext: PlatformClientContext,
                            private val handler: Handler,
                            private val serviceManager: ServiceManager,
                            override val coroutineContext: CoroutineContext = Dispatchers.IO + CoroutineName("UserManager")
@@ -82,7 +83,7 @@ internal class UserManager(private val platformContext: PlatformClientContext,
 
     // MSL Agent instance
     private val mslAgent: MslAgent by lazy {
-        serviceManager.getAgent("MSLAgent") as MslAgent
+        serviceManager.getAgent(MslAgent::class.java) as MslAgent
     }
 
     // SDK config agent instance
@@ -382,7 +383,7 @@ internal class UserManager(private val platformContext: PlatformClientContext,
                     // launch returns at once. The UI flow runs on this scope's context,
                     // Dispatchers.IO by default, possibly after this method has saved the
                     // profiles.
-                    platformContext.uiFlowHandler().completeLoginPasswordUIFlow()
+                    platformContext.uiApi.completeLoginPasswordUIFlow()
                 }
             } else {
                 Log.i("nf_userAgent_manager",
@@ -406,7 +407,7 @@ internal class UserManager(private val platformContext: PlatformClientContext,
                 Log.d("nf_userAgent_manager",
                     "Display profile gate, so user can select profile they want")
                 launch() {
-                    platformContext.uiFlowHandler().completeShowProfileGateFlow(
+                    platformContext.uiApi.completeShowProfileGateFlow(
                         ProfileGateReason.currentProfileDeletedElsewhere)
                 }
             }
@@ -456,7 +457,7 @@ internal class UserManager(private val platformContext: PlatformClientContext,
 
     // true if user is unknown
     val isNonMember: Boolean
-        get() = mUser?.isNonMember ?: true
+        get() = mUser?.isNonMember() ?: true
 
     /**
      * The checks run in priority order: a PIN lock wins over an incomplete profile, which wins
@@ -549,7 +550,7 @@ internal class UserManager(private val platformContext: PlatformClientContext,
         Log.d("nf_userAgent_manager", "Current profile ID: %s, user is logged in.", savedProfileId)
 
         // Check whether MSL knows the user
-        val isMslResolveSuccessful = mslAgent.isKnownUser(savedProfileId)
+        val isMslResolveSuccessful = mslAgent.hasUserIdToken(savedProfileId)
         // If MSL does not know the saved profile, nothing is populated, so a cold start stays
         // NotSignedIn until a profile is selected again.
         if (!isMslResolveSuccessful) {
@@ -590,7 +591,7 @@ internal class UserManager(private val platformContext: PlatformClientContext,
         if (reason != UserAgent.LogoutReason.SharedLogout) {
             // Write a shared logout timestamp
             Log.d("nf_userAgent_manager", "onLogout:: writing shared logout time.")
-            DeviceAuthStore.writeSharedLogout(serviceManager.deviceAuth, context, userId)
+            SharedStorageUtils.writeLogoutStore(serviceManager.getStoreApi(), context, userId)
         } else {
             Log.d("nf_userAgent_manager", "onLogout:: not writing shared logout time")
         }
@@ -649,7 +650,56 @@ internal class UserManager(private val platformContext: PlatformClientContext,
     fun isProfileKnownToMsl(): Boolean {
         // With no current profile, MSL is not consulted.
         val currentProfile = mCurrentProfile ?: return false
-        return mslAgent.isKnownUser(currentProfile.profileGuid)
+        return mslAgent.hasUserIdToken(currentProfile.profileGuid)
+    }
+
+    /**
+     * A sign-in's or refresh's account: its user, then its profiles. With a current profile the
+     * profiles are handled as fetched (the current one kept, or replaced when deleted); on a first
+     * sign-in the last known profile, else the primary one, becomes current as at a restore (a
+     * PIN-locked one stays not activated until a switch).
+     */
+    fun updateAccount(accountData: AccountData) {
+        setUser(accountData.user)
+        val newProfiles = accountData.userProfiles.orEmpty()
+        if (currentProfileStore.getProfileId() != null && mCurrentProfile != null) {
+            handleUserProfilesFetched(newProfiles)
+            return
+        }
+        setUserProfiles(newProfiles)
+        val profile = newProfiles.firstOrNull { it.profileGuid == savedProfileId } ?: accountData.primaryProfile()
+        if (profile == null) {
+            Log.w("nf_userAgent_manager", "updateAccount: the account has no profile")
+            return
+        }
+        currentProfileStore.putProfileId(profile.profileGuid)
+        populateProfile(profile.profileGuid, ProfileChangeSource.restoreProfile)
+    }
+
+    /** The current profile's new handle, kept with the stored profiles. */
+    fun updateHandle(handle: String?) {
+        mCurrentProfile?.fullHandle = handle
+        UserProfileJson.save(context, mListOfUserProfiles)
+    }
+
+    fun getLogPrefix(): String = "[${mCurrentProfile?.profileGuid ?: "no profile"}]"
+
+    fun onRefreshFailed() {
+        Log.w("nf_userAgent_manager", "${getLogPrefix()} profile refresh failed, keeping the profiles known")
+    }
+
+    fun setTransferInProgress(inTransfer: Boolean) {
+        GuestAccountDataManager.getInstance().updateInTransferProcess(context, inTransfer)
+    }
+
+    fun storeGuestAuthCode(authCode: String) {
+        GuestAccountDataManager.getInstance().updateAuthCode(context, authCode)
+    }
+
+    /** The guest's progress now belongs to the signed-in account: the guest is no longer kept. */
+    fun onGuestAccountClaimed(transferAll: Boolean) {
+        Log.d("nf_userAgent_manager", "onGuestAccountClaimed: transferAll=$transferAll")
+        GuestAccountDataManager.getInstance().clear(context)
     }
 
     companion object {
@@ -660,3 +710,6 @@ internal class UserManager(private val platformContext: PlatformClientContext,
         }
     }
 }
+
+private val User.membershipStatus: MembershipStatus? get() = getMembershipStatus()
+private val User.userGuid: String? get() = getUserGuid()

@@ -10,7 +10,8 @@ enum class ProfileGateReason {
     ssoTokenSignIn,
     checkAccessProfileReselectionRequired,
     currentProfileDeletedElsewhere,
-    currentProfileIncomplete;
+    currentProfileIncomplete,
+    guest2MemberTransferRequired;
 
     companion object {
         /** Hidden-string helper of the ui.api results: hands its text back as given. */

@@ -21,6 +21,8 @@ import gamesbackend.Access
 import gamesbackend.GamesBackend
 import gamesbackend.Progression
 import kotlinx.coroutines.runBlocking
+import com.netflix.games.player.access.online
+import com.netflix.games.player.profiles.chooseProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -62,8 +64,8 @@ class HeadlessCommandsTest {
         System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
     }
 
-    /** Sends the command's broadcast and waits for its answer. */
-    private fun command(action: String, vararg extras: Pair<String, String>, answer: String = action + "_COMPLETE"): Intent {
+    /** Sends the command's broadcast, does [meanwhile] and waits for its answer. */
+    private fun command(action: String, vararg extras: Pair<String, String>, answer: String = action + "_COMPLETE", meanwhile: () -> Unit = {}): Intent {
         var answered: Intent? = null
         app.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -71,6 +73,7 @@ class HeadlessCommandsTest {
             }
         }, IntentFilter(answer), Context.RECEIVER_EXPORTED)
         app.sendBroadcast(Intent(action).apply { extras.forEach { (key, value) -> putExtra(key, value) } })
+        meanwhile()
         runUntil { answered != null }
         return answered!!
     }
@@ -98,12 +101,17 @@ class HeadlessCommandsTest {
     @Test
     fun theLoginCommandAnswersWithThePlayerOnceAccessIsGainedAndAWrongPasswordWithoutOne() {
         backend.access.accounts["rex@example.com"] = Access.Account("owner-1", "secret", mutableListOf("profile-1"))
+        online() // the profile switch goes to the backend
 
         val refused = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "wrong", "requestId" to "r3")
         assertEquals(listOf(false, "r3", null), listOf(refused.getBooleanExtra("success", true), refused.getStringExtra("requestId"), refused.getStringExtra("ucid")))
 
-        val login = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "secret", "requestId" to "r4")
         val users = NetflixPlatformProvider.netflixPlatformProperty!!.getAgentRepository().getAgent(UserAgent::class.java)!!
+        val login = command("com.netflixgames.HEADLESS_LOGIN", "email" to "rex@example.com", "password" to "secret", "requestId" to "r4") {
+            // Signed in, the player chooses the account's profile (as on the profile gate) while the command waits for access.
+            runUntil { users.userState == UserAgent.UserState.SignedInForceSelectProfile }
+            chooseProfile(users, "profile-1")
+        }
         assertEquals(listOf(true, "r4", users.currentPlayerId), listOf(login.getBooleanExtra("success", false), login.getStringExtra("requestId"), login.getStringExtra("ucid")))
     }
 

@@ -33,11 +33,18 @@ private fun startGames(backend: GamesBackend): NetflixPlatform {
     return NetflixPlatformProvider.netflixPlatformProperty!!.also { platform -> runUntil { platform.isReady() } }
 }
 
-/** Starts the games SDK as a new process does, against [backend], and signs a player in. */
+/** Starts the games SDK as a new process does, against [backend], signs a player in and chooses the profile signed in with. */
 internal fun startGamesSignedIn(backend: GamesBackend): UserAgent {
     val platform = startGames(backend)
     runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
-    return platform.getAgentRepository().getAgent(UserAgent::class.java)!!
+    return platform.getAgentRepository().getAgent(UserAgent::class.java)!!.also { chooseProfile(it, it.currentProfileGuid!!) }
+}
+
+/** Chooses the profile as the profile gate does (a switch), running the main looper until the switch ends. */
+internal fun chooseProfile(users: UserAgent, profileGuid: String) {
+    var done = false
+    CoroutineScope(Dispatchers.IO).launch { users.selectProfile(profileGuid, null); done = true }
+    runUntil { done }
 }
 
 /** Calls the API and runs the main looper until its callback is answered. */

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * U2 through the game's access API: a member whose profile is locked with a PIN signs in against the games backend
- * stand-in, which asks for the profile to be chosen again until its PIN is given, so the game's access request opens
- * the profile gate; the gate's PIN entry refuses a wrong PIN and lets the right one in.
+ * stand-in; the user store keeps the locked profile not activated (SignedInForceSelectProfile) until a switch, so the
+ * game's access request opens the profile gate; the gate's PIN entry refuses a wrong PIN and lets the right one in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileGateAccessTest {
@@ -66,7 +66,8 @@ class ProfileGateAccessTest {
         runUntil { shadowOf(app).peekNextStartedActivity() != null }
         val gate = shadowOf(app).nextStartedActivity
         assertEquals(SdkAuthActivity::class.java.name, gate.component?.className)
-        assertEquals(ProfileGateReason.checkAccessProfileReselectionRequired.name, gate.getStringExtra("reason"))
+        // The access check's answer for a signed-in player whose profile is still to be chosen.
+        assertEquals(ProfileGateReason.currentProfileIncomplete.name, gate.getStringExtra("reason"))
     }
 
     @Test
@@ -88,7 +89,7 @@ class ProfileGateAccessTest {
 
     /**
      * Starts the program online, lets its first access check end (signed out), then signs the locked member in: the
-     * sign-in makes the access service check again, and the backend asks for the profile to be chosen again.
+     * sign-in makes the access service check again, which finds the locked profile still to be chosen.
      */
     private fun signIn(): UserAgent {
         online()

@@ -49,7 +49,7 @@ abstract class BaseInitializationHandler : InitializationHandler, CoroutineScope
         this.coroutineContext = context
         // This reads userAgent, which needs serviceProvider, so the assignment above must come
         // first.
-        currentProfileId = userAgent.userRepository.getLastKnownProfileId()
+        currentProfileId = userAgent.userRepository.getSavedProfileId()
         // False for both a null and an empty profile id.
         hasCurrentProfileId = StringUtils.isNotEmpty(currentProfileId)
     }

@@ -39,16 +39,16 @@ class LastKnownUserIsNotValidHandler : BaseInitializationHandler {
                         Log.d("nf_userAgent_init_LastKnownUserIsNoyValid", "User recovery success using ${request.javaClass.simpleName}")
 
                         // set new user data
-                        result.accountData?.user?.let { builder.updateUser(it) }
+                        result.accountData?.user?.let { builder.setUser(it) }
 
                         // set active profile
-                        builder.setActiveProfileId(reauthData.userId)
+                        builder.getCurrentProfileStore().putProfileId(reauthData.userId)
 
                         // restore all data currently in cache
-                        if (builder.cachedData() != null) {
+                        if (builder.getUserProfiles() != null) {
                             // Only restored when cached data exists. userId equals reauthData.userId
                             // at this point.
-                            builder.restoreFromCache(userId, ProfileChangeReason.restoreProfile)
+                            builder.populateProfile(userId, ProfileChangeReason.restoreProfile)
                         }
 
                         // The SSO check must finish before profiles refresh, since

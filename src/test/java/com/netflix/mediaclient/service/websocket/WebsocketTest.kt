@@ -5,6 +5,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.msl.MslClient
+import com.netflix.mediaclient.service.nrts.api.ConnectionState
 import com.netflix.mediaclient.service.nrts.api.NrtsMessage
 import com.netflix.mediaclient.service.nrts.api.NrtsTopic
 import com.netflix.mediaclient.service.nrts.api.TopicResult
@@ -44,6 +45,7 @@ class WebsocketTest {
     private val backend = GamesBackend()
     private val server = Websocket(backend.access)
     private var session: WebsocketBridgeImpl? = null
+    private val states = CopyOnWriteArrayList<ConnectionState>()
 
     @After
     fun tearDown() {
@@ -69,6 +71,7 @@ class WebsocketTest {
         val session = WebsocketBridgeImpl(RuntimeEnvironment.getApplication(), MainHandler.handler, esn, users, msl,
             agents.getAppLifecycleState(), collector as ConnectionListener).also { this.session = it }
         WebsocketAgentBase::class.java.getDeclaredField("session").apply { isAccessible = true }.set(websocket, session)
+        CoroutineScope(Dispatchers.IO).launch { nrts.connectionStates().collect { states += it } }
         websocket.resetSession()
         return websocket to nrts
     }
@@ -76,28 +79,32 @@ class WebsocketTest {
     @Test
     fun theSignedInPlayersSocketAuthenticatesWithTheBackendsTokenAndATopicReceivesItsData() {
         val (websocket, nrts) = startSession("ESN-1")
-        val messages = mutableListOf<NrtsMessage>()
-        val results = mutableListOf<TopicResult>()
+        runUntil { states.isNotEmpty() }
+        assertEquals(ConnectionState.Open(), states.first())
+        assertTrue(server.connections.single().signedIn)
+        assertEquals(WebSocketConnection.ConnectionStatus.OPEN, websocket.getConnectionState())
+
+        val messages = CopyOnWriteArrayList<NrtsMessage>()
+        val results = CopyOnWriteArrayList<TopicResult>()
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { nrts.results().collect { results += it } }
         scope.launch { nrts.subscribe(NrtsTopic("presence", NrtsParametersJsonImpl(JSONObject().put("ucid", "p1")))).collect { messages += it } }
-        runUntil { server.subscriptions.isNotEmpty() }
-        assertTrue(server.connections.single().signedIn)
-        assertEquals(WebSocketConnection.ConnectionStatus.OPEN, websocket.getConnectionState())
+        runUntil { results.isNotEmpty() }
         assertEquals(JSONObject().put("ucid", "p1").toString(), server.subscriptions.values.single().second.getJSONObject("parameters").toString())
 
         server.publish("presence", JSONObject().put("online", true).put("updatedAt", 5))
         runUntil { messages.isNotEmpty() }
+        assertEquals(TopicResult.Success("presence"), results.first())
         val data = messages.first() as NrtsMessage.TopicData
         assertEquals(5L, data.updatedAt())
         assertTrue(data.data().json().getBoolean("online"))
-        assertEquals(TopicResult.Success("presence"), results.first())
     }
 
     /** A server's close request closes the socket and opens a new one, signed in again, that subscribes again. */
     @Test
     fun aCloseFromTheServerReconnectsAndSubscribesAgain() {
         val nrts = startSession("ESN-2").second
+        runUntil { states.isNotEmpty() }
         CoroutineScope(Dispatchers.IO).launch { nrts.subscribe(NrtsTopic("presence", NrtsParametersJsonImpl(JSONObject()))).collect {} }
         runUntil { server.subscriptions.size == 1 }
         server.closeAll()

@@ -1,11 +1,12 @@
 package com.galvarex
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.view.View
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.unity.api.NfUnitySdk
 import com.unity3d.player.UnityPlayer
 import gamesbackend.GamesBackend
@@ -33,13 +34,12 @@ class StartProgram {
     fun startsTheLauncherActivity() {
         ShadowLog.stream = System.out
         val backend = GamesBackend()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         try {
             start()
         } finally {
             backend.calls.forEach { println("backend answered: $it") }
-            backend.stop()
-            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+            backend.stopServing()
         }
     }
 

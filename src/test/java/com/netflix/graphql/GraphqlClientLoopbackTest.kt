@@ -1,5 +1,6 @@
 package com.netflix.graphql
 
+import com.netflix.nfgsdk.internal.serve
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.net.request.priority.RequestPriority
 import com.netflix.nfgsdk.internal.graphql.data.AchievementsQuery
@@ -134,7 +135,7 @@ class GraphqlClientLoopbackTest {
     @Test
     fun theGamesBackendAnswersInvitationsBlocksPrivacySettingsEnforcementsAndTheAccessCheck() = runBlocking {
         val backend = GamesBackend()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         try {
             val client = GraphqlClientFactory().create()
             val visible = client.query(NpgPrivacySettingQuery(), profileGuid = "b").dataAssertNoErrors
@@ -179,7 +180,7 @@ class GraphqlClientLoopbackTest {
     @Test
     fun theGamesBackendAnswersTheGamesAchievementsAndSupportUrl() = runBlocking {
         val backend = GamesBackend()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         try {
             val client = GraphqlClientFactory().create()
             client.mutate(UnlockAchievementsMutation(listOf(UnlockInput("first_win", "k1"))), profileGuid = "a")
@@ -203,7 +204,7 @@ class GraphqlClientLoopbackTest {
     @Test
     fun theGamesBackendAnswersDiscoveryFromAnEmptyCatalog() = runBlocking {
         val backend = GamesBackend()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         try {
             val client = GraphqlClientFactory().create()
             val params = com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams()

@@ -1,5 +1,6 @@
 package com.netflix.games.social
 
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.logging.Logger
@@ -13,7 +14,6 @@ import com.netflix.games.NetflixGames
 import com.netflix.games.player.profiles.answer
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.games.player.profiles.startGamesSignedIn
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import org.junit.After
 
@@ -49,8 +49,7 @@ class SocialApiImplTest {
     @After
     fun tearDown() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     /**

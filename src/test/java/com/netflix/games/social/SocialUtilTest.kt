@@ -1,5 +1,7 @@
 package com.netflix.games.social
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.social.ui.SocialDataSource
@@ -10,7 +12,6 @@ import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import kotlinx.coroutines.runBlocking
 import com.netflix.mediaclient.service.TestClientContext
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,8 +37,7 @@ class SocialUtilTest {
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test
@@ -47,7 +47,7 @@ class SocialUtilTest {
         assertFalse(SocialUtil.isFeatureEnabled())
         assertFalse(SocialUtil.isWebViewExperience())
 
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         backend.config.sdkConfig
             .put("ngpFeatureEntitlements", JSONObject().put("entitlements", JSONArray().put(JSONObject().put("namespace", "SOCIAL").put("enabled", true))))
             .put("ngpSocialExperience", "WEBVIEW")
@@ -64,7 +64,7 @@ class SocialUtilTest {
     @Test
     fun theSignedInDataSourceSearchesAndReportsOnTheBackend() {
         ApplicationHolder.initialize(app)
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         dropPlatform()
         val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app)).apply { onCreate() }
         runUntil { platform.isReady() }

@@ -1,5 +1,7 @@
 package com.netflix.games.internal.headless
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -16,7 +18,6 @@ import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.Access
 import gamesbackend.GamesBackend
 import gamesbackend.Progression
@@ -46,7 +47,7 @@ class HeadlessCommandsTest {
 
     @Before
     fun start() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         dropProgram()
         // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -60,8 +61,7 @@ class HeadlessCommandsTest {
     @After
     fun stop() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     /** Sends the command's broadcast, does [meanwhile] and waits for its answer. */

@@ -1,11 +1,11 @@
 package com.netflix.games.messaging.deeplinks
 
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.NetflixGames
 import com.netflix.games.player.access.online
 import com.netflix.games.player.profiles.answer
 import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.mediaclient.service.dropProgram
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import gamesbackend.Messaging
 import java.net.URL
@@ -29,8 +29,7 @@ class DeepLinksApiTest {
     @After
     fun tearDown() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test

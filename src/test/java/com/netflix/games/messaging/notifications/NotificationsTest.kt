@@ -1,5 +1,7 @@
 package com.netflix.games.messaging.notifications
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.app.NotificationManager
 import android.content.Context
 import com.galvarex.GalvaRexUnityActivity
@@ -25,7 +27,6 @@ import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import java.lang.reflect.Proxy
@@ -57,7 +58,7 @@ class NotificationsTest {
 
     @Before
     fun startTheProgram() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         startGames(app)
         runUntil { NetflixPlatformProvider.netflixPlatformProperty?.isReady() == true }
     }
@@ -67,8 +68,7 @@ class NotificationsTest {
         ClEvents.setEventSender(null)
         if (eventsStarted) ClEvents::class.java.getDeclaredField("platform").apply { isAccessible = true }.set(ClEvents, null)
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.netflix.games.player.access
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,7 +12,6 @@ import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,13 +37,12 @@ class PlayerAccessServiceTest {
     @Before
     fun start() {
         dropProgram()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
     }
 
     @After
     fun stop() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.netflix.games.player.profiles
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
@@ -11,7 +13,6 @@ import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 /** Starts the games SDK as a new process does, against [backend]. */
 private fun startGames(backend: GamesBackend): NetflixPlatform {
     ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
-    System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+    backend.serve()
     dropProgram()
     NetflixGames.getInstance()
     return NetflixPlatformProvider.netflixPlatformProperty!!.also { platform -> runUntil { platform.isReady() } }
@@ -67,8 +68,7 @@ class ProfilesApiTest {
     @After
     fun tearDown() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.netflix.games.progression.stats
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.NetflixGames
 import com.netflix.games.player.profiles.answer
 import com.netflix.games.player.profiles.startGamesSignedIn
@@ -11,7 +13,6 @@ import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
 import com.netflix.nfgsdk.internal.cloudsave.ShadowSqlCipherFactory
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.Dispatchers
@@ -45,8 +46,7 @@ class StatsApiTest {
     @After
     fun tearDown() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
         SqlCipherLoader.loaded = cipherLoaded
     }
 
@@ -65,7 +65,7 @@ class StatsApiTest {
     /** Without a profile the game is refused (-3); the backend's refusals (unknown stat -3001, no value -3002) reach it. */
     @Test
     fun theGameIsRefusedWithoutAProfileAndForAStatTheBackendDoesNotKnow() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         val stats = startGames(RuntimeEnvironment.getApplication()).getStatsApi()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!
         runUntil { platform.isReady() }

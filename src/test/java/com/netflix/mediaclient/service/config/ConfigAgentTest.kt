@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.service.config
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.social.SocialConfig
 import com.netflix.games.cl.DefaultClLogger
@@ -13,7 +15,6 @@ import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.StatEventStarted
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
@@ -44,13 +45,12 @@ class ConfigAgentTest {
         ApplicationHolder.initialize(app)
         // A platform another test created keeps its GraphQL client: start this test's own.
         dropPlatform()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
         // The SDK-config request keeps the last answer for the process, the provider its platform: let no other test see them.
         dropPlatform()
         Class.forName("com.netflix.nfgsdk.internal.cache.CachedConfigFetch").getDeclaredField("last").apply { isAccessible = true }.set(null, null)

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.service.push
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.StatusCode
@@ -8,7 +10,6 @@ import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.network.DataRequestSender
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -30,7 +31,7 @@ class PushConsentRevokerTest {
 
     @Before
     fun startBackendAndPlatform() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         // The program's platform, whose network agent makes the GraphQL client.
         platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(RuntimeEnvironment.getApplication()), DefaultClLogger())
         platform.onCreate()
@@ -40,8 +41,7 @@ class PushConsentRevokerTest {
     @After
     fun stopBackend() {
         platform.stop()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     /** Revokes the token through the platform's GraphQL client; completes with null on success, else the failure status. */

@@ -1,10 +1,11 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.graphql.GraphqlClientFactory
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.Access
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
@@ -24,13 +25,12 @@ class SsoLoginFlowTest {
 
     @Before
     fun startBackend() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
     }
 
     @After
     fun stopBackend() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private fun consume(token: String) = runBlocking {

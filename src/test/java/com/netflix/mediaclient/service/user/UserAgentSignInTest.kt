@@ -1,12 +1,13 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.TestClientContext
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.Access
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
@@ -29,14 +30,13 @@ class UserAgentSignInTest {
 
     @Before
     fun startBackend() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         ApplicationHolder.initialize(app)
     }
 
     @After
     fun stopBackend() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private fun startedPlatform(): NetflixPlatformImpl {

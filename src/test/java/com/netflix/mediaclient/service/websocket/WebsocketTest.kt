@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.websocket
 
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.deviceauth.ClientConfig
@@ -13,7 +14,6 @@ import com.netflix.mediaclient.service.nrts.impl.NrtsAgent
 import com.netflix.mediaclient.service.nrts.impl.NrtsParametersJsonImpl
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.util.MainHandler
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import gamesbackend.Websocket
 import java.lang.reflect.Proxy
@@ -52,8 +52,7 @@ class WebsocketTest {
         session?.onLogout()
         dropProgram()
         server.stop()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
         System.clearProperty(ClientConfig.WEBSOCKET_HOST_SETTING)
     }
 

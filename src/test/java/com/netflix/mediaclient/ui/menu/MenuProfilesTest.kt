@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.menu
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.ui.SocialRepo
@@ -7,7 +9,6 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -33,13 +34,12 @@ class MenuProfilesTest {
         ApplicationHolder.initialize(app)
         // A platform another test created keeps its GraphQL client: start this test's own.
         dropPlatform()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private inline fun <reified T> unused(): T =

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -16,7 +18,6 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinRepository
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.flow.first
@@ -45,15 +46,14 @@ class ProfileGateAccessTest {
     @Before
     fun start() {
         dropProgram()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         backend.access.pinLockedLogins["ann@example.com"] = "1234"
     }
 
     @After
     fun stop() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.internal.cloudsave
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.netflix.games.NetflixResult
@@ -11,7 +13,6 @@ import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
 import com.netflix.nfgsdk.internal.startGames
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.CloudSave
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
@@ -40,8 +41,7 @@ class BlobStoreClientTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private fun <T> await(call: ((NetflixResult<T>) -> Unit) -> Unit): NetflixResult<T> {
@@ -55,7 +55,7 @@ class BlobStoreClientTest {
 
     @Test
     fun anOfflineSaveIsUploadedWhenTheNetworkReturnsAndAStaleWriteIsAConflict() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         SqlCipherLoader.loaded = true
         val blobs = startGames(app).getBlobStoreApi()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!

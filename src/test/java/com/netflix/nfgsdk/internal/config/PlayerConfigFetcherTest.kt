@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.internal.config
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.netflix.games.ApplicationHolder
@@ -8,7 +10,6 @@ import com.netflix.games.player.profiles.answer
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import org.json.JSONObject
 import org.junit.After
@@ -32,8 +33,7 @@ class PlayerConfigFetcherTest {
     @After
     fun tearDown() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private fun network(validated: Boolean) {
@@ -50,7 +50,7 @@ class PlayerConfigFetcherTest {
     @Test
     fun thePlayerConfigIsFetchedForTheContextAndServedFromTheCacheOffline() {
         ApplicationHolder.initialize(app)
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         dropProgram()
         NetflixGames.getInstance()
         NetflixPlatformProvider.netflixPlatformProperty!!.also { platform -> runUntil { platform.isReady() } }

@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.internal.gateway
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -7,7 +9,6 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.CompositeMetrics
 import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.offline.OfflineTokenAgent
 import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
@@ -26,7 +27,7 @@ class MetricsGatewayTest {
     fun aGrantedCheckKeepsTheOfflinePlayTokenTheBackendHandsOut() {
         val app = RuntimeEnvironment.getApplication()
         val backend = GamesBackend()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         try {
             startGames(app)
             val platform = NetflixPlatformProvider.netflixPlatformProperty!!
@@ -40,8 +41,7 @@ class MetricsGatewayTest {
             assertTrue(answer is CompositeMetrics.Success)
             assertEquals(backend.access.tokens[backend.players.signedIn]!!.last(), offline.getOfflineToken())
         } finally {
-            backend.stop()
-            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+            backend.stopServing()
         }
     }
 }

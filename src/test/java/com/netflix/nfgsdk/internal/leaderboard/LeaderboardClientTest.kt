@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.internal.leaderboard
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.internal.leaderboards.LeaderboardApi.InfoResult
 import com.netflix.games.internal.leaderboards.ResultCode
@@ -16,7 +18,6 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
@@ -62,7 +63,7 @@ class LeaderboardClientTest {
     @Test
     fun aSignedInPlayerReadsTheBackendsRankingThroughTheLeaderboardsApi() {
         val backend = GamesBackend()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         try {
             val leaderboards = startGames(app).getLeaderboardsApi()
             val platform = NetflixPlatformProvider.netflixPlatformProperty!!
@@ -77,8 +78,7 @@ class LeaderboardClientTest {
             val top = await<LeaderboardPage> { leaderboards.getTopLeaderboardEntries("weekly", 1, LeaderboardOption.CURRENT, it) }
             assertEquals(listOf(1200L), top.entries.map { it.score })
         } finally {
-            backend.stop()
-            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+            backend.stopServing()
         }
     }
 }

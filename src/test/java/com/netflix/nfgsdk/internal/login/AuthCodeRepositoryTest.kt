@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.internal.login
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Query
@@ -12,7 +14,6 @@ import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as AuthCodeMutation
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.startGames
 import gamesbackend.GamesBackend
 import java.util.UUID
@@ -53,7 +54,7 @@ class AuthCodeRepositoryTest {
     @Test
     fun theGameGetsASignedInPlayersCodeFromTheBackendThroughTheAccessApi() {
         val backend = GamesBackend()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         try {
             val access = startGames(RuntimeEnvironment.getApplication()).getAccessApi()
             val platform = NetflixPlatformProvider.netflixPlatformProperty!!
@@ -69,8 +70,7 @@ class AuthCodeRepositoryTest {
             runUntil { codes.isNotEmpty() }
             assertTrue(codes.single().data!! in backend.access.tokens[backend.players.signedIn]!!)
         } finally {
-            backend.stop()
-            System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+            backend.stopServing()
         }
     }
 

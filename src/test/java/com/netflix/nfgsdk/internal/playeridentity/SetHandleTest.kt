@@ -1,5 +1,7 @@
 package com.netflix.nfgsdk.internal.playeridentity
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
@@ -9,7 +11,6 @@ import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +32,7 @@ class SetHandleTest {
 
     @After
     fun stopBackend() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     /** Runs [block] off the main thread, idling the main looper meanwhile: the user agent tells its listeners there. */
@@ -46,7 +46,7 @@ class SetHandleTest {
     @Test
     fun aSignedInPlayerSetsAHandleThroughTheUserAgent() {
         ApplicationHolder.initialize(app)
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(app), DefaultClLogger())
         platform.onCreate()

@@ -1,5 +1,7 @@
 package com.netflix.games.progression.achievements.usecase
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.games.progression.achievements.db.AchievementEntry
@@ -12,7 +14,6 @@ import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.network.DataRequestSender
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.session.SessionProvider
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
@@ -33,7 +34,7 @@ class SendEventsUseCaseTest {
 
     @Before
     fun startBackendAndPlatform() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         platform = NetflixPlatformFactory.createNetflixPlatform(TestClientContext(RuntimeEnvironment.getApplication()), DefaultClLogger())
         platform.onCreate()
         runUntil { platform.isReady() }
@@ -42,8 +43,7 @@ class SendEventsUseCaseTest {
     @After
     fun stopBackend() {
         platform.stop()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private fun entry(name: String, state: AchievementState) =

@@ -1,9 +1,10 @@
 package com.netflix.mediaclient.service.user.request
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.graphql.GraphqlClientFactory
 import com.netflix.mediaclient.StatusCode
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,15 +22,14 @@ class PkceRequestTest {
 
     @After
     fun clear() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private fun fetch() = runBlocking { PkceRequest(GraphqlClientFactory().create(), DefaultClLogger()).fetchPkceResult() }
 
     @Test
     fun theAuthorizationUrlCarriesTheStateAndChallenge() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
 
         val result = fetch()
 
@@ -40,7 +40,7 @@ class PkceRequestTest {
 
     @Test
     fun anUnreachableBackendIsANetworkError() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         backend.stop()
 
         val result = fetch()

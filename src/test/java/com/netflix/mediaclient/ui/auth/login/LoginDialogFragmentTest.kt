@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.auth.login
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.app.Application
 import android.view.View
 import android.widget.EditText
@@ -11,7 +13,6 @@ import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,15 +44,14 @@ class LoginDialogFragmentTest {
         ApplicationHolder.initialize(app)
         // A platform another test created keeps its GraphQL client: start this test's own.
         dropPlatform()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
     }
 
     @After
     fun stopBackend() {
         // Leave no platform bound to this test's backend to the tests after it.
         dropPlatform()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     private fun openForm(email: String, password: String): Pair<SdkAuthActivity, View> {

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.auth.register
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import com.apollographql.apollo.api.Optional
@@ -11,7 +13,6 @@ import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import com.netflix.nfgsdk.internal.startGames
 import com.netflix.mediaclient.service.dropProgram
 import gamesbackend.GamesBackend
@@ -39,14 +40,13 @@ class SignUpTest {
 
     @Before
     fun startBackend() {
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
     }
 
     @After
     fun stopBackend() {
         dropProgram()
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test

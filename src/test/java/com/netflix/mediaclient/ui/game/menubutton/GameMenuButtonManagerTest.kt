@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.game.menubutton
 
+import com.netflix.nfgsdk.internal.serve
+import com.netflix.nfgsdk.internal.stopServing
 import android.app.Activity
 import android.app.Application
 import com.netflix.games.NetflixGames
@@ -17,7 +19,6 @@ import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.nfgsdk.internal.graphql.impl.client.ApolloConfigImpl
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,8 +52,7 @@ class GameMenuButtonManagerTest {
 
     @After
     fun tearDown() {
-        backend.stop()
-        System.clearProperty(ApolloConfigImpl.ENDPOINT_SETTING)
+        backend.stopServing()
     }
 
     @Test
@@ -60,7 +60,7 @@ class GameMenuButtonManagerTest {
         // The program's start, as the game reaches it: the SDK, its platform (whose SDK-config agent says where the parental
         // gate shows: nowhere here) and a player signed in against the games backend stand-in.
         dropProgram()
-        System.setProperty(ApolloConfigImpl.ENDPOINT_SETTING, backend.start())
+        backend.serve()
         SdkSetup.configure(app)
         val access = NetflixGames.getInstance().getAccessApi()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!

@@ -14,7 +14,7 @@ fun NetflixImageView.applyRoundedOutline(
         outlineCache[key] ?: InsetOutlineProvider(insetTop = false, insetPx = cornerRadius, insetBottom = false).apply { outlineCache[key] = this }
     } else null
     if (provider != null) {
-        isClipToOutline = true
+        clipToOutline = true
     }
     outlineProvider = provider
 }
@@ -28,6 +28,6 @@ fun buildCacheKey(
 fun NetflixImageView.applyClipOutline() {
     val key = buildCacheKey(bottomEnabled = true)
     val provider = outlineCache[key] ?: PaddedOutlineProvider().apply { outlineCache[key] = this }
-    isClipToOutline = true
+    clipToOutline = true
     outlineProvider = provider
 }

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service
 import kotlinx.coroutines.CoroutineScope
 
 internal class FailureCallback(
-    private val listener: AgentReadyListener,
+    private val listener: AgentReadyListener<in Agent>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class FailureNotifier(
     /* Reference to the listener */
-    private val listener: AgentReadyListener,
+    private val listener: AgentReadyListener<in Agent>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

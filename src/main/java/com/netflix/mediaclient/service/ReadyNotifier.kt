@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ReadyNotifier(
     /* Reference to the listener */
-    private val listener: AgentReadyListener,
+    private val listener: AgentReadyListener<in Agent>,
     /* Reference to the Agent */
-    private val agent: Agent2,
+    private val agent: ServiceAgent,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

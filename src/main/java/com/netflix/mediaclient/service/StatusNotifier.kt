@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StatusNotifier(
     /* The Status dispatcher */
     private val dispatcher: AgentStatusListener,
-    private val agent: Agent2,
+    private val agent: ServiceAgent,
     private val status: Status,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import com.netflix.mediaclient.ActivityCompanion
+import com.netflix.mediaclient.LogTag as ActivityCompanion
 import com.netflix.mediaclient.Log
 
 object ActivityLauncher : ActivityCompanion(StringResolver.resolve("")) {

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.util;
 
-import com.netflix.games.internal.set;
+import com.netflix.games.internal.Clock;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -15,8 +15,8 @@ public final class IsoTimeFormatter {
                 return Instant.ofEpochMilli(timeMs).atZone(ZoneId.of("UTC")).format(DateTimeFormatter.ISO_INSTANT);
             } catch (Exception e) {
                 // Retry with the current time when the given value cannot be formatted
-                set clock = set.INSTANCE;
-                timeMs = set.putMetric.set();
+                Clock clock = Clock.INSTANCE;
+                timeMs = Clock.INSTANCE.now();
             }
         }
     }

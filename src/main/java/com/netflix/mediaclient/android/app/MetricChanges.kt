@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.android.app
 
+import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppStateMonitor
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow

@@ -10,12 +10,12 @@ class ContinuationSignupCallback(
     @JvmField internal val continuation: CancellableContinuation<StatusWithFlowState>
 ) : UserAgent.NgpSignupStepCallback {
 
-    override fun onSignupFlowState(signupFlowState: SignupFlowState?) {
+    override fun onSignupStepSuccess(signupFlowState: SignupFlowState) {
         val state = StatusWithFlowState(CommonStatus.OK, signupFlowState)
         continuation.resumeWith(Result.success(state))
     }
 
-    override fun onSignupFailed(status: Status, signupFlowState: SignupFlowState?) {
+    override fun onSignupStepFail(status: Status, signupFlowState: SignupFlowState?) {
         continuation.resumeWith(Result.success(StatusWithFlowState(status, signupFlowState)))
     }
 }

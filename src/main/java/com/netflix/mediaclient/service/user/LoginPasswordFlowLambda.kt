@@ -3,11 +3,11 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.ui.api.SdkUiApi
 
 internal class LoginPasswordFlow(
-    @JvmField val profileState: ProfileState
+    @JvmField val profileState: UserManager
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val api: SdkUiApi = profileState.uiApiProvider.provideSdkUiApi()
+        val api: SdkUiApi = profileState.platformContext.uiApi
         api.completeLoginPasswordUIFlow()
     }
 }

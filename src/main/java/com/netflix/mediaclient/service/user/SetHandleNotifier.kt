@@ -13,8 +13,8 @@ internal class SetHandleNotifier(
      * Each listener receives the new handle, or null when the result carries no handle data.
      */
     fun notifyListeners() {
-        userAgent.userStatusListeners().forEach { observer ->
-            observer.onHandleChanged(handleResult.handle?.fullHandle)
+        userAgent.listeners.forEach { observer ->
+            observer.onHandleUpdated(handleResult.handle?.fullHandle)
         }
     }
 }

@@ -4,11 +4,11 @@ import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.api.SdkUiApi
 
 internal class ShowProfileGateLambda(
-    @JvmField val profileState: ProfileState
+    @JvmField val profileState: UserManager
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val api: SdkUiApi = profileState.uiApiProvider.provideSdkUiApi()
+        val api: SdkUiApi = profileState.platformContext.uiApi
         api.completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
     }
 }

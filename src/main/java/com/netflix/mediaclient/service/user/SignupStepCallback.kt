@@ -11,12 +11,12 @@ class SignupStepCallback(
     private val continuation: CancellableContinuation<StatusWithFlowState>
 ) : UserAgent.NgpSignupStepCallback {
 
-    override fun onSignupStepSucceeded(signupFlowState: SignupFlowState?) {
+    override fun onSignupStepSuccess(signupFlowState: SignupFlowState) {
         val statusWithFlowState = StatusWithFlowState(CommonStatus.OK, signupFlowState)
         continuation.resume(statusWithFlowState)
     }
 
-    override fun onSignupStepFailed(status: Status, signupFlowState: SignupFlowState?) {
+    override fun onSignupStepFail(status: Status, signupFlowState: SignupFlowState?) {
         continuation.resume(StatusWithFlowState(status, signupFlowState))
     }
 }

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.user
 
-import com.netflix.mediaclient.service.deviceauth.SsoBlobListener
+import com.netflix.mediaclient.service.deviceauth.SharedStorageUtils.SsoReader as SsoBlobListener
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlin.Result
 import kotlin.coroutines.Continuation
@@ -9,7 +9,7 @@ class SsoBlobCallback(
     private val continuation: Continuation<NgpStoreApi.NgpSsoStoreBlob?>
 ) : SsoBlobListener {
 
-    override fun onSsoBlob(blob: NgpStoreApi.NgpSsoStoreBlob?) {
+    override fun onSsoRead(blob: NgpStoreApi.NgpSsoStoreBlob?) {
         continuation.resumeWith(Result.success(blob))
     }
 }

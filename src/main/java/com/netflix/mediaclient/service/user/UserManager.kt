@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * On cold start it will restore previous 'state' from the shared preferences.
  */
 
-class UserManager(private val platformContext: PlatformClientContext,
+class UserManager(internal val platformContext: PlatformClientContext,
                            private val handler: Handler,
                            private val serviceManager: ServiceManager,
                            override val coroutineContext: CoroutineContext = Dispatchers.IO + CoroutineName("UserManager")

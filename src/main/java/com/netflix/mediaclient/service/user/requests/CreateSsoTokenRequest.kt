@@ -10,7 +10,6 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.CreateSsoTokenMutation
 
@@ -22,7 +21,7 @@ class CreateSsoTokenRequest(private val apolloClient: GraphQlClient) {
             // Apollo's dataAssertNoErrors throws when the response has errors or no data, so those
             // cases also end in fail().
             val data = response.dataAssertNoErrors
-            Result(data.token(), CommonStatus.OK)
+            Result(data.createSSOToken, CommonStatus.OK)
         } catch (e: Exception) {
             fail(e)
         }

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.CompositeMetricsCollector
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.GsonProvider as SystemMetricsCollector
-import com.netflix.nfgsdk.internal.config.PlayerConfigFetcher
+import com.netflix.nfgsdk.internal.metrics.MetricsSerializer as PlayerConfigFetcher
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 
 /**
@@ -66,7 +66,7 @@ internal class PlayerConfigCache(
     /** Fetches config from network, caches the result with context, falls back to cache on failure. */
     private suspend fun fetchFromNetwork(profileId: String, context: Map<String, String>): String? {
         return try {
-            val rawJson = PlayerConfigFetcher(context, configSource).fetch()
+            val rawJson = PlayerConfigFetcher(context, configSource).toJson()
             // A null result is returned as is. The cache is neither written nor read in that case.
             if (rawJson != null) {
                 try {

@@ -1,9 +1,9 @@
 package com.netflix.nfgsdk.internal.metrics
 
 import com.apollographql.apollo.api.Optional
-import com.netflix.mediaclient.util.JsonUtil
+import com.netflix.mediaclient.util.GsonProvider as JsonUtil
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.KeyValueQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpInGameConfigQuery as KeyValueQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggerInitialized
 
 class MetricsSerializer(
@@ -23,14 +23,14 @@ class MetricsSerializer(
     }
 
     suspend fun toJson(): String? {
-        val data = executor.query(KeyValueQuery(toEntries())).dataAssertNoErrors.result
+        val data = executor.query(KeyValueQuery(toEntries())).dataAssertNoErrors.ngpInGameConfig
 
         // A String value is returned unchanged so it is not quoted a second time. Other non-null
         // values are serialized to JSON.
-        return when(val result = data.value) {
+        return when(val result = data.overriddenInGameConfig) {
             null -> null
             is String -> result
-            else -> JsonUtil.serializer().toJson(result)
+            else -> JsonUtil.getGson().toJson(result)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.metrics
 
 import com.apollographql.apollo.api.Optional
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
-import com.netflix.nfgsdk.internal.graphql.data.TimingEventQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpSdkConfigQuery as TimingEventQuery
 import com.netflix.nfgsdk.internal.graphql.data.type.ShowShareModalEnd
 import com.netflix.nfgsdk.internal.graphql.data.type.TimingEventArgs
 
@@ -20,7 +20,7 @@ internal class TimingEventReporter(
     /**
      * Sends the timing event and returns the result from the response.
      */
-    suspend fun send(): TimingEventQuery.Result {
+    suspend fun send(): TimingEventQuery.NgpSdkConfig {
         // timingEventArgs is non-null, so the argument is always Present.
         val query = TimingEventQuery(
             ShowShareModalEnd(Optional.presentIfNotNull(timingEventArgs))
@@ -28,6 +28,6 @@ internal class TimingEventReporter(
 
         // Throws on GraphQL errors or missing data, so send never returns a partial result.
         val response = executor.query(query).dataAssertNoErrors
-        return response.result
+        return response.ngpSdkConfig
     }
 }

@@ -74,7 +74,7 @@ internal class AchievementNotificationPresenter(val container: ViewGroup) {
             cont.invokeOnCancellation { view.animate().cancel() }
             // Clicks stop working once the view starts leaving.
             view.setOnClickListener(null)
-            view.animationOut(300L, finalY = endY) { cont.resume(Unit) }
+            view.animationOut(300L, endY = endY) { cont.resume(Unit) }
         }
     }
 
@@ -96,7 +96,7 @@ internal class AchievementNotificationPresenter(val container: ViewGroup) {
             // batched string as body and never assigns the title.
             if (achievements.size == 1) {
 
-                body = achievements[0].name()
+                body = achievements[0].localizedTitle
                 title = container.resources.getString(R.string.achievement_notification_single_title)
             } else {
                 body = container.resources.getString(R.string.achievement_notification_batched_title)

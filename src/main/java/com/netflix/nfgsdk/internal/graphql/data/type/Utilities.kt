@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Optional
  * as Absent.
  */
 class Utilities private constructor(
-  private val capabilitiesByChildSection: Optional<StatDbRecord>
+  val capabilitiesByChildSection: Optional<StatDbRecord>
 ) {
   constructor() : this(Optional.Absent)
 

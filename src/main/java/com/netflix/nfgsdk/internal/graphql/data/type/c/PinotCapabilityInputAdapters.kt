@@ -95,7 +95,6 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PrePostPlayDefaultButtonInp
 import com.netflix.nfgsdk.internal.graphql.data.type.RankedBoxshotEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.RankedCardEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.RunType
-import com.netflix.nfgsdk.internal.graphql.data.type.ServerElementEntityData
 import com.netflix.nfgsdk.internal.graphql.data.type.SmallBoxshotEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SmallSectionTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.StandardMobileAppIconEntityTreatmentInput
@@ -103,7 +102,6 @@ import com.netflix.nfgsdk.internal.graphql.data.type.StatDbRecord
 import com.netflix.nfgsdk.internal.graphql.data.type.SuggestionEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Sysconf
 import com.netflix.nfgsdk.internal.graphql.data.type.TallPanelSectionTreatmentInput
-import com.netflix.nfgsdk.internal.graphql.data.type.Utilities
 import com.netflix.nfgsdk.internal.graphql.data.type.VerticalClipTallSectionTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.VerticalClipTileTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.accessgetINSTANCEcp
@@ -1271,7 +1269,7 @@ public object Platform : Adapter<StatDbRecord> {
     }
     if (value.pinotNestedCarousel is Optional.Present) {
       writer.name("pinotNestedCarousel")
-      ServerElementEntityDataInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.pinotNestedCarousel)
+      MaturityLevel.obj().present().toJson(writer, customScalarAdapters, value.pinotNestedCarousel)
     }
     if (value.ab71816_pinotContainer is Optional.Present) {
       writer.name("ab71816_pinotContainer")
@@ -1279,7 +1277,7 @@ public object Platform : Adapter<StatDbRecord> {
     }
     if (value.ab74220_pinotHawkinsFlexLayout is Optional.Present) {
       writer.name("ab74220_pinotHawkinsFlexLayout")
-      UtilitiesInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.ab74220_pinotHawkinsFlexLayout)
+      CompositeMetricsCollector.obj().present().toJson(writer, customScalarAdapters, value.ab74220_pinotHawkinsFlexLayout)
     }
   }
 }
@@ -1316,18 +1314,6 @@ public object ReminderHoverSoonAdapter : Adapter<PinotCapabilitiesReminderHoverS
     if (value.base is Optional.Present) {
       writer.name("base")
       SectionTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
-    }
-  }
-}
-
-public object ServerElementEntityDataInputAdapter : Adapter<ServerElementEntityData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerElementEntityData =
-      throw IllegalStateException("Input type used in output position")
-
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ServerElementEntityData) {
-    if (value.base is Optional.Present) {
-      writer.name("base")
-      SectionBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1410,15 +1396,6 @@ public object TextButtonWithChevronAdapter : Adapter<DiscoveryCl> {
       writer.name("base")
       SectionTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
-  }
-}
-
-public object UtilitiesInputAdapter : Adapter<Utilities> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Utilities =
-      throw IllegalStateException("Input type used in output position")
-
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Utilities) {
-
   }
 }
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.http.HttpRequest
 import com.apollographql.apollo.api.http.HttpResponse
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.apollographql.apollo.network.http.HttpEngine
-import com.netflix.mediaclient.service.request.DataRequestQueue
+import com.netflix.mediaclient.service.network.RequestSender as DataRequestQueue
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 import java.io.IOException
 import kotlin.coroutines.resume

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.GetLinkContextQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLinkSharingGetLinkContextQuery_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.c.DeviceBatteryMetricsCollector1
 import com.netflix.nfgsdk.internal.graphql.data.fragment.PlayerFields
 import com.netflix.nfgsdk.internal.graphql.data.selections.LinkContextSelections
 
@@ -33,7 +33,7 @@ class NgpLinkSharingGetLinkContextQuery(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withKeys: Boolean) {
-    NgpLinkSharingGetLinkContextQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters)
+    DeviceBatteryMetricsCollector1.GetUrl(writer, this, customScalarAdapters)
   }
 
   override fun adapter(): Adapter<Data> = GetLinkContextQuery_ResponseAdapter.GetLinkContextAdapter.obj()

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.NullableAnyAdapter
 import com.apollographql.apollo.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.GrowthPlayerSupportUrlMutation as ContextInputOperation
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.GrowthPlayerSupportUrlInputAdapter as OperationInput_InputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.ExclusiveSessionAdapter as OperationInput_InputAdapter
 
 /**
  * Writes the operation's variables as fields into an object the caller has already opened.

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFieldsResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.TextFieldsResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ClockTicksPerSecondAdapter
 
 /**
  * Response adapters of the upiHandleAvailability query. Inline and named fragments share the object
@@ -104,12 +104,12 @@ object UpiHandleAvailabilityQuery_ResponseAdapter {
         }
       }
       reader.rewind()
-      val localizedStringFields = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val localizedStringFields = ClockTicksPerSecondAdapter.fromJson(reader, customScalarAdapters)
       return UpiHandleAvailabilityQuery.LocalizedDescription(__typename ?: missingField(reader, "__typename"), localizedStringFields)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.LocalizedDescription) {
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
+      ClockTicksPerSecondAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 

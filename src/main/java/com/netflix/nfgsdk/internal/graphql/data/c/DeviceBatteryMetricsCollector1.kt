@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.CpuFrequencyMetricsCollectorInitializer1
+import com.netflix.nfgsdk.internal.graphql.data.NgpLinkSharingGetLinkContextQuery as CpuFrequencyMetricsCollectorInitializer1
 
 object DeviceBatteryMetricsCollector1 {
     @JvmStatic
@@ -11,6 +11,6 @@ object DeviceBatteryMetricsCollector1 {
       // Writes only the "url" member. The caller must already have opened the enclosing JSON
       // object.
       writer.name("url")
-      StringAdapter.toJson(writer, customScalarAdapters, initializer.url())
+      StringAdapter.toJson(writer, customScalarAdapters, initializer.url)
     }
 }

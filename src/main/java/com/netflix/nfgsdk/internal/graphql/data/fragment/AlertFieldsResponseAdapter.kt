@@ -195,7 +195,7 @@ object AlertFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val metadata = ClockTicksPerSecondAdapter.fromJson(reader, customScalarAdapters)
 
       return AlertFields.Label(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
@@ -203,7 +203,7 @@ object AlertFieldsResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Label) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
+      ClockTicksPerSecondAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 
@@ -223,7 +223,7 @@ object AlertFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val metadata = ClockTicksPerSecondAdapter.fromJson(reader, customScalarAdapters)
 
       return AlertFields.Label1(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
@@ -231,7 +231,7 @@ object AlertFieldsResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Label1) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
+      ClockTicksPerSecondAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 
@@ -251,7 +251,7 @@ object AlertFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val metadata = ClockTicksPerSecondAdapter.fromJson(reader, customScalarAdapters)
 
       return AlertFields.Message(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
@@ -259,7 +259,7 @@ object AlertFieldsResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Message) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
+      ClockTicksPerSecondAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 
@@ -303,7 +303,7 @@ object AlertFieldsResponseAdapter {
         }
       }
       reader.rewind()
-      val metadata = TextFieldsResponseAdapter.TextFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val metadata = ClockTicksPerSecondAdapter.fromJson(reader, customScalarAdapters)
 
       return AlertFields.Title(__typename = __typename ?: missingField(reader, "__typename"), localizedStringFields = metadata)
     }
@@ -311,7 +311,7 @@ object AlertFieldsResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Title) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TextFieldsResponseAdapter.TextFieldsAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
+      ClockTicksPerSecondAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LocalizedStringFields as getClockTicksPerSecond
 
 public object ClockTicksPerSecondAdapter : Adapter<getClockTicksPerSecond> {
   public const val FIELD_COUNT: Int = 8
@@ -37,10 +38,10 @@ public object ClockTicksPerSecondAdapter : Adapter<getClockTicksPerSecond> {
     `value`: getClockTicksPerSecond,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.set())
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("value")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.diff())
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 
   /**

@@ -58,7 +58,7 @@ object EntityTreatmentAdapters {
                 )
             ) {
                 reader.rewind()
-                pinotBoxshotEntityTreatment = BoxShotEntityTreatmentAdapter.fromJson(reader, customScalarAdapters)
+                pinotBoxshotEntityTreatment = Sysconf.SysconfAdapter.fromJson(reader, customScalarAdapters)
             }
 
             var pinotStandardBoxshotEntityTreatment: StandardBoxshotEntityTreatment? = null
@@ -111,7 +111,7 @@ object EntityTreatmentAdapters {
             }
 
             if (value.pinotBoxShotEntityTreatment != null) {
-                BoxShotEntityTreatmentAdapter.toJson(writer, customScalarAdapters, value.pinotBoxShotEntityTreatment)
+                Sysconf.SysconfAdapter.toJson(writer, customScalarAdapters, value.pinotBoxShotEntityTreatment)
             }
 
             if (value.pinotStandardBoxshotEntityTreatment != null) {

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.PinotBoxShotEntityTreatment as SysconfFragment
 
 /**
  * Adapters for SysconfFragment and its nested objects. Each one reads fields in any order and
@@ -99,7 +100,7 @@ object Sysconf {
       // missingField throws when __typename never appeared, so this required value is never null.
       return SysconfFragment.VerticalArtwork(
         __typename = typename ?: missingField(reader, "__typename"),
-      metrics = metrics
+      basicImage = metrics
       )    }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: SysconfFragment.VerticalArtwork) {
@@ -107,7 +108,7 @@ object Sysconf {
       StringAdapter.toJson(writer, adapters, value.__typename)
       // No name is written first because the metrics adapter adds its own fields into the same
       // JSON object.
-      value.metrics.let{ CompositeMetricsCollectorBuilder.CreateMetricsAdapter.toJson(writer, adapters, it) }
+      value.basicImage.let{ CompositeMetricsCollectorBuilder.CreateMetricsAdapter.toJson(writer, adapters, it) }
     }
     }
 
@@ -129,17 +130,17 @@ object Sysconf {
       reader.rewind()
       // This uses the same two-pass read, which works only because obj(true) supplied a buffered
       // reader.
-      val metrics = CpuMetricsCollectorInitializer.UnifiedEntityMetricsAdapter.fromJson(reader, adapters)
+      val metrics = CpuMetricsCollectorInitializer.MovieOrShowEntityAdapter.fromJson(reader, adapters)
 
       return SysconfFragment.UnifiedEntity(
         __typename = typename ?: missingField(reader, "__typename"),
-      metrics = metrics
+      movieOrShowEntity = metrics
       )    }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: SysconfFragment.UnifiedEntity) {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.__typename)
-      value.metrics.let{ CpuMetricsCollectorInitializer.UnifiedEntityMetricsAdapter.toJson(writer, adapters, it) }
+      value.movieOrShowEntity.let{ CpuMetricsCollectorInitializer.MovieOrShowEntityAdapter.toJson(writer, adapters, it) }
     }
     }
 }

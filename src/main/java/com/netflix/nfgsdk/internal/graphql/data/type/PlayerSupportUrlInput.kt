@@ -16,17 +16,17 @@ class PlayerSupportUrlInput(
    *
    * Current app version
    */
-  val appVersion: Optional<String>,
+  val appVersion: Optional<String?>,
   /**
    *
    * Version of the SDK
    */
-  val sdkVersion: Optional<String>,
+  val sdkVersion: Optional<String?>,
   /**
    *
    * Additional metadata
    */
-  val metadata: Optional<List<addPendingContexts>>
+  val metadata: Optional<List<addPendingContexts>?>
 ) {
   /**
    * Equal only when all four fields match; the three Optional fields have no default, so callers

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageDirection
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionBaseInputAdapter as Tracked
+import com.netflix.nfgsdk.internal.graphql.data.type.c.Tracked
 
 /**
  * Writes BridgeMessageDirection's two optional fields; fromJson always throws because it is an

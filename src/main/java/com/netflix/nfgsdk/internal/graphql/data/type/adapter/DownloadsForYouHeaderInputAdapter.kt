@@ -21,7 +21,7 @@ public object DownloadsForYouHeaderInputAdapter : Adapter<PinotCapabilitiesDownl
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesDownloadsForYouHeaderEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }

@@ -8,7 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
-import com.netflix.nfgsdk.internal.graphql.data.type.EntityKindsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput as EntityKindsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.c.AppHeartbeat
 
 /**
  * The only field is canHandleEntityKinds. When it is Absent, the wrapping obj() writes an empty
@@ -27,7 +28,7 @@ object EntityKindsAdapter : Adapter<EntityKindsInput> {
       writer.name("canHandleEntityKinds")
       // list() writes a JSON array. nullable() covers only the list itself, so each item is passed
       // straight to AppHeartbeat.
-      AppHeartbeat.list().nullable().present().toJson(writer,
+      AppHeartbeat.nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.canHandleEntityKinds)
     }
   }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorReason
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as EntityKindsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter
 
 /**
  * Writes ErrorReason as fields inside an object opened by the caller. There is no read path.

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerIdentityResult
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseFieldAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter as BaseFieldAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.c.RegisterForPushNotificationsAdapter as HandledActionAdapter
 
 public object PlayerIdentityResultAdapter : Adapter<PlayerIdentityResult> {

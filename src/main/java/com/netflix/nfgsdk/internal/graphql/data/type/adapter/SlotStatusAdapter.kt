@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.SlotStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.c.ControllerCharacteristicsInputAdapter as ButtonCapabilitiesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as EntityKindsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter
 
 /**
  * Writes only the fields; the surrounding braces come from the obj() wrapper of whatever nests

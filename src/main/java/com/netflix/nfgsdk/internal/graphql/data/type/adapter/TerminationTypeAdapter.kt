@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.TerminationType
 import com.netflix.nfgsdk.internal.graphql.data.type.c.ControllerCharacteristicsInputAdapter as ButtonCapabilitiesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as EntityKindsAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter
 
 /**
  * Writes up to three keys in this order: base, capabilitiesByButton, maxTotalButtons. Each key is

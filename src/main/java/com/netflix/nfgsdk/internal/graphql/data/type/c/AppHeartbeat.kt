@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.AppHeartbeatType
+import com.netflix.nfgsdk.internal.graphql.data.type.EntityKind as AppHeartbeatType
 
 object AppHeartbeat : Adapter<AppHeartbeatType> {
   override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): AppHeartbeatType {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryUiAgent
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as BaseInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter as BaseInputAdapter
 
 object CompactConsolidatedLoggingEnvelope : Adapter<DiscoveryUiAgent> {
   override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): DiscoveryUiAgent {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.PlatformErrorReporter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as GetDeepLink
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter as GetDeepLink
 
 object DeviceBatteryMetrics : Adapter<PlatformErrorReporter> {
   /**

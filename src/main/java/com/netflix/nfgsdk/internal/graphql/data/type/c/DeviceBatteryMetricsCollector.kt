@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.CollectorType
+import com.netflix.nfgsdk.internal.graphql.data.type.GrowthSupportMetadataKey as CollectorType
 
 object DeviceBatteryMetricsCollector : Adapter<CollectorType> {
   // Static counterpart of toJson.
@@ -17,7 +17,7 @@ object DeviceBatteryMetricsCollector : Adapter<CollectorType> {
   override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): CollectorType {
     // The !! throws if the value is JSON null instead of a string.
     val _value = reader.nextString()!!
-    return CollectorType.Companion.safeValueOf(_value)
+    return CollectorType.Companion.fromRawValue(_value)
   }
 
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: CollectorType) {

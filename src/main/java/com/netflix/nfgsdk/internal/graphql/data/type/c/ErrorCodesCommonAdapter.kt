@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorCodesCommon
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionBaseInputAdapter as Tracked
 
 /**
  * Writes ErrorCodesCommon for requests only. Reading one from JSON always throws, since input

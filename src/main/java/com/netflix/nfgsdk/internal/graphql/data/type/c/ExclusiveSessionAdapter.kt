@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
-import com.netflix.nfgsdk.internal.graphql.data.type.ExclusiveSession
+import com.netflix.nfgsdk.internal.graphql.data.type.PlayerSupportUrlInput as ExclusiveSession
 
 /**
  * Writes the ExclusiveSession input object. The enclosing obj() wrapper opens and closes the JSON

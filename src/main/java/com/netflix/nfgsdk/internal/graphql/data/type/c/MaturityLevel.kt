@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ServerElementEntityData
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionBaseInputAdapter as Tracked
 
 /**
  * Writes a ServerElementEntityData as an input object. Only field names and values are emitted, so

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.type.MetadataEntry
+import com.netflix.nfgsdk.internal.graphql.data.type.addPendingContexts as MetadataEntry
 
 /**
  * Writes one metadata pair. Both fields are required, so key and value are always emitted.
@@ -21,7 +21,7 @@ object MetadataEntryAdapter : Adapter<MetadataEntry> {
   ) {
     writer.name("key")
     // The key is written through DeviceBatteryMetricsCollector.writeKey, not StringAdapter.
-    DeviceBatteryMetricsCollector.writeKey(writer, customScalarAdapters, value.key)
+    DeviceBatteryMetricsCollector.writeValue(writer, customScalarAdapters, value.key)
     writer.name("value")
     // The value is a non-null String, so no null is ever written here.
     StringAdapter.toJson(writer, customScalarAdapters, value.value)

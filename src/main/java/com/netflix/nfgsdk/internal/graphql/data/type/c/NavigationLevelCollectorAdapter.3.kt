@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.NavigationLevelCollector
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter as NavigationLevelBaseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter as NavigationLevelBaseAdapter
 
 object NavigationLevelCollectorAdapter : Adapter<NavigationLevelCollector> {
 

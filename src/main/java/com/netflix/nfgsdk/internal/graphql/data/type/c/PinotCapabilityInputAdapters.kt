@@ -106,9 +106,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.VerticalClipTallSectionTrea
 import com.netflix.nfgsdk.internal.graphql.data.type.VerticalClipTileTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.accessgetINSTANCEcp
 import com.netflix.nfgsdk.internal.graphql.data.type.accesssetINSTANCEcp
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PresenceStatusAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionBaseInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.addBooleanObjectArrayToJson
 import com.netflix.nfgsdk.internal.graphql.data.type.c.CpuFrequencyMetricsAdapter
@@ -132,7 +131,7 @@ public object AB71816_PinotCapabilitiesContainerSectionInputInputAdapter : Adapt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AB71816_PinotCapabilitiesContainerSectionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -144,7 +143,7 @@ public object Ab67034PinotVerticalClipCard_ResponseAdapter : Adapter<Ab67034_Pin
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Ab67034_PinotCapabilitiesPinotVerticalClipCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -160,7 +159,7 @@ public object Ab70657PinotStandardSpotlight_ResponseAdapter : Adapter<AB70657_Pi
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AB70657_PinotCapabilitiesStandardSpotlightEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -176,7 +175,7 @@ public object Ab73761PinotShortSynopsisBoxshot_ResponseAdapter : Adapter<Capabil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CapabilitiesShortSynopsisBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -188,7 +187,7 @@ public object Ab74214PinotEpisodicRollingRelease_ResponseAdapter : Adapter<Lates
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LatestDiffResetInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -200,7 +199,7 @@ public object Ab74215PinotEpisodicThematic_ResponseAdapter : Adapter<LatestDiffI
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LatestDiffInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -212,7 +211,7 @@ public object Ab74220PinotPostPlayLogo_ResponseAdapter : Adapter<PostPlayLogoEnt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PostPlayLogoEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -224,7 +223,7 @@ public object Ab74427PinotVerticalClipCard_ResponseAdapter : Adapter<Sysconf> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Sysconf) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -240,7 +239,7 @@ public object Ab74427PinotVerticalClipModuleTile_ResponseAdapter : Adapter<Verti
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: VerticalClipTileTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -256,7 +255,7 @@ public object Ab74427PinotVerticalClipTile_ResponseAdapter : Adapter<Capabilitie
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CapabilitiesPinotVerticalClipTileEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -272,7 +271,7 @@ public object Ab74606PinotPostPlayEnhancedDifferentiationPreviewTile_ResponseAda
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeviceBatteryMetricsCollector) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -288,7 +287,7 @@ public object AbPinotMultiTitleBillboard_ResponseAdapter : Adapter<CpuFrequencyM
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuFrequencyMetricsCollectorInitializer1) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -328,7 +327,7 @@ public object BridgeMessageDirectionInputAdapter : Adapter<BridgeMessageDirectio
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BridgeMessageDirection) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleInfiniteScroll is Optional.Present) {
       writer.name("canHandleInfiniteScroll")
@@ -344,7 +343,7 @@ public object CapabilitiesListSectionInputInputAdapter : Adapter<CapabilitiesLis
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CapabilitiesListSectionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -437,7 +436,7 @@ public object CrexPinotConversationalCard_ResponseAdapter : Adapter<Conversation
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ConversationalCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -449,7 +448,7 @@ public object CrexPinotSuggestion_ResponseAdapter : Adapter<ActionSessionInput> 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ActionSessionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -581,7 +580,7 @@ public object IrmaBoxShot_ResponseAdapter : Adapter<IrmaCapabilitiesBoxShotEntit
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: IrmaCapabilitiesBoxShotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -605,7 +604,7 @@ public object IrmaStandardBoxshot_ResponseAdapter : Adapter<IrmaCapabilitiesStan
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: IrmaCapabilitiesStandardBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -617,7 +616,7 @@ public object IrmaSuggestion_ResponseAdapter : Adapter<IrmaCapabilitiesSuggestio
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: IrmaCapabilitiesSuggestionEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -665,7 +664,7 @@ public object NavigationLevelCollectornavigationLevels1InputAdapter : Adapter<Na
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NavigationLevelCollectornavigationLevels1) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleInfiniteScroll is Optional.Present) {
       writer.name("canHandleInfiniteScroll")
@@ -693,7 +692,7 @@ public object PinotAppIconBillboard_ResponseAdapter : Adapter<PlayerIdentity> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlayerIdentity) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -745,7 +744,7 @@ public object PinotCapabilitiesSingleItemSectionInputInputAdapter : Adapter<Pino
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSingleItemSectionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -757,7 +756,7 @@ public object PinotChannelBoxshot_ResponseAdapter : Adapter<RunType> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: RunType) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -769,7 +768,7 @@ public object PinotCharacterCircle_ResponseAdapter : Adapter<PinotCapabilitiesCh
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesCharacterCircleEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -781,7 +780,7 @@ public object PinotCommonArtworkEpisodic_ResponseAdapter : Adapter<PinotCapabili
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesCommonArtworkEpisodicEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -793,7 +792,7 @@ public object PinotContinueWatching_ResponseAdapter : Adapter<EventListener> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EventListener) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -805,7 +804,7 @@ public object PinotDoubleWideBoxshot_ResponseAdapter : Adapter<DoubleWideBoxshot
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DoubleWideBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -817,7 +816,7 @@ public object PinotEclipseExtraSmallContinueWatching_ResponseAdapter : Adapter<C
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ContinueWatchingEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -829,7 +828,7 @@ public object PinotEclipseSmallBoxshot_ResponseAdapter : Adapter<SmallBoxshotEnt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SmallBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -850,7 +849,7 @@ public object PinotEpisodicBillboard_ResponseAdapter : Adapter<EpisodicBillboard
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EpisodicBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -866,7 +865,7 @@ public object PinotEpisodicPodcast_ResponseAdapter : Adapter<NavigationLevelColl
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NavigationLevelCollector) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -878,7 +877,7 @@ public object PinotGamesEducationBillboard_ResponseAdapter : Adapter<PinotCapabi
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesGamesEducationBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -894,7 +893,7 @@ public object PinotHorizontalArtworkWithPlayback_ResponseAdapter : Adapter<Pinot
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesHorizontalArtworkWithPlaybackEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -906,7 +905,7 @@ public object PinotMobileAppIconBillboard_ResponseAdapter : Adapter<PinotCapabil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesMobileAppIconBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -931,7 +930,7 @@ public object PinotPlayGameBillboard_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPlayGameBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -947,7 +946,7 @@ public object PinotPostPlayCountdownTile_ResponseAdapter : Adapter<PinotCapabili
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPostPlayCountdownTileEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -959,7 +958,7 @@ public object PinotPostPlayStandardTile_ResponseAdapter : Adapter<PinotCapabilit
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPostPlayStandardTileEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -971,7 +970,7 @@ public object PinotPostPlayStandardTitleArt_ResponseAdapter : Adapter<PinotCapab
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPostPlayStandardTitleArtEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -983,7 +982,7 @@ public object PinotPrelaunchBillboard_ResponseAdapter : Adapter<PreLaunchBillboa
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PreLaunchBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1003,7 +1002,7 @@ public object PinotRankedAppIcon_ResponseAdapter : Adapter<PinotCapabilitiesRank
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesRankedAppIconEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1015,7 +1014,7 @@ public object PinotRankedBoxshot_ResponseAdapter : Adapter<RankedBoxshotEntityTr
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: RankedBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1027,7 +1026,7 @@ public object PinotRankedCard_ResponseAdapter : Adapter<RankedCardEntityTreatmen
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: RankedCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1043,7 +1042,7 @@ public object PinotReminderBillboard_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesReminderBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1059,7 +1058,7 @@ public object PinotSmallBoxshot_ResponseAdapter : Adapter<PinotCapabilitiesSmall
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSmallBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1071,7 +1070,7 @@ public object PinotSmallGameUpdateWithAppIcon_ResponseAdapter : Adapter<PinotCap
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSmallGameUpdateWithAppIconEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleActions is Optional.Present) {
       writer.name("canHandleActions")
@@ -1087,7 +1086,7 @@ public object PinotSpecialLaunchBillboard_ResponseAdapter : Adapter<PinotCapabil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSpecialLaunchBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1103,7 +1102,7 @@ public object PinotStandardBillboard_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1119,7 +1118,7 @@ public object PinotStandardBoxshot_ResponseAdapter : Adapter<PinotCapabilitiesSt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1131,7 +1130,7 @@ public object PinotStandardCard_ResponseAdapter : Adapter<PinotCapabilitiesStand
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1147,7 +1146,7 @@ public object PinotStandardCategoricalChip_ResponseAdapter : Adapter<PinotCapabi
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardCategoricalChipEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesBySection is Optional.Present) {
       writer.name("capabilitiesBySection")
@@ -1163,7 +1162,7 @@ public object PinotStandardChannel_ResponseAdapter : Adapter<PinotCapabilitiesSt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardChannelEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1175,7 +1174,7 @@ public object PinotStandardCloudAppIcon_ResponseAdapter : Adapter<GameConfigurat
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GameConfigurationInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1205,7 +1204,7 @@ public object PinotStandardEducation_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardEducationEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1225,7 +1224,7 @@ public object PinotStandardMobileAppIcon_ResponseAdapter : Adapter<StandardMobil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: StandardMobileAppIconEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1237,7 +1236,7 @@ public object PinotSuggestion_ResponseAdapter : Adapter<SuggestionEntityTreatmen
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SuggestionEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }

@@ -8,7 +8,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
-import com.netflix.nfgsdk.internal.graphql.data.type.TrackedInput
+import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionBaseInput as TrackedInput
+import com.netflix.nfgsdk.internal.graphql.data.type.c.PinotSectionsInputAdapter as CapabilitiesBySectionTreatmentInputAdapter
 
 object Tracked : Adapter<TrackedInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -95,7 +95,6 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PrePostPlayDefaultButtonInp
 import com.netflix.nfgsdk.internal.graphql.data.type.RankedBoxshotEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.RankedCardEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.RunType
-import com.netflix.nfgsdk.internal.graphql.data.type.ServerElementEntityData
 import com.netflix.nfgsdk.internal.graphql.data.type.SmallBoxshotEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.SmallSectionTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.StandardMobileAppIconEntityTreatmentInput
@@ -103,14 +102,12 @@ import com.netflix.nfgsdk.internal.graphql.data.type.StatDbRecord
 import com.netflix.nfgsdk.internal.graphql.data.type.SuggestionEntityTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.Sysconf
 import com.netflix.nfgsdk.internal.graphql.data.type.TallPanelSectionTreatmentInput
-import com.netflix.nfgsdk.internal.graphql.data.type.Utilities
 import com.netflix.nfgsdk.internal.graphql.data.type.VerticalClipTallSectionTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.VerticalClipTileTreatmentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.accessgetINSTANCEcp
 import com.netflix.nfgsdk.internal.graphql.data.type.accesssetINSTANCEcp
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityTreatmentBaseInputAdapter
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.PresenceStatusAdapter
-import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionBaseInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.adapter.SectionTreatmentBaseInputAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.addBooleanObjectArrayToJson
 import com.netflix.nfgsdk.internal.graphql.data.type.c.CpuFrequencyMetricsAdapter
@@ -134,7 +131,7 @@ public object AB71816_PinotCapabilitiesContainerSectionInputInputAdapter : Adapt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AB71816_PinotCapabilitiesContainerSectionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -146,7 +143,7 @@ public object Ab67034PinotVerticalClipCard_ResponseAdapter : Adapter<Ab67034_Pin
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Ab67034_PinotCapabilitiesPinotVerticalClipCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -162,7 +159,7 @@ public object Ab70657PinotStandardSpotlight_ResponseAdapter : Adapter<AB70657_Pi
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AB70657_PinotCapabilitiesStandardSpotlightEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -178,7 +175,7 @@ public object Ab73761PinotShortSynopsisBoxshot_ResponseAdapter : Adapter<Capabil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CapabilitiesShortSynopsisBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -190,7 +187,7 @@ public object Ab74214PinotEpisodicRollingRelease_ResponseAdapter : Adapter<Lates
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LatestDiffResetInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -202,7 +199,7 @@ public object Ab74215PinotEpisodicThematic_ResponseAdapter : Adapter<LatestDiffI
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LatestDiffInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -214,7 +211,7 @@ public object Ab74220PinotPostPlayLogo_ResponseAdapter : Adapter<PostPlayLogoEnt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PostPlayLogoEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -226,7 +223,7 @@ public object Ab74427PinotVerticalClipCard_ResponseAdapter : Adapter<Sysconf> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Sysconf) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -242,7 +239,7 @@ public object Ab74427PinotVerticalClipModuleTile_ResponseAdapter : Adapter<Verti
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: VerticalClipTileTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -258,7 +255,7 @@ public object Ab74427PinotVerticalClipTile_ResponseAdapter : Adapter<Capabilitie
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CapabilitiesPinotVerticalClipTileEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -274,7 +271,7 @@ public object Ab74606PinotPostPlayEnhancedDifferentiationPreviewTile_ResponseAda
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeviceBatteryMetricsCollector) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -290,7 +287,7 @@ public object AbPinotMultiTitleBillboard_ResponseAdapter : Adapter<CpuFrequencyM
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CpuFrequencyMetricsCollectorInitializer1) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -330,7 +327,7 @@ public object BridgeMessageDirectionInputAdapter : Adapter<BridgeMessageDirectio
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BridgeMessageDirection) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleInfiniteScroll is Optional.Present) {
       writer.name("canHandleInfiniteScroll")
@@ -346,7 +343,7 @@ public object CapabilitiesListSectionInputInputAdapter : Adapter<CapabilitiesLis
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CapabilitiesListSectionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -439,7 +436,7 @@ public object CrexPinotConversationalCard_ResponseAdapter : Adapter<Conversation
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ConversationalCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -451,7 +448,7 @@ public object CrexPinotSuggestion_ResponseAdapter : Adapter<ActionSessionInput> 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ActionSessionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -583,7 +580,7 @@ public object IrmaBoxShot_ResponseAdapter : Adapter<IrmaCapabilitiesBoxShotEntit
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: IrmaCapabilitiesBoxShotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -607,7 +604,7 @@ public object IrmaStandardBoxshot_ResponseAdapter : Adapter<IrmaCapabilitiesStan
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: IrmaCapabilitiesStandardBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -619,7 +616,7 @@ public object IrmaSuggestion_ResponseAdapter : Adapter<IrmaCapabilitiesSuggestio
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: IrmaCapabilitiesSuggestionEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -667,7 +664,7 @@ public object NavigationLevelCollectornavigationLevels1InputAdapter : Adapter<Na
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NavigationLevelCollectornavigationLevels1) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleInfiniteScroll is Optional.Present) {
       writer.name("canHandleInfiniteScroll")
@@ -695,7 +692,7 @@ public object PinotAppIconBillboard_ResponseAdapter : Adapter<PlayerIdentity> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlayerIdentity) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -747,7 +744,7 @@ public object PinotCapabilitiesSingleItemSectionInputInputAdapter : Adapter<Pino
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSingleItemSectionInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      SectionBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      Tracked.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -759,7 +756,7 @@ public object PinotChannelBoxshot_ResponseAdapter : Adapter<RunType> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: RunType) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -771,7 +768,7 @@ public object PinotCharacterCircle_ResponseAdapter : Adapter<PinotCapabilitiesCh
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesCharacterCircleEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -783,7 +780,7 @@ public object PinotCommonArtworkEpisodic_ResponseAdapter : Adapter<PinotCapabili
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesCommonArtworkEpisodicEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -795,7 +792,7 @@ public object PinotContinueWatching_ResponseAdapter : Adapter<EventListener> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EventListener) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -807,7 +804,7 @@ public object PinotDoubleWideBoxshot_ResponseAdapter : Adapter<DoubleWideBoxshot
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DoubleWideBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -819,7 +816,7 @@ public object PinotEclipseExtraSmallContinueWatching_ResponseAdapter : Adapter<C
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ContinueWatchingEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -831,7 +828,7 @@ public object PinotEclipseSmallBoxshot_ResponseAdapter : Adapter<SmallBoxshotEnt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SmallBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -852,7 +849,7 @@ public object PinotEpisodicBillboard_ResponseAdapter : Adapter<EpisodicBillboard
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EpisodicBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -868,7 +865,7 @@ public object PinotEpisodicPodcast_ResponseAdapter : Adapter<NavigationLevelColl
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NavigationLevelCollector) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -880,7 +877,7 @@ public object PinotGamesEducationBillboard_ResponseAdapter : Adapter<PinotCapabi
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesGamesEducationBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -896,7 +893,7 @@ public object PinotHorizontalArtworkWithPlayback_ResponseAdapter : Adapter<Pinot
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesHorizontalArtworkWithPlaybackEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -908,7 +905,7 @@ public object PinotMobileAppIconBillboard_ResponseAdapter : Adapter<PinotCapabil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesMobileAppIconBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -933,7 +930,7 @@ public object PinotPlayGameBillboard_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPlayGameBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -949,7 +946,7 @@ public object PinotPostPlayCountdownTile_ResponseAdapter : Adapter<PinotCapabili
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPostPlayCountdownTileEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -961,7 +958,7 @@ public object PinotPostPlayStandardTile_ResponseAdapter : Adapter<PinotCapabilit
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPostPlayStandardTileEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -973,7 +970,7 @@ public object PinotPostPlayStandardTitleArt_ResponseAdapter : Adapter<PinotCapab
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesPostPlayStandardTitleArtEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -985,7 +982,7 @@ public object PinotPrelaunchBillboard_ResponseAdapter : Adapter<PreLaunchBillboa
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PreLaunchBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1005,7 +1002,7 @@ public object PinotRankedAppIcon_ResponseAdapter : Adapter<PinotCapabilitiesRank
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesRankedAppIconEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1017,7 +1014,7 @@ public object PinotRankedBoxshot_ResponseAdapter : Adapter<RankedBoxshotEntityTr
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: RankedBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1029,7 +1026,7 @@ public object PinotRankedCard_ResponseAdapter : Adapter<RankedCardEntityTreatmen
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: RankedCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1045,7 +1042,7 @@ public object PinotReminderBillboard_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesReminderBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1061,7 +1058,7 @@ public object PinotSmallBoxshot_ResponseAdapter : Adapter<PinotCapabilitiesSmall
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSmallBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1073,7 +1070,7 @@ public object PinotSmallGameUpdateWithAppIcon_ResponseAdapter : Adapter<PinotCap
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSmallGameUpdateWithAppIconEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.canHandleActions is Optional.Present) {
       writer.name("canHandleActions")
@@ -1089,7 +1086,7 @@ public object PinotSpecialLaunchBillboard_ResponseAdapter : Adapter<PinotCapabil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesSpecialLaunchBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1105,7 +1102,7 @@ public object PinotStandardBillboard_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardBillboardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1121,7 +1118,7 @@ public object PinotStandardBoxshot_ResponseAdapter : Adapter<PinotCapabilitiesSt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardBoxshotEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1133,7 +1130,7 @@ public object PinotStandardCard_ResponseAdapter : Adapter<PinotCapabilitiesStand
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardCardEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1149,7 +1146,7 @@ public object PinotStandardCategoricalChip_ResponseAdapter : Adapter<PinotCapabi
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardCategoricalChipEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesBySection is Optional.Present) {
       writer.name("capabilitiesBySection")
@@ -1165,7 +1162,7 @@ public object PinotStandardChannel_ResponseAdapter : Adapter<PinotCapabilitiesSt
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardChannelEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1177,7 +1174,7 @@ public object PinotStandardCloudAppIcon_ResponseAdapter : Adapter<GameConfigurat
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GameConfigurationInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1207,7 +1204,7 @@ public object PinotStandardEducation_ResponseAdapter : Adapter<PinotCapabilities
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotCapabilitiesStandardEducationEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
     if (value.capabilitiesByButton is Optional.Present) {
       writer.name("capabilitiesByButton")
@@ -1227,7 +1224,7 @@ public object PinotStandardMobileAppIcon_ResponseAdapter : Adapter<StandardMobil
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: StandardMobileAppIconEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1239,7 +1236,7 @@ public object PinotSuggestion_ResponseAdapter : Adapter<SuggestionEntityTreatmen
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SuggestionEntityTreatmentInput) {
     if (value.base is Optional.Present) {
       writer.name("base")
-      EntityTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
+      EntityKindsAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1271,7 +1268,7 @@ public object Platform : Adapter<StatDbRecord> {
     }
     if (value.pinotNestedCarousel is Optional.Present) {
       writer.name("pinotNestedCarousel")
-      ServerElementEntityDataInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.pinotNestedCarousel)
+      MaturityLevel.obj().present().toJson(writer, customScalarAdapters, value.pinotNestedCarousel)
     }
     if (value.ab71816_pinotContainer is Optional.Present) {
       writer.name("ab71816_pinotContainer")
@@ -1279,7 +1276,7 @@ public object Platform : Adapter<StatDbRecord> {
     }
     if (value.ab74220_pinotHawkinsFlexLayout is Optional.Present) {
       writer.name("ab74220_pinotHawkinsFlexLayout")
-      UtilitiesInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.ab74220_pinotHawkinsFlexLayout)
+      CompositeMetricsCollector.obj().present().toJson(writer, customScalarAdapters, value.ab74220_pinotHawkinsFlexLayout)
     }
   }
 }
@@ -1316,18 +1313,6 @@ public object ReminderHoverSoonAdapter : Adapter<PinotCapabilitiesReminderHoverS
     if (value.base is Optional.Present) {
       writer.name("base")
       SectionTreatmentBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
-    }
-  }
-}
-
-public object ServerElementEntityDataInputAdapter : Adapter<ServerElementEntityData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerElementEntityData =
-      throw IllegalStateException("Input type used in output position")
-
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ServerElementEntityData) {
-    if (value.base is Optional.Present) {
-      writer.name("base")
-      SectionBaseInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.base)
     }
   }
 }
@@ -1410,15 +1395,6 @@ public object TextButtonWithChevronAdapter : Adapter<DiscoveryCl> {
       writer.name("base")
       SectionTreatmentBaseInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.base)
     }
-  }
-}
-
-public object UtilitiesInputAdapter : Adapter<Utilities> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Utilities =
-      throw IllegalStateException("Input type used in output position")
-
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Utilities) {
-
   }
 }
 

@@ -9,7 +9,7 @@ interface MetricReporter {
 
   val metricName: String
 
-  fun <A, X : Any> Outcome<A, X>.track(func: (X) -> String = Any::toString): Outcome<A, X> =
+  fun <A : Any, X : Any> Outcome<A, X>.track(func: (X) -> String = Any::toString): Outcome<A, X> =
     when (this) {
       is Outcome.Success -> this
       is Outcome.Failure -> {
@@ -32,7 +32,7 @@ interface MetricReporter {
 
   fun setValue(value: String): Unit = sink.setValue(metricName, value)
 
-  private fun <X> Outcome.Failure<X>.metricText(func: (X) -> String): String = func(value())
+  private fun <X : Any> Outcome.Failure<X>.metricText(func: (X) -> String): String = func(error)
 
   /**
    * This is non-null here because trackError calls it only after checking error.

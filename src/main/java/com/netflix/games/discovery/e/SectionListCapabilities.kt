@@ -1,7 +1,7 @@
 package com.netflix.games.discovery.e
 
 import com.apollographql.apollo.api.Optional
-import com.netflix.mediaclient.MetricOf
+import com.netflix.mediaclient.LogTag as MetricOf
 import com.netflix.nfgsdk.internal.graphql.data.type.HawkinsButtonInput as ActionsCapability
 import com.netflix.nfgsdk.internal.graphql.data.type.AlertActionType
 import com.netflix.nfgsdk.internal.graphql.data.type.BridgeMessageDirection

@@ -1,6 +1,7 @@
 package com.netflix.games.player.access
 
 import kotlinx.coroutines.flow.Flow
+import com.netflix.games.player.access.AccessCheckResult as PlayerAccessResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

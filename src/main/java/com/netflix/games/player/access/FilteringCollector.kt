@@ -1,5 +1,6 @@
 package com.netflix.games.player.access
 
+import com.netflix.games.player.access.AccessCheckResult as PlayerAccessResult
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on every result except those still in the NOT_READY state

@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 class AchievementExistsCallable implements Callable {
   final RoomSQLiteQuery query;
 
-  final AchievementDao database;
+  final AchievementDaoImpl database;
 
-  public AchievementExistsCallable(final AchievementDao dao,
+  public AchievementExistsCallable(final AchievementDaoImpl dao,
       final RoomSQLiteQuery roomSQLiteQuery) {
     this.database = dao;
     this.query = roomSQLiteQuery;

@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 class AchievementListCallable implements Callable {
   final RoomSQLiteQuery query;
 
-  final AchievementDao database;
+  final AchievementDaoImpl database;
 
-  public AchievementListCallable(final AchievementDao dao,
+  public AchievementListCallable(final AchievementDaoImpl dao,
       final RoomSQLiteQuery roomSQLiteQuery) {
     this.database = dao;
     this.query = roomSQLiteQuery;
@@ -123,7 +123,7 @@ class AchievementListCallable implements Callable {
         long statThresholdValue = queryResult.getLong(statThresholdValueIndex);
         // A state int the converter does not map comes back null, and it is rejected here rather
         // than stored in the entry.
-        AchievementState achievementState = AchievementStateConverter.toAchievementState(
+        AchievementState achievementState = database.converters.toState(
             queryResult.getInt(stateIndex));
         if (achievementState == null) {
           throw new IllegalStateException(

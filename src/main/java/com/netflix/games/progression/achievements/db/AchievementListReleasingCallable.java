@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 class AchievementListReleasingCallable implements Callable {
   final RoomSQLiteQuery query;
 
-  final AchievementDao database;
+  final AchievementDaoImpl database;
 
-  public AchievementListReleasingCallable(final AchievementDao dao,
+  public AchievementListReleasingCallable(final AchievementDaoImpl dao,
       final RoomSQLiteQuery roomSQLiteQuery) {
     this.database = dao;
     this.query = roomSQLiteQuery;
@@ -113,7 +113,7 @@ class AchievementListReleasingCallable implements Callable {
         }
         long statThresholdValue = queryResult.getLong(statThresholdValueIndex);
         // An unmapped state int converts to null and is rejected instead of reaching the entry.
-        AchievementState achievementState = AchievementStateConverter.toAchievementState(queryResult.getInt(stateIndex));
+        AchievementState achievementState = database.converters.toState(queryResult.getInt(stateIndex));
         if (achievementState == null) {
           throw new IllegalStateException("Expected non-null com.netflix.games.progression.achievements.db.AchievementState, but it was null.");
         }

@@ -7,9 +7,9 @@ import kotlin.Unit;
 class InsertAchievementsCallable implements Callable {
   final AchievementEntry[] entries;
 
-  final AchievementDao database;
+  final AchievementDaoImpl database;
 
-  public InsertAchievementsCallable(final AchievementDao dao,
+  public InsertAchievementsCallable(final AchievementDaoImpl dao,
       final AchievementEntry[] achievementEntries) {
     this.database = dao;
     this.entries = achievementEntries;
@@ -20,7 +20,7 @@ class InsertAchievementsCallable implements Callable {
     // endTransaction rolls back the whole array.
     this.database.database.beginTransaction();
     try {
-      this.database.insertionAdapter.insert(this.entries);
+      this.database.insertAdapter.insert(this.entries);
       this.database.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {

@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 class StringListCallable implements Callable {
   final RoomSQLiteQuery query;
 
-  final AchievementDao database;
+  final AchievementDaoImpl database;
 
-  public StringListCallable(final AchievementDao dao,
+  public StringListCallable(final AchievementDaoImpl dao,
       final RoomSQLiteQuery roomSQLiteQuery) {
     this.database = dao;
     this.query = roomSQLiteQuery;

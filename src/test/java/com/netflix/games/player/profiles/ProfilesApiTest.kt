@@ -59,7 +59,7 @@ internal fun <T> answer(call: (Callback<T>) -> Unit): NetflixResult<T> {
 /**
  * The game's profiles API (G3, G15) as NetflixGames gives it, signed in, against the games backend stand-in: the
  * current profile, the game's handlers told of a new handle, public profiles by player id, the preferred language
- * set; without a profile each is refused (-3).
+ * set and reset; without a profile each is refused (-3).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilesApiTest {
@@ -91,6 +91,8 @@ class ProfilesApiTest {
         assertEquals("fr", answer<String> { profiles.setPreferredLanguage("fr", it) }.data)
         assertEquals("fr", users.currentProfile?.gamePreferredLanguage)
         assertEquals(-2004, answer<String> { profiles.setPreferredLanguage("not a language", it) }.error?.code)
+        assertEquals("en", answer<String> { profiles.resetPreferredLanguage(it) }.data)
+        assertEquals("en", users.currentProfile?.gamePreferredLanguage)
     }
 
     @Test

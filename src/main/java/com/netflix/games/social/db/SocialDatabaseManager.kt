@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * SocialDatabaseManager functions as a wrapper for the DAO for easier access.
  */
-internal class SocialDatabaseManager(
+class SocialDatabaseManager(
     private val context: Context,
     private val socialEventHandler: SocialEventHandler,
     private val currentGameIdProvider: suspend () -> Int? = { null }

@@ -7,6 +7,6 @@ import com.netflix.games.social.db.SocialPlayerEntry
  * Marks the player's invite as rejected in the local social database.
  */
 internal suspend fun rejectInviteInDb(database: SocialDatabaseManager, player: SocialPlayerEntry?) {
-    // Player may be null and is passed to the database unchanged.
-    database.rejectPlayerInvite(player)
+    // A null player throws here: the database takes none.
+    database.rejectPlayerInvite(player!!)
 }

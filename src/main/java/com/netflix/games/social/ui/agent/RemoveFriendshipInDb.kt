@@ -7,6 +7,6 @@ import com.netflix.games.social.db.SocialPlayerEntry
  * Removes the friendship with the player from the local social database.
  */
 internal suspend fun removeFriendshipInDb(database: SocialDatabaseManager, player: SocialPlayerEntry?) {
-    // Player may be null and is passed to the database unchanged.
-    database.removeFriendship(player)
+    // A null player throws here: the database takes none.
+    database.removeFriendship(player!!)
 }

@@ -10,7 +10,7 @@ class AuthFlowCollector(private val viewModel: SdkAuthViewModel) : FlowCollector
 
         // Finishes only if authenticated, addMetricsCollector is false and the saved flow is
         // listed; a null or other flow does nothing.
-        if (!viewModel.addMetricsCollector.get() && isAuthenticated && when (authFlow) {
+        if (!viewModel.isBusy.get() && isAuthenticated && when (authFlow) {
                 SdkAuthViewModel.AuthFlow.WELCOME,
                 is SdkAuthViewModel.AuthFlow.LOGIN,
                 is SdkAuthViewModel.AuthFlow.REGISTER,
@@ -21,7 +21,7 @@ class AuthFlowCollector(private val viewModel: SdkAuthViewModel) : FlowCollector
                     false
                 }
             }) {
-            viewModel.diff(SdkAuthViewModel.Event.FinishWithSuccess)
+            viewModel.sendEvent(SdkAuthViewModel.Event.FinishWithSuccess)
         }
     }
 }

@@ -4,5 +4,5 @@ package com.netflix.mediaclient.ui.auth
  * Waits for the readiness check, then calls onResult exactly once.
  */
 internal suspend fun checkProfileReadyToUse(onResult: (Boolean) -> Unit, viewModel: SdkAuthViewModel) {
-    onResult(viewModel.putMetric.isProfileReadyToUse())
+    onResult(viewModel.authRepository.isProfileReadyToUse())
 }

@@ -5,11 +5,11 @@ internal fun publishRegistrationConfig(
     onResult: (AuthRepository.FetchRegistrationConfigResult) -> Unit,
     viewModel: SdkAuthViewModel
 ) {
-    if (result.status.diff()) {
+    if (result.status.isSucceeded) {
         val config = result.config
 
         if (config != null) {
-            viewModel.hashCode.postValue(config)
+            viewModel._registrationConfig.postValue(config)
         }
     }
     // Runs for every result, even when diff() fails or config is null.

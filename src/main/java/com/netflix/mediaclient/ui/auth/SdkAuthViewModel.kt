@@ -50,8 +50,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.parcelize.Parcelize
 
 class SdkAuthViewModel(
-    private val authRepository: AuthRepository,
-    private val savedStateHandle: SavedStateHandle,
+    internal val authRepository: AuthRepository,
+    internal val savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : ViewModel() {
@@ -189,9 +189,9 @@ class SdkAuthViewModel(
 
     private val _navigateTo = MutableSharedFlow<Event>()
     private val _profiles = MutableLiveData<List<UserProfile>>()
-    private val _countries = MutableLiveData<List<NgpLoginConfigurationQuery.Country>>()
+    internal val _countries = MutableLiveData<List<NgpLoginConfigurationQuery.Country>>()
     private val _currentCountryCode = MutableLiveData<PhoneCode>()
-    private val _registrationConfig = MutableLiveData<NgpRegistrationConfigurationMutation.Data>()
+    internal val _registrationConfig = MutableLiveData<NgpRegistrationConfigurationMutation.Data>()
 
     /**
      * Not kept in SavedStateHandle. It resets to NONE whenever the ViewModel is recreated, and
@@ -278,7 +278,7 @@ class SdkAuthViewModel(
      * current collector has taken the event, and an event emitted while nothing is collecting is
      * dropped.
      */
-    private fun sendEvent(event: Event) {
+    internal fun sendEvent(event: Event) {
         viewModelScope.launch(mainDispatcher + CoroutineContextProvider.putMetric()) {
             _navigateTo.emit(event)
         }
@@ -292,7 +292,7 @@ class SdkAuthViewModel(
         sendEvent(Event.ShowError(status, AuthFlow.PROFILES_GATE))
     }
 
-    private fun handleResponse(status: Status, profiles: List<UserProfile>) {
+    internal fun handleResponse(status: Status, profiles: List<UserProfile>) {
         // Only the exact CommonStatus.ERROR is treated as a failure. Any other status, successful
         // or not, still posts the filtered profile list.
         if (CommonStatus.ERROR == status) {
@@ -303,7 +303,7 @@ class SdkAuthViewModel(
         _profiles.postValue(profiles.filter { !it.isKidsProfile })
     }
 
-    private fun handleRegisterSubmitResponse(
+    internal fun handleRegisterSubmitResponse(
         status: Status,
         fields: NGPSignupRegistrationInputFields,
         signupFlowState: SignupFlowState?

@@ -5,7 +5,7 @@ internal fun MenuSettingsViewModel.postAccountUpgradeConfig(fetchResult: MenuRep
     if (fetchResult.status.isSucceeded()) {
         val config = fetchResult.config
         if (config != null) {
-            this.accountUpgradeConfigLiveData.postValue(config)
+            this._accountUpgradeConfig.postValue(config)
         }
     }
 }

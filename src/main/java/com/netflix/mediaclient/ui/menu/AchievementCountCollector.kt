@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class AchievementCountCollector(private val model: MenuSettingsViewModel) : FlowCollector<AchievementCount> {
 
     override suspend fun emit(value: AchievementCount) {
-        model.achievementCountLiveData.postValue(value)
+        model._achievementCount.postValue(value)
     }
 }

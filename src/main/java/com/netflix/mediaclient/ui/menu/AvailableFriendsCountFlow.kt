@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<Int>.emitAvailableFriendsCount(
     profile: UserProfile?,
 ) {
     val metricsFlow = if (profile != null) {
-        model.profileRepository.availableFriendsCount
+        model.socialRepo.availableFriendsCount(profile)
     } else {
         flowOf(0)
     }

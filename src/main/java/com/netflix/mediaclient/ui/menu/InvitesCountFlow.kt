@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<Int>.emitInvitesCount(
     profile: UserProfile?,
 ) {
     val metricsFlow = if (profile != null) {
-        model.profileRepository.invitesCount
+        model.socialRepo.invitesCount(profile)
     } else {
         flowOf(0)
     }

@@ -43,10 +43,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 class MenuSettingsViewModel(
-    private val menuRepository: MenuRepository,
+    internal val menuRepository: MenuRepository,
     private val authRepository: AuthRepository,
     private val achievementsRepo: AchievementsRepo,
-    private val socialRepo: SocialRepo,
+    internal val socialRepo: SocialRepo,
     application: Application,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
@@ -68,13 +68,13 @@ class MenuSettingsViewModel(
     private var socialFeatureFlags: SocialFeatureFlags = SocialConfig.getFeatureFlags()
     private val _socialFeatureFlags = MutableStateFlow(SocialConfig.getFeatureFlags())
     private val _profiles = MutableLiveData<List<UserProfile>>()
-    private val _aboutGame = MutableLiveData<MenuAboutGame>()
-    private val _achievementCount =  MutableLiveData<AchievementCount>()
+    internal val _aboutGame = MutableLiveData<MenuAboutGame>()
+    internal val _achievementCount =  MutableLiveData<AchievementCount>()
     private val _isLoading = MutableStateFlow(true)
     private val _hasNetwork = MutableStateFlow(true)
     private val _onlineVisibilitySettingState = MutableStateFlow<OnlineVisibilitySettingWrapper?>(null)
     private val _gamesLogo = MutableStateFlow(gameLogoUrl)
-    private val _accountUpgradeConfig = MutableLiveData<NgpAccountUpgradeMutation.Data>()
+    internal val _accountUpgradeConfig = MutableLiveData<NgpAccountUpgradeMutation.Data>()
     private val _userType = MutableStateFlow<UserType?>(null)
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> } // put into coroutine context to handle safely unexpected exceptions
@@ -353,7 +353,7 @@ class MenuSettingsViewModel(
         }
     }
 
-    private fun handleProfilesListResponse(status: Status, profiles: List<UserProfile>, profile: UserProfile?) {
+    internal fun handleProfilesListResponse(status: Status, profiles: List<UserProfile>, profile: UserProfile?) {
         // CLOSE_MENU returns early, so the profile is not set and isLoading stays true.
         if (CommonStatus.CLOSE_MENU == status) {
             _navigateTo.postValue(Event.Close)
@@ -437,7 +437,7 @@ class MenuSettingsViewModel(
         }
     }
 
-    private fun handleRefreshProfilesResponse(status: Status) {
+    internal fun handleRefreshProfilesResponse(status: Status) {
         // On success the list is reloaded, which in turn sets the current profile and clears
         // isLoading.
         if (status.isSucceeded()) {

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
-import com.netflix.hawkins.consumer.tokens.Tokens
-import com.netflix.hawkins.consumer.tokens.theme.LocalTheme
-import com.netflix.hawkins.consumer.tokens.theme.resolveColor
+import com.netflix.hawkins.consumer.tokens.Token
+import com.netflix.hawkins.consumer.tokens.compose.LocalTheme
+import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 
 @Composable
 fun HawkinsIconImage(
@@ -21,12 +21,12 @@ fun HawkinsIconImage(
     color: Color? = null,
 ) {
     // Each size picks its own drawable resource, so one image is not scaled between sizes. Small
-    // uses the plain getDrawable().
+    // uses the plain small drawable.
     val drawableResId = when (size) {
-        HawkinsIconSize.Small -> icon.getDrawable()
-        HawkinsIconSize.Standard -> icon.getStandardDrawable()
-        HawkinsIconSize.Large -> icon.getLargeDrawable()
-        HawkinsIconSize.Jumbo -> icon.getJumboDrawable()
+        HawkinsIconSize.Small -> icon.small
+        HawkinsIconSize.Standard -> icon.standard
+        HawkinsIconSize.Large -> icon.large
+        HawkinsIconSize.Jumbo -> icon.jumbo
     }
 
     // With a null color, the tint falls back to LocalContentColor, so the icon takes the
@@ -46,7 +46,7 @@ fun HawkinsIconToken(
     modifier: Modifier = Modifier,
     theme: Theme = LocalTheme.current,
     size: HawkinsIconSize = HawkinsIconSize.Standard,
-    color: Tokens.ColorToken? = null,
+    color: Token.ColorToken? = null,
 ) {
     // The token is resolved against the theme argument, which defaults to LocalTheme.current. A
     // null token leaves the tint to the content color.

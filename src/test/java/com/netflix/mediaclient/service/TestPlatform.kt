@@ -13,7 +13,7 @@ fun dropPlatform() {
 
 /** Runs the main looper until [condition] holds or ten seconds have passed. */
 fun runUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The game's achievements API (G4) as NetflixGames gives it, signed in, against the games backend stand-in: an unlock
- * reaches the backend and answers the achievement unlocked.
+ * reaches the backend and answers the achievement unlocked; one the game doesn't define answers unknown (-5001).
  */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsApiTest {
@@ -35,5 +35,6 @@ class AchievementsApiTest {
 
         assertEquals(Achievement(name, false), answer<Achievement> { achievements.unlockAchievement(name, it) }.data)
         assertEquals(setOf(name), backend.progression.achievements.values.single().keys)
+        assertEquals(-5001, answer<Achievement> { achievements.unlockAchievement("not the game's", it) }.error?.code)
     }
 }

@@ -8,8 +8,10 @@ public final class CompositeMetricsCollector {
     public int position;
     public int outputIndex;
 
-    /** A copy of the given characters, as they are; empty for none. */
+    /** The given characters, as they are, behind the four-char header that callers skip; the header alone for none. */
     public static char[] prepare(long key, char[] chars, int seed) {
-        return chars == null ? new char[0] : chars.clone();
+        char[] buffer = new char[4 + (chars == null ? 0 : chars.length)];
+        if (chars != null) System.arraycopy(chars, 0, buffer, 4, chars.length);
+        return buffer;
     }
 }

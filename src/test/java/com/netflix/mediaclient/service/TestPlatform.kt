@@ -11,7 +11,7 @@ fun dropPlatform() {
     NetflixPlatformProvider::class.java.getDeclaredField("netflixPlatform").apply { isAccessible = true }.set(null, null)
 }
 
-/** Runs the main looper until [condition] holds or ten seconds have passed. */
+/** Runs the main looper until [condition] holds or thirty seconds have passed. */
 fun runUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < end) {

@@ -86,12 +86,7 @@ class DiscoveryDeppPageTest {
                 DiscoveryDeppPage(DiscoveryViewState(page(11, 12), LoadingState.IDLE), handler)
             }
         }
-        // The impressions are reported off the main thread: idle until both came, or 30 s passed.
-        val end = System.currentTimeMillis() + 30_000
-        while (events.count { it is DiscoveryMenuFragmentEventHandler.Event.EntityImpression } < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
         val shown = events.filterIsInstance<DiscoveryMenuFragmentEventHandler.Event.EntityImpression>()
         assertEquals(listOf(0, 1), shown.map { (it.game as ServerElementEntityData.BoxArtEntityData).rank })

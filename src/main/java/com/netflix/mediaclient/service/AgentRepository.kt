@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service
 
 import android.app.Activity
 import android.os.HandlerThread
-import com.netflix.mediaclient.android.app.AppLifecycleTracker
+import com.netflix.mediaclient.android.app.AppStateTrackerImpl
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.lifecycle.ActivityStateSource
 
@@ -13,7 +13,7 @@ interface AgentRepository {
     /** The app's activity on top, if any. */
     val currentActivity: Activity?
     fun getActivityStateSource(): ActivityStateSource
-    fun getAppLifecycleState(): AppLifecycleTracker
+    fun getAppLifecycleState(): AppStateTrackerImpl
     fun getHandlerThread(): HandlerThread
     fun getStoreApi(): NgpStoreApi
     fun <T : Agent> getAgent(clazz: Class<T>): T?

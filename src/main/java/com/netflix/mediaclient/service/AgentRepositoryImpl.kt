@@ -6,7 +6,7 @@ import android.os.HandlerThread
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.AppLifecycleState
-import com.netflix.mediaclient.android.app.AppLifecycleTracker
+import com.netflix.mediaclient.android.app.AppStateTrackerImpl as AppLifecycleTracker
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.lifecycle.ActivityStateSource

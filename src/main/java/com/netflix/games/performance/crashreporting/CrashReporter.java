@@ -2,7 +2,7 @@ package com.netflix.games.performance.crashreporting;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.android.app.AppLifecycleTracker;
+import com.netflix.mediaclient.android.app.AppStateTracker;
 import com.netflix.mediaclient.service.config.SdkConfigAgent;
 
 /**
@@ -13,7 +13,7 @@ public interface CrashReporter extends CrashReportingApi {
 
   CrashReporterConfig getCrashReporterConfig(Context context);
 
-  void initialize(Context context, String str, AppLifecycleTracker lifecycleTracker, SdkConfigAgent sdkConfigAgent);
+  void initialize(Context context, String str, AppStateTracker lifecycleTracker, SdkConfigAgent sdkConfigAgent);
 
   void updatePlayerId(String str);
 

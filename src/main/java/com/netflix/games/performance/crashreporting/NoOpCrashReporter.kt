@@ -3,7 +3,7 @@ package com.netflix.games.performance.crashreporting
 import android.content.Context
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AppLifecycleTracker
+import com.netflix.mediaclient.android.app.AppStateTracker as AppLifecycleTracker
 import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.util.CryptoUtils
 import com.netflix.mediaclient.util.DeviceUtils
@@ -17,7 +17,7 @@ import java.util.UUID
  * A no-op crash reporting implementation that doesn't send crash reports anywhere.
  */
 open class NoOpCrashReporter(private val tag: String = "nf_NoOpCrashReporter") : CrashReporter,
-    AppLifecycleTracker.Listener {
+    AppLifecycleTracker.AppVisibilityListener {
     /**
      * Only initialize() sets reporterConfig and sdkConfig. Calling updatePlayerId,
      * getCrashReporterConfig or a lifecycle callback before it throws
@@ -85,7 +85,7 @@ open class NoOpCrashReporter(private val tag: String = "nf_NoOpCrashReporter") :
 
         // The listener is added only after reporterConfig exists, so foreground and background
         // callbacks always find it set.
-        lifecycleTracker.addListener(this)
+        lifecycleTracker.addAppVisibilityListener(this)
         Log.d(tag, "Init shouldScrubData=${reporterConfig.shouldScrubData}")
     }
 
@@ -102,7 +102,7 @@ open class NoOpCrashReporter(private val tag: String = "nf_NoOpCrashReporter") :
         return reporterConfig
     }
 
-    override fun onForeground(tracker: AppLifecycleTracker?) {
+    override fun onAppForeground(tracker: AppLifecycleTracker?) {
         Log.d(tag, "onForeground true")
         // The stored config is replaced with a copy rather than edited in place. The listener then
         // receives the new one.
@@ -110,7 +110,7 @@ open class NoOpCrashReporter(private val tag: String = "nf_NoOpCrashReporter") :
         listener?.onConfigChanged(reporterConfig)
     }
 
-    override fun onBackground(tracker: AppLifecycleTracker?) {
+    override fun onAppBackground(tracker: AppLifecycleTracker?) {
         Log.d(tag, "onForeground false")
         reporterConfig = reporterConfig.copy(isInForeground = false)
         listener?.onConfigChanged(reporterConfig)

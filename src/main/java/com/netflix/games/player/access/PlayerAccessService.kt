@@ -15,7 +15,7 @@ import com.netflix.games.performance.crashreporting.CrashReporterSingleton as Un
 import com.netflix.games.player.access.automation.AutomationEventHandler as AccessEventHandler
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppForegroundObservable
+import com.netflix.mediaclient.android.app.AppStateTracker as AppForegroundObservable
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -623,10 +623,10 @@ internal class PlayerAccessService(
         clLogger.logEvent(event)
     }
 
-    private class ForegroundListener(private val playerAccessService: PlayerAccessService) : AppForegroundObservable.Listener {
-        override fun onBackground(tracker: AppForegroundObservable?) {}
+    private class ForegroundListener(private val playerAccessService: PlayerAccessService) : AppForegroundObservable.AppVisibilityListener {
+        override fun onAppBackground(tracker: AppForegroundObservable?) {}
 
-        override fun onForeground(tracker: AppForegroundObservable?) {
+        override fun onAppForeground(tracker: AppForegroundObservable?) {
             Log.d(NF_ACCESS, "AppState:app foregrounded")
             playerAccessService.launch {
                 val lastResult = playerAccessService.checkPlayerAccessInternal("onAppForegrounded")
@@ -643,7 +643,7 @@ internal class PlayerAccessService(
 
     private fun registerForegroundListener() {
         Log.d(NF_ACCESS, "Registering foreground listener.")
-        foregroundObservable.addListener(ForegroundListener(this))
+        foregroundObservable.addAppVisibilityListener(ForegroundListener(this))
     }
 
     private suspend fun refreshPlatformConfigOnForeground() {

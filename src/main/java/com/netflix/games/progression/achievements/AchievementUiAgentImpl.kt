@@ -22,7 +22,7 @@ import com.netflix.games.progression.achievements.usecase.AchievementsUseCase
 import com.netflix.games.progression.achievements.usecase.SendEventsUseCase
 import com.netflix.nfgsdk.internal.session.SessionProvider
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AppLifecycleTracker as ActivityTracker
+import com.netflix.mediaclient.android.app.AppStateTracker as ActivityTracker
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -48,7 +48,7 @@ internal class AchievementUiAgentImpl(
     private val achievementsDb = AchievementsDb(context)
     private val statsRepository: StatsRepository = StatsRepositoryImpl(achievementsRepository)
     private var userStatusListener: UserStatusListener? = null
-    private var activityListener: ActivityTracker.Listener? = null
+    private var activityListener: ActivityTracker.ActivityAvailabilityListener? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     /**
      * Starts at construction time, so a network callback within the first 20 s only refreshes if
@@ -182,21 +182,16 @@ internal class AchievementUiAgentImpl(
                 val activityTracker =
                     NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAppLifecycleState()
                 if (activityTracker != null) {
-                    Log.d(TAG, "setupUiNotificationService: activity: ${activityTracker.topActivity()}")
+                    Log.d(TAG, "setupUiNotificationService: activity: ${activityTracker.getCurrentActivity()}")
                     // With no current activity, notifications start from the listener when the
                     // first activity appears.
-                    if (activityTracker.topActivity() != null) {
+                    if (activityTracker.getCurrentActivity() != null) {
                         this.userAgent?.getPlatformClientContext()?.getUiApi()?.startAchievementNotifications()
                     } else {
                         Log.d(TAG, "setupNotificationWithActivityListener")
                         activityListener =
-                            object : ActivityTracker.Listener {
-                                override fun onForeground(tracker: ActivityTracker?) {
-                                    tracker?.topActivity()?.let { startNotificationsForActivity(it) }
-                                }
-                                override fun onBackground(tracker: ActivityTracker?) {}
-                            }.also {
-                                activityTracker.addListener(it)
+                            ActivityTracker.ActivityAvailabilityListener { startNotificationsForActivity(it) }.also {
+                                activityTracker.addActivityAvailabilityListener(it)
                             }
                     }
                 }
@@ -353,7 +348,7 @@ internal class AchievementUiAgentImpl(
             // remove listener in background thread
             launch {
                 Log.d(TAG, "removing activity listener")
-                NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAppLifecycleState()?.let { tracker -> activityListener?.let { tracker.removeListener(it) } }
+                NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAppLifecycleState()?.removeActivityAvailabilityListener(activityListener)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Reports foreground/background state and the current activity, and fans changes out to registered
  * listeners.
  */
-public interface AppStateTracker {
+public interface AppStateTracker extends AppLifecycleState {
     boolean isForeground();
     boolean isBackground();
     void addAppVisibilityListener(AppVisibilityListener listener);

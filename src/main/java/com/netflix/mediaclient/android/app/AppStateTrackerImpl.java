@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.ui.NetflixActivityStateManager;
 import com.netflix.mediaclient.ui.SdkBaseActivity;
+import com.netflix.nfgsdk.lifecycle.ActivityStateSource;
 import com.netflix.nfgsdk.visibility.SdkUiVisibility;
 
 import java.lang.ref.WeakReference;
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Derives foreground/background and SDK UI visibility from activity lifecycle callbacks; until the
  * first start it reports background.
  */
-public final class AppStateTrackerImpl extends ActivityLifecycleCallbacksAdapter implements AppStateTracker, SdkUiVisibility {
+public final class AppStateTrackerImpl extends ActivityLifecycleCallbacksAdapter implements AppStateTracker, SdkUiVisibility, ActivityStateSource, ActivityProvider {
     /**
      * Starts at 1, so after one resume and one pause it reads 1, not 0.
      */
@@ -55,6 +56,11 @@ public final class AppStateTrackerImpl extends ActivityLifecycleCallbacksAdapter
     @Override
     public final boolean isForeground() {
         return !startedActivities.isEmpty();
+    }
+
+    @Override
+    public final boolean isInForeground() {
+        return isForeground();
     }
 
     @Override
@@ -193,6 +199,11 @@ public final class AppStateTrackerImpl extends ActivityLifecycleCallbacksAdapter
         // Null before the first resume or after the activity is collected; not cleared on pause or
         // stop, so it can return an activity that is no longer resumed.
         return currentActivityRef != null ? currentActivityRef.get() : null;
+    }
+
+    @Override
+    public final Activity topActivity() {
+        return getCurrentActivity();
     }
 
     @Override

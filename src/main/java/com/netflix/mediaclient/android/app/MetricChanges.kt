@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.android.app
 
-import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppStateMonitor
+import com.netflix.mediaclient.android.app.AppStateTracker as AppStateMonitor
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -9,10 +9,10 @@ fun AppStateMonitor.metricChanges(): Flow<Boolean> {
     return callbackFlow {
         val metricListener = MetricListener(this)
 
-        addListener(metricListener)
+        addAppVisibilityListener(metricListener)
         // Removing the listener on close stops callbacks into a cancelled flow's channel.
         awaitClose {
-            removeListener(metricListener)
+            removeAppVisibilityListener(metricListener)
         }
     }
 }

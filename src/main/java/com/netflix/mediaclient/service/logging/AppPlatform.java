@@ -68,7 +68,7 @@ public final class AppPlatform implements NetflixAppPlatform.NetflixAppPlatformI
       if(tracker == null) {
          Log.warn(TAG, NO_ACTIVITY_MSG);
          return InteractionMode.indirect;
-      } else if(tracker.isForeground()) {
+      } else if(tracker.isInForeground()) {
          Log.debug(TAG, DIRECT_MODE_MSG);
          return InteractionMode.direct;
       } else {

@@ -6,7 +6,7 @@ import android.net.Network
 import android.os.Handler
 import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppLifecycleManager
+import com.netflix.mediaclient.android.app.AppStateTracker as AppLifecycleManager
 import com.netflix.mediaclient.service.msl.MslClient
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.websocket.WebSocketConnection.ConnectionStatus as ConnectionState
@@ -191,7 +191,7 @@ class WebsocketBridgeImpl(
         if (started.get()) return
         started.set(true)
         Log.d(logTag, "Start websocketBridge...")
-        appLifecycle.addListener(lifecycleListener)
+        appLifecycle.addAppVisibilityListener(lifecycleListener)
         UserListener.setDelegate(this@WebsocketBridgeImpl)
         userAgent.addListener(userStatusHandler)
         receiverRegistrar.listen(context, networkCallback)
@@ -407,12 +407,12 @@ class WebsocketBridgeImpl(
         }
     }
 
-    private val lifecycleListener = object : AppLifecycleManager.Listener {
-        override fun onForeground(lifecycleManager: AppLifecycleManager?) {
+    private val lifecycleListener = object : AppLifecycleManager.AppVisibilityListener {
+        override fun onAppForeground(lifecycleManager: AppLifecycleManager) {
             this@WebsocketBridgeImpl.onForeground()
         }
 
-        override fun onBackground(lifecycleManager: AppLifecycleManager?) {
+        override fun onAppBackground(lifecycleManager: AppLifecycleManager) {
             Log.d(logTag, "onBackground:: received")
             this@WebsocketBridgeImpl.onBackground()
         }

@@ -18,7 +18,7 @@ import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogEntry
 import com.netflix.mediaclient.LogTag
-import com.netflix.mediaclient.android.app.AppLifecycleTracker as AppStateMonitor
+import com.netflix.mediaclient.android.app.AppStateTracker as AppStateMonitor
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.nfgsdk.internal.qoe.api.QoeLifecycleListener.ActivityListener as ActivityLifecycleObserver
 import com.netflix.nfgsdk.internal.qoe.api.metric.QoeMetricType as MetricType
@@ -197,8 +197,8 @@ class PerformanceMetricsManager(
         }
     }
 
-    private val viewListener = object : AppStateMonitor.Listener {
-        override fun onBackground(monitor: AppStateMonitor?) {
+    private val viewListener = object : AppStateMonitor.AppVisibilityListener {
+        override fun onAppBackground(monitor: AppStateMonitor?) {
             // Sessions that change while backgrounded post their capture with resumed false and
             // are reported as background.
             enabled = false
@@ -207,13 +207,13 @@ class PerformanceMetricsManager(
 
         // enabled stays false until the next navigation session starts, so coming to the
         // foreground starts collectors without a new trace.
-        override fun onForeground(monitor: AppStateMonitor?) {
+        override fun onAppForeground(monitor: AppStateMonitor?) {
             onPause()
         }
     }
 
     init {
-        platform.getAgentRepository().getAppLifecycleState().addListener(viewListener)
+        platform.getAgentRepository().getAppLifecycleState().addAppVisibilityListener(viewListener)
         NavigationLevelCollector.initListener()
         Logger.addSessionListeners(sessionListener)
         if (currentNavigationLevel == null) {

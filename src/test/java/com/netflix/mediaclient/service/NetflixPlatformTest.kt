@@ -1,9 +1,11 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
 import android.app.Application
 import com.netflix.cl.Logger
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.android.app.AppStateTracker
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
@@ -15,9 +17,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Collections
@@ -104,6 +108,26 @@ class NetflixPlatformTest {
         assertEquals(listOf("A", "Fallback"), started.toList())
         assertFalse(platform.isReady())
         assertTrue(runBlocking { platform.awaitStatus() }.isError())
+    }
+
+    @Test
+    fun theRepositorysLifecycleTrackerFollowsTheAppsActivities() {
+        val repository = NetflixPlatformImpl(clientContext, emptyList()).getAgentRepository()
+        val tracker = repository.getAppLifecycleState()
+        val heard = mutableListOf<String>()
+        tracker.addAppVisibilityListener(object : AppStateTracker.AppVisibilityListener {
+            override fun onAppForeground(appStateTracker: AppStateTracker) { heard += "foreground" }
+            override fun onAppBackground(appStateTracker: AppStateTracker) { heard += "background" }
+        })
+        tracker.addActivityAvailabilityListener { heard += "resumed" }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+
+        assertTrue(tracker.isInForeground)
+        assertSame(activity.get(), repository.currentActivity)
+        activity.pause().stop()
+        assertFalse(tracker.isInForeground)
+        assertEquals(listOf("foreground", "resumed", "background"), heard)
+        activity.destroy()
     }
 
     @Test(expected = IllegalArgumentException::class)

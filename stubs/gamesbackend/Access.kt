@@ -4,7 +4,8 @@
  * each sign-in, access check, authorization code, profile switch and websocket token is minted fresh
  * (random) for the profile that asks, and kept, so that a run can read what was handed out. A profile
  * can be locked with a PIN: a sign-in lands on it without its PIN, so its access asks for the
- * profile to be chosen again until a profile switch gives the right PIN.
+ * profile to be chosen again until a profile switch gives the right PIN. An operator may cap the
+ * play tokens that an account holds at once (playTokensPerAccount); a check beyond it gets none.
  */
 package gamesbackend
 
@@ -34,6 +35,12 @@ class Access(private val players: Players) {
     /** Every token handed out, by profile guid, newest last. */
     val tokens = HashMap<String, MutableList<String>>()
 
+    /** How many play tokens (each lives [TOKEN_SECONDS] from its access check) an account may hold at once; null: no cap. */
+    var playTokensPerAccount: Int? = null
+
+    /** When each live play token ends (epoch seconds), by account owner guid. */
+    private val playTokenEnds = HashMap<String, MutableList<Long>>()
+
     fun register(operations: MutableMap<String, (Call) -> JSONObject>) {
         operations["NgpCheckAccess"] = ::checkAccess
         operations["NgpVendPlayerAuthorizationCode"] = ::vendAuthorizationCode
@@ -55,7 +62,8 @@ class Access(private val players: Players) {
     /**
      * A request with no signed-in profile is unauthenticated, which signs the player out; a player
      * with a moderation warning not yet acknowledged is denied until they acknowledge it; a locked
-     * profile signed in without its PIN must be chosen again.
+     * profile signed in without its PIN must be chosen again. An account that holds as many live
+     * play tokens as its cap allows gets no new one: the limits answer that tokens are exceeded.
      */
     private fun checkAccess(call: Call): JSONObject {
         val profile = call.profileGuid.ifEmpty { throw BackendError("UNAUTHENTICATED", "no signed-in profile") }
@@ -68,11 +76,19 @@ class Access(private val players: Players) {
                 "localizedString" to localized("You have a moderation warning"),
                 "player" to JSONObject().put("activeEnforcement", typed("NGPEnforcement_Warning", "enforcementId" to warning))))
         }
+        val now = System.currentTimeMillis() / 1000
+        val renewed = mint(profile)
+        val live = accounts.values.firstOrNull { profile in it.profiles }
+            ?.let { account -> playTokenEnds.getOrPut(account.ownerGuid) { ArrayList() }.apply { removeAll { it <= now } } }
+        val cap = playTokensPerAccount
+        val limits = if (live != null && cap != null && live.size >= cap) typed("NGPLimitsExceededError",
+            "reason" to "TOKENS_EXCEEDED", "localizedString" to localized("Too many devices play on this account"))
+        else typed("NGPLimits", "ngpToken" to mint(profile)).also { live?.add(now + TOKEN_SECONDS) }
         val access = typed(
             "NGPAccess",
-            "ngpTokenExpirationEpoch" to (System.currentTimeMillis() / 1000 + TOKEN_SECONDS).toDouble(),
-            "renewedAccessToken" to JSONObject().put("token", mint(profile)),
-            "limits" to typed("NGPLimits", "ngpToken" to mint(profile)),
+            "ngpTokenExpirationEpoch" to (now + TOKEN_SECONDS).toDouble(),
+            "renewedAccessToken" to JSONObject().put("token", renewed),
+            "limits" to limits,
         )
         return JSONObject().put("ngpCheckAccess", access)
     }

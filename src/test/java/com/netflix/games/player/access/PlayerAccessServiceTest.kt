@@ -8,18 +8,24 @@ import android.net.NetworkCapabilities
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
+import com.netflix.games.player.profiles.startGamesSignedIn
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import gamesbackend.GamesBackend
 import kotlinx.coroutines.flow.first
+import android.widget.TextView
+import com.netflix.nfgsdk.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +48,7 @@ class PlayerAccessServiceTest {
 
     @After
     fun stop() {
+        dropProgram()
         backend.stopServing()
     }
 
@@ -65,6 +72,30 @@ class PlayerAccessServiceTest {
 
         assertEquals(SdkErrorActivity::class.java.name, nextScreen())
         assertEquals(AccessState.SHOW_ERROR, lastCheck().state)
+    }
+
+    @Test
+    fun aPlayerOverTheAccountsPlayTokenCapGetsTheTokensExceededErrorScreen() {
+        online()
+        startGamesSignedIn(backend)
+        runUntil { lastCheck().state == AccessState.PLAYER_ACCESS_OK }
+        // The account now holds the play token of that check: a cap of one leaves no room for another.
+        backend.access.playTokensPerAccount = 1
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        val check = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().checkPlayerAccess() }
+        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { }
+
+        assertEquals(AccessState.SHOW_ERROR, check.state)
+        assertEquals(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED, check.status.getStatusCode())
+        runUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(SdkErrorActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        try {
+            val message = screen.get().findViewById<TextView>(R.id.message)!!.text.toString()
+            assertTrue(message, message.startsWith(app.getString(R.string.error_tokens_exceeded_message)))
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     private fun lastCheck() = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().observeAccessResults().first() }

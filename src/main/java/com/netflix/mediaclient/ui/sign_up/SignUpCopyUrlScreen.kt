@@ -45,7 +45,7 @@ import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner as HawkinsLoader
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.text.Text as text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Token
@@ -284,7 +284,7 @@ private fun FeatureList(features: ImmutableList<Pair<HawkinsIcon, FallbackString
             ) {
                 // The icon is decorative. The description text beside it carries the meaning for
                 // accessibility.
-                HawkinsIconView(icon = icon, contentDescription = null, tint = resolveColor(DesignToken.Color.Foreground))
+                HawkinsIconToken(icon = icon, contentDescription = null, color = DesignToken.Color.Foreground)
                 text(
                     text = description.resolve(),
                     modifier = Modifier.widthIn(max = descriptionMaxWidth),

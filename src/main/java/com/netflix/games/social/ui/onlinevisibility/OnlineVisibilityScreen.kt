@@ -40,7 +40,7 @@ import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.viewmodel.OnlineVisibilityViewModel
 import com.netflix.games.social.ui.viewmodel.event.VisibilityClEvent as OnlineVisibilityClEvent
 import com.netflix.games.social.ui.viewmodel.event.VisibilityEvent as OnlineVisibilityUiEvent
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconImage
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner as LoadingIndicator
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinnerVariant as LoadingIndicatorTheme
 import com.netflix.hawkins.consumer.component.text.Text as HawkinsText
@@ -316,10 +316,10 @@ private fun VisibilityOption(
             Row(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                HawkinsIconView(
+                HawkinsIconImage(
                     icon = icon,
                     contentDescription = "Check",
-                    tint = resolveColor(contentColorToken),
+                    color = resolveColor(contentColorToken),
                 )
                 Spacer(Modifier.size(10.dp))
                 HawkinsTextWithColor(
@@ -338,11 +338,11 @@ private fun VisibilityOption(
             )
         }
         // The checkmark keeps its space and is only made transparent when the option is not selected
-        HawkinsIconView(
+        HawkinsIconImage(
             icon = HawkinsIcon.CheckmarkIcon,
             contentDescription = "Check",
             modifier = Modifier.padding(12.dp),
-            tint = resolveColor(HawkinsTokens.ColorToken.Accent).copy(alpha = if (selected) 1f else 0f),
+            color = resolveColor(HawkinsTokens.ColorToken.Accent).copy(alpha = if (selected) 1f else 0f),
         )
     }
 }

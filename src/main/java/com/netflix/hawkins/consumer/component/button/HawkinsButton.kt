@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconImage
 import com.netflix.hawkins.consumer.component.ripple.RippleColor
 import com.netflix.hawkins.consumer.component.ripple.rippleConfiguration
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner
@@ -344,7 +344,7 @@ private fun ButtonAssetIcon(
 ) {
     when (asset) {
         is HawkinsButtonContent.Icon -> {
-            HawkinsIconView(
+            HawkinsIconImage(
                 icon = asset.icon,
                 contentDescription = null,
                 size =

@@ -46,7 +46,7 @@ fun HawkinsIconToken(
     modifier: Modifier = Modifier,
     theme: Theme = LocalTheme.current,
     size: HawkinsIconSize = HawkinsIconSize.Standard,
-    color: Token.ColorToken? = null,
+    color: Token.ThemedColor? = null,
 ) {
     // The token is resolved against the theme argument, which defaults to LocalTheme.current. A
     // null token leaves the tint to the content color.

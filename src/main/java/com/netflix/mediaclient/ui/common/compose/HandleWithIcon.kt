@@ -7,23 +7,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.CompositeMetrics
 import com.netflix.hawkins.consumer.tokens.DesignToken
-import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 
 /** A player's gamer handle after the handle icon, on one line. */
 @Composable
 fun HandleWithIcon(handle: String, modifier: Modifier = Modifier) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        HawkinsIconView(
+        HawkinsIconToken(
             icon = HawkinsIcon.GameControllerIcon,
             contentDescription = null,
             modifier = Modifier.padding(end = 4.dp),
             size = HawkinsIconSize.Small,
-            tint = resolveColor(DesignToken.Color.ForegroundSubtle),
+            color = DesignToken.Color.ForegroundSubtle,
         )
         Text(
             text = handle,

@@ -28,14 +28,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.button.HawkinsButton
 import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinner
 import com.netflix.hawkins.consumer.component.spinner.HawkinsSpinnerVariant
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
-import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.util.testTagWithResourceId
 import com.netflix.nfgsdk.R
 
@@ -117,9 +116,9 @@ fun OfflineHintFullScreen(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        HawkinsIconView(
+        HawkinsIconToken(
             icon = HawkinsIcon.SignalWifiOffIcon,
-            tint = resolveColor(HawkinsTokens.Color.`color-content-secondary-default`),
+            color = HawkinsTokens.Color.`color-content-secondary-default`,
             contentDescription = null,
             size = HawkinsIconSize.Standard
         )
@@ -172,9 +171,9 @@ fun OfflineHintNarrow(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment =  Alignment.Top,
         ) {
-            HawkinsIconView(
+            HawkinsIconToken(
                 icon = HawkinsIcon.SignalWifiOffIcon,
-                tint = resolveColor(HawkinsTokens.Color.`color-content-secondary-default`),
+                color = HawkinsTokens.Color.`color-content-secondary-default`,
                 contentDescription = null,
                 size = HawkinsIconSize.Small
             )
@@ -211,9 +210,9 @@ fun OfflineHintWide(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        HawkinsIconView(
+        HawkinsIconToken(
             icon = HawkinsIcon.SignalWifiOffIcon,
-            tint = resolveColor(HawkinsTokens.Color.`color-content-secondary-default`),
+            color = HawkinsTokens.Color.`color-content-secondary-default`,
             contentDescription = null,
             size = HawkinsIconSize.Small
         )

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.HawkinsTokens
@@ -197,10 +197,10 @@ fun MenuItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        HawkinsIconView(
+        HawkinsIconToken(
             icon = icon,
             contentDescription = null,
-            tint = resolveColor(DesignToken.Color.Foreground),
+            color = DesignToken.Color.Foreground,
             size = HawkinsIconSize.Standard,
         )
         Spacer(modifier = Modifier.size(12.dp))

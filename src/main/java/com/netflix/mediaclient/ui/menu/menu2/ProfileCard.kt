@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.netflix.games.social.ui.models.OnlineVisibilitySettingWrapper
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
@@ -121,14 +121,14 @@ fun ProfileCard(
             OnlineStatus(wrapper = onlineVisibilitySetting)
         }
 
-        HawkinsIconView(
+        HawkinsIconToken(
             icon = HawkinsIcon.ChevronRightAutomirroredIcon,
             contentDescription = null,
             modifier = Modifier
                 .padding(8.dp)
                 .align(Alignment.CenterVertically),
             size = HawkinsIconSize.Small,
-            tint = resolveColor(DesignToken.Color.ForegroundSubtle)
+            color = DesignToken.Color.ForegroundSubtle
         )
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.CompositeMetrics
@@ -120,12 +120,12 @@ fun HawkinsTooltip(
         ) {
             Text(text = text, style = CompositeMetrics.Typography.BodySmall, color = CompositeMetrics.ColorToken.TooltipForeground)
             if (showDismissButton) {
-                HawkinsIconView(
+                HawkinsIconToken(
                     icon = HawkinsIcon.CircleXIcon,
                     contentDescription = null,
                     modifier = Modifier.padding(start = 8.dp).clickable(onClick = onDismiss),
                     size = HawkinsIconSize.Small,
-                    tint = resolveColor(CompositeMetrics.ColorToken.TooltipForeground),
+                    color = CompositeMetrics.ColorToken.TooltipForeground,
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconImage
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Tokens
 import com.netflix.hawkins.consumer.tokens.color.toColor
@@ -34,7 +34,7 @@ fun HawkinsIconInCircle(
             ),
         contentAlignment = Alignment.Center
     ) {
-        HawkinsIconView(
+        HawkinsIconImage(
             icon,
             null,
             size = HawkinsIconSize.Small

@@ -11,10 +11,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.DesignToken
-import com.netflix.hawkins.consumer.tokens.compose.resolveColor
 import com.netflix.mediaclient.ui.common.compose.PlayerAvatar as PlayerAvatarGroup
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.GuestData
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.MemberData
@@ -51,12 +50,12 @@ fun MergeProfiles(
         )
         // The icon always sits between the guest on the left and the member on the right. A null
         // contentDescription keeps it out of accessibility announcements.
-        HawkinsIconView(
+        HawkinsIconToken(
             icon = HawkinsIcon.ArrowLeftRightIcon,
             contentDescription = null,
             modifier = Modifier.padding(14.dp),
             size = HawkinsIconSize.Large,
-            tint = resolveColor(DesignToken.Color.Foreground),
+            color = DesignToken.Color.Foreground,
         )
         PlayerAvatarGroup(
             avatarUrl = memberData.memberProfileAvatarUrl,

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -90,11 +90,12 @@ fun ButtonFullForSheet(
             ) {
                 // The icon is decorative, so it has no description; the text label names the
                 // button.
-                HawkinsIconView(
+                HawkinsIconToken(
                     icon = icon,
                     contentDescription = null,
+                    theme = theme ?: LocalTheme.current,
                     size = HawkinsIconSize.Standard,
-                    tint = resolveColor(contentColor, theme ?: LocalTheme.current),
+                    color = contentColor,
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 // The label is limited to three lines, so longer text does not grow the button
@@ -110,11 +111,12 @@ fun ButtonFullForSheet(
                 // A chevron at the end marks a row that opens another screen.
                 if (showEndIcon) {
                     Spacer(modifier = Modifier.weight(1f).width(12.dp))
-                    HawkinsIconView(
+                    HawkinsIconToken(
                         icon = HawkinsIcon.ChevronRightAutomirroredIcon,
                         contentDescription = null,
+                        theme = theme ?: LocalTheme.current,
                         size = HawkinsIconSize.Small,
-                        tint = resolveColor(contentColor, theme ?: LocalTheme.current),
+                        color = contentColor,
                     )
                 }
             }

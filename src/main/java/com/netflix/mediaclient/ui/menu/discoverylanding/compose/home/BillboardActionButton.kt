@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconToken
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.CompositeMetrics
@@ -45,7 +45,7 @@ internal fun BillboardActionButton(
             .padding(horizontal = 12.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        HawkinsIconView(icon = icon, contentDescription = null, size = HawkinsIconSize.Standard, tint = resolveColor(DesignToken.Color.Foreground))
+        HawkinsIconToken(icon = icon, contentDescription = null, size = HawkinsIconSize.Standard, color = DesignToken.Color.Foreground)
         Spacer(Modifier.size(12.dp))
         Text(text = label, modifier = Modifier.testTagWithResourceId("${testTag}_label"), maxLines = 1)
         Spacer(Modifier.weight(1f).widthIn(min = 12.dp))

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.netflix.c.LoadedImage
 import com.netflix.hawkins.consumer.component.icon.HawkinsIconSize
-import com.netflix.hawkins.consumer.component.icon.HawkinsIconView
+import com.netflix.hawkins.consumer.component.icon.HawkinsIconImage
 import com.netflix.hawkins.consumer.component.text.Text
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.CompositeMetrics
@@ -162,11 +162,11 @@ private fun ColumnScope.ConfirmProfileContent(
                     verticalAlignment = Alignment.Top,
                 ) {
                     // The empty description keeps the decorative icon silent.
-                    HawkinsIconView(
+                    HawkinsIconImage(
                         icon = HawkinsIcon.GameControllerIcon,
                         contentDescription = "",
                         size = HawkinsIconSize.Small,
-                        tint = resolveColor(DesignToken.Color.ForegroundSubtle),
+                        color = resolveColor(DesignToken.Color.ForegroundSubtle),
                     )
                     Spacer(modifier = Modifier.size(4.dp))
 

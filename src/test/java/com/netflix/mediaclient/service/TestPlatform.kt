@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The process keeps one platform, and the test JVM shares it across test classes: drops it, so
@@ -28,4 +29,15 @@ fun dropProgram() {
     dropPlatform()
     com.netflix.nfgsdk.internal.GameAppContext::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     com.netflix.games.NetflixGames::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * Ends a test that opened screens: destroys [screens] and runs the main looper until what their closing posted has run.
+ * Compose's UI dispatcher (AndroidUiDispatcher.Main) lives as long as the test JVM, and Robolectric empties the main
+ * looper between tests: a dispatch posted and not yet run is lost then, and the dispatcher, which believes a run is
+ * still scheduled, never runs again, so every later Compose test stalls.
+ */
+fun closeScreens(vararg screens: ActivityController<*>) {
+    screens.forEach { it.close() }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,12 +1,18 @@
 package com.netflix.nfgsdk.internal
 
+import com.netflix.cl.Logger
+import com.netflix.cl.model.AppView
 import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.games.player.access.PlayerTransferInfo
 import com.netflix.mediaclient.ui.UiVisibilityManager
+import com.netflix.mediaclient.service.closeScreens
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.ui.thirdpartylicense.ThirdPartyLicenseActivity
+import com.netflix.nfgsdk.internal.qoe.api.QoeManager
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +49,21 @@ class EventManagerTest {
         assertEquals(listOf("shown"), heard)
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
         assertEquals(listOf("shown", "hidden"), heard)
+    }
+
+    /** QoE (C10): the program's start starts QoE once the platform reports its user agent; its navigation tracker logs the screen's level. */
+    @Test
+    fun theProgramsStartStartsQoeWhichLogsTheNavigationLevelOfAScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        // The QoE manager is kept for the process: drop the one an earlier test's start made.
+        QoeManager.Companion::class.java.getDeclaredField("manager").apply { isAccessible = true }.set(QoeManager.Companion, null)
+        startGames(app)
+        runUntil { QoeManager.getManager() != null }
+
+        ThirdPartyLicenseActivity.startActivity(app, newTask = true, netflixActivitySessionKey = "licences")
+        val screen = Robolectric.buildActivity(ThirdPartyLicenseActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        QoeManager.getManager()!!.navigationMetrics!!.onNavigationStart(screen.get(), AppView.inGameUi, null)
+        assertTrue(Logger.INSTANCE.existExclusiveSession("NavigationLevel"))
+        closeScreens(screen)
     }
 }

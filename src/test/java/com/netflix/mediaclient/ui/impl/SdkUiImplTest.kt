@@ -3,9 +3,16 @@ package com.netflix.mediaclient.ui.impl
 import android.app.Application
 import android.view.View
 import com.netflix.games.ApplicationHolder
+import com.netflix.games.NetflixGames
+import com.netflix.games.SdkSetup
+import com.netflix.mediaclient.service.closeScreens
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.games.player.access.MembershipStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.mediaclient.ui.moderation.SdkModerationActivity
+import com.netflix.mediaclient.ui.moderation.models.ModerationMessage
+import com.netflix.hawkins.nodeWith
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.GameAppContext
 import kotlinx.coroutines.CoroutineScope
@@ -54,6 +61,27 @@ class SdkUiImplTest {
         panel.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
         assertTrue(flow.isCompleted)
+    }
+
+    @Test
+    fun theFacadeOpensTheModerationNoticeOfABannedPlayer() {
+        // The notice's view model asks the user agent's GraphQL client for the games logo: start the whole program.
+        SdkSetup.configure(app)
+        NetflixGames.getInstance()
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty!!.isReady() }
+        val context = GameAppContext.getInstance(app)
+
+        val flow = CoroutineScope(Dispatchers.Unconfined).launch { context.uiApi.completeModerationActivity(ModerationMessage.Ban()) }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SdkModerationActivity::class.java.name, intent.component!!.className)
+
+        val notice = Robolectric.buildActivity(SdkModerationActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        assertFalse(notice.get().isFinishing)
+        nodeWith(notice.get(), app.getString(R.string.moderation_view_community_guidelines_button))
+        assertFalse(flow.isCompleted)
+        flow.cancel()
+        closeScreens(notice)
     }
 
     @Test

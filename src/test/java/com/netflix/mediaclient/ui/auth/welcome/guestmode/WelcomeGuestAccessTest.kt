@@ -1,11 +1,13 @@
 package com.netflix.mediaclient.ui.auth.welcome.guestmode
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import com.netflix.games.NetflixGames
 import com.netflix.games.SdkSetup
 import com.netflix.games.player.access.online
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.closeScreens
+import com.netflix.mediaclient.service.config.SdkConfigAgent
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
@@ -26,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 /**
  * U8 through the program: with guest mode on in the SDK config the games backend gives (its GUEST feature entitlement),
@@ -50,9 +51,7 @@ class WelcomeGuestAccessTest {
     @After
     fun stop() {
         // Close what this test opened and the program it started, so no later test class meets them.
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        // Compose's main-thread dispatcher waits for the frames it asked for: let them run before the queue is reset.
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        closeScreens(*opened.reversed().toTypedArray())
         dropProgram()
         backend.stopServing()
     }
@@ -61,7 +60,10 @@ class WelcomeGuestAccessTest {
     fun withGuestModeOnASignedOutPlayerIsWelcomedAsAGuest() {
         online()
         SdkSetup.configure(app)
-        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { }
+        val games = NetflixGames.getInstance()
+        // The sign-in host reads guest mode from the SDK config that the platform fetches: wait until it has it.
+        runUntil { NetflixPlatformProvider.netflixPlatformProperty?.getAgentRepository()?.getAgent(SdkConfigAgent::class.java)?.isGuestModeEnabled == true }
+        games.getAccessApi().requestPlayerAccess { }
         runUntil { shadowOf(app).peekNextStartedActivity() != null }
         val signIn = shadowOf(app).nextStartedActivity
         assertEquals(SdkAuthActivity::class.java.name, signIn.component?.className)

@@ -11,7 +11,7 @@ import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.games.player.access.online
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.player.profiles.answer
-import com.netflix.games.player.profiles.chooseProfile
+import com.netflix.games.player.profiles.signIn
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
 import com.netflix.games.progression.stats.AggregatedStat
@@ -21,9 +21,6 @@ import com.netflix.games.storage.blobs.WritePlayerBlobResult
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
-import com.netflix.mediaclient.service.user.GameUserManager
-import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.sharing.ShareActivity
 import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
@@ -37,7 +34,6 @@ import gamesbackend.GamesBackend
 import gamesbackend.Messaging
 import gamesbackend.Progression
 import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,10 +118,7 @@ class NfUnitySdkTest {
         sdk.registerNetflixCallback(object : NetflixPluginCallback {
             override fun onNetflixEvent(eventName: String, jsonData: String?) { events += eventName to jsonData }
         })
-        val platform = NetflixPlatformProvider.netflixPlatformProperty!!
-        runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
-        val users = platform.getAgentRepository().getAgent(UserAgent::class.java)!!
-        chooseProfile(users, users.currentProfileGuid!!)
+        val users = signIn(NetflixPlatformProvider.netflixPlatformProperty!!)
         val me = users.currentPlayerId!!
         val achievement = Progression.ACHIEVEMENTS.keys.first()
         backend.config.inGameConfigs[mapOf("country" to "FR")] = JSONObject().put("difficulty", "hard")

@@ -35,8 +35,10 @@ private fun startGames(backend: GamesBackend): NetflixPlatform {
 }
 
 /** Starts the games SDK as a new process does, against [backend], signs a player in and chooses the profile signed in with. */
-internal fun startGamesSignedIn(backend: GamesBackend): UserAgent {
-    val platform = startGames(backend)
+internal fun startGamesSignedIn(backend: GamesBackend): UserAgent = signIn(startGames(backend))
+
+/** Signs the backend's account in on the started [platform] and chooses the profile signed in with. */
+internal fun signIn(platform: NetflixPlatform): UserAgent {
     runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("ann@example.com", "secret")) }
     return platform.getAgentRepository().getAgent(UserAgent::class.java)!!.also { chooseProfile(it, it.currentProfileGuid!!) }
 }

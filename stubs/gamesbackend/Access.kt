@@ -155,7 +155,7 @@ class Access(private val players: Players) {
             val player = players.player(guid)
             typed(
                 "Profile",
-                "guid" to guid, "userId" to account.ownerGuid, "name" to player.name,
+                "guid" to guid, "userId" to guid, "name" to player.name,
                 "isAccountOwner" to (guid == account.profiles.first()), "isKids" to false, "isPinLocked" to (guid in pins),
                 "primaryLanguage" to Players.DEFAULT_LANGUAGE, "icon" to null,
                 "publicIdentity" to JSONObject().put("handle", player.handle?.let { JSONObject().put("fullHandle", it) } ?: JSONObject.NULL),

@@ -85,7 +85,7 @@ class ProfilesApiTest {
         runUntil { updates.isNotEmpty() }
         assertEquals(listOf(Profile(users.currentPlayerId!!, "Ann_1")), updates)
 
-        val me = users.currentProfileGuid!!
+        val me = users.currentPlayerId!!
         val found = answer<Map<String, ProfileResult>> { profiles.getProfiles(listOf(me, "nobody", me), it) }.data!!
         assertEquals("Ann_1", found[me]?.profile?.handle)
         assertEquals(-2002, found["nobody"]?.error?.code)

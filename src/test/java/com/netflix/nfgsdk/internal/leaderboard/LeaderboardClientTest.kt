@@ -65,16 +65,18 @@ class LeaderboardClientTest {
         val backend = GamesBackend()
         backend.serve()
         try {
-            val leaderboards = startGames(app).getLeaderboardsApi()
+            val games = startGames(app)
+            val leaderboards = games.getLeaderboardsApi()
             val platform = NetflixPlatformProvider.netflixPlatformProperty!!
             runUntil { platform.isReady() }
             runBlocking { platform.getAgentRepository().getAgent(GameUserManager::class.java)!!.login(LoginParams.NativeLoginParams("rex@example.com", "secret")) }
-            val me = backend.players.signedIn
+            // The game's own player id: the backend ranks the player under it.
+            val me = games.getProfilesApi().getCurrentProfile().data!!.gamerId
             backend.progression.stats["weekly"] = mutableMapOf("rival" to 1200L, me to 900L)
 
             assertEquals(LeaderboardInfo("weekly", 2), await<LeaderboardInfo> { leaderboards.getLeaderboardInfo("weekly", LeaderboardOption.CURRENT, it) })
             val mine = await<LeaderboardEntry> { leaderboards.getPlayerLeaderboardEntry("weekly", LeaderboardOption.CURRENT, it) }
-            assertEquals(2L to 900L, mine.rank to mine.score)
+            assertEquals(Triple(2L, 900L, me), Triple(mine.rank, mine.score, mine.player.playerId))
             val top = await<LeaderboardPage> { leaderboards.getTopLeaderboardEntries("weekly", 1, LeaderboardOption.CURRENT, it) }
             assertEquals(listOf(1200L), top.entries.map { it.score })
         } finally {

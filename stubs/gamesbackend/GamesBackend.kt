@@ -13,6 +13,8 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
@@ -115,7 +117,8 @@ internal fun typed(typename: String, vararg fields: Pair<String, Any?>): JSONObj
 
 internal fun localized(value: String): JSONObject = typed("LocalizedString", "value" to value)
 
-internal fun now(): String = Instant.now().toString()
+/** Now in UTC with three fraction digits, the form the client parses (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'). */
+internal fun now(): String = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now())
 
 internal fun newId(): String = UUID.randomUUID().toString()
 

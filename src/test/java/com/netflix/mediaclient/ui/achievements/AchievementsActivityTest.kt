@@ -1,12 +1,27 @@
 package com.netflix.mediaclient.ui.achievements
 
 import android.app.Application
+import android.icu.text.DateFormat
 import android.view.View
+import android.widget.TextView
 import com.netflix.games.ApplicationHolder
+import com.netflix.games.NetflixGames
+import com.netflix.games.player.profiles.answer
+import com.netflix.games.player.profiles.startGamesSignedIn
+import com.netflix.games.progression.achievements.Achievement
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.closeScreens
 import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
+import com.netflix.nfgsdk.internal.cloudsave.ShadowSqlCipherFactory
+import com.netflix.nfgsdk.internal.stopServing
+import gamesbackend.GamesBackend
+import gamesbackend.Progression
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +56,30 @@ class AchievementsActivityTest {
         activity.findViewById<View>(R.id.back_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [ShadowSqlCipherFactory::class])
+    fun anAchievementUnlockedTodayShowsTodaysDateOnItsCard() {
+        val backend = GamesBackend()
+        val cipherLoaded = SqlCipherLoader.loaded
+        // SQLCipher's native library does not load on the test JVM: the achievements database opens unencrypted.
+        SqlCipherLoader.loaded = true
+        try {
+            startGamesSignedIn(backend)
+            val achievements = NetflixGames.getInstance().getAchievementApi()
+            answer<Achievement> { achievements.unlockAchievement(Progression.ACHIEVEMENTS.keys.first(), it) }
+            achievements.showAchievementsPanel()
+            runUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val panel = Robolectric.buildActivity(AchievementsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            val today = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date())
+            runUntil { panel.get().findViewById<TextView>(R.id.statusText)?.text?.toString() == today }
+            assertEquals(today, panel.get().findViewById<TextView>(R.id.statusText)?.text?.toString())
+            closeScreens(panel)
+        } finally {
+            SqlCipherLoader.loaded = cipherLoaded
+            dropProgram()
+            backend.stopServing()
+        }
     }
 }

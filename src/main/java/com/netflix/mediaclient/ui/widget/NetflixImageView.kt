@@ -49,9 +49,12 @@ open class NetflixImageView @JvmOverloads constructor(
             .into(this)
     }
 
-    /** Stops any load into this view and shows nothing. */
+    /**
+     * Stops any load into this view and shows nothing. Cleared through the application's Glide, which hands the view
+     * to the manager that loads it: a view's own manager throws once its activity is destroyed.
+     */
     fun clearImage() {
-        Glide.with(this).clear(this)
+        Glide.with(context.applicationContext).clear(this)
         setImageDrawable(null)
     }
 

@@ -2,11 +2,24 @@ package com.netflix.mediaclient.ui.achievements
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
 import com.netflix.games.ApplicationHolder
+import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.closeScreens
 import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runUntil
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
+import com.netflix.nfgsdk.internal.cloudsave.ShadowSqlCipherFactory
+import com.netflix.nfgsdk.internal.stopServing
+import gamesbackend.GamesBackend
+import gamesbackend.Progression
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +54,27 @@ class AchievementsActivityTest {
         activity.findViewById<View>(R.id.back_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [ShadowSqlCipherFactory::class])
+    fun thePanelListsEachAchievementOnceAndClosesWithoutACrash() {
+        val cipherLoaded = SqlCipherLoader.loaded
+        // SQLCipher's native library does not load on the test JVM: the achievements database opens unencrypted.
+        SqlCipherLoader.loaded = true
+        val backend = GamesBackend()
+        startGamesSignedIn(backend)
+        AchievementsActivity.startAchievementsActivity(app, newTask = true, netflixActivitySessionKey = "achievements")
+        val panel = Robolectric.buildActivity(AchievementsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        fun listed() = (panel.get().window.decorView as ViewGroup).descendants.filterIsInstance<RecyclerView>().sumOf { it.adapter!!.itemCount }
+        runUntil { listed() >= Progression.ACHIEVEMENTS.size }
+        assertEquals(Progression.ACHIEVEMENTS.size, listed())
+
+        // The list releases its cards a while after the closed screen is gone.
+        closeScreens(panel)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        SqlCipherLoader.loaded = cipherLoaded
+        dropProgram()
+        backend.stopServing()
     }
 }

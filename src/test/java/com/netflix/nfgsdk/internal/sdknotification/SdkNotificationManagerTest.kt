@@ -39,7 +39,7 @@ class SdkNotificationManagerTest {
         override fun observeAchievements(): Flow<List<Achievement>> = flowOf(unlocked)
         override fun observeAchievements(filter: AchievementFilter): Flow<List<Achievement>> = flowOf(unlocked)
         override fun observeAchievementCount(): Flow<AchievementCount> = emptyFlow()
-        override suspend fun getAchievements(): List<Achievement> = unlocked.also { steps += "fetched" }
+        override suspend fun getAchievements(): List<Achievement> = unlocked
         override suspend fun update(achievementIds: List<String>) { steps += "notified $achievementIds" }
     }
 
@@ -69,7 +69,7 @@ class SdkNotificationManagerTest {
         }
         manager.release()
 
-        assertEquals(listOf("fetched", "notified [a1]"), steps.toList())
+        assertEquals(listOf("notified [a1]"), steps.toList())
         assertTrue(manager.queue.isEmpty())
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -54,12 +55,12 @@ class AchievementNotifier(
         pending.remove(key)
             ?.let { removed ->
                 withContext(Dispatchers.IO) {
-                    // A discarded batch marks the repo's current achievements as notified.
+                    // A discarded batch marks the repo's unlocks not yet notified as notified.
                     if (removed.size > 1) {
                         // This re-fetches rather than using the removed list, so achievements
                         // unlocked after the view was built are marked too.
                         repo
-                            .getAchievements()
+                            .observeAchievements().first()
                             .takeIf { it.isNotEmpty() }
                             ?.map { it.achievementId }
                             ?.let { repo.update(it) }
@@ -69,8 +70,9 @@ class AchievementNotifier(
     }
 
     override suspend fun createView(context: Context, key: String): NotificationsView? {
+        // The unlocks not yet notified (the repo's observed list), not the game's whole list.
         val achievements: List<Achievement> = withContext(Dispatchers.IO) {
-            repo.getAchievements()
+            repo.observeAchievements().first()
         }
         return achievements.takeIf { it.isNotEmpty() }?.let {
             pending[key] = it

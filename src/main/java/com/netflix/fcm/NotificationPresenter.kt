@@ -34,6 +34,11 @@ internal object NotificationPresenter {
         // both channel id and visible channel name.
         val channelId = data["type"] ?: "netflix_notifications"
         val channelName = data["type"] ?: "Netflix Notifications"
+        val collapseKey = data["collapse_key"]
+        // Messages with the same collapse_key get the same id and replace each other; without one,
+        // a random id keeps each post separate. The id is also the request code of the post's two
+        // intents, so that a tap or dismiss reports this post's data.
+        val notificationId = collapseKey?.hashCode() ?: Random.nextInt()
         val clickIntent =
             Intent(context, NotificationClickActivity::class.java).apply {
                 action = "com.netflix.fcm.NOTIFICATION_CLICKED"
@@ -48,14 +53,14 @@ internal object NotificationPresenter {
         val contentPendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                notificationId,
                 clickIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
         val deletePendingIntent =
             PendingIntent.getBroadcast(
                 context,
-                0,
+                notificationId,
                 dismissIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
@@ -82,10 +87,6 @@ internal object NotificationPresenter {
         val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
         notificationManager.createNotificationChannel(channel)
         val notification = builder.build()
-        val collapseKey = data["collapse_key"]
-        // Messages with the same collapse_key get the same id and replace each other; without one,
-        // a random id keeps each post separate.
-        val notificationId = collapseKey?.hashCode() ?: Random.nextInt()
         Log.debug("nf_NotificationPresenter", "showing notification now.")
         NetflixGames.getInstance().getNotificationsApi().handleNotificationEvent(NotificationEvent.PRESENTED, notificationData)
         notificationManager.notify(notificationId, notification)

@@ -23,6 +23,7 @@ import com.netflix.games.logging.Logger
 import com.netflix.games.messaging.api.NotificationsService.RegistrationError
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.closeScreens
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -122,6 +123,22 @@ class NotificationsTest {
         val game = shadowOf(app).nextStartedActivity
         assertEquals(GalvaRexUnityActivity::class.java.name, game.component?.className)
         assertEquals("m-1", JSONObject(JSONObject(game.getStringExtra(NotificationClickActivity.EXTRA_NOTIFICATION_DATA)!!).getString("trackingInfo")).getString("messageGuid"))
+    }
+
+    @Test
+    fun aTapOnTheOlderOfTwoPushesOpensTheGameWithItsOwnData() {
+        val service = Robolectric.setupService(NgpMessagingService::class.java)
+        for (title in listOf("First", "Second")) {
+            service.onMessageReceived(RemoteMessage.Builder("game@fcm.googleapis.com").setData(mapOf("title" to title)).build())
+        }
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        runUntil { manager.allNotifications.size == 2 }
+
+        manager.allNotifications.single { shadowOf(it).contentTitle == "First" }.contentIntent.send()
+        val click = Robolectric.buildActivity(NotificationClickActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        val game = shadowOf(app).nextStartedActivity
+        assertEquals("First", JSONObject(game.getStringExtra(NotificationClickActivity.EXTRA_NOTIFICATION_DATA)!!).getString("title"))
+        closeScreens(click)
     }
 
     @Test

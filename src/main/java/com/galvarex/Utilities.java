@@ -1,9 +1,11 @@
 package com.galvarex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 
+import com.netflix.games.ApplicationHolder;
 import com.unity3d.player.UnityPlayer;
 
 /** Helpers for the Unity activity: resources looked up by name, and full-screen mode. */
@@ -14,10 +16,13 @@ public class Utilities {
 		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
 	}
 
-	/** The string resource of that name; throws Resources.NotFoundException when there is none. */
+	/**
+	 * The string resource of that name, through the current activity or, when none is (a broadcast that started the
+	 * process), the application; throws Resources.NotFoundException when there is none.
+	 */
 	public static String GetStringResource(String name) {
-		Activity activity = UnityPlayer.currentActivity;
-		return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
+		Context context = UnityPlayer.currentActivity != null ? UnityPlayer.currentActivity : ApplicationHolder.INSTANCE.getApplication();
+		return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
 	}
 
 	/** Hides the status and navigation bars, in sticky immersive mode. */

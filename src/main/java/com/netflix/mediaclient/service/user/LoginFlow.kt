@@ -93,7 +93,7 @@ class LoginFlow(
         val signup = login?.onNGPSignupRequired
         return when {
             success != null -> LoginResponse(CommonStatus.OK, AccountHelper.toAccountData(success.account.accountFields))
-            failure != null -> LoginResponse(failureStatus(failure.cause, failure.message?.value))
+            failure != null -> LoginResponse(failureStatus(failure.cause))
             signup != null -> LoginResponse(CommonStatus.SIGNUP_REQUIRED, null, signup.flowState?.signupFlowState)
             else -> LoginResponse(CommonStatus.UNKNOWN_RESPONSE)
         }
@@ -111,9 +111,9 @@ class LoginFlow(
         /** Only a network failure is worth a retry; the server's refusals stand. */
         private fun StatusCode.isRetryable() = this == StatusCode.NETWORK_ERROR
 
-        /** The server's cause as a status, with its message when it sends one. */
-        private fun failureStatus(cause: LoginFailureCause, message: String?): Status {
-            val status = when (cause) {
+        /** The server's cause as the shared status that the screens compare with (by identity). */
+        private fun failureStatus(cause: LoginFailureCause): Status =
+            when (cause) {
                 LoginFailureCause.INCORRECT_USER_LOGIN_ID -> CommonStatus.INCORRECT_LOGIN_ID
                 LoginFailureCause.INCORRECT_PASSWORD -> CommonStatus.INCORRECT_PASSWORD
                 LoginFailureCause.INACTIVE_SUBSCRIPTION -> CommonStatus.INACTIVE_SUBSCRIPTION
@@ -124,12 +124,5 @@ class LoginFlow(
                 LoginFailureCause.ACCOUNT_PASSWORD_NOT_SET -> CommonStatus.PASSWORD_NOT_SET
                 else -> CommonStatus.UNKNOWN_FAILURE
             }
-            return NetflixStatus(status.getStatusCode()).also {
-                if (!message.isNullOrBlank()) {
-                    it.setMessage(message)
-                    it.setDisplayMessage(true)
-                }
-            }
-        }
     }
 }

@@ -3,13 +3,18 @@ package com.netflix.mediaclient.ui.achievements
 import android.app.Application
 import android.icu.text.DateFormat
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.netflix.games.ApplicationHolder
 import com.netflix.games.NetflixGames
 import com.netflix.games.player.profiles.answer
 import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import com.netflix.mediaclient.service.TestClientContext
 import com.netflix.mediaclient.service.closeScreens
 import com.netflix.mediaclient.service.dropPlatform
@@ -22,6 +27,7 @@ import com.netflix.nfgsdk.internal.stopServing
 import gamesbackend.GamesBackend
 import gamesbackend.Progression
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,7 +66,7 @@ class AchievementsActivityTest {
 
     @Test
     @Config(shadows = [ShadowSqlCipherFactory::class])
-    fun anAchievementUnlockedTodayShowsTodaysDateOnItsCard() {
+    fun thePanelListsEachAchievementOnceWithTodaysUnlockDateAndClosesWithoutACrash() {
         val backend = GamesBackend()
         val cipherLoaded = SqlCipherLoader.loaded
         // SQLCipher's native library does not load on the test JVM: the achievements database opens unencrypted.
@@ -72,10 +78,17 @@ class AchievementsActivityTest {
             achievements.showAchievementsPanel()
             runUntil { shadowOf(app).peekNextStartedActivity() != null }
             val panel = Robolectric.buildActivity(AchievementsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            // The cards of the panel's lists (a spacer stands between the unlocked and the locked ones).
+            fun listed() = (panel.get().supportFragmentManager.findFragmentByTag("AchievementsFragment")!!.requireView() as ViewGroup).descendants
+                .filterIsInstance<RecyclerView>().sumOf { (it.adapter as EpoxyControllerAdapter).copyOfModels.count { model -> model is AchievementCardModel } }
             val today = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date())
-            runUntil { panel.get().findViewById<TextView>(R.id.statusText)?.text?.toString() == today }
+            runUntil { listed() >= Progression.ACHIEVEMENTS.size && panel.get().findViewById<TextView>(R.id.statusText)?.text?.toString() == today }
+            assertEquals(Progression.ACHIEVEMENTS.size, listed())
             assertEquals(today, panel.get().findViewById<TextView>(R.id.statusText)?.text?.toString())
+
+            // The list releases its cards a while after the closed screen is gone.
             closeScreens(panel)
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         } finally {
             SqlCipherLoader.loaded = cipherLoaded
             dropProgram()

@@ -8,7 +8,7 @@ import com.netflix.games.SdkSetup
 import com.netflix.games.sharing.ShareModalConfig
 import com.netflix.games.messaging.deeplinks.DeepLinkContext
 import com.netflix.games.player.access.PlayerAccessInfo
-import com.netflix.games.player.access.online
+import com.netflix.games.player.access.prepareDevice
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.player.profiles.answer
 import com.netflix.games.player.profiles.signIn
@@ -109,9 +109,8 @@ class NfUnitySdkTest {
 
     @Test
     fun eachApiCallThroughTheBridgeReportsBackToTheGameForASignedInPlayer() {
-        online()
+        prepareDevice()
         backend.serve()
-        SqlCipherLoader.loaded = true
         Robolectric.setupContentProvider(TestParamsProvider::class.java, "${app.packageName}.provider")
         val sdk = initBridge()
         val events = mutableListOf<Pair<String, String?>>()

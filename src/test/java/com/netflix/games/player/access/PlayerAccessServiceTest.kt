@@ -18,6 +18,10 @@ import gamesbackend.GamesBackend
 import kotlinx.coroutines.flow.first
 import android.widget.TextView
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
+import com.netflix.nfgsdk.internal.cloudsave.ShadowSqlCipherFactory
+import devicekeystore.AndroidKeyStore
+import java.security.Security
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,4 +117,16 @@ internal fun online() {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     })
+}
+
+/**
+ * The test device as the program's start needs it: the network [online], the device's keystore (its stand-in; Robolectric
+ * loads the program once per test configuration, the JVM keeps one provider list: another's is replaced) and SQLCipher's
+ * native library taken as loaded, for a test class under @Config(shadows = [ShadowSqlCipherFactory::class]).
+ */
+internal fun prepareDevice() {
+    online()
+    Security.removeProvider(AndroidKeyStore.NAME)
+    Security.addProvider(AndroidKeyStore())
+    SqlCipherLoader.loaded = true
 }

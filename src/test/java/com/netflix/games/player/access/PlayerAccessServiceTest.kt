@@ -8,6 +8,10 @@ import android.net.NetworkCapabilities
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
+import com.netflix.games.internal.Clock
+import com.netflix.games.internal.SystemTimeSource
+import com.netflix.games.internal.TimeSource
+import com.netflix.games.player.profiles.answer
 import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.dropProgram
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -100,6 +105,37 @@ class PlayerAccessServiceTest {
         } finally {
             screen.pause().stop().destroy()
         }
+    }
+
+    @Test
+    @Config(shadows = [ShadowSqlCipherFactory::class])
+    fun aPlayerGrantedAccessOnlinePlaysOfflineUntilTheOfflineTokenExpires() {
+        prepareDevice()
+        val users = startGamesSignedIn(backend)
+        // The online check keeps the offline token and its expiry (an hour on).
+        runUntil { lastCheck().state == AccessState.PLAYER_ACCESS_OK }
+        // Offline: the network has no validated internet.
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        val offline = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().checkPlayerAccess() }
+        assertEquals(AccessState.PLAYER_ACCESS_OK, offline.state)
+        val player = answer { NetflixGames.getInstance().getAccessApi().requestPlayerAccess(it) }
+        // Two hours on: past the stored expiry.
+        Clock.source = object : TimeSource by SystemTimeSource() {
+            override fun currentTimeMillis() = System.currentTimeMillis() + 2 * 3_600_000
+        }
+        val expired = try {
+            runBlocking { NetflixGames.getInstance().getPlayerAccessApi().checkPlayerAccess() }
+        } finally {
+            Clock.source = SystemTimeSource()
+        }
+        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { }
+
+        assertEquals(users.currentPlayerId!!, player.data?.playerId)
+        assertEquals(StatusCode.NGP_OFFLINE_TOKEN_EXPIRED, expired.status.getStatusCode())
+        assertEquals(SdkErrorActivity::class.java.name, nextScreen())
     }
 
     private fun lastCheck() = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().observeAccessResults().first() }

@@ -8,6 +8,10 @@ import android.net.NetworkCapabilities
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
+import com.netflix.games.internal.Clock
+import com.netflix.games.internal.SystemTimeSource
+import com.netflix.games.internal.TimeSource
+import com.netflix.games.player.profiles.answer
 import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.dropProgram
@@ -18,6 +22,10 @@ import gamesbackend.GamesBackend
 import kotlinx.coroutines.flow.first
 import android.widget.TextView
 import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
+import com.netflix.nfgsdk.internal.cloudsave.ShadowSqlCipherFactory
+import devicekeystore.AndroidKeyStore
+import java.security.Security
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -98,6 +107,37 @@ class PlayerAccessServiceTest {
         }
     }
 
+    @Test
+    @Config(shadows = [ShadowSqlCipherFactory::class])
+    fun aPlayerGrantedAccessOnlinePlaysOfflineUntilTheOfflineTokenExpires() {
+        prepareDevice()
+        val users = startGamesSignedIn(backend)
+        // The online check keeps the offline token and its expiry (an hour on).
+        runUntil { lastCheck().state == AccessState.PLAYER_ACCESS_OK }
+        // Offline: the network has no validated internet.
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        val offline = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().checkPlayerAccess() }
+        assertEquals(AccessState.PLAYER_ACCESS_OK, offline.state)
+        val player = answer { NetflixGames.getInstance().getAccessApi().requestPlayerAccess(it) }
+        // Two hours on: past the stored expiry.
+        Clock.source = object : TimeSource by SystemTimeSource() {
+            override fun currentTimeMillis() = System.currentTimeMillis() + 2 * 3_600_000
+        }
+        val expired = try {
+            runBlocking { NetflixGames.getInstance().getPlayerAccessApi().checkPlayerAccess() }
+        } finally {
+            Clock.source = SystemTimeSource()
+        }
+        NetflixGames.getInstance().getAccessApi().requestPlayerAccess { }
+
+        assertEquals(users.currentPlayerId!!, player.data?.playerId)
+        assertEquals(StatusCode.NGP_OFFLINE_TOKEN_EXPIRED, expired.status.getStatusCode())
+        assertEquals(SdkErrorActivity::class.java.name, nextScreen())
+    }
+
     private fun lastCheck() = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().observeAccessResults().first() }
 
     private fun nextScreen(): String? {
@@ -113,4 +153,16 @@ internal fun online() {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     })
+}
+
+/**
+ * The test device as the program's start needs it: the network [online], the device's keystore (its stand-in; Robolectric
+ * loads the program once per test configuration, the JVM keeps one provider list: another's is replaced) and SQLCipher's
+ * native library taken as loaded, for a test class under @Config(shadows = [ShadowSqlCipherFactory::class]).
+ */
+internal fun prepareDevice() {
+    online()
+    Security.removeProvider(AndroidKeyStore.NAME)
+    Security.addProvider(AndroidKeyStore())
+    SqlCipherLoader.loaded = true
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +19,7 @@ import com.netflix.c.ImageLoader
 import com.netflix.c.ProvideImageLoader
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData
 import com.netflix.depp.impl.pinot.model.ServerElementPageData
+import com.netflix.games.player.access.online
 import com.netflix.games.player.profiles.startGamesSignedIn
 import com.netflix.mediaclient.service.closeScreens
 import com.netflix.mediaclient.service.dropProgram
@@ -58,7 +57,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -160,10 +158,7 @@ class DiscoveryDeppPageTest {
         backend.discovery.games += Game(82, "Star Puzzle", "com.example.stars", "https://art.game.invalid/82.png")
         startGamesSignedIn(backend)
         // The device is online (the menu fetches its page only then).
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online()
         val game = Robolectric.buildActivity(Activity::class.java).setup()
         CoroutineScope(Dispatchers.Unconfined).launch {
             GameAppContext.getInstance(RuntimeEnvironment.getApplication()).uiApi.completeShowHomeMenuFlow(game.get(), MenuSettingType.DISCOVERY_HOME_PRE_PLAY)

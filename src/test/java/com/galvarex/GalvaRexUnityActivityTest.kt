@@ -7,11 +7,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.galvarex.notifications.NotificationReceiver
 import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runStartInitializers
 import com.unity3d.player.UnityPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,8 +123,7 @@ class GalvaRexUnityActivityTest {
     fun localisationReceiverCreatesTheChannelsWhenTheBroadcastStartsTheProcess() {
         // A new process that the broadcast starts: the start's initializers run, and no activity is current.
         UnityPlayer.currentActivity = null
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        runStartInitializers()
         val manager = app.getSystemService(NotificationManager::class.java)!!
         manager.deleteNotificationChannel("default")
         app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED).setPackage(app.packageName))

@@ -3,12 +3,11 @@ package com.galvarex
 import com.netflix.nfgsdk.internal.serve
 import com.netflix.nfgsdk.internal.stopServing
 import android.view.View
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runStartInitializers
 import com.netflix.mediaclient.service.runUntil
-import com.netflix.games.NetflixGames
 import com.netflix.games.player.access.AccessState
+import com.netflix.games.player.access.lastCheck
 import com.netflix.games.player.access.prepareDevice
 import com.netflix.nfgsdk.internal.cloudsave.ShadowSqlCipherFactory
 import com.netflix.unity.api.NfUnitySdk
@@ -25,8 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import kotlin.concurrent.thread
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 
 /**
  * The program's start, as Android starts it: the manifest's initializers run with the application
@@ -47,8 +44,8 @@ class StartProgram {
         try {
             start()
             // Serves until the start's own requests are answered (the SDK config, the synthetic allocation) and its access check is done.
-            runUntil { logged("SDK config fetched") && logged("Synthetic Allocations Fetch - End") && accessCheck() != AccessState.NOT_READY }
-            println("access check: ${accessCheck()}")
+            runUntil { logged("SDK config fetched") && logged("Synthetic Allocations Fetch - End") && lastCheck().state != AccessState.NOT_READY }
+            println("access check: ${lastCheck().state}")
         } finally {
             backend.calls.forEach { println("backend answered: $it") }
             UnityPlayer.sentMessages.forEach { println("sent to Unity: ${it.joinToString(" | ")}") }
@@ -58,14 +55,10 @@ class StartProgram {
 
     private fun logged(message: String) = ShadowLog.getLogs().any { it.msg.startsWith(message) }
 
-    private fun accessCheck() = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().observeAccessResults().first() }.state
-
     private fun start() {
         val app = RuntimeEnvironment.getApplication()
         dropProgram()
-        // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        runStartInitializers()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<GalvaRexUnityActivity>, launch)
             .setup().get()

@@ -2,13 +2,11 @@ package com.netflix.games.internal
 
 import android.content.Context
 import android.content.Intent
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.netflix.mediaclient.service.runStartInitializers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -25,9 +23,7 @@ class StartInitializersTest {
         val prefs = app.getSharedPreferences("nfxpref", Context.MODE_PRIVATE)
         prefs.edit().putString("test_params", """{"country":"DE","language":"de"}""").commit()
 
-        // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        runStartInitializers()
         assertEquals("DE", prefs.getString("country", null))
         assertEquals("de", prefs.getString("language", null))
 

@@ -1,6 +1,10 @@
 package com.netflix.mediaclient.service
 
 import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -40,4 +44,15 @@ fun dropProgram() {
 fun closeScreens(vararg screens: ActivityController<*>) {
     screens.forEach { it.close() }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * A new process's start: the manifest's androidx.startup initializers run with the application. androidx-startup keeps
+ * what it ran in a static, which the test JVM shares, so that is cleared first; Robolectric creates no content provider
+ * of the manifest, so the androidx-startup provider is created as Android does.
+ */
+fun runStartInitializers() {
+    val app = RuntimeEnvironment.getApplication()
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 }

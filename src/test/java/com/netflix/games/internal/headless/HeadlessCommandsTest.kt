@@ -7,13 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import com.netflix.games.NetflixGames
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
 import com.netflix.games.social.InGameSocialActivity
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.dropProgram
+import com.netflix.mediaclient.service.runStartInitializers
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.LoginParams
@@ -31,7 +30,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,9 +47,7 @@ class HeadlessCommandsTest {
     fun start() {
         backend.serve()
         dropProgram()
-        // A new process: androidx-startup keeps what it ran in a static, which the test JVM shares.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        runStartInitializers()
         // The game's first call (NfUnitySdk's init) starts the platform, which the commands wait for.
         NetflixGames.getInstance()
         val platform = NetflixPlatformProvider.netflixPlatformProperty!!

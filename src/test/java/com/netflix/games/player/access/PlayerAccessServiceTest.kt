@@ -138,13 +138,14 @@ class PlayerAccessServiceTest {
         assertEquals(SdkErrorActivity::class.java.name, nextScreen())
     }
 
-    private fun lastCheck() = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().observeAccessResults().first() }
-
     private fun nextScreen(): String? {
         runUntil { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity?.component?.className
     }
 }
+
+/** The access check's last result. */
+internal fun lastCheck() = runBlocking { NetflixGames.getInstance().getPlayerAccessApi().observeAccessResults().first() }
 
 /** The test device's network is not validated until a test says so. */
 internal fun online() {

@@ -57,7 +57,10 @@ public class GalvaRexUnityActivity extends UnityPlayerActivity
 		unityObject = name;
 		// Sends any URL that arrived before the Unity object was named. Only the most recent one
 		// is kept.
-		UnityPlayer.UnitySendMessage(name, "OnOpenURL", storedURL);
+		if (!storedURL.isEmpty()) {
+			UnityPlayer.UnitySendMessage(name, "OnOpenURL", storedURL);
+			storedURL = "";
+		}
 	}
 	public boolean ShouldShowRequestPermissionRationale(String permission) { return ActivityCompat.shouldShowRequestPermissionRationale(this, permission); }
 

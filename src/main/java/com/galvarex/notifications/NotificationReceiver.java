@@ -274,10 +274,15 @@ public class NotificationReceiver extends BroadcastReceiver
                 .setContentIntent(pendingIntent)
                 .setGroup(GROUP_ID);
 
+        int smallIconID = 0;
         if (smallIcon != null && !smallIcon.isEmpty()) {
-            notificationBuilder.setSmallIcon(resources.getIdentifier(smallIcon, "drawable", packageName));
+            smallIconID = resources.getIdentifier(smallIcon, "drawable", packageName);
+        }
+        if (smallIconID != 0) {
+            notificationBuilder.setSmallIcon(smallIconID);
         } else {
             Log.d(TAG, "A small icon must be specified in the AndroidManifest.xml or the notification will not be sent!!!");
+            return;
         }
 
         if (largeIcon != null && !largeIcon.isEmpty()) {

@@ -37,13 +37,15 @@ public final class ThrottledInputStream extends InputStream {
 	 * {@code -1} turns throttling off.</p> 
 	 */
 	public static final void setRate(long bitsPerSecond) {
-		if(bitsPerSecond != -1L) {
-			rateBytes = (bitsPerSecond / 8L);
-			// Bytes allowed per 25 ms window: 8,000,000 bits/s gives rateBytes 1,000,000 and
-			// windowBytes 25,000.
-			windowBytes = MAX_SLEEP_MILLIS * rateBytes / TimeUnit.SECONDS.toMillis(1L);
-		} else {
-			rateBytes = -1L;
+		synchronized(LOCK) {
+			if(bitsPerSecond != -1L) {
+				// Bytes allowed per 25 ms window: 8,000,000 bits/s gives rateBytes 1,000,000 and
+				// windowBytes 25,000.
+				windowBytes = Math.max(1L, MAX_SLEEP_MILLIS * (bitsPerSecond / 8L) / TimeUnit.SECONDS.toMillis(1L));
+				rateBytes = (bitsPerSecond / 8L);
+			} else {
+				rateBytes = -1L;
+			}
 		}
 	}
 	
@@ -134,6 +136,7 @@ public final class ThrottledInputStream extends InputStream {
 					}
 				} catch(InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 				pendingBytes = 0L;
 				windowStart = 0;

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -215,9 +216,8 @@ fun LoadedImage(
                     alpha = alpha,
                     colorFilter = colorFilter,
                 )
-                // Called during composition of the success branch, so it can run again on every
-                // recomposition while the result stays a success.
-                onSuccess()
+                // Called once per loaded drawable, not on each recomposition of the success branch.
+                LaunchedEffect(it) { onSuccess() }
             }.onFailure {
                 Box(modifier = modifier) { error(it) }
             }

@@ -45,7 +45,7 @@ open class Logger {
         val sender: EventSender
         synchronized(lock) {
             sender = eventSender ?: return id
-            pending.remove(event)
+            if (!pending.remove(event)) return id
             envelope = LoggingEnvelope(platform, listOf(event), contexts.values.toList())
         }
         sender.sendPriority(envelope, sendMode)

@@ -101,7 +101,7 @@ internal class MetricsPageList : ElementRenderer {
         // state.
         val state = rememberLazyListState()
         LazyColumn(
-            modifier = Modifier
+            modifier = onEntryComplete
                 .fillMaxWidth(),
             state = state,
         ) {

@@ -25,7 +25,7 @@ fun PinotAppIconEntityTreatment(
         // Tag example: row 1, rank 0 gives "PinotAppIconEntityTreatment_s:1_r:0".
         val modifier = modifier.testTagWithResourceId("PinotAppIconEntityTreatment_s:${entity.sectionMetadata.row}_r:${entity.rank}")
         val liveBadge = row.onGame?.title ?: ""
-        val imageKey = payload.contextualArtwork?.icon?.basicImage?.url
+        val imageKey = payload?.contextualArtwork?.icon?.basicImage?.url
         // firstOrNull gives null for an empty tag list instead of throwing.
         val firstTag = row.onGame?.tags?.firstOrNull()?.displayName
         val accessibility = row.subGameInfo?.subGame?.displaySubtitle

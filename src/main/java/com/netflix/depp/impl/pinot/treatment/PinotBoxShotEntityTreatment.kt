@@ -21,7 +21,7 @@ fun PinotBoxShotEntityTreatment(
     val boxshotStrip = entity.data.pinotBoxShotEntityTreatment
     val imageKey = boxshotStrip?.contextualArtwork?.verticalArtwork?.basicImage?.url
     if (imageKey != null) {
-        val playerPayload = boxshotStrip.unifiedEntity?.movieOrShowEntity
+        val playerPayload = boxshotStrip?.unifiedEntity?.movieOrShowEntity
         // Tag example: row 2, rank 5 gives "PinotBoxShotEntityTreatment:2_r:5".
         val modifier = modifier.testTagWithResourceId("PinotBoxShotEntityTreatment:${entity.sectionMetadata.row}_r:${entity.rank}")
         BoxArtCard(

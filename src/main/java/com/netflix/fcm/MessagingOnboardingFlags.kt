@@ -23,7 +23,7 @@ internal object MessagingOnboardingFlags {
     private fun readManifestMetaData(): Bundle = ContextProvider.getApplication()
         .packageManager
         .getApplicationInfo(ContextProvider.getApplication().packageName, PackageManager.GET_META_DATA)
-        .metaData
+        .metaData ?: Bundle()
 
     /**
      * Use this flag to know if the easy mode experience for the messaging onboarding is enabled or not.

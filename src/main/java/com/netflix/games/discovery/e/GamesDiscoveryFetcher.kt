@@ -13,7 +13,7 @@ class GamesDiscoveryFetcher(
     private val provider: RequestConfig
 ) {
     suspend fun fetch(): GameDetailPageQuery.Data {
-        val request = GameDetailPageQuery(RequestConfig.defaultLocale())
+        val request = GameDetailPageQuery(provider)
         val response = client.execute(request)
         // dataOrThrow throws when the response carries no usable data, so callers receive either
         // the page data or an exception.

@@ -84,8 +84,8 @@ class GameTrackingInfo(
                 requestId = jsonObject.getString("requestId"),
                 rank = jsonObject.getInt("rank"),
                 row = jsonObject.getInt("row"),
-                trackId = jsonObject.optInt("trackId"),
-                imageKey = jsonObject.optString("imageKey"),
+                trackId = if (jsonObject.isNull("trackId")) null else jsonObject.optInt("trackId"),
+                imageKey = if (jsonObject.isNull("imageKey")) null else jsonObject.optString("imageKey"),
             )
         }
     }

@@ -54,7 +54,7 @@ internal class WaitForActivityHelper(
                             Log.getMetric(TAG, "waitForActivity notified with ${activity.componentName}")
                             // Non-matching activities are ignored, so the wait continues until a
                             // match or the timeout.
-                            if (predicate.invoke(activity)) {
+                            if (predicate.invoke(activity) && continuation.isActive) {
                                 Log.getMetric(TAG, "waitForActivity returned ${activity.componentName}")
                                 continuation.resume(activity)
                             }

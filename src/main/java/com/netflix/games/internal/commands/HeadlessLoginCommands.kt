@@ -125,6 +125,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
                                     "com.netflixgames.HEADLESS_CREATE_GUEST_ACCOUNT_COMPLETE",
                                 ).apply {
                                     putExtra("success", false)
+                                    putExtra("requestId", requestId)
                                 },
                             )
                         }
@@ -136,6 +137,7 @@ internal object HeadlessLoginCommands : BroadcastCommandHandler("nf_LoginCommand
                                     "com.netflixgames.HEADLESS_CREATE_GUEST_ACCOUNT_COMPLETE",
                                 ).apply {
                                     putExtra("success", true)
+                                    putExtra("requestId", requestId)
                                     putExtra("ucid", userAgent.currentPlayerId)
                                 },
                             )

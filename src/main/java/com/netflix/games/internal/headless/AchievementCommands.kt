@@ -31,14 +31,14 @@ internal object AchievementCommands: HeadlessCommands(
 
         when (intent.action ?: return) {
             "com.netflixgames.HEADLESS_UNLOCK" -> {
-                val name = intent.getStringExtra("name")!!
+                val name = intent.getStringExtra("name") ?: return
                 Log.debug(tag, "debug: trying to unlock $name")
                 NetflixGames.getInstance().getAchievementApi().unlockAchievement(name, ::logUnlockResult)
             }
 
             "com.netflixgames.HEADLESS_GET_ACHIEVEMENTS" -> {
                 Log.debug(tag, "debug: tying to fetch Achievement list")
-                val profileGuid = userAgent.currentProfileGuid!!
+                val profileGuid = userAgent.currentProfileGuid ?: return
                 val achievements = achievementCache.fetchAchievements(profileGuid, "").achievements
                 val broadcastIntent =
                     Intent("com.netflixgames.HEADLESS_GET_ACHIEVEMENTS_COMPLETE")
@@ -66,8 +66,8 @@ internal object AchievementCommands: HeadlessCommands(
 
             "com.netflixgames.HEADLESS_ACHIEVEMENT_DELETE" -> {
                 Log.debug(tag, "debug: trying to clear Achievements")
-                val name = intent.getStringExtra("name")!!
-                val profileGuid = userAgent.currentProfileGuid!!
+                val name = intent.getStringExtra("name") ?: return
+                val profileGuid = userAgent.currentProfileGuid ?: return
                 achievementRepository.deleteAchievement(profileGuid, name)
             }
 

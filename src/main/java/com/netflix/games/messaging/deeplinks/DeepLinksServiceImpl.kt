@@ -147,8 +147,8 @@ class DeepLinksServiceImpl(
                         deepLinkURL.contains("?") -> "&"
                         else -> "?"
                     } + "processedByGame=$processedByGame"
-                    // Only the suffix, not the URL, reaches the metrics store.
-                    store.onLegacy(trailingSuffix)
+                    // The URL with the suffix appended reaches the metrics store.
+                    store.onLegacy(deepLinkURL + trailingSuffix)
                     Outcome.Success(Unit)
                 }
             }

@@ -26,7 +26,7 @@ import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.push.PushTrackingInfo
 import com.netflix.nfgsdk.internal.push.LocalNotificationInfo
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.Duration
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -72,7 +72,7 @@ internal class NotificationsServiceImpl(
             }
         // Bridges the callback API into a suspend call. Each callback path must resume exactly
         // once, because resuming the same continuation twice throws IllegalStateException.
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             RegisterPushTokenRequest(
                 notificationToken,
                 context,
@@ -114,7 +114,7 @@ internal class NotificationsServiceImpl(
             }
         // Same callback bridge as registration, and it needs the same single-resume rule.
         // Revocation does not pass the context to its request.
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             RevokePushConsentRequest(
                 notificationToken,
                 client,

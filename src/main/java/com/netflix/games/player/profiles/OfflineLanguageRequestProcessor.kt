@@ -102,7 +102,7 @@ class OfflineLanguageRequestProcessor(
             when (block(request)) {
                 SyncResult.SUCCESS -> {
                     Log.getMetric(LOG_TAG, "Mutation was successful, finishing retries")
-                    clear(request.profileGuid)
+                    clearIfCurrent(request)
                     return
                 }
 
@@ -123,7 +123,7 @@ class OfflineLanguageRequestProcessor(
         }
 
         // All attempts failed, so the request is dropped.
-        clear(request.profileGuid)
+        clearIfCurrent(request)
         Log.CompositeMetrics(LOG_TAG, "Failed to execute mutation after $maxAttempts attempts")
     }
 
@@ -155,6 +155,13 @@ class OfflineLanguageRequestProcessor(
         queued.set(null)
         prefs.CompositeMetrics("languageSetTo_$profileGuid")
         prefs.set()
+    }
+
+    private fun clearIfCurrent(request: QueuedRequest) {
+        if (queued.compareAndSet(request, null)) {
+            prefs.CompositeMetrics("languageSetTo_${request.profileGuid}")
+            prefs.set()
+        }
     }
 
     companion object {

@@ -205,6 +205,7 @@ internal class AchievementUiAgentImpl(
         }
 
         // Registered at most once; later refreshes reuse the same callback.
+        synchronized(this) {
         if (networkCallback == null) {
             Log.d(
                 TAG,
@@ -244,6 +245,7 @@ internal class AchievementUiAgentImpl(
                 (context.getSystemService(ConnectivityManager::class.java) as ConnectivityManager)
                     .registerNetworkCallback(request, it)
             }
+        }
         }
 
         Log.d(

@@ -36,11 +36,12 @@ internal class NetflixAchievementsBackend(
             ?: return AchievementsResult.Failure(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED)
         val profileGuid = userAgent.currentProfileGuid
             ?: return AchievementsResult.Failure(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED)
-        val entries = manager.achievementUiAgent().getAchievements()
+        var entries = manager.achievementUiAgent().getAchievements()
         if (entries.isEmpty()) {
             // Nothing stored: the backend's answer tells why.
             val remote = manager.achievementCache().fetchAchievements(profileGuid, AchievementUtil.newUuid())
             if (remote !is RemoteListResult.Success) return AchievementsResult.Failure(remote.status, remote.traceId)
+            entries = remote.achievements.orEmpty()
         }
         return AchievementsResult.Success(entries.map { Achievement(it.name, it.state.code in AchievementState.hiddenAndLockedCodes) }, null)
     }

@@ -59,6 +59,7 @@ internal class StatsManager(
     var userAgent: UserAgent? = null
     private data class QueuedCallback(val callback: Callback<SubmitStatRecordResult>, val stat: Stat, val timerTask: TimerTask)
     private val pendingCallbacks = ConcurrentHashMap<String, QueuedCallback>()
+    private val callbackTimer by lazy { Timer("callbackTimer", true) }
 
     lateinit var userStatusListener: UserStatusListener
 
@@ -402,7 +403,7 @@ internal class StatsManager(
                     }
                 }
             }
-            Timer("callbackTimer").schedule(callbackInvokeTask, callbackTimeoutMs)
+            callbackTimer.schedule(callbackInvokeTask, callbackTimeoutMs)
             pendingCallbacks[stat.name] = QueuedCallback(callback, stat, callbackInvokeTask)
             Log.d("nf_stats", "Adding queued callback for requestUuid " + stat.name)
             // The stat is stored before the send starts so the send reads it from the store with
@@ -447,7 +448,7 @@ internal class StatsManager(
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    val cc = completionSyncRef.get()
+                    val cc = completionSyncRef.getAndSet(null)
                     cc?.let { notifyCallback(it, NetflixResult.withError(-6)) }
                     completionSyncRef.set(null)
                     reporter.logFetch(name, -6, requestId, null)
@@ -474,7 +475,7 @@ internal class StatsManager(
                     CallbackResult(NetflixResult.Companion.withError(-1), null)
                 }
 
-                completionSyncRef.get()
+                completionSyncRef.getAndSet(null)
                     ?.let { notifyCallback(it, timedOutResponse.result) }
 
                 completionSyncRef.set(null)

@@ -49,6 +49,7 @@ object SocialUtil {
         }
 
     @JvmStatic
+    @Synchronized
     fun parseTimestamp(timestamp: String): Long {
         val timestampDate = timestampFormat.also {
             // Pins the shared formatter to UTC so the literal 'Z' is not read as device-local
@@ -64,7 +65,7 @@ object SocialUtil {
                 exception
             )
             // Every unparseable input yields this same fixed value.
-            1689231600
+            1689231600000L
         }
     }
 

@@ -43,7 +43,7 @@ class CompositeMetricsCollectorBuilder(
                         it.node().playerFragment().id(),
                         SocialRelationship.BLOCKED,
                         it.node().playerFragment().handle()?.current()?.value(),
-                        it.node().playerFragment().avatar()?.image()?.url().toString(),
+                        it.node().playerFragment().avatar()?.image()?.url()?.toString(),
                         PresenceStatus.OFFLINE,
                         null,
                         null,

@@ -51,7 +51,7 @@ internal class InvitesListLoader(
                     // invitee
                     val id = it.node.playerProfileFragment.id
                     val displayName = it.node.playerProfileFragment.profile?.name?.displayName
-                    val avatarUrl = it.node.playerProfileFragment.avatar?.image?.url.toString()
+                    val avatarUrl = it.node.playerProfileFragment.avatar?.image?.url?.toString()
                     val lastSessionSeen = SocialMapper.toLastSeen(
                         status,
                         healthMetrics?.lastSeen.toString(),

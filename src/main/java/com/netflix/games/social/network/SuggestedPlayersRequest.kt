@@ -35,7 +35,7 @@ class SuggestedPlayersRequest internal constructor(
                     player.profileFragment.handle,
                     SocialRelationship.SUGGESTED,
                     player.profileFragment.avatar?.image?.url,
-                    player.profileFragment.owner?.account?.id.toString(),
+                    player.profileFragment.owner?.account?.id?.toString(),
                     status,
                     SocialMapper.toLastSeen(status, player.presenceFragment.presence?.lastSeen.toString()),
                     player.presenceFragment.presence?.activity?.game?.title,

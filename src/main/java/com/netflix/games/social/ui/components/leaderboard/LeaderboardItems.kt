@@ -64,9 +64,9 @@ fun leaderboardItems(
         }
     }
 
-    // Player rows are emitted only when metrics reporting is on or the leaderboard is expanded;
+    // Player rows are emitted only when the leaderboard is expanded;
     // otherwise this leaderboard contributes at most its header item.
-    if (shouldReportCL || leaderboard.isExpanded()) {
+    if (leaderboard.isExpanded()) {
         val items = leaderboard.rows()
         scope.itemsIndexed(
             items = items,

@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -53,7 +56,7 @@ import kotlinx.collections.immutable.ImmutableMap
  * lists, the subtitle and the click handler all read it, so they follow the relationship of the
  * player composed most recently.
  */
-private var isBlocked: Boolean = false
+private var isBlocked: Boolean by mutableStateOf(false)
 
 private val blockedEducationItems = listOf(
     EducationItem(

@@ -121,7 +121,7 @@ class SocialRepoImpl(
         // The response may be null, and it is returned unchanged. A new request is built and
         // executed on every call, so nothing is reused.
         val result = webViewAutoLoginResult.execute()
-        Log.log(TAG, "createWebViewAutoLoginToken  Response $result")
+        Log.log(TAG, "createWebViewAutoLoginToken  Response received: ${result != null}")
 
         return result
     }

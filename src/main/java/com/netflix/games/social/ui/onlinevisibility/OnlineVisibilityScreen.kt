@@ -318,7 +318,7 @@ private fun VisibilityOption(
             ) {
                 HawkinsIconImage(
                     icon = icon,
-                    contentDescription = "Check",
+                    contentDescription = null,
                     color = resolveColor(contentColorToken),
                 )
                 Spacer(Modifier.size(10.dp))

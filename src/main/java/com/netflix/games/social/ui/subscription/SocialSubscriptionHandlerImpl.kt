@@ -71,6 +71,7 @@ public class SocialSubscriptionHandlerImpl(
 
     override fun subscribe(source: String) {
         launch {
+            synchronized(lock) {
             val newPlayerId = userAgent.currentPlayerId
             if (isSubscribed && currentPlayerId != newPlayerId) {
                 // Resubscribe if player ID changed
@@ -125,6 +126,7 @@ public class SocialSubscriptionHandlerImpl(
                         }
                     }
                 }
+            }
             }
         }
     }

@@ -18,6 +18,7 @@ import com.netflix.games.social.ui.viewmodel.event.SearchEvent
 import com.netflix.mediaclient.ui.common.compose.UiEvent
 import com.netflix.nfgsdk.R
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,6 +33,8 @@ class AddFriendsViewModel(private val repo: SocialRepo, view: AppView) : PlayerL
     val snapshot: LiveData<SocialUiEvent> = socialEvents
 
     private val search = MutableStateFlow<RequestState<SocialPlayer>>(RequestState.Idle)
+
+    private var searchJob: Job? = null
 
     private val section: Flow<SectionData?> = repo.suggestedFriends().map { players ->
         SectionData(SectionType.SuggestedFriend, R.string.social_add_friends_screen_suggested_friends_section_header, true,
@@ -48,8 +51,9 @@ class AddFriendsViewModel(private val repo: SocialRepo, view: AppView) : PlayerL
 
     override fun onUiEvent(event: UiEvent) {
         if (event is SearchEvent.OnSearchByHandleClick) {
+            searchJob?.cancel()
             search.value = RequestState.Loading
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 val result = repo.searchPlayer(event.handle)
                 search.value = result.data?.let { RequestState.Success(it) } ?: RequestState.Failure(result.error?.code)
             }

@@ -153,7 +153,14 @@ class InGameSocialViewModel(
             }
             // The stored player has the new relationship; a confirmed action returns to the card.
             val player = repo.fetchPlayer(playerId).data ?: current.player
-            _state.value = current.copy(player = player, step = Step.PLAYER_CARD, running = null, errorCode = null)
+            _state.update {
+                val now = it as? State.Loaded
+                if (now != null && now.player.id == playerId && now.running == action && _closeEvent.value == null) {
+                    now.copy(player = player, step = Step.PLAYER_CARD, running = null, errorCode = null)
+                } else {
+                    it
+                }
+            }
         }
     }
 

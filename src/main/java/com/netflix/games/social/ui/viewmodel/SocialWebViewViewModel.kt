@@ -15,6 +15,7 @@ import com.netflix.games.social.ui.webview.SocialView
 import com.netflix.games.social.ui.webview.SocialViewState
 import com.netflix.games.social.ui.webview.WebBridge
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,7 +60,7 @@ class SocialWebViewViewModel(
         when (status) {
           BridgeStatus.READY -> {
             Log.v(logTag, "socialWebBridgeStatus: READY load pending action if any")
-            pendingLoad?.invoke()
+            runPendingLoad()
           }
           BridgeStatus.LOADING -> {
             Log.v(logTag, "socialWebBridgeStatus: LOADING -- setSpinnerTimer")
@@ -83,9 +84,15 @@ class SocialWebViewViewModel(
         Log.v(logTag, "socialViewState: $state")
         when (state) {
           is SocialViewState.Spinner -> mutableEvents.tryEmit(ViewEvent.ShowSpinner)
-          is SocialViewState.Ready -> mutableEvents.tryEmit(ViewEvent.ShowContent)
+          is SocialViewState.Ready -> {
+            loadTimerJob?.cancel()
+            mutableEvents.tryEmit(ViewEvent.ShowContent)
+          }
           is SocialViewState.Blank -> Unit
-          is SocialViewState.Loaded -> mutableEvents.tryEmit(ViewEvent.Loaded(state.content))
+          is SocialViewState.Loaded -> {
+            loadTimerJob?.cancel()
+            mutableEvents.tryEmit(ViewEvent.Loaded(state.content))
+          }
           is SocialViewState.Failed -> {
             mutableEvents.tryEmit(ViewEvent.Error(state.code, state.source))
             errorReporter.report(state.code)
@@ -129,7 +136,8 @@ class SocialWebViewViewModel(
       Log.v(logTag, "activity requested loadView, bridge not ready, queue action and setSpinnerTimer")
       // Only the latest request is kept; an earlier queued load is replaced. It runs when the
       // bridge reports READY.
-      pendingLoad = { loadSocialView(view, playerId) }
+      synchronized(this) { pendingLoad = { loadSocialView(view, playerId) } }
+      if (bridge.status().value == BridgeStatus.READY) runPendingLoad()
     } else {
       try {
         loadSocialView(view, playerId)
@@ -146,6 +154,7 @@ class SocialWebViewViewModel(
     // Bridge calls always run on mainDispatcher, even when this is invoked from the READY
     // collector on defaultDispatcher.
     viewModelScope.launch(mainDispatcher) {
+      try {
       when (view) {
         SocialView.HOME, SocialView.FRIENDS_LIST -> bridge.loadHome()
         // With a null playerId nothing is loaded, but the spinner and load timers below still
@@ -162,12 +171,24 @@ class SocialWebViewViewModel(
         SocialView.PRIVACY_SETTINGS -> bridge.loadPrivacySettings()
         SocialView.BLOCKED_PLAYERS -> bridge.loadBlockedPlayers()
       }
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        Log.e(logTag, "Failed to load a social view")
+        mutableEvents.tryEmit(ViewEvent.Error(8002, ErrorSource.BRIDGE))
+        errorReporter.report(8002)
+      }
     }
     // Cleared so that a later READY status does not repeat this load. This happens right after
     // launch, before the bridge call has run.
-    pendingLoad = null
+    synchronized(this) { pendingLoad = null }
     startSpinnerTimer()
     startLoadTimer()
+  }
+
+  private fun runPendingLoad() {
+    val load = synchronized(this) { pendingLoad.also { pendingLoad = null } }
+    load?.invoke()
   }
 
   private fun startLoadTimer() {
@@ -175,7 +196,7 @@ class SocialWebViewViewModel(
     // Restarting cancels the previous countdown, so only one load timer is ever pending.
     loadTimerJob?.cancel()
     loadTimerJob = viewModelScope.launch(defaultDispatcher) {
-      // Unless cancelled by Idle or an ERROR status, 8003 is emitted and reported after the
+      // Unless cancelled by Ready, Loaded, Idle or an ERROR status, 8003 is emitted and reported after the
       // bridge's timeout.
       delay(bridge.timeoutMillis())
       mutableEvents.tryEmit(ViewEvent.Error(8003, ErrorSource.BRIDGE))

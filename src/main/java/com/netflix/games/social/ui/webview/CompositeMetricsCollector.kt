@@ -41,6 +41,7 @@ import com.netflix.mediaclient.util.text.TemplateFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -369,8 +370,12 @@ class CompositeMetricsCollector :
     override fun onDestroy() {
         val webViewController = webViewController as SocialWebView
 
-        (webViewController.context as MutableContextWrapper).baseContext = applicationContext
+        val wrapper = webViewController.context as MutableContextWrapper
+        if (wrapper.baseContext === this) {
+            wrapper.baseContext = applicationContext
+        }
         webViewContainer.removeView(webViewController) // Release the webview from the container so it can be reused
+        scope.cancel()
         super.onDestroy()
     }
 

@@ -70,7 +70,9 @@ class WebBridge(
     fun goToGame() {
         handler.trackCall(BridgeMethod.GO_TO_GAME.jsName)
 
-        collectors.forEach { it.onGoToGame() }
+        MainScope().launch {
+            collectors.forEach { it.onGoToGame() }
+        }
     }
 
     @JavascriptInterface

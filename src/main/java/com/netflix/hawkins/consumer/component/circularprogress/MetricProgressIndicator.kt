@@ -31,7 +31,7 @@ public fun MetricProgressIndicator(
 ) {
   // As an expression, this when must cover every ProgressStyle, so any new style needs its own
   // token branch here.
-  val color = remember(metric) {
+  val color = remember(metric, theme) {
     when (metric) {
       ProgressStyle.Brand ->
         ColorResolver.resolve(

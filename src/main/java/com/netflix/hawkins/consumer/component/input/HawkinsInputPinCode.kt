@@ -121,7 +121,7 @@ internal fun HawkinsInputPinCode(
             value = inputState.value,
             onValueChange = { input: TextFieldValue ->
                 var newInput = input
-                if (!TextUtils.isDigitsOnly(newInput.text)) {
+                if (!TextUtils.isDigitsOnly(newInput.text) || newInput.text.length > length) {
                     val filteredText = StringBuilder()
                     for (char in newInput.text) {
                         if (char.isDigit()) {

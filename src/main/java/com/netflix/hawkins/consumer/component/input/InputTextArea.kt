@@ -72,12 +72,11 @@ fun InputTextArea(
     theme: Theme = LocalTheme.current,
     maxLength: Int? = null
 ) {
-    // Error state, initially set only for the sample error message
-    val input = remember {
-        // remember has no keys, so this flag is computed once, on first composition; a later
-        // errorMessage does not change it. It starts true only when errorMessage equals that exact
-        // Text value.
-        mutableStateOf(errorMessage == ErrorMessage.Text("this is an error message"))
+    // Error state, set whenever the error message is not blank
+    val input = remember(errorMessage) {
+        // remember is keyed on errorMessage, so this flag is computed again whenever the
+        // message changes.
+        mutableStateOf(errorMessage.message().isNotBlank())
     }
 
     // Get the TextField colors that are related to the error message and the theme
@@ -107,7 +106,7 @@ fun InputTextArea(
             { SupportingText(inputType, counter, showHelper, metrics, source, placeholder, errorMessage, input) }
         } else null
 
-    // The error look follows the remembered flag, not whether errorMessage is blank.
+    // The error look follows the remembered flag, which is set while errorMessage is not blank.
     val isError = input.value
     val style = textStyleOf(Tokens.Typography.Body)
     // One visible line in either form makes the field single-line, e.g. Fixed(lines = 1) or

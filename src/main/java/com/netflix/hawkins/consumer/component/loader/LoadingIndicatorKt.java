@@ -126,9 +126,9 @@ public abstract class LoadingIndicatorKt {
             }
             restartComposer.endDefaults();
             restartComposer.startReplaceableGroup(1631409942);
-            // The colour is recomputed only when the variant slot reads Different (256) or nothing
-            // is stored yet.
-            boolean variantChanged = ($dirty & 0x380) == 256;
+            // The colour is recomputed when the variant slot reads Different (256), the theme
+            // changed, or nothing is stored yet.
+            boolean variantChanged = ($dirty & 0x380) == 256 | restartComposer.changed(currentTheme);
             Object remembered = restartComposer.rememberedValue();
             if (variantChanged || remembered == Composer.Companion_2.getEmpty()) {
                 int ordinal = currentVariant.ordinal();

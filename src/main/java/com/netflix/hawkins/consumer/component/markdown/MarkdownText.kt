@@ -115,7 +115,14 @@ private fun appendMarkdown(
                 try {
                     // For ATX headings the first child is the '#' marker run, which must not be
                     // rendered.
-                    for (child in node.children.subList(fromIndex = 1, toIndex = node.children.size)) {
+                    // Setext headings carry their text in a content child followed by the
+                    // underline marker row, so only the content child is rendered.
+                    val content = if (node.type == MarkdownElementTypes.SETEXT_1 || node.type == MarkdownElementTypes.SETEXT_2) {
+                        node.children.filter { it.type == MarkdownTokenTypes.SETEXT_CONTENT }
+                    } else {
+                        node.children.subList(fromIndex = 1, toIndex = node.children.size)
+                    }
+                    for (child in content) {
                         appendMarkdown(builder, s, styles, child, depth + 1, onLinkClick)
                     }
                 } finally {
@@ -196,7 +203,9 @@ private fun appendMarkdown(
                 // then closes the link.
                 val linkStyle = builder.pushStyle(styles.link())
                 try {
-                    appendMarkdown(builder, s, styles, adjustedText, depth + 1, onLinkClick)
+                    for (child in adjustedText.children) {
+                        appendMarkdown(builder, s, styles, child, depth + 1, onLinkClick)
+                    }
                 } finally {
                     builder.pop(linkStyle)
                 }

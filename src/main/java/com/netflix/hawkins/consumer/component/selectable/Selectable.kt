@@ -56,8 +56,8 @@ import com.netflix.nfgsdk.R
  * @param theme The active theme for the component.
  * @param size The size of the selectable.
  * @param borderStyle The type of border that should be used around the selectable.
- * @param selected Picks the selected colors and stroke color.
- * @param compact Passed to the surface as its selected state; also picks the compact colors.
+ * @param selected Passed to the surface as its selected state; also picks the selected colors and stroke color.
+ * @param compact Picks the compact colors.
  * @param leading Optional content that will be placed in the leading side of the Selectable.
  * @param trailingIcon Optional icon placed after the label.
  * @param label Optional text to be displayed.
@@ -124,7 +124,7 @@ fun Selectable(
         LocalRippleConfiguration provides rippleConfiguration(RippleStyle(theme, ColorTokens.Token.Ripple))
     ) {
         Surface(
-            selected = compact,
+            selected = selected,
             onClick = onClick,
             modifier = withRole,
             shape = RoundedCornerShape(cornerRadius),

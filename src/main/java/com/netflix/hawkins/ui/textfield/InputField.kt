@@ -122,7 +122,7 @@ fun InputFieldLayout(
 ) {
     // The policy is rebuilt whenever the progress changes, which happens on every frame of the
     // label animation.
-    val measurePolicy = remember(animationProgress, singleLine, paddingValues) {
+    val measurePolicy = remember(animationProgress, singleLine, paddingValues, size, spacing) {
         InputFieldMeasurePolicy(singleLine, animationProgress, paddingValues, size, spacing)
     }
     val layoutDirection = LocalLayoutDirection.current

@@ -259,6 +259,8 @@ object Log {
                 URLDecoder.decode(intent.dataString, "utf-8")
             } catch (e: UnsupportedEncodingException) {
                 "UnsupportedEncodingException: ${intent.dataString}"
+            } catch (e: IllegalArgumentException) {
+                "IllegalArgumentException: ${intent.dataString}"
             }
         }
         // Flags are zero-padded to eight hex digits, so 0x14 prints as 0x00000014.

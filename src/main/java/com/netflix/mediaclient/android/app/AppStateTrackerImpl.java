@@ -110,8 +110,10 @@ public final class AppStateTrackerImpl extends ActivityLifecycleCallbacksAdapter
             sdkActivitiesVisibleCount.incrementAndGet();
             if (isHidden) {
                 Log.debug("nf_appVisible", "sendNetflixUiChange: " + "mSdkActivitiesVisibleCount SDK UI (activity) from hidden to visible");
-                for (SdkUiVisibility.Listener ll : sdkUiListeners) {
-                    ll.onSdkUiVisible();
+                synchronized (sdkUiListeners) {
+                    for (SdkUiVisibility.Listener ll : sdkUiListeners) {
+                        ll.onSdkUiVisible();
+                    }
                 }
             } else {
                 Log.debug("nf_appVisible", "sendNetflixUiChange: " + "SDK UI from visible to visible");
@@ -151,8 +153,10 @@ public final class AppStateTrackerImpl extends ActivityLifecycleCallbacksAdapter
                 Log.warn("nf_appVisible", "sendNetflixUiChange: " + "SDK UI from hidden to hidden?");
             } else {
                 Log.debug("nf_appVisible", "sendNetflixUiChange: " + "mSdkActivitiesVisibleCount SDK UI (activity) from visible to hidden, report");
-                for (SdkUiVisibility.Listener ll : sdkUiListeners) {
-                    ll.onSdkUiHidden();
+                synchronized (sdkUiListeners) {
+                    for (SdkUiVisibility.Listener ll : sdkUiListeners) {
+                        ll.onSdkUiHidden();
+                    }
                 }
             }
         }

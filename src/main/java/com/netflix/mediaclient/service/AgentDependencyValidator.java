@@ -58,10 +58,10 @@ final class AgentDependencyValidator {
 
     /**
      * Depth-first walk from agent; fails when any reached agent depends back on name or an agent
-     * is reached twice.
+     * is reached twice on one path.
      */
     private void checkCircularDependency(String name, Agent agent) {
-        // The visited list spans the whole walk and is cleared by validateDependencies after each
+        // The visited list holds the current path and is cleared by validateDependencies after each
         // direct dependency.
         visitedAgents.add(agent);
         for (String dependencyName : agent.getSupportedNames()) {
@@ -81,6 +81,7 @@ final class AgentDependencyValidator {
             }
             checkCircularDependency(name, dependency);
         }
+        visitedAgents.remove(agent);
     }
 
     /**

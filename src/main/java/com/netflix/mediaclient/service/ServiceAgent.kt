@@ -165,6 +165,9 @@ abstract class ServiceAgent(private val platformContext: PlatformClientContext,
                         listener.onReady(this@ServiceAgent)
                         // Remove listener
                         listeners.remove(listener)
+                    } else if (hasFailed()) {
+                        listener.onFailed()
+                        listeners.remove(listener)
                     }
                 } }
             }

@@ -61,10 +61,9 @@ class ConfigAgent(
     private val current: NgpSdkConfigQuery.NgpSdkConfig
         get() = ConfigMerger.mergeWithDefaults(holder.get(), RuntimeConfigStore.defaultConfig)
 
-    private val profileGate by lazy {
-        ProfileGateConfig(current.ngpPostLoginNavigation == PostLoginNavigation.PROFILE_GATE,
+    private val profileGate: ProfileGateConfig
+        get() = ProfileGateConfig(current.ngpPostLoginNavigation == PostLoginNavigation.PROFILE_GATE,
             current.ngpPostLoginNavigation == PostLoginNavigation.DISCOVERY_HOME)
-    }
 
     @Volatile
     override var configVersion: Int = 0

@@ -7,6 +7,7 @@ import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.GsonProvider as SystemMetricsCollector
 import com.netflix.nfgsdk.internal.metrics.MetricsSerializer as PlayerConfigFetcher
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Read-through cache for the experimentation player config.
@@ -83,8 +84,9 @@ internal class PlayerConfigCache(
             }
             rawJson
         } catch (e: Throwable) {
-            // Throwable is caught, so any fetch failure, errors included, falls back to the cached
-            // config for the same context.
+            if (e is CancellationException) throw e
+            // Throwable is caught, so any fetch failure other than cancellation, errors included,
+            // falls back to the cached config for the same context.
             Log.error(TAG, "Failed to fetch config from network for profile: $profileId", e)
             get(profileId, context)
         }

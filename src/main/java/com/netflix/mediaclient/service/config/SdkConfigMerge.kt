@@ -10,10 +10,10 @@ internal fun SdkConfigFragment.Config.merge(other: SdkConfigFragment.Config): Sd
     // and b.merge(a) can differ.
     return SdkConfigFragment.Config(
         features()?.let {
-            // When the receiver has features, other must have them too, or this !! throws
-            // NullPointerException. When the receiver's features are null, other's are taken
+            // When other's features are null, the receiver's are kept as they are. When the
+            // receiver's features are null, other's are taken
             // whole.
-            val otherBot = other.features()!!
+            val otherBot = other.features() ?: return@let it
             SdkConfigFragment.Features(
                 it.isEnabled()
                     ?: otherBot.isEnabled(),

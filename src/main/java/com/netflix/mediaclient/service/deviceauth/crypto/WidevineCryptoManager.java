@@ -157,10 +157,16 @@ public abstract class WidevineCryptoManager extends BaseCryptoManager {
   }
 
   void startProvisioning(boolean proceedWithInit) {
-    MediaDrmClient.ProvisionRequest provisioner = getProvisioner();
-    // retryOnNull is false, so a second null response ends with an error.
-    ProvisionCallback widevineProvisioned = new ProvisionCallback(this, provisioner, false);
-    ProvisionTaskFactory.create(provisioner, widevineProvisioned).execute(new Void[0]);
+    try {
+      MediaDrmClient.ProvisionRequest provisioner = getProvisioner();
+      // retryOnNull is false, so a second null response ends with an error.
+      ProvisionCallback widevineProvisioned = new ProvisionCallback(this, provisioner, false);
+      ProvisionTaskFactory.create(provisioner, widevineProvisioned).execute(new Void[0]);
+    } catch (Throwable t) {
+      Log.e(TAG, t, "Fatal error, can not recover on start provisioning!");
+      Status status = CommonStatus.PROVISIONING_ERROR;
+      callbacks.onError(status);
+    }
   }
 
   @Override

@@ -1047,13 +1047,13 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
                     val i2 = i1 % 2
                     // the UserAgent is resolved through the dispatcher
                     val args = arrayOf<Any?>(this)
-                    val metric = (null as AchievementsRepo.set?)!!.getMetric()
-                    val metric1 = (null as AchievementsRepo.set?)!!.getMetric()
-                    val metric2 = (null as AchievementsRepo.set?)!!.getMetric()
+                    val metric = AchievementsRepo.getMetric()
+                    val metric1 = AchievementsRepo.getMetric()
+                    val metric2 = AchievementsRepo.getMetric()
                     // The result of dispatch is cast to UserAgent, which is asked for a registry
                     // bound to expectedCdid. A null result leaves the fallback below to fill in
                     // the registry.
-                    val mslCredRegistry: MSLUserCredentialRegistry? = (dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).getMSLUserCredentialRegistry(expectedCdid!!)
+                    val mslCredRegistry: MSLUserCredentialRegistry? = (dispatch(957231643, AchievementsRepo.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).getMSLUserCredentialRegistry(expectedCdid!!)
                     request.setUserCredentialRegistry(mslCredRegistry)
 
                     // the header keeps at most the first 5 characters of the CDID
@@ -1281,7 +1281,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             // Runs toRunnable for this agent in a coroutine, while initMsl itself returns at once
             // without waiting for it.
             launch {
-                toRunnable(this@MslAgent)
+                toRunnable(this@MslAgent).run()
             }
             return
         }
@@ -1533,10 +1533,10 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             // The agent and true are passed; runPendingTask builds the same dispatch call with
             // false.
             val dispatchArgs = arrayOf<Any?>(this, true)
-            val seed0 = (null as AchievementsRepo.set?)!!.getMetric()
-            val seed1 = (null as AchievementsRepo.set?)!!.getMetric()
-            val seed2 = (null as AchievementsRepo.set?)!!.getMetric()
-            dispatch(1583622946, (null as AchievementsRepo.set?)!!.getMetric(), -1583622941, seed2, seed0, seed1, dispatchArgs)
+            val seed0 = AchievementsRepo.getMetric()
+            val seed1 = AchievementsRepo.getMetric()
+            val seed2 = AchievementsRepo.getMetric()
+            dispatch(1583622946, AchievementsRepo.getMetric(), -1583622941, seed2, seed0, seed1, dispatchArgs)
             val next = flowCounter + 41
             flowGuard = next % 128
         } else if (future > 0) {
@@ -1629,10 +1629,10 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
         // Otherwise the agent, response and retry flag go through dispatch, and then intercept
         // receives the response together with the elapsed time measured in sendRequest.
         val dispatchArgs = arrayOf<Any?>(this, metric, retry)
-        val seed0 = (null as AchievementsRepo.set?)!!.getMetric()
-        val seed1 = (null as AchievementsRepo.set?)!!.getMetric()
-        val seed2 = (null as AchievementsRepo.set?)!!.getMetric()
-        dispatch(-2109896572, (null as AchievementsRepo.set?)!!.getMetric(), 2109896575, seed2, seed0, seed1, dispatchArgs)
+        val seed0 = AchievementsRepo.getMetric()
+        val seed1 = AchievementsRepo.getMetric()
+        val seed2 = AchievementsRepo.getMetric()
+        dispatch(-2109896572, AchievementsRepo.getMetric(), 2109896575, seed2, seed0, seed1, dispatchArgs)
         updateServerTime(metric, timeout)
     }
 
@@ -2166,8 +2166,8 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             // Arguments are cast by position, so a wrong type or a short array throws before any
             // request is made.
             val agent = args[0] as MslAgent
-            val destination = args[1] as String
-            val payload = args[2] as ByteArray
+            val destination = args[1] as String?
+            val payload = args[2] as ByteArray?
             val retry = args[3] as Boolean
             val tagArgs = arrayOfNulls<Any>(1)
             decodeString(
@@ -2218,7 +2218,7 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             // A non-empty destination goes to diff; an empty one goes to putMetric with only the
             // header.
             if (!StringUtils.isEmpty(destination)) {
-                response = agent.mslClient.wrapJson(destination, header, emptyList())!!
+                response = agent.mslClient.wrapJson(destination!!, header, emptyList())!!
             } else {
                 val next = flowGuard + 37
                 flowCounter = next % 128
@@ -2304,10 +2304,10 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             flowCounter = next % 128
             try {
                 val dispatchArgs = arrayOf<Any?>(agent, false)
-                val seed0 = (null as AchievementsRepo.set?)!!.getMetric()
-                val seed1 = (null as AchievementsRepo.set?)!!.getMetric()
-                val seed2 = (null as AchievementsRepo.set?)!!.getMetric()
-                dispatch(1583622946, (null as AchievementsRepo.set?)!!.getMetric(), -1583622941, seed2, seed0, seed1, dispatchArgs)
+                val seed0 = AchievementsRepo.getMetric()
+                val seed1 = AchievementsRepo.getMetric()
+                val seed2 = AchievementsRepo.getMetric()
+                dispatch(1583622946, AchievementsRepo.getMetric(), -1583622941, seed2, seed0, seed1, dispatchArgs)
             } catch (e: Throwable) {
                 val tagArgs = arrayOfNulls<Any>(1)
                 decodeString(

@@ -114,7 +114,7 @@ class DataRequestSenderImpl(
       synchronized(pendingMslRequests) { pendingMslRequests.clear() }
     }
     // Resubmits saved requests through addDataRequest, in the order they were saved.
-    override fun onReady(agent: Agent) = pendingMslRequests.forEach { addDataRequest(it) }
+    override fun onReady(agent: Agent) = synchronized(pendingMslRequests) { pendingMslRequests.toList().also { pendingMslRequests.clear() } }.forEach { addDataRequest(it) }
   }
 
   /**

@@ -36,8 +36,8 @@ class NrtsParametersJsonImpl(val json: JSONObject) : NrtsParameters {
         }
 
     private fun mapElementToString(map: Map.Entry<String, Any?>): String = when (map.value) {
-        is Map<*, *> -> mapToString(map.value as Map<String, Any?>)
-        is List<*> -> listToString(map.value as List<Any?>)
+        is Map<*, *> -> "${map.key}=" + mapToString(map.value as Map<String, Any?>)
+        is List<*> -> "${map.key}=" + listToString(map.value as List<Any?>)
         else -> map.toString()
     }
 

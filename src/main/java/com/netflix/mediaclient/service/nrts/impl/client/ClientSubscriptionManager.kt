@@ -36,7 +36,7 @@ class ClientSubscriptionManager(
 
         if (req.subscriptionId() != id) return
 
-        val count = ClientRequestFactory.commonCount(subs, subscriptions)
+        val count = ClientRequestFactory.commonCount(subs, req.topicList())
 
         /**
          * Response entry i is applied to subscription i of the request, by position.
@@ -49,6 +49,7 @@ class ClientSubscriptionManager(
         }
     }
 
+    @Synchronized
     fun findSubscription(id: String): Subscription? {
         return subscriptions.firstOrNull { it.subscriptionId == id }
     }

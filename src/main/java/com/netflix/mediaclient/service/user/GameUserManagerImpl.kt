@@ -84,7 +84,7 @@ class GameUserManagerImpl(
                     override fun onSignupStepFail(status: Status, flowState: SignupFlowState?) {
                         cont.resume(
                             StatusWithFlowState(
-                                CommonStatus.OK,
+                                status,
                                 flowState
                             )
                         )
@@ -309,8 +309,8 @@ class GameUserManagerImpl(
             }
         }
         // The key is the callback itself, so a second add with the same callback replaces the
-        // stored wrapper entry.
-        listeners[callback] = listener
+        // stored wrapper entry, and the old wrapper is removed from userAgent.
+        listeners.put(callback, listener)?.let { userAgent.removeListener(it) }
         userAgent.addListener(listener)
     }
 
@@ -348,7 +348,7 @@ class GameUserManagerImpl(
     override fun removeListener(callback: GameUserManager.UserStateListener) {
         // A callback that was never added, or was already removed, has no wrapper, and the call
         // does nothing.
-        val listener = listeners[callback]
+        val listener = listeners.remove(callback)
         if (listener != null) {
             userAgent.removeListener(listener)
         }

@@ -18,10 +18,11 @@ import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSiz
 import com.netflix.nfgsdk.internal.graphql.data.type.SavePlayerHandleError
 import com.netflix.nfgsdk.internal.graphql.data.type.ServePlayerAutoGenHandle
 import com.netflix.nfgsdk.internal.graphql.data.type.ShowParentalGateEnd
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Runs one single-sign-on token exchange and turns every outcome, thrown exceptions included, into
- * an SSOLoginResult.
+ * Runs one single-sign-on token exchange and turns every outcome, thrown exceptions other than
+ * cancellation included, into an SSOLoginResult.
  */
 class SsoLoginFlow(
     private val token: String,
@@ -75,6 +76,8 @@ class SsoLoginFlow(
                 mutation,
                 requestUserTokens = false,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return errorResult(e)
         }

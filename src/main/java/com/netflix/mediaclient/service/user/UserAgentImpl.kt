@@ -428,7 +428,8 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
 
         // With a signed-in user, the first non-kids profile is selected when the login params ask for it.
         if (loginParams is LoginParams.NativeLoginParams && longResult.status.isSucceeded() &&
-            userRepository.getUser() != null && loginParams.autoProfileSelect
+            userRepository.getUser() != null && loginParams.autoProfileSelect &&
+            getAllProfiles()?.any { !it.isKidsProfile } == true
         ) {
             Log.d("nf_userAgent", "auto selecting profile")
             val autoSelectResult =
@@ -937,6 +938,8 @@ class UserAgentImpl(clContext: PlatformClientContext, list: List<String>, clLogg
         val context = context
         PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", Clock.currentTimeMillis())
         PreferenceUtils.clearSignedOutState(context)
+
+        loggedOutFlag.set(false)
 
         val sdkConfigAgent =
             serviceRegistry.getAgent(SdkConfigAgent::class.java)!!

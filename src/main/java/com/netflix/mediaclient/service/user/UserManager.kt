@@ -452,7 +452,7 @@ class UserManager(internal val platformContext: PlatformClientContext,
     }
 
     fun setGuestAccountFlag(shouldCheckGuestAccountUpdateFlag: Boolean) {
-        guestAccountStore.setFlag(context, true)
+        guestAccountStore.setFlag(context, shouldCheckGuestAccountUpdateFlag)
     }
 
     // true if user is unknown

@@ -162,7 +162,7 @@ class AccountKitLoginImpl(client: GraphQlClient, loginParams: LoginParams.Accoun
 
                     Log.e(
                         TAG,
-                        "Login onNGPSignupRequired: $signupRequiredFields.signupRequiredFields.flowState}," +
+                        "Login onNGPSignupRequired: ${signupRequiredFields?.signupRequiredFields?.flowState}," +
                             " typename: ${loginResponse.__typename}," +
                             " returned status: ${CommonStatus.SIGNUP_REQUIRED.statusCode().name}"
                     )

@@ -32,14 +32,20 @@ class LoginConfigRequest(var context: Context, val client: GraphQlClient, privat
     // The work and both callbacks run on an IO dispatcher thread. Callers that touch UI must
     // switch threads themselves.
     CoroutineScope(Dispatchers.IO).launch {
+      var handling = false
       try {
         val query = NgpLoginConfigurationQuery()
         val data = client.query(query)
         // The query result's data is nullable. A null is handled in handleConfig rather than
         // thrown.
-        handleConfig(data.data as NgpLoginConfigurationQuery.Data?)
+        val config = data.data as NgpLoginConfigurationQuery.Data?
+        handling = true
+        handleConfig(config)
       } catch (e: Exception) {
         Log.error(TAG, "Exception "+e.localizedMessage)
+        if (handling) {
+          return@launch
+        }
         var status = StatusCode.NGP_LOGIN_CONFIG_BAD_RESPONSE
         if (e is ApolloNetworkException) {
           status = StatusCode.NETWORK_ERROR

@@ -23,6 +23,7 @@ class PingMonitor(
 
     private var pingJob: Job? = null
     private val pingMessage = "ECHO ping"
+    @Volatile
     private var lastPingTime = 0L
     private var webSocket: WebSocket? = null
 

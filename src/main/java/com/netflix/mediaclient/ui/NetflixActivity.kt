@@ -70,6 +70,7 @@ abstract class NetflixActivity : AppCompatActivity(),
                 startActivity(intent)
             }
             finish()
+            return
         }
 
         mainHandler = Handler(Looper.getMainLooper())

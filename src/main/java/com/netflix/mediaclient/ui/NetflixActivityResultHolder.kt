@@ -29,13 +29,19 @@ object NetflixActivityResultHolder {
             val start = Clock.currentTimeMillis()
             // The callback is registered before activitySetup runs, so a result reported during
             // setup still finds it.
-            pendingResults[netflixActivitySessionKey] = { result ->
+            val callback: (NetflixActivityResult) -> Unit = { result ->
                 val wait = Clock.currentTimeMillis() - start
                 com.netflix.mediaclient.Log.debug(
                     "NetflixActivityResultHolder",
                     "waitForNetflixActivityResult: UI Wait for $netflixActivitySessionKey ended after $wait millis."
                 )
                 continuation.resume(result)
+            }
+            pendingResults[netflixActivitySessionKey] = callback
+            continuation.invokeOnCancellation {
+                if (pendingResults[netflixActivitySessionKey] === callback) {
+                    pendingResults.remove(netflixActivitySessionKey)
+                }
             }
             activitySetup(netflixActivitySessionKey)
         }

@@ -42,9 +42,9 @@ class GlowShadowItemDecoration(context: Context) : RecyclerView.ItemDecoration()
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildLayoutPosition(child)
-            // A child without a layout position ends the whole pass, so later children get no glow
+            // A child without a layout position is skipped, so later children still get their glow
             // this frame.
-            if (position == RecyclerView.NO_POSITION) return
+            if (position == RecyclerView.NO_POSITION) continue
 
             val model: EpoxyModel<*> = adapter.getModelAtPosition(position)
             if (model !is AchievementCardModel_ || !model.highlight) continue

@@ -23,7 +23,7 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 @EpoxyModelClass
 abstract class AchievementCardModel : EpoxyModelWithHolder<AchievementCardModel.Holder>() {
 
-    var title: String? = null
+    @EpoxyAttribute var title: String? = null
     @EpoxyAttribute var achievementImageUrl: String? = null
     var fallbackImage: Drawable? = null
     @EpoxyAttribute var description: String? = null

@@ -47,6 +47,14 @@ class RecaptchaRequestHandler(
         activity.lifecycle.addObserver(this)
     }
 
+    private fun release() {
+        activity.lifecycle.removeObserver(this)
+        recaptchaHandle?.let {
+            Recaptcha.getClient(activity).close(it)
+        }
+        recaptchaHandle = null
+    }
+
     /**
      * actualTimeout is reported in the response. It is -1 when no timer was involved or the
      * failure came before the timeout was known.
@@ -89,6 +97,7 @@ class RecaptchaRequestHandler(
         val callback = pendingCallback
         pendingCallback = null
         MainHandler.handler.post {
+            release()
             callback?.onRecaptchaResponse(reCaptchaResponse)
         }
     }
@@ -191,6 +200,7 @@ class RecaptchaRequestHandler(
         recaptchaHandle?.let {
             Recaptcha.getClient(activity).close(it)
         }
+        recaptchaHandle = null
     }
 
     companion object {
@@ -244,6 +254,10 @@ class RecaptchaRequestHandler(
             ) {
             // Stored here so onDestroy can close it.
             reCaptchaRequestHandler.recaptchaHandle = handle
+            if (reCaptchaRequestHandler.pendingCallback == null) {
+                reCaptchaRequestHandler.release()
+                return
+            }
             Log.d(TAG, "init onSuccess")
             val recaptcha = Recaptcha.getClient(reCaptchaRequestHandler.activity)
             // Hooray! We can call the execute() API.
@@ -288,6 +302,7 @@ class RecaptchaRequestHandler(
             val callback = reCaptchaRequestHandler.pendingCallback
             reCaptchaRequestHandler.pendingCallback = null
             MainHandler.handler.post {
+                reCaptchaRequestHandler.release()
                 callback?.onRecaptchaResponse(reCaptchaResponse)
             }
         }

@@ -313,6 +313,7 @@ class SdkAuthViewModel(
         savedStateHandle[KEY_STATE_FLOW_STATE] = gson.toJson(signupFlowState)
         val error = signupFlowState?.error
         if (error != null) {
+            isBusy.set(false)
             // Compared case-insensitively. Only this reason gets the two-action dialog. The
             // submitted email and password are copied into the event, and because the event is
             // Parcelable they are written into the parcel along with it.
@@ -650,12 +651,13 @@ class SdkAuthViewModel(
         viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val nonActionHandledStateResult =
                 authRepository.signupReturningAccountContinue(token)
-            // Runs in the launched coroutine's context. Unlike login and register, it does not
-            // switch to the main dispatcher first.
-            handleRegisterResponse(
-                status = nonActionHandledStateResult.status,
-                signupFlowState = nonActionHandledStateResult.flowState
-            )
+            // Like login and register, it switches to the main dispatcher first.
+            withContext(mainDispatcher) {
+                handleRegisterResponse(
+                    status = nonActionHandledStateResult.status,
+                    signupFlowState = nonActionHandledStateResult.flowState
+                )
+            }
         }
     }
 
@@ -664,12 +666,13 @@ class SdkAuthViewModel(
         viewModelScope.launch(ioDispatcher + CoroutineContextProvider.putMetric()) {
             val nonActionHandledStateResult =
                 authRepository.signupAccountConfirm(token, inputFields)
-            // Runs in the launched coroutine's context. Unlike login and register, it does not
-            // switch to the main dispatcher first.
-            handleRegisterResponse(
-                status = nonActionHandledStateResult.status,
-                signupFlowState = nonActionHandledStateResult.flowState
-            )
+            // Like login and register, it switches to the main dispatcher first.
+            withContext(mainDispatcher) {
+                handleRegisterResponse(
+                    status = nonActionHandledStateResult.status,
+                    signupFlowState = nonActionHandledStateResult.flowState
+                )
+            }
         }
     }
 

@@ -19,7 +19,9 @@ class AccountTransferClImpl(private val clLogger: ClLogger = ClLoggerImpl()) : A
     private var pendingSession: Session? = null
 
     override fun logNavigateBack() {
-        clLogger.startSession(Navigate(AppView.backButton, AppView.gameProgressTransfer, null, null))
+        val session = Navigate(AppView.backButton, AppView.gameProgressTransfer, null, null)
+        clLogger.startSession(session)
+        clLogger.endSession(SessionEnded(session))
     }
 
     /**

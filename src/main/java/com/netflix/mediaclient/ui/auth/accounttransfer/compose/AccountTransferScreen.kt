@@ -3,6 +3,7 @@ package com.netflix.mediaclient.ui.auth.accounttransfer.compose
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -187,6 +188,7 @@ private fun TransferContent(
                 handler = uiEventHandler,
                 modifier = Modifier
                     .fillMaxSize()
+                    .padding(paddingValues)
             )
         }
 
@@ -202,6 +204,7 @@ private fun TransferContent(
                 },
                 modifier = Modifier
                     .fillMaxSize()
+                    .padding(paddingValues)
             )
         }
     }

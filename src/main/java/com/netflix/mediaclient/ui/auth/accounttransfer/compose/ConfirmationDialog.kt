@@ -54,8 +54,8 @@ fun ConfirmationDialog(
     Dialog(
         onDismissRequest = onBack,
         properties = DialogProperties(
-            dismissOnBackPress = !state.isInProgress,
-            dismissOnClickOutside = !state.isInProgress,
+            dismissOnBackPress = !state.isInProgress && !state.isConfirmed,
+            dismissOnClickOutside = !state.isInProgress && !state.isConfirmed,
             usePlatformDefaultWidth = false,
         ),
     ) {

@@ -216,9 +216,9 @@ private fun onTextChanged(
 ) {
     // keep only digits, up to the pin length
     var text = value
-    // Filtering and truncation run only when the text holds a non-digit, so all-digit input passes
-    // through at its full length. With length 4, "4a5b" becomes "45" and "12a345" becomes "1234".
-    if (!TextUtils.isDigitsOnly(value.text)) {
+    // Filtering and truncation run when the text holds a non-digit or is longer than the pin
+    // length. With length 4, "4a5b" becomes "45" and "12a345" becomes "1234".
+    if (!TextUtils.isDigitsOnly(value.text) || value.text.length > length) {
         value.text.filter {
             it.isDigit()
         }.take(length).run {

@@ -112,7 +112,7 @@ fun PlayerGateUi(
             .wrapContentHeight()
             .verticalScroll(rememberScrollState()),
         colors = CardDefaults.cardColors(
-            containerColor = resolveColor(CompositeMetrics.ColorToken.InputForegroundMessageError),
+            containerColor = resolveColor(DesignToken.Color.DialogSurface),
             contentColor = resolveColor(CompositeMetrics.ColorToken.InputForegroundMessageError),
         ),
         elevation = CardDefaults.cardElevation(

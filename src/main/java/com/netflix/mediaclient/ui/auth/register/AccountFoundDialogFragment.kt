@@ -118,7 +118,7 @@ internal class AccountFoundDialogFragment : NetflixDialogFragment() {
             }
 
             titleText.text = uiModel.title
-            descriptionText.text = Html.fromHtml(uiModel.description, Html.FROM_HTML_MODE_COMPACT)
+            descriptionText.text = Html.fromHtml(uiModel.description.orEmpty(), Html.FROM_HTML_MODE_COMPACT)
             // A null action keeps the label defined in the layout.
             uiModel.primaryAction?.let {
                 primaryButton.text = it

@@ -604,6 +604,8 @@ class RegisterFragment : NetflixDialogFragment() {
                 sdkAuthViewModel.register(token, parameter)
                 QoeManager.getManager()?.navigationMetrics
                     ?.trackRender(activity as NetflixActivity, AppView.registration, null, true, RenderCompletionReason.Canceled, false)
+            } else {
+                reset()
             }
         }
     }
@@ -637,7 +639,7 @@ class RegisterFragment : NetflixDialogFragment() {
         // Country ids are matched ignoring case. The label is null when the country list has not
         // loaded or the match has no id.
         countryLabel = countries
-            ?.first { id.equals(it.code, ignoreCase = true) }
+            ?.firstOrNull { id.equals(it.code, ignoreCase = true) }
             ?.let { country ->
                 country.code.let { countryId ->
                     PhoneCode(

@@ -13,10 +13,9 @@ public class WelcomeRepositoryImpl(discoveryUiAgent: DiscoveryUiAgent) : Welcome
         val response = discoveryUiAgent.kidsBillboardSource().fetch()
         val game = response.ngpCurrentPlatformGame?.game
         val imageUrl: String? = game?.heroImageAsset?.url
-        // Missing key, entity id and request id become empty strings, but a missing game or id
-        // turns gameId into the text "null", since toString runs on the nullable value.
+        // Missing key, game id, entity id and request id become empty strings.
         val imageKey: String = game?.heroImageAsset?.key ?: ""
-        val gameId: String = (game?.gameId).toString()
+        val gameId: String = game?.gameId?.toString() ?: ""
         val entityId: String = game?.unifiedEntityId ?: ""
         return KidsImageUrlData(imageUrl, WelcomeBillboardTrackingInfo(
             "game",

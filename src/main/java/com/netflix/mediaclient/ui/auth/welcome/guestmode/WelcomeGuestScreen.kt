@@ -107,7 +107,7 @@ fun WelcomeGuestScreen(
         ErrorDialog(
             errorCode = showErrorState.errorCode,
             onOk = { handler.onUiEvent(BaseUiEvent.CloseErrorDialog(showErrorState.uiEventOnClose)) },
-            modifier = modifier.testTagWithResourceId(TEST_TAG_WELCOME_GUEST_ERROR_DIALOG)
+            modifier = Modifier.testTagWithResourceId(TEST_TAG_WELCOME_GUEST_ERROR_DIALOG)
         )
     }
 }

@@ -53,6 +53,7 @@ abstract class NetflixPopupWindow(private val context: Context) : PopupWindow() 
 
     override fun dismiss() {
         application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        callbacksRegistered = false
         super.dismiss()
     }
 
@@ -70,7 +71,7 @@ abstract class NetflixPopupWindow(private val context: Context) : PopupWindow() 
      * Show the popup window at the specified location, ensuring it is not drawn over the status bar.
      */
     fun show(activity: Activity, gravity: Int = Gravity.TOP or Gravity.RIGHT) {
-        // Registers the lifecycle callbacks once per instance.
+        // Registers the lifecycle callbacks if they are not already registered.
         if (!callbacksRegistered) {
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
             callbacksRegistered = true

@@ -149,9 +149,9 @@ public class GdpViewModel public constructor(
     viewModelScope.launch {
       // A throw from the repo call becomes Async.Fail instead of leaving the coroutine.
       runCatching {
-        discoveryRepo.getGame(gameId)
+        discoveryRepo.getGame(gameId).mapPinotToGdpData()
       }.onSuccess {
-        _state.value = Async.Success(it.mapPinotToGdpData())
+        _state.value = Async.Success(it)
       }.onFailure {
         _state.value = Async.Fail(it)
       }

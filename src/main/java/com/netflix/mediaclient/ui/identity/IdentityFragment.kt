@@ -405,6 +405,7 @@ class IdentityFragment : NetflixFragment() {
     private fun onProfileChanged(profile: UserProfile?) {
         userProfile = profile
         profile?.let { user ->
+            isCreatingHandle = user.fullHandle.isNullOrEmpty()
             if (isFirstLoad) {
                 // On the first profile emission this runs before the watcher below is registered.
                 // Setting the stored handle therefore does not start a check.
@@ -422,6 +423,7 @@ class IdentityFragment : NetflixFragment() {
                     isCreatingHandle = false
                     viewModel.enableSuggestHandle()
                 }
+                isFirstLoad = false
             }
 
             binding.handleCreationButton.text =

@@ -232,10 +232,12 @@ class SdkUiImpl(
      * waiting. Calls with different reasons can show their gates at the same time.
      */
     override suspend fun completeShowProfileGateFlow(reason: ProfileGateReason): Unit {
-        val mutex = mutexes.getOrPut(reason) { Mutex() }
+        val (mutex, locked) = synchronized(mutexes) {
+            mutexes.getOrPut(reason) { Mutex() }.let { it to it.tryLock() }
+        }
         // tryLock never suspends, so a duplicate request is dropped rather than queued behind the
         // first.
-        if (!mutex.tryLock()) {
+        if (!locked) {
             Log.i(TAG, "Profile gate is already showing for reason $reason, ignoring request")
             return
         }
@@ -243,16 +245,20 @@ class SdkUiImpl(
         Log.i(TAG, "Show profile gate")
         // Suspends until the activity started with this session key reports its result. Only then
         // is the lock released.
-        NetflixActivityResultHolder.waitForNetflixActivityResult(
-            NetflixActivitySessionKeyGenerator.generate("showProfileGate")
-        ) { sessionKey ->
-            SdkAuthActivity.startSdkAuthActivityForProfileGate(context, reason, sessionKey)
+        try {
+            NetflixActivityResultHolder.waitForNetflixActivityResult(
+                NetflixActivitySessionKeyGenerator.generate("showProfileGate")
+            ) { sessionKey ->
+                SdkAuthActivity.startSdkAuthActivityForProfileGate(context, reason, sessionKey)
+            }
+        } finally {
+            synchronized(mutexes) {
+                mutex.unlock()
+                // Removing the entry keeps the map from growing with finished reasons. The next call for
+                // this reason creates a fresh Mutex.
+                mutexes.remove(reason)
+            }
         }
-
-        mutex.unlock()
-        // Removing the entry keeps the map from growing with finished reasons. The next call for
-        // this reason creates a fresh Mutex.
-        mutexes.remove(reason)
     }
 
     /**

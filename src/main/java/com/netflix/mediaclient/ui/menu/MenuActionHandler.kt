@@ -131,10 +131,7 @@ class MenuActionHandler(
 
             // On failure only a toast is shown; the account page is not opened.
             fun onFetchAutoLoginTokenFailure() {
-                Toast(context).apply {
-                    setText(R.string.inapp_webview_autologin_token_failure)
-                    show()
-                }
+                Toast.makeText(context, R.string.inapp_webview_autologin_token_failure, Toast.LENGTH_SHORT).show()
             }
 
             fun onFetchAutoLoginTokenSuccess(autoLoginToken: String) {

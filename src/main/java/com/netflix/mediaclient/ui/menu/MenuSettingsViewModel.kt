@@ -30,6 +30,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -297,10 +298,13 @@ class MenuSettingsViewModel(
         }
     }
 
+    private var achievementCountJob: Job? = null
+
     fun fetchAchievementCount() {
-        viewModelScope.launch(ioDispatcher) {
-            // This collection lasts until viewModelScope is cancelled. Each call, from
-            // setCurrentProfile or onNetworkChange, starts its own collector.
+        achievementCountJob?.cancel()
+        achievementCountJob = viewModelScope.launch(ioDispatcher) {
+            // This collection lasts until viewModelScope is cancelled or the next call replaces it.
+            // Each call, from setCurrentProfile or onNetworkChange, cancels the previous collector.
             achievementsRepo.observeAchievementCount().collect { count ->
                 withContext(mainDispatcher) {
                     _achievementCount.value = count

@@ -10,6 +10,6 @@ internal class BottomMenuGuestPreviewBlock : suspend (LiveDataScope<MenuAboutGam
      * Runs when a LiveData built with this block gains an active observer.
      */
     override suspend fun invoke(data: LiveDataScope<MenuAboutGame>) {
-        getFakeMenuABoutGame()
+        data.emit(getFakeMenuABoutGame())
     }
 }

@@ -10,6 +10,6 @@ internal class BottomMenuPreviewBlock : suspend (LiveDataScope<MenuAboutGame>) -
      * Runs when a LiveData built with this block gains an active observer.
      */
     override suspend fun invoke(data: LiveDataScope<MenuAboutGame>) {
-        getFakeMenuABoutGame()
+        data.emit(getFakeMenuABoutGame())
     }
 }

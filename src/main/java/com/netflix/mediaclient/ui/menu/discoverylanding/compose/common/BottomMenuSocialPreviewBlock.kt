@@ -10,6 +10,6 @@ internal class BottomMenuSocialPreviewBlock : suspend (LiveDataScope<MenuAboutGa
      * Runs when a LiveData built with this block gains an active observer, in previews.
      */
     override suspend fun invoke(data: LiveDataScope<MenuAboutGame>) {
-        getFakeMenuABoutGame()
+        data.emit(getFakeMenuABoutGame())
     }
 }

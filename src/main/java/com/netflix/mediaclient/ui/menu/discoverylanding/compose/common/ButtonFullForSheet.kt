@@ -59,7 +59,7 @@ fun ButtonFullForSheet(
     // opaque. For example, a token at alpha 0.2 gives pressed and focused ripples at 0.2, with
     // dragged fixed at 0.16 and hovered at 0.08.
     CompositionLocalProvider(
-        LocalRippleConfiguration provides rippleConfiguration(resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceSecondaryRipple)),
+        LocalRippleConfiguration provides rippleConfiguration(resolveColor(CompositeMetrics.ColorToken.ButtonSurfaceSecondaryRipple, theme ?: LocalTheme.current)),
     ) {
         // The disabled container uses the same sheet color, so a disabled button keeps its
         // background and only the icon and text dim.
@@ -71,8 +71,8 @@ fun ButtonFullForSheet(
             enabled = enabled,
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = resolveColor(CompositeMetrics.ColorToken.ModalSurface),
-                disabledContainerColor = resolveColor(CompositeMetrics.ColorToken.ModalSurface),
+                containerColor = resolveColor(CompositeMetrics.ColorToken.ModalSurface, theme ?: LocalTheme.current),
+                disabledContainerColor = resolveColor(CompositeMetrics.ColorToken.ModalSurface, theme ?: LocalTheme.current),
             ),
         ) {
             // One token is shared by the icon and the text so both change together when the button

@@ -58,7 +58,7 @@ fun ConfirmProfile(
     val localContext = LocalContext.current
     // A handle selects the formatter that reads both name and handle; with no profile or no
     // handle, only the name is passed.
-    val description = remember {
+    val description = remember(userState.value) {
         userState.value?.let { profile ->
             profile.fullHandle?.let {
                 localContext.getString(

@@ -20,7 +20,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -63,9 +66,8 @@ fun ProfileCard(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    // Computed once on first composition; with no keys, a later change to the profile or its
-    // handle does not rebuild this description.
-    val contentDescription = remember {
+    // Rebuilt whenever the profile, its name or its handle changes.
+    val contentDescription = remember(profile, profile?.profileName, profile?.fullHandle) {
         val handle = profile?.fullHandle
         if (profile == null || handle == null) {
             context.getString(R.string.accessibility_select_profile_formatter, profile?.profileName)
@@ -213,9 +215,9 @@ private fun OnlineStatusContent(wrapper: OnlineVisibilitySettingWrapper?) {
             ) {
                 // Written by onTextLayout of the text below and read when the dot's offsets are
                 // computed.
-                var lineTop = 0f
-                var lineBottom = 0f
-                var lineStart = 0
+                var lineTop by remember { mutableStateOf(0f) }
+                var lineBottom by remember { mutableStateOf(0f) }
+                var lineStart by remember { mutableStateOf(0) }
                 val dotSizePx = dpToPx(dotSize)
                 // Without a playing title, the plain "playing" string is used instead.
                 val status = wrapper.gamePlaying?.let {

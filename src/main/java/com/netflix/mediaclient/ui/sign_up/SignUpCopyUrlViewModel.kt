@@ -59,10 +59,10 @@ class SignUpCopyUrlViewModel(
     val copyUrl: StateFlow<String?> = _copyUrl.asStateFlow()
 
     /**
-     * The replay slot lets tryEmit succeed with no collector, and hands the latest event to a
-     * collector that subscribes later, such as after a configuration change.
+     * The buffer slot lets tryEmit succeed without suspending. Events are delivered once to
+     * current collectors and are not replayed to a collector that subscribes later.
      */
-    private val _events = MutableSharedFlow<Event>(replay = 1)
+    private val _events = MutableSharedFlow<Event>(extraBufferCapacity = 1)
     internal val events: SharedFlow<Event> = _events.asSharedFlow()
 
     init {

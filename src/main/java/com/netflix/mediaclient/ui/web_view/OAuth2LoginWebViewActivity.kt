@@ -208,9 +208,9 @@ class OAuth2LoginWebViewActivity(
             request: WebResourceRequest,
             errorResponse: WebResourceResponse
         ) {
-            // This does not check isForMainFrame, so an HTTP error status on any request ends the
-            // flow.
+            // Only an HTTP error status on the main frame ends the flow.
             super.onReceivedHttpError(view, request, errorResponse)
+            if (!request.isForMainFrame) return
 
             val err = "onReceivedHttpError code=${errorResponse.statusCode}"
             val code = networkErrorCode()

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag
 
 /**
  * Content and mask share cornerRadius, so the ripple stays inside the drawn button shape.
@@ -17,7 +17,7 @@ class NetflixButtonDrawable(buttonAttributes: NetflixButtonAttributes) : RippleD
     maskDrawable(buttonAttributes)
 ) {
 
-    companion object : putMetric("NetflixButtonDrawable") {
+    companion object : LogTag("NetflixButtonDrawable") {
 
         /**
          * The same ripple color applies in every state.

@@ -81,7 +81,7 @@ class HawkinsTooltipPopupPositionProvider(
                 if (layoutDirection == Ltr) {
                     (anchorBounds.left + (anchorBounds.width * 0.5).toDouble() - popupContentSize.width / 2).roundToInt()
                 } else {
-                    (anchorBounds.right - (anchorBounds.width * 0.5).toDouble() - popupContentSize.width.toDouble()).roundToInt()
+                    (anchorBounds.right - (anchorBounds.width * 0.5).toDouble() - popupContentSize.width * 0.5).roundToInt()
                 }
             }
             HorizontalPosition.END -> anchorBounds.right - popupContentSize.width

@@ -76,6 +76,7 @@ object DeeplinkLauncher : LogTag("DeeplinkLaunchUtils") {
                 source,
                 trackingInfoHolder
             )
+            return true
         }
         return false
     }

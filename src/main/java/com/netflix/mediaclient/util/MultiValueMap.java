@@ -166,7 +166,7 @@ public final class MultiValueMap<K, V> implements readCoreStats<K, V> {
                 if (collection != null) {
                     collection.addAll(metric);
                 } else {
-                    this.map.put(key, metric);
+                    this.map.put(key, new ArrayList(metric));
                 }
             }
             return;

@@ -102,6 +102,7 @@ class SystemMetricsLogger(private val application: Application, private val veri
     }
 
     companion object set {
+        @Volatile
         private var instance: SystemMetricsLogger? = null
 
         private fun acceptAndContinue(logger: SystemMetricsLogger, onContinue: () -> Unit) {

@@ -48,8 +48,8 @@ public final class FileRepository {
             out.write(data);
         }
         FileDataEntry entry = new FileDataEntry(key, file.lastModified(), file.length());
-        entries.put(key, entry);
-        totalSize += entry.size;
+        FileDataEntry previous = entries.put(key, entry);
+        totalSize += entry.size - (previous == null ? 0 : previous.size);
         return key;
     }
 

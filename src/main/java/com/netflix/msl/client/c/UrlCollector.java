@@ -116,7 +116,10 @@ public final class UrlCollector implements SystemMetricsCollector {
     }
 
     public final Map<String, List<String>> getHeaders(final int id) {
-        final Connection connection = connectionsById.get(id);
+        final Connection connection;
+        synchronized (connectionsById) {
+            connection = connectionsById.get(id);
+        }
         if (connection == null) {
             // An unknown id returns a new empty map, and headerConsumer is not called.
             return new HashMap<>();

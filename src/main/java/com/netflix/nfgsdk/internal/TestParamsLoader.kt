@@ -138,9 +138,12 @@ class TestParamsLoader(private val context: Context) {
         if (StringUtils.isEmpty(networkSpeedValue)) {
             return
         }
-        // The value must be a decimal integer id. Anything else throws NumberFormatException out
-        // of applyAll.
-        val networkSpeed = NetworkSpeed.fromId(networkSpeedValue!!.toInt())
+        // The value must be a decimal integer id. Anything else is logged and ignored.
+        val networkSpeedId = networkSpeedValue!!.toIntOrNull() ?: run {
+            Log.debug("nf_TestParamsLoader", "bad network speed value - ignore $networkSpeedValue")
+            return
+        }
+        val networkSpeed = NetworkSpeed.fromId(networkSpeedId)
         NetworkSpeedPrefs.save(context, networkSpeed.id)
     }
 

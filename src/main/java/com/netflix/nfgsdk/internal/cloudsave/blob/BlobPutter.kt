@@ -62,7 +62,7 @@ class BlobPutter constructor(private val key: String,
                         name,
                         null,
                         path,
-                        (blobPutErrors.onSaveSlotSuccess?.slot?.currentSnapshot?.slotSnapshotFragment?.createTimestamp).toString(),
+                        blobPutErrors.onSaveSlotSuccess?.slot?.currentSnapshot?.slotSnapshotFragment?.createTimestamp?.toString(),
                         traceInfo
                     )
                 }

@@ -111,7 +111,7 @@ class OperationReadSlot(
             // states are left as they are.
             if (localSlot != null && localSlot.state == SlotSyncState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal) {
                 slotStore.update(localSlot.copy(state = SlotSyncState.CONFLICT.ordinal))
-                slotStore.updateState(localSlot.profileId, localSlot.slotId, localSlot.state)
+                slotStore.updateState(localSlot.profileId, localSlot.slotId, SlotSyncState.CONFLICT.ordinal)
             }
             val conflictState = SlotState(slotState.localSlot, SlotOperations.toSlot(profileId, onlineReadResponse))
             return finishRead(CloudSaveStatus.SLOT_CONFLICT, conflictState, null, onlineReadResponse.responseId)

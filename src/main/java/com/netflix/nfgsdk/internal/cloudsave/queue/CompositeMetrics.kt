@@ -60,7 +60,7 @@ internal class CompositeMetrics(
         }
     }
 
-    private fun logSave(slotName: String, deviceId: String, path: String, result: NetflixResult) {
+    private fun logSave(slotName: String, deviceId: String, path: String, result: NetflixResult<*>) {
         Log.getMetric(
             TAG_QUEUE_FLUSH,
             "pending saveSlot req result:" + result.getError() + ", $slotName, $deviceId, $path"
@@ -71,7 +71,7 @@ internal class CompositeMetrics(
         slotName: String,
         deviceId: String,
         path: String,
-        result: NetflixResult
+        result: NetflixResult<*>
     ) {
         Log.getMetric(
             TAG_QUEUE_FLUSH,
@@ -83,7 +83,7 @@ internal class CompositeMetrics(
         slotName: String,
         deviceId: String,
         path: String,
-        result: NetflixResult
+        result: NetflixResult<*>
     ) {
         Log.getMetric(
             TAG_QUEUE_FLUSH,
@@ -95,7 +95,7 @@ internal class CompositeMetrics(
         slotName: String,
         deviceId: String,
         path: String,
-        result: NetflixResult
+        result: NetflixResult<*>
     ) {
         Log.getMetric(
             TAG_QUEUE_FLUSH,

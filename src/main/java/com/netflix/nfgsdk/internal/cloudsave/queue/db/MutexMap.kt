@@ -12,7 +12,7 @@ class MutexMap {
 
     suspend fun keys(): Set<String> {
         return mutex.withLock {
-            metrics.keys
+            metrics.keys.toSet()
         }
     }
 

@@ -76,11 +76,12 @@ internal class BlobSync(
                 metrics.recordReadReceived(slotId, CloudSaveReadType.readId, requestUuid, response.currentSnapshotId, response.responseStatus, response.base64String, response.traceId)
                 remoteStatus = response.responseStatus
                 if (remoteStatus == ResponseStatus.OK) {
+                    val local = storage.getSlotByIds(profileGuid, slotId, SyncState.pendingOrdinals())
                     storeRemote(profileGuid, response)
-                    val local = storage.getSlot(profileGuid, slotId, SyncState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal)
                     // A local save based on an older snapshot than the one just read conflicts.
-                    if (local != null && local.lastSnapshotId != response.currentSnapshotId) {
-                        storage.updateSlotState(profileGuid, slotId, SyncState.CONFLICT.ordinal)
+                    if (local != null) {
+                        val stale = local.lastSnapshotId != response.currentSnapshotId
+                        storage.saveSlot(if (stale) local.copy(state = SyncState.CONFLICT.ordinal) else local)
                     }
                 }
             }
@@ -188,8 +189,12 @@ internal class BlobSync(
         for (slotId in ids) {
             val local = storage.getSlot(profileGuid, slotId, SyncState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal) ?: continue
             storage.updateSlotState(profileGuid, slotId, SyncState.LOCAL_IN_FLIGHT.ordinal)
-            val status = upload(local.copy(state = SyncState.LOCAL_IN_FLIGHT.ordinal), CloudSaveWriteType.saveSlot)
-            if (status == ResponseStatus.NETWORK) break
+            upload(local.copy(state = SyncState.LOCAL_IN_FLIGHT.ordinal), CloudSaveWriteType.saveSlot)
+            // A save that could not be sent waits again; only a lost network stops the others.
+            if (storage.getSlot(profileGuid, slotId, SyncState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal) != null) {
+                if (!network.isConnected()) break
+                continue
+            }
             sent++
         }
         return sent

@@ -90,15 +90,15 @@ internal class ControllerMonitor(
                     100,
                 ).contains(false)
                 .not()
-        val hasStart = device.hasKeys(102).contains(false).not()
-        val hasSelect = device.hasKeys(103).contains(false).not()
-        // Bumpers and triggers count as either a key or an analog axis.
+        val hasStart = device.hasKeys(108).contains(false).not()
+        val hasSelect = device.hasKeys(109).contains(false).not()
+        // Bumpers count as either shoulder key; triggers count as either a key or an analog axis.
         val hasBumpers =
             device
                 .hasKeys(
-                    104,
+                    102,
                 ).contains(false)
-                .not() || device.getMotionRange(17) != null
+                .not() || device.hasKeys(103).contains(false).not()
         val hasTriggers =
             device
                 .hasKeys(
@@ -115,7 +115,7 @@ internal class ControllerMonitor(
         val hasLeftStick = device.getMotionRange(0) != null && device.getMotionRange(1) != null
         // Either of the two axis pairs counts as a right stick.
         val hasRightStick =
-            (device.getMotionRange(15) != null && device.getMotionRange(14) != null) ||
+            (device.getMotionRange(11) != null && device.getMotionRange(14) != null) ||
                 (device.getMotionRange(12) != null && device.getMotionRange(13) != null)
 
         val hasMicrophone = device.hasMicrophone()

@@ -95,10 +95,11 @@ class GameplaySession(
     fun start() {
         // The recorder is prepared before the start event is recorded.
         reporter.loadLoggingPreference()
+        val previousSessionId = sessionTracker.currentSessionId()
         sessionTracker.expireRefresh()
         startTime = TimeUtils.now()
         val sessionId = sessionTracker.currentSessionId()
-        val resume = StringUtils.safeEquals(sessionTracker.currentSessionId(), sessionId)
+        val resume = StringUtils.safeEquals(previousSessionId, sessionId)
         // Accumulated time carries over only when the session is resumed; otherwise it starts from
         // zero.
         if (!resume) accumulated = 0L

@@ -14,6 +14,11 @@ class GameTrackingInfo private constructor(
    */
   constructor() : this(Optional.Absent)
 
+  /**
+   * Sets base Present, so the field is sent with the given value.
+   */
+  constructor(base: BaseSectionTreatmentInput) : this(Optional.Present(base))
+
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true

@@ -8,9 +8,11 @@ import com.netflix.nfgsdk.internal.graphql.data.type.PinotCapabilitiesSectionTre
  */
 class ParentalGateResult private constructor(base: Optional<copydefault?>) {
   /**
-   * This is the only public constructor, so base is always Absent for callers outside this class.
+   * This public constructor leaves base Absent.
    */
   constructor() : this(Optional.Absent)
+
+  constructor(base: copydefault?) : this(Optional.Present(base))
 
   val base = base
 

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.impl.request
 
 // Characters that get percent-encoded
-private const val RESERVED_CHARS = "!#\$&'\"()*+,/:;=?@[]{} "
+private const val RESERVED_CHARS = "!#\$%&'\"()*+,/:;=?@[]{} "
 
 internal fun encode(data: String): String {
     val intermediate = StringBuilder()

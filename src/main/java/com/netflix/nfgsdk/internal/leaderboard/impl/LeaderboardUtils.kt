@@ -85,7 +85,7 @@ class LeaderboardUtils {
             VersionNotFound.type.name -> com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardResult(com.netflix.games.api.leaderboard.LeaderboardStatus.ERROR_VERSION_NOT_FOUND, leaderboardId)
             else -> {
                 Log.e("nf_leaderboard_utils", "Unknown typename: $typeName")
-                com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardResult(com.netflix.games.api.leaderboard.LeaderboardStatus.ERROR_UNKNOWN, null)
+                com.netflix.nfgsdk.internal.leaderboard.model.LeaderboardResult(com.netflix.games.api.leaderboard.LeaderboardStatus.ERROR_UNKNOWN, leaderboardId)
             }
         }
 

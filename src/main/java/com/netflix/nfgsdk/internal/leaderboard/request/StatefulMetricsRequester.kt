@@ -23,7 +23,7 @@ class StatefulMetricsRequester(
       operation,
       scope = scope
     )
-    val data = apolloResponse.dataAssertNoErrors()
+    val data = apolloResponse.dataAssertNoErrors
 
     // A missing leaderboard passes a null typename and null entries, leaving the status to the
     // parser.

@@ -6,6 +6,7 @@ import com.netflix.games.player.access.AccessErrorReporter
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpVendPlayerAuthorizationCodeMutation as AuthCodeMutation
 import com.netflix.nfgsdk.internal.graphql.data.type.SessionTracked
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * AuthCodeRepository fetches the authorization code from the server. It uses [GraphQlClient]
@@ -47,6 +48,8 @@ internal class AuthCodeRepository(
                 accessChecker.reportError(-1, null)
                 NetflixResult.withError(-1, errorMessage)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only ApolloNetworkException maps to -7. Every other exception, including parse or
             // assertion failures, maps to -1.

@@ -251,7 +251,7 @@ internal class PlayerIdentityLogger(
         logger.logEvent(
             LegacyNetflixAccessTokenGetEnd(
                 null,
-                true,
+                result.error == null,
                 1L,
                 ErrorMapping.errorCode(result.error),
                 ErrorMapping.errorType(result.error),

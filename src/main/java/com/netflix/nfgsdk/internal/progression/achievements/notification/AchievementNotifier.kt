@@ -85,8 +85,8 @@ class AchievementNotifier(
                         R.string.achievement_notification_single_title,
                     )
                 } else {
-                    // A batch sets only the body and keeps the view's default title.
-                    body = context.resources.getString(
+                    // A batch sets only the title and keeps the view's default body.
+                    title = context.resources.getString(
                         R.string.achievement_notification_batched_title,
                     )
                 }

@@ -20,7 +20,7 @@ public interface NavigationTracker {
     static void trackRenderDefault(NavigationTracker navigationTracker, NetflixActivity netflixActivity, AppView appView, TrackingInfo trackingInfo, boolean z, RenderCompletionReason renderCompletionReason, boolean z2, int i, Object obj) {
         // Mask bits 8, 16 and 32 replace the last three arguments with true, Canceled and false.
         // For example, a mask of 24 replaces the boolean and the reason but keeps z2. trackingInfo
-        // is always passed as null whatever the mask.
-        navigationTracker.trackRender(netflixActivity, appView, null, (i & 8) != 0 ? true : z, (i & 16) != 0 ? RenderCompletionReason.Canceled : renderCompletionReason, (i & 32) != 0 ? false : z2);
+        // is replaced with null when mask bit 4 is set.
+        navigationTracker.trackRender(netflixActivity, appView, (i & 4) != 0 ? null : trackingInfo, (i & 8) != 0 ? true : z, (i & 16) != 0 ? RenderCompletionReason.Canceled : renderCompletionReason, (i & 32) != 0 ? false : z2);
     }
 }

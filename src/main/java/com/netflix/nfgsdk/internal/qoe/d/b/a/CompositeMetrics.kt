@@ -12,7 +12,7 @@ class CompositeMetrics(@JvmField var name: String, @JvmField var collectSquares:
     private var count: kotlin.Long = 0
     private var sumOfSquares: kotlin.Double = 0.0
     private var min: kotlin.Double = kotlin.Double.MAX_VALUE
-    private var max: kotlin.Double = kotlin.Double.MIN_VALUE
+    private var max: kotlin.Double = -kotlin.Double.MAX_VALUE
 
     /**
      * Restores the same starting values as the field initializers.
@@ -22,7 +22,7 @@ class CompositeMetrics(@JvmField var name: String, @JvmField var collectSquares:
         count = 0L
         sumOfSquares = 0.0
         min = kotlin.Double.MAX_VALUE
-        max = kotlin.Double.MIN_VALUE
+        max = -kotlin.Double.MAX_VALUE
     }
 
     fun toSummaryStatistics(): SummaryStatistics? {

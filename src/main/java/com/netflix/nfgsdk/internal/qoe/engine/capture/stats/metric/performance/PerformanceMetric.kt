@@ -43,6 +43,7 @@ abstract class PerformanceMetric(
     }
 
     override fun start() {
+        if (isStarted()) return
         super.start()
         // The first poll runs as soon as the capture handler reaches it, not after delayMs.
         owner.getHandler().post(pollTask)

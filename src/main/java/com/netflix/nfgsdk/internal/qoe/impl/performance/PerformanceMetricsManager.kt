@@ -186,7 +186,7 @@ class PerformanceMetricsManager(
                         observer.stop()
                     }
 
-                    if (!(observer.isRunning()) &&
+                    if (metricsRequested && enabled && !(observer.isRunning()) &&
                         !(viewMetrics[it]?.contains(observer.metricType) == true ||
                             trackedViews.contains(observer.metricType))
                     ) {

@@ -20,7 +20,11 @@ class ActivityNavigationTracker {
          */
         if (renderLevel != null || Logger.existExclusiveSession("RenderNavigationLevel")) {
             Log.d(logTag, "RenderNavigationLevel: Cancelling the current session in progress")
-            endRenderSession(RenderCompletionReason.Canceled)
+            if (renderLevel == null) {
+                ExtLogger.cancelExclusiveAction("RenderNavigationLevel")
+            } else {
+                endRenderSession(RenderCompletionReason.Canceled)
+            }
         }
 
         val level = RenderNavigationLevel(null, null, null, null, null, false, null)

@@ -21,6 +21,8 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -52,6 +54,7 @@ internal class SdkNotificationManager(
     internal val showSignal = MutableSharedFlow<Unit>(replay = 1)
     private val shownList = mutableListOf<PendingNotification>()
     private val mutex = Mutex()
+    private val enqueueJobs = SupervisorJob()
 
     private val lifecycleCallbacks = object : ActivityLifecycleCallbacksAdapter() {
         override fun onActivityResumed(activity: Activity) {
@@ -152,7 +155,7 @@ internal class SdkNotificationManager(
     fun addSource(plugin: NotificationPlugin) = enqueue(PendingNotification(plugin))
 
     fun enqueue(notification: PendingNotification) {
-        launch {
+        launch(enqueueJobs) {
             // Guarded by the mutex because release clears the list from another coroutine.
             mutex.withLock { shownList.add(notification) }
             notification.visibility().collect(QueueEnqueueCollector(this@SdkNotificationManager, notification))
@@ -164,6 +167,7 @@ internal class SdkNotificationManager(
         application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
         SdkNotificationState.setActive(false)
         clearActivity()
+        enqueueJobs.cancelChildren()
         queue.clear()
         // Without this, a later collector would replay a stale signal.
         showSignal.resetReplayCache()

@@ -43,6 +43,7 @@ class SdkNotificationAgent(private val context: Context) {
         buttonInfoProvider = provider
         this.notificationsEnabled = notificationsEnabled
 
+        manager?.release()
         setupManager(notificationsEnabled)
         if (userStatusListener == null) {
             Log.debug(

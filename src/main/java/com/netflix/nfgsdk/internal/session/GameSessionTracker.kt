@@ -149,11 +149,12 @@ class GameSessionTracker(
                 ts.loggingEnabled = true
             }
         }
+        val previousSessionId: String? = sm.getSessionId()
         val timer = sm.gameplayTimer
         timer.timestamp = 0L
         sm.startTime = SessionClock.getCurrentTime()
         val sid: String? = sm.getSessionId()
-        if (!StringUtils.equal(sm.getSessionId(), sid)) {
+        if (!StringUtils.equal(previousSessionId, sid)) {
             sm.storedDuration = 0L
         }
         val event = GameplayStart(sid)

@@ -132,7 +132,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
         try {
             val appInfo: ApplicationInfo = applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
             val metaData = appInfo.metaData
-            isLoggerEnabled = !metaData.getBoolean("com.netflix.nfgsdk.ngpDisableLogs", false)
+            isLoggerEnabled = !(metaData?.getBoolean("com.netflix.nfgsdk.ngpDisableLogs", false) ?: false)
         } catch (e: PackageManager.NameNotFoundException) {
             isLoggerEnabled = false
         }
@@ -288,7 +288,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
         try {
             Log.e(TAG, "getTestParams()")
             val testParamsUri = Uri.parse("content://" + applicationContext.packageName + ".provider/testparams")
-            applicationContext.getContentResolver().query(testParamsUri, null, null, null)?.let { cursor ->
+            applicationContext.getContentResolver().query(testParamsUri, null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     val colIdx = cursor.getColumnIndex(TEST_PARAMS_COLUMN)
                     if (colIdx >= 0){

@@ -59,7 +59,7 @@ internal class FriendsListLoader(
                     // friend
                     val id = it.node.playerProfileFragment.id
                     val displayName = it.node.playerProfileFragment.profile?.name?.displayName
-                    val avatarUrl = it.node.playerProfileFragment.avatar?.image?.url.toString()
+                    val avatarUrl = it.node.playerProfileFragment.avatar?.image?.url?.toString()
 
                     // last seen and ranking
                     val lastSessionSeen = SocialMapper.toLastSeen(

@@ -79,15 +79,15 @@ class PlayerByIdRequest internal constructor(
                 // A missing since value leaves since null rather than reaching parseTimestamp.
                 val since = player.relationshipInfo.details.since?.toString()?.let { SocialMapper.parseTimestamp(it) }
 
-                // A missing owner account id or lastSeen is passed on as the text "null", because
-                // toString is applied after the safe calls.
+                // A missing lastSeen is passed on as the text "null", because toString is applied
+                // after the safe call.
                 NetflixResult.withData(
                     SystemMetricsLogger(
                         sourceId,
                         player.profileFragment.handle,
                         relationship,
                         player.profileFragment.avatar?.image?.url,
-                        player.profileFragment.owner?.account?.id.toString(),
+                        player.profileFragment.owner?.account?.id?.toString(),
                         status,
                         SocialMapper.toLastSeen(status, player.presenceFragment.presence?.lastSeen.toString()),
                         player.presenceFragment.presence?.activity?.game?.title,

@@ -121,7 +121,7 @@ fun AccountTransferScreen(
                 closeErrorDialog(uiEventHandler, showError)
             },
             errorCode = showError.errorCode,
-            modifier = modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_ERROR_DIALOG)
+            modifier = Modifier.testTagWithResourceId(TEST_TAG_ACCOUNT_TRANSFER_ERROR_DIALOG)
         )
     }
 }

@@ -513,13 +513,12 @@ class LoginDialogFragment : NetflixDialogFragment() {
 
     /**
      * selectedCountry keeps the raw id. selectedCountryCode keeps the formatted phone code, and it
-     * stays null while the countries list has not loaded. Once the list is loaded, countryCodeNo
-     * must match an entry, because first throws when nothing matches.
+     * stays null while the countries list has not loaded or has no entry for countryCodeNo.
      */
     private fun selectCountryCodeInPicker(countryCodeNo: String) {
         selectedCountry = countryCodeNo
         val countryCodeMap = viewModel.countries.value
-        selectedCountryCode = countryCodeMap?.first {
+        selectedCountryCode = countryCodeMap?.firstOrNull {
             countryCodeNo.equals(it.code, ignoreCase = true)
         }?.let {
             PhoneCode(it.code, it.name?.value ?: "", it.phoneCodePrefix ?: "")

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
-import com.netflix.mediaclient.putMetric
+import com.netflix.mediaclient.LogTag
 
 class DrawableLayer(private val view: View, private val insidePadding: Boolean = true) :
     NetflixImageView.Layer {
@@ -182,7 +182,7 @@ class DrawableLayer(private val view: View, private val insidePadding: Boolean =
         return who === drawable
     }
 
-    companion object : putMetric("DrawableLayer")
+    companion object : LogTag("DrawableLayer")
 
     init {
         layoutDirection = view.layoutDirection

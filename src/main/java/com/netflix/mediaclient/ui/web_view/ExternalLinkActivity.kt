@@ -108,7 +108,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
             super.onReceivedHttpError(view, request, errorResponse)
-            endRenderNavigationLevelSession(RenderCompletionReason.Failed)
+            if (request.isForMainFrame) endRenderNavigationLevelSession(RenderCompletionReason.Failed)
             Log.info(UriExtensions.decode(""), UriExtensions.decode("") + errorResponse.statusCode)
         }
 

@@ -93,13 +93,13 @@ internal class AchievementNotificationPresenter(val container: ViewGroup) {
         }
         val metric = AchievementNotificationView(container.context).apply {
             // A single achievement shows its name under a fixed title. A batch sets only the
-            // batched string as body and never assigns the title.
+            // batched string as title and never assigns the body.
             if (achievements.size == 1) {
 
                 body = achievements[0].localizedTitle
                 title = container.resources.getString(R.string.achievement_notification_single_title)
             } else {
-                body = container.resources.getString(R.string.achievement_notification_batched_title)
+                title = container.resources.getString(R.string.achievement_notification_batched_title)
             }
             setOnClickListener {
                 // Cleared on the first click so onClick runs at most once per notification.

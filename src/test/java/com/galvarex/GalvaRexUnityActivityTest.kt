@@ -108,6 +108,17 @@ class GalvaRexUnityActivityTest {
     }
 
     @Test
+    fun notificationReceiverPostsNothingWhenTheSmallIconNamesNoDrawable() {
+        start()
+        val intent = Intent(app, NotificationReceiver::class.java)
+            .putExtra("local_notification", true)
+            .putExtra("msg", """{"title":"Race ready","message":"Your car is fixed","small_icon":"nope"}""")
+        app.sendOrderedBroadcast(intent, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.size)
+    }
+
+    @Test
     fun localisationReceiverCreatesTheChannelsOfTheResource() {
         start()
         val manager = app.getSystemService(NotificationManager::class.java)!!

@@ -122,6 +122,16 @@ class HeadlessCommandsTest {
     }
 
     @Test
+    fun anUnlockCommandWithoutANameIsDroppedAndTheCommandsAfterItStillAnswer() {
+        signIn()
+
+        // A failure in the unlock would end the process on a device and cancel the commands' scope, so no later command would answer.
+        app.sendBroadcast(Intent("com.netflixgames.HEADLESS_UNLOCK"))
+        val answer = command("com.netflixgames.HEADLESS_GET_ACHIEVEMENTS")
+        assertEquals(Progression.ACHIEVEMENTS.size, answer.getParcelableArrayListExtra("achievementInfos", Bundle::class.java)!!.size)
+    }
+
+    @Test
     fun theAccessCommandConfirmsItsCheckAndTheSocialCommandOpensThePlayersCard() {
         assertEquals(null, command("com.netflix.games.CHECK_PLAYER_ACCESS").extras)
 

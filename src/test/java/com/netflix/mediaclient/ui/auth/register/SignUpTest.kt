@@ -12,6 +12,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
+import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.startGames
 import com.netflix.mediaclient.service.dropProgram
@@ -49,8 +50,8 @@ class SignUpTest {
         backend.stopServing()
     }
 
-    @Test
-    fun theSignUpFormsRegistrationMakesAnAccountThatThenSignsIn() {
+    /** Opens the sign-up form as the menu's register action does; answers its host and the host's view model. */
+    private fun openSignUp(): Pair<SdkAuthActivity, SdkAuthViewModel> {
         startGames(app)
         runUntil { NetflixPlatformProvider.netflixPlatformProperty?.isReady() == true }
         shadowOf(app).clearNextStartedActivities()
@@ -58,9 +59,14 @@ class SignUpTest {
         val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RegisterFragment_TAG") is RegisterFragment)
+        return activity to ViewModelProvider(activity, SdkAuthViewModelFactory(activity))[SdkAuthViewModel::class.java]
+    }
+
+    @Test
+    fun theSignUpFormsRegistrationMakesAnAccountThatThenSignsIn() {
+        val (_, viewModel) = openSignUp()
         // The host's view model opened a sign-up flow when it started; the form submits under its flow key.
         runUntil { backend.signup.flows.isNotEmpty() }
-        val viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory(activity))[SdkAuthViewModel::class.java]
         viewModel.register(backend.signup.flows.keys.first(),
             NGPSignupRegistrationInputFields(Optional.present("new@example.com"), Optional.present("secret"), Optional.present(emptyList())))
         runUntil { "new@example.com" in backend.access.accounts }
@@ -69,5 +75,16 @@ class SignUpTest {
         val users = NetflixPlatformProvider.netflixPlatformProperty!!.getAgentRepository().getAgent(GameUserManager::class.java)!!
         runBlocking { users.login(LoginParams.NativeLoginParams("new@example.com", "secret")) }
         assertEquals(backend.access.accounts.getValue("new@example.com").profiles.first(), users.currentProfile?.profileGuid)
+    }
+
+    @Test
+    fun aCountryMissingFromTheLoadedCountryListLeavesTheFormOpen() {
+        val (activity, viewModel) = openSignUp()
+        // The backend's country list has no United States; the country picker hands the form that country.
+        runUntil { viewModel.countries.value != null }
+        viewModel.handleCountryCodeSelected(PhoneCode("US", "United States", "1"))
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RegisterFragment_TAG")!!.isAdded)
     }
 }

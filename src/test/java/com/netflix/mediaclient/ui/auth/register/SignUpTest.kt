@@ -5,6 +5,8 @@ import com.netflix.nfgsdk.internal.stopServing
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import com.apollographql.apollo.api.Optional
+import android.widget.TextView
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.runUntil
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -13,6 +15,9 @@ import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.startGames
 import com.netflix.mediaclient.service.dropProgram
@@ -86,5 +91,19 @@ class SignUpTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RegisterFragment_TAG")!!.isAdded)
+    }
+
+    @Test
+    fun aReturningAccountWithoutADescriptionOpensTheAccountFoundDialog() {
+        val (activity, viewModel) = openSignUp()
+        // The registration's answer: the email belongs to an account, whose returning-account step carries no description.
+        val returning = SignupFlowState("flowKey", SignupFlowState.Mode("NGPSignupReturningAccountMode",
+            ModeFields("NGPSignupReturningAccountMode", null, null, null, ModeFields.OnNGPSignupReturningAccountMode(null, null, null), null, null)), null)
+        viewModel.handleRegisterSubmitResponse(CommonStatus.OK,
+            NGPSignupRegistrationInputFields(Optional.present("member@example.com"), Optional.present("secret"), Optional.present(emptyList())), returning)
+        ShadowLooper.idleMainLooper()
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AccountFoundDialogFragment_TAG") as AccountFoundDialogFragment
+        assertEquals("", dialog.requireView().findViewById<TextView>(R.id.description_text)!!.text.toString())
     }
 }

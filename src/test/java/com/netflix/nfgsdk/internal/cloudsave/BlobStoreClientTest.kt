@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.netflix.games.NetflixResult
 import com.netflix.games.storage.blobs.BlobContainer
+import com.netflix.games.storage.blobs.BlobStoreApi
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -31,7 +32,8 @@ import com.netflix.mediaclient.service.runUntil
 /**
  * Cloud save (C1): the blob store that the program's start joins keeps a signed-in player's save while the device is
  * offline and uploads it when the network returns; the save reads back, and a write over a snapshot that the
- * backend has moved past comes back as a conflict holding both copies.
+ * backend has moved past comes back as a conflict holding both copies. A save kept offline that the next read finds
+ * overtaken by another device's save is kept too: the read, and every read after it, is that conflict.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherFactory::class])
@@ -51,10 +53,8 @@ class BlobStoreClientTest {
         return results.single()
     }
 
-    private fun blob(text: String) = object : BlobContainer { override val blob = text }
-
-    @Test
-    fun anOfflineSaveIsUploadedWhenTheNetworkReturnsAndAStaleWriteIsAConflict() {
+    /** The program's start with the backend stand-in serving, and the player signed in: the blob store it joins. */
+    private fun startSignedIn(): BlobStoreApi {
         backend.serve()
         SqlCipherLoader.loaded = true
         val blobs = startGames(app).getBlobStoreApi()
@@ -62,6 +62,14 @@ class BlobStoreClientTest {
         runUntil { platform.isReady() }
         val users = platform.getAgentRepository().getAgent(GameUserManager::class.java)!!
         runBlocking { users.login(LoginParams.NativeLoginParams("player@example.com", "secret")) }
+        return blobs
+    }
+
+    private fun blob(text: String) = object : BlobContainer { override val blob = text }
+
+    @Test
+    fun anOfflineSaveIsUploadedWhenTheNetworkReturnsAndAStaleWriteIsAConflict() {
+        val blobs = startSignedIn()
         val slots = backend.cloudSave.slots
 
         // The test device's network is not validated: the save waits on the device, and the game is told it is kept.
@@ -85,5 +93,28 @@ class BlobStoreClientTest {
         val conflict = await<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-1", blob("c2F2ZS0y"), it) }.data!!.conflict!!
         assertEquals("c2F2ZS0y", conflict.local.blob)
         assertEquals("b3RoZXI=", conflict.remote.blob)
+    }
+
+    @Test
+    fun anOfflineSaveThatAnotherDeviceOvertookIsAConflictOnEveryLaterRead() {
+        val blobs = startSignedIn()
+
+        // Played offline on this device (the test device's network is not validated): the save waits here.
+        assertNull(await<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-1", blob("c2F2ZS0x"), it) }.error)
+        // Meanwhile the player saved the same slot on another device.
+        backend.cloudSave.slots.getOrPut(backend.players.signedIn) { LinkedHashMap() }["slot-1"] =
+            CloudSave.Snapshot("other", "2026-01-01T00:00:00Z", "b3RoZXI=")
+
+        // The network comes back validated, and the game reads the slot.
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork!!, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        repeat(2) {
+            val read = await<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot-1", it) }.data
+            assertEquals("c2F2ZS0x", read?.conflict?.local?.blob)
+            assertEquals("b3RoZXI=", read?.conflict?.remote?.blob)
+        }
     }
 }

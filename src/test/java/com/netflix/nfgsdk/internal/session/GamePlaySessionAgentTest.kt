@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.session
 
 import android.app.Activity
+import com.galvarex.GalvaRexUnityActivity
 import com.netflix.mediaclient.service.runUntil
 import android.os.Looper
 import com.netflix.cl.EventSender
@@ -10,6 +11,7 @@ import com.netflix.cl.model.LoggingSchema
 import com.netflix.cl.model.LoggingSource
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.Event
+import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.games.cl.DefaultClLogger
@@ -17,6 +19,7 @@ import com.netflix.mediaclient.service.TestClientContext
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/**
+ * The game-play session: the platform's session agent plays the session while one of the app's activities is started,
+ * logging its start, heartbeats and stop under one session id, and the game started again after the session timed out
+ * plays under a new one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GamePlaySessionAgentTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -51,16 +60,23 @@ class GamePlaySessionAgentTest {
         override fun reInit() {}
     }
 
-    @Test
-    fun thePlatformsSessionAgentPlaysWhileAnActivityIsStartedWithAHeartbeatEachMinute() {
+    /** The platform started and ready, with this test's event sender in place of the one its logging agent gives the logger. */
+    private fun startPlatform(): NetflixPlatformImpl {
         Logger.start(clPlatform)
         dropPlatform()
         val platform = NetflixPlatformFactory.createNetflixPlatform(clientContext, DefaultClLogger())
         platform.onCreate()
         runUntil { platform.isReady() }
         assertTrue(platform.isReady())
-        // The platform's logging agent gives the logger its own event sender at start: this test's replaces it.
         Logger.setEventSender(sender)
+        return platform
+    }
+
+    private fun type(event: JSONObject) = event.getJSONArray("type").let { types -> types.getString(types.length() - 1) }
+
+    @Test
+    fun thePlatformsSessionAgentPlaysWhileAnActivityIsStartedWithAHeartbeatEachMinute() {
+        val platform = startPlatform()
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val sessionId = platform.getAgentRepository().getAgent(GamePlaySessionAgent::class.java)?.getGamePlaySessionId()
@@ -71,8 +87,28 @@ class GamePlaySessionAgentTest {
 
         assertEquals(
             listOf("game.GameplayStart", "game.GameHeartbeat", "game.GameplayStop"),
-            lifecycleEvents.map { it.getJSONArray("type").let { types -> types.getString(types.length() - 1) } },
+            lifecycleEvents.map(::type),
         )
         assertTrue(lifecycleEvents.all { it.getString("gamePlaySessionId") == sessionId })
+    }
+
+    /**
+     * The session's clock is the wall clock (TimeUtils): routed through Robolectric's, it moves with the main looper's
+     * idle time.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.netflix.mediaclient.util.TimeUtils"])
+    fun theGameStartedAgainAfterTheSessionTimedOutPlaysUnderANewSessionId() {
+        startPlatform()
+
+        val game = Robolectric.buildActivity(GalvaRexUnityActivity::class.java).setup()
+        game.pause().stop()
+        // The player leaves the game for six minutes, past the session's five-minute timeout, then comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.MINUTES)
+        game.restart().resume()
+
+        val starts = lifecycleEvents.filter { type(it) == "game.GameplayStart" }.map { it.getString("gamePlaySessionId") }
+        assertEquals(2, starts.size)
+        assertNotEquals(starts[0], starts[1])
     }
 }

@@ -6,8 +6,8 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NotificationsConfiguration as NotificationsConfigurationQuery
-import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeError
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEventCompleted
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPMessaging_FirebaseConfig
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPMessaging_FirebaseConfigNotFoundError
 
 /**
  * Fetches the notifications configuration and, if set up, the account's
@@ -27,7 +27,7 @@ class NotificationConfigurationRequest(private val client: GraphQlClient) {
       // A null response or a null typename falls through to the else branch, which reports the
       // type as "null".
       return when (response?.ngpCurrentGameNotificationsConfiguration?.firebaseConfig?.__typename) {
-        GetPlayerAuthCodeError.type.name -> {
+        NGPMessaging_FirebaseConfig.type.name -> {
           // The typename can match while the fragment is still null. That case becomes
           // INTERNAL_ERROR instead of throwing.
           response?.ngpCurrentGameNotificationsConfiguration?.firebaseConfig?.onNGPMessaging_FirebaseConfig?.let { queryResult ->
@@ -45,7 +45,7 @@ class NotificationConfigurationRequest(private val client: GraphQlClient) {
           )
         }
         /** If the account does not have [FirebaseCredentials] set up, the query will return this type. */
-        LeaderboardEventCompleted.type.name -> failure(
+        NGPMessaging_FirebaseConfigNotFoundError.type.name -> failure(
           statusCode = StatusCode.NOTIFICATION_FIREBASE_CREDENTIALS_NOT_FOUND,
           errorMessage = response?.ngpCurrentGameNotificationsConfiguration?.firebaseConfig?.onNGPMessaging_FirebaseConfigNotFoundError?.detail.toString()
         )

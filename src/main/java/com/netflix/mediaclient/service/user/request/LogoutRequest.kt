@@ -13,8 +13,8 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpLogoutMutation as LogoutMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.GameplayStop
-import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesRequest
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLogoutSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLogoutFailure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,12 +51,12 @@ class LogoutRequest(private val client: GraphQlClient) {
 
     // The response's __typename tells which result type the server returned
     private fun handleLogoutResult(result: LogoutMutation.NgpLogout?): Status {
-      // Success only when the type name matches GameplayStop's. A null result falls through to the
+      // Success only when the type name matches NGPLogoutSuccess's. A null result falls through to the
       // last branch.
-      val status = if (result?.__typename == GameplayStop.type.name) {
+      val status = if (result?.__typename == NGPLogoutSuccess.type.name) {
         Log.info(TAG, "Logout successful with message: ${result?.onNGPLogoutSuccess?.message}")
         CommonStatus.OK
-      } else if (result?.__typename == GetPlayerIdentitiesRequest.type.name) {
+      } else if (result?.__typename == NGPLogoutFailure.type.name) {
         Log.errorFormat(TAG, "Logout failed: %s", result?.onNGPLogoutFailure?.reason)
         val status =  CommonStatus.LOGOUT_FAILED
         // Only this branch logs an error event. An unknown type returns LOGOUT_FAILED without one.

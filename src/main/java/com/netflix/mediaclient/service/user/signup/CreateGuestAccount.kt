@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.user.signup.GuestAccountAgent.CreateGuest
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.client.GraphQlClient
 import com.netflix.nfgsdk.internal.graphql.data.NgpSignupCreateGuestAccountMutation as CreateGuestAccountMutation
-import com.netflix.nfgsdk.internal.graphql.data.type.SignedInFailedWithErrors as GuestAccountCreated
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupMembershipActiveMode as GuestAccountCreated
 import com.netflix.nfgsdk.internal.graphql.data.type.ProfileIconSize as ImageSize
 
 class CreateGuestAccount(var context: Context,

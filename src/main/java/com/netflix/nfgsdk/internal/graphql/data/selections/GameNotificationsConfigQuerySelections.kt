@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
 import com.decoder.state.DecodeCursor
 import com.netflix.mediaclient.loader.MethodResolver
-import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCode as FirebaseClientInfo
-import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerIdentitiesResponse as FirebaseConfigResult
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPMessaging_FirebaseClientInfo as FirebaseClientInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPMessaging_FirebaseConfigOutcome as FirebaseConfigResult
 import com.netflix.nfgsdk.internal.graphql.data.type.PreferredLanguageReset as FirebaseProjectInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.PlayerStateEvent as GameNotificationsConfiguration
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType as GraphQLString

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.GetPlayerAuthCodeEnd as NGPLogoutOutcome
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPLogoutOutcome
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType
 
 /**

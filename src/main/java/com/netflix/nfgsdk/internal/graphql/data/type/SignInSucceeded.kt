@@ -7,7 +7,7 @@ class SignInSucceeded {
     companion object {
 
         /**
-         * This type is one of the six members of the SignedOut union.
+         * This type is one of the six members of the NGPSignupMode union.
          */
         private val metric = ObjectType.Builder("NGPSignupCopyLinkMode").build()
 

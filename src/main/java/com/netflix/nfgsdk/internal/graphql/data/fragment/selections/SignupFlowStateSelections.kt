@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.e.LocalizedValueFragmen
 import com.netflix.nfgsdk.internal.graphql.data.type.AcquisitionSignupError
 import com.netflix.nfgsdk.internal.graphql.data.type.AuthFailureError as AlertDialogAction
 import com.netflix.nfgsdk.internal.graphql.data.type.ErrorDetails as LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.type.SignedOut as NGPSignupMode
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupMode
 import com.netflix.nfgsdk.internal.graphql.data.type.ParseError as AlertDialog
 import com.netflix.nfgsdk.internal.graphql.data.type.SocialAction as SignupErrorReason
 import com.netflix.nfgsdk.internal.graphql.data.type.StringType

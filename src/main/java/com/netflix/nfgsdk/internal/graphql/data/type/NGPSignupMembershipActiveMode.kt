@@ -2,12 +2,12 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.ObjectType
 
-class SignedInFailedWithErrors {
+class NGPSignupMembershipActiveMode {
 
     companion object {
 
         /**
-         * This type is one of the six members of the SignedOut union.
+         * This type is one of the six members of the NGPSignupMode union.
          */
         private val metric = ObjectType.Builder("NGPSignupMembershipActiveMode").build()
 

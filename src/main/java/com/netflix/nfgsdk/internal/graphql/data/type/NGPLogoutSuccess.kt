@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.ObjectType
 /**
  * Schema object NGPLogoutSuccess; it is a member of the NGPLogoutOutcome union.
  */
-class GameplayStop {
+class NGPLogoutSuccess {
   companion object {
     val type: ObjectType = ObjectType.Builder("NGPLogoutSuccess").
         build()

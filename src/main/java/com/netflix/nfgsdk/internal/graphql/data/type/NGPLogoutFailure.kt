@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.ObjectType
 /**
  * Schema object NGPLogoutFailure; it is the failure member of NGPLogoutOutcome.
  */
-class GetPlayerIdentitiesRequest {
+class NGPLogoutFailure {
   companion object {
     val type: ObjectType = ObjectType.Builder("NGPLogoutFailure").
         build()

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 import com.apollographql.apollo.api.ObjectType
 
-class LeaderboardEventCompleted {
+class NGPMessaging_FirebaseConfigNotFoundError {
   public companion object {
     /**
      * No interfaces are declared; the string, underscore included, is the schema type name.
@@ -11,7 +11,7 @@ class LeaderboardEventCompleted {
         ObjectType.Builder("NGPMessaging_FirebaseConfigNotFoundError").build()
 
     public fun getFirebaseConfigNotFoundErrorType(): ObjectType =
-        LeaderboardEventCompleted.firebaseConfigNotFoundErrorType
+        NGPMessaging_FirebaseConfigNotFoundError.firebaseConfigNotFoundErrorType
     val type get() = firebaseConfigNotFoundErrorType
   }
 }

@@ -5,10 +5,10 @@ import com.apollographql.apollo.api.UnionType
 /**
  * Union NGPLogoutOutcome; the result is either the success or the failure type.
  */
-class GetPlayerAuthCodeEnd {
+class NGPLogoutOutcome {
   companion object {
     val type: UnionType = UnionType("NGPLogoutOutcome",
-        GameplayStop.type,
-        GetPlayerIdentitiesRequest.type)
+        NGPLogoutSuccess.type,
+        NGPLogoutFailure.type)
   }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.ObjectType
 /**
  * Schema object NGPMessaging_FirebaseClientInfo, which implements no interfaces.
  */
-class GetPlayerAuthCode {
+class NGPMessaging_FirebaseClientInfo {
   companion object {
     val type: ObjectType = ObjectType.Builder("NGPMessaging_FirebaseClientInfo").
         build()

@@ -5,11 +5,11 @@ import com.apollographql.apollo.api.UnionType
 /**
  * Union NGPMessaging_FirebaseConfigOutcome; the result resolves to one of the two listed members.
  */
-class GetPlayerIdentitiesResponse {
+class NGPMessaging_FirebaseConfigOutcome {
   companion object {
     val type: UnionType = UnionType("NGPMessaging_FirebaseConfigOutcome",
-        GetPlayerAuthCodeError.type,
-        LeaderboardEventCompleted.type)
+        NGPMessaging_FirebaseConfig.type,
+        NGPMessaging_FirebaseConfigNotFoundError.type)
     fun type() = type
   }
 }

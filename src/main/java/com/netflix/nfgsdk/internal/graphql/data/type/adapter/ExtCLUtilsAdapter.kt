@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.ExtCLUtils
@@ -26,8 +25,7 @@ public object ExtCLUtilsAdapter : Adapter<ExtCLUtils> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ExtCLUtils,
   ) {
-    // Only Present values are written, so absent keeps the key out; Present(null) sends an
-    // explicit null.
+    // Only Present values are written, so absent keeps the key out.
     if (value.base is Optional.Present) {
       writer.name("base")
       DeepLinkInput.obj().present().toJson(writer, customScalarAdapters,

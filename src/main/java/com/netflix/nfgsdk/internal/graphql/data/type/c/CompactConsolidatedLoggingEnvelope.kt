@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.DiscoveryUiAgent
@@ -19,8 +18,7 @@ object CompactConsolidatedLoggingEnvelope : Adapter<DiscoveryUiAgent> {
   }
 
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: DiscoveryUiAgent) {
-    // Absent leaves base out of the object. Present writes the key, and a null inside is written
-    // as JSON null rather than skipped.
+    // Absent leaves base out of the object. Present writes the key and the object it holds.
     if (value.base is Optional.Present) {
       writer.name("base")
       BaseInputAdapter.obj().present().toJson(writer,

@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 
@@ -24,8 +23,8 @@ internal object CompositeMetricsCollector : Adapter<com.netflix.nfgsdk.internal.
     customScalarAdapters: CustomScalarAdapters,
     `value`: com.netflix.nfgsdk.internal.graphql.data.type.Utilities,
   ) {
-    // Absent leaves the key out entirely. Present(null) still writes "capabilitiesByChildSection"
-    // with a JSON null, because of nullable().
+    // Absent leaves the key out entirely. Present writes "capabilitiesByChildSection" and the
+    // object it holds.
     if (value.capabilitiesByChildSection is Optional.Present) {
       writer.name("capabilitiesByChildSection")
       Platform.obj().present()

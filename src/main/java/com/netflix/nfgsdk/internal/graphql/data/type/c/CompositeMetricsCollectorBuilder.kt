@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.c.ControllerCharacteristicsInputAdapter as ButtonCapabilitiesAdapter
@@ -25,8 +24,7 @@ internal object CompositeMetricsCollectorBuilder : Adapter<com.netflix.nfgsdk.in
     customScalarAdapters: CustomScalarAdapters,
     `value`: com.netflix.nfgsdk.internal.graphql.data.type.SystemMetricsLoggerDelegate,
   ) {
-    // The key is written only for Present. Absent omits "capabilitiesByButton", while
-    // Present(null) emits it as null.
+    // The key is written only for Present. Absent omits "capabilitiesByButton".
     if (value.capabilitiesByButton is Optional.Present) {
       // The name must be written before the value, or JsonWriter has no key to attach it to.
       writer.name("capabilitiesByButton")

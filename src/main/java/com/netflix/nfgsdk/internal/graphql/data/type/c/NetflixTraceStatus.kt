@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.FirebaseCredentials
@@ -23,7 +22,7 @@ object NetflixTraceStatus : Adapter<FirebaseCredentials> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FirebaseCredentials) {
         if (value.base is Optional.Present) {
             writer.name("base")
-            // obj() writes the nested braces, and nullable() turns Present(null) into JSON null.
+            // obj() writes the nested braces, and present() writes the value that Present holds.
             DeepLinkInput.obj().present()
                 .toJson(writer, customScalarAdapters, value.base)
         }

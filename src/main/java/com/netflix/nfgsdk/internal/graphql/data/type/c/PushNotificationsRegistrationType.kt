@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.Callback
@@ -28,7 +27,7 @@ object PushNotificationsRegistrationType : Adapter<Callback> {
     if(value.set() is Present) {
       writer.name("base")
 
-            // nullable() lets a present null be written as a JSON null instead of failing.
+            // present() writes the value that Present holds.
             BaseInputAdapter.obj().present().toJson(writer,
               customScalarAdapters,value.set() as Present)
     }

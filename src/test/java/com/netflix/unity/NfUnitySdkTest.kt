@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The game's bridge (G1): the game inits it from its own thread (init waits for the main thread to register the game's
+ * The game's bridge: the game inits it from its own thread (init waits for the main thread to register the game's
  * handlers on the access, profiles and social APIs; it is the program's start), then each API call made through it
  * reaches its implementation and reports back to the game through the game's callback.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Discovery (G16) as the menu reads it: the started platform's games features agent gives the discovery repo, which
+ * Discovery as the menu reads it: the started platform's games features agent gives the discovery repo, which
  * fetches the games home page for the signed-in player from the games backend stand-in; a game the catalog lacks has
  * no detail page.
  */

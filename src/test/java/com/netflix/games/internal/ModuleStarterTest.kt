@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
-/** The debug broadcast commands (G18) are registered only on a debuggable app or on Robolectric's fingerprint. */
+/** The debug broadcast commands are registered only on a debuggable app or on Robolectric's fingerprint. */
 @RunWith(RobolectricTestRunner::class)
 class ModuleStarterTest {
     @Test

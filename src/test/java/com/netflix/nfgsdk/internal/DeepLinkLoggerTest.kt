@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Deep-link logging (C14): when the game requests access through the access API on the program's start, the game
+ * Deep-link logging: when the game requests access through the access API on the program's start, the game
  * activity's launch link, with the streaming app's source, and the shared uuid stand as CL contexts.
  */
 @RunWith(RobolectricTestRunner::class)

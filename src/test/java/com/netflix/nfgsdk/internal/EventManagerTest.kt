@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Event fan-out (C14): the event manager that the program's start creates tells the game's handler when the SDK's UI shows and hides. */
+/** Event fan-out: the event manager that the program's start creates tells the game's handler when the SDK's UI shows and hides. */
 @RunWith(RobolectricTestRunner::class)
 class EventManagerTest {
     @Test
@@ -51,7 +51,7 @@ class EventManagerTest {
         assertEquals(listOf("shown", "hidden"), heard)
     }
 
-    /** QoE (C10): the program's start starts QoE once the platform reports its user agent; its navigation tracker logs the screen's level. */
+    /** QoE: the program's start starts QoE once the platform reports its user agent; its navigation tracker logs the screen's level. */
     @Test
     fun theProgramsStartStartsQoeWhichLogsTheNavigationLevelOfAScreen() {
         val app = RuntimeEnvironment.getApplication()

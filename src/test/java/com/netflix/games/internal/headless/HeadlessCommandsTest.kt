@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The debug broadcast commands (G18) as the manifest's start registers them (ModuleStarter, under Robolectric), against
+ * The debug broadcast commands as the manifest's start registers them (ModuleStarter, under Robolectric), against
  * the games backend stand-in: a command runs through the program's API and answers with a broadcast.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The game's deep links API (G12) as NetflixGames gives it, against the games backend stand-in: once the sign-in has
+ * The game's deep links API as NetflixGames gives it, against the games backend stand-in: once the sign-in has
  * given the player access, a link is made for the player with the game's payload; a link the backend does not know is
  * -9001. (A found link's context can't be read back here: its player is read by graphql's PlayerProfileFragmentAdapter,
  * whose field names are hidden strings that stay undecoded.)

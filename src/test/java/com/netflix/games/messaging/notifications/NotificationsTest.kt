@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push (G8, G17, P9, C11): the notifications API that the program's start joins registers the game's push token with
+ * Push: the notifications API that the program's start joins registers the game's push token with
  * the backend once the player is signed in; a push that the messaging service receives is shown and its tracking
  * info logged, and so are its dismissal and its click (which starts the game with the push's data); a registration
  * that the backend refuses is a failure with its status.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The game's crash reporting (G13) as the program's start joins it: the config from the game and the SDK-config agent,
+ * The game's crash reporting as the program's start joins it: the config from the game and the SDK-config agent,
  * the game's config-change listener told when the app comes to the foreground, the forced crash; then the scrubbing rule.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The game's telemetry (G14): in-game events through NetflixGames's telemetry API and the game's client-logging events
+ * The game's telemetry: in-game events through NetflixGames's telemetry API and the game's client-logging events
  * through the bridge reach the program's event sender; the bridge's events for the automation harness reach its sink;
  * the game's attribution question is answered by the SDK config.
  */

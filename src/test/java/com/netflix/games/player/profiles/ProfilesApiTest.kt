@@ -59,7 +59,7 @@ internal fun <T> answer(call: (Callback<T>) -> Unit): NetflixResult<T> {
 }
 
 /**
- * The game's profiles API (G3, G15) as NetflixGames gives it, signed in, against the games backend stand-in: the
+ * The game's profiles API as NetflixGames gives it, signed in, against the games backend stand-in: the
  * current profile, the game's handlers told of a new handle, public profiles by player id, the preferred language
  * set and reset; without a profile each is refused (-3).
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The game's achievements API (G4) as NetflixGames gives it, signed in, against the games backend stand-in: an unlock
+ * The game's achievements API as NetflixGames gives it, signed in, against the games backend stand-in: an unlock
  * reaches the backend and answers the achievement unlocked; one the game doesn't define answers unknown (-5001).
  */
 @RunWith(RobolectricTestRunner::class)

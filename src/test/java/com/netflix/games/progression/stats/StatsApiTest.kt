@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The game's stats API (G6) as NetflixGames gives it, against the games backend stand-in: a stat sent at once answers
+ * The game's stats API as NetflixGames gives it, against the games backend stand-in: a stat sent at once answers
  * the backend's aggregate, a queued one is stored and uploaded, the aggregate is read back; then the rules the stats
  * manager rests on.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.service.runUntil
 
-/** The SDK config (P5): the started platform's config agent answers what the backend configures, else the stored config over the defaults. */
+/** The SDK config: the started platform's config agent answers what the backend configures, else the stored config over the defaults. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigAgentTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Client logging (P6): the events every part logs through the logger are batched and handed to the network agent as an upload. */
+/** Client logging: the events every part logs through the logger are batched and handed to the network agent as an upload. */
 @RunWith(RobolectricTestRunner::class)
 class NetflixEventLoggerTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The single-sign-on token exchange (P2): a token another app handed out signs its account in; any other is refused. */
+/** The single-sign-on token exchange: a token another app handed out signs its account in; any other is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SsoLoginFlowTest {
     private val backend = GamesBackend()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Sign-in and sign-out (P2) on the program's platform: the game user manager over the user agent, against the games backend stand-in. */
+/** Sign-in and sign-out on the program's platform: the game user manager over the user agent, against the games backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UserAgentSignInTest {
     private val backend = GamesBackend()

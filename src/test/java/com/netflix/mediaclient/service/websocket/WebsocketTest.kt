@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The websocket and NRTS (P8) on the started, signed-in platform, against the backend stand-in and
+ * The websocket and NRTS on the started, signed-in platform, against the backend stand-in and
  * its websocket server on loopback. The platform's websocket agent builds its session from the
  * device's ESN and the MSL client, which can't be had here (no Widevine, and the MSL client is made
  * through hidden strings): the test builds the session as the agent does, with a device stand-in

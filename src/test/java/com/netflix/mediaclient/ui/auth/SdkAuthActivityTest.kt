@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The sign-in host (U1), opened as the UI facade opens it for a profile choice (SdkUiImpl's
+ * The sign-in host, opened as the UI facade opens it for a profile choice (SdkUiImpl's
  * profile-gate flow): it opens the profile gate and waits for its result.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The sign-in view model's rules (U1): where the sign-in host starts, and where a refused sign-in
+ * The sign-in view model's rules: where the sign-in host starts, and where a refused sign-in
  * goes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
 
 /**
- * The games menu (U13) as the program opens it: the platform's UI facade starts MenuActivity for the home menu over the
+ * The games menu as the program opens it: the platform's UI facade starts MenuActivity for the home menu over the
  * game's activity, and the menu hosts the discovery menu fragment over the started platform's agents; closing it ends the flow.
  */
 @RunWith(RobolectricTestRunner::class)

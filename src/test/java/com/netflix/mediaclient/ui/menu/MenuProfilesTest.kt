@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.service.runUntil
 
-/** The games menu's profiles (U13) on the program's platform: what the menu offers is the signed-in account's, from the games backend stand-in. */
+/** The games menu's profiles on the program's platform: what the menu offers is the signed-in account's, from the games backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MenuProfilesTest {
     private val app = RuntimeEnvironment.getApplication()

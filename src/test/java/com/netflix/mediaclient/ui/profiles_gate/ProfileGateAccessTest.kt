@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * U2 through the game's access API: a member whose profile is locked with a PIN signs in against the games backend
+ * The profile gate through the game's access API: a member whose profile is locked with a PIN signs in against the games backend
  * stand-in; the user store keeps the locked profile not activated (SignedInForceSelectProfile) until a switch, so the
  * game's access request opens the profile gate; the gate's PIN entry refuses a wrong PIN and lets the right one in.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The sign-up info screen (U9), opened from its own intent (nothing in the program opens it): why, and OK. */
+/** The sign-up info screen, opened from its own intent (nothing in the program opens it): why, and OK. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpInfoActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()

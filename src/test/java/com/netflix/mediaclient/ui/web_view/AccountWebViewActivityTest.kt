@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The account page (U12), opened as the menu opens it (MenuActionHandler.openAccountSetting): the page closes
+ * The account page, opened as the menu opens it (MenuActionHandler.openAccountSetting): the page closes
  * the screen through its `nfandroid` bridge; a URL that is not http(s) is refused before anything opens.
  */
 @RunWith(RobolectricTestRunner::class)

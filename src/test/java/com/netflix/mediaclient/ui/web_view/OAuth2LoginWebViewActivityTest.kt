@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The OAuth2 sign-in web view (U1), opened as the sign-in host opens it: it loads the authorize URL
+ * The OAuth2 sign-in web view, opened as the sign-in host opens it: it loads the authorize URL
  * marked in-app with the ESN, and the redirect to its "done" path hands back the code with the
  * authorize URL's state.
  */

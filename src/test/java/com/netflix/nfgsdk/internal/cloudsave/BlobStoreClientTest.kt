@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.netflix.mediaclient.service.runUntil
 
 /**
- * Cloud save (C1): the blob store that the program's start joins keeps a signed-in player's save while the device is
+ * Cloud save: the blob store that the program's start joins keeps a signed-in player's save while the device is
  * offline and uploads it when the network returns; the save reads back, and a write over a snapshot that the
  * backend has moved past comes back as a conflict holding both copies. A save kept offline that the next read finds
  * overtaken by another device's save is kept too: the read, and every read after it, is that conflict.

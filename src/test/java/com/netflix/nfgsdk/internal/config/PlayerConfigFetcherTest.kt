@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The game's experimentation player config (G10) as NetflixGames gives it, against the games backend stand-in: online it is
+ * The game's experimentation player config as NetflixGames gives it, against the games backend stand-in: online it is
  * fetched for the game's context and cached with it; offline the cached config serves the same context only.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The access check's gateway (C7 in G2): the backend grants a signed-in player access, and the offline-play token it hands out is kept. */
+/** The access check's gateway: the backend grants a signed-in player access, and the offline-play token it hands out is kept. */
 @RunWith(RobolectricTestRunner::class)
 class MetricsGatewayTest {
     @Test

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Leaderboards (C2): the client that the program's start joins behind the leaderboards API, and its refusals. */
+/** Leaderboards: the client that the program's start joins behind the leaderboards API, and its refusals. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardClientTest {
     private val app = RuntimeEnvironment.getApplication()

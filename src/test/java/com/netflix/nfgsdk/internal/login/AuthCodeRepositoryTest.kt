@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Auth code (C13): the game asks the access API that the program's start joins; without a profile it gets -3, and a
+ * Auth code: the game asks the access API that the program's start joins; without a profile it gets -3, and a
  * signed-in player gets the code the backend vends. Then the request's error paths:
  * a refusal, a success without a code and an unreachable backend, each reported.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Player identity (C4): a signed-in player sets a handle through the started platform's user agent, and the backend keeps it. */
+/** Player identity: a signed-in player sets a handle through the started platform's user agent, and the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class SetHandleTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Achievement popups (C3): signed in, with the game's activity shown, the program's achievements UI agent starts the
+ * Achievement popups: signed in, with the game's activity shown, the program's achievements UI agent starts the
  * in-game notification queue, and each unlock through the achievements API ends in a popup of its title over that
  * activity.
  */

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The OAuth2 sign-in's first step (P2): the backend's PKCE parameters become the URL the login web view opens. */
+/** The OAuth2 sign-in's first step: the backend's PKCE parameters become the URL the login web view opens. */
 @RunWith(RobolectricTestRunner::class)
 class PkceRequestTest {
     private val backend = GamesBackend()

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Moving a guest's progress to the member profile (U8): the guest's choice opens the confirmation,
+ * Moving a guest's progress to the member profile: the guest's choice opens the confirmation,
  * a confirmed claim marks it done and its end closes the screen with success; a refused claim shows
  * the error, and closing that error drops the confirmation.
  */

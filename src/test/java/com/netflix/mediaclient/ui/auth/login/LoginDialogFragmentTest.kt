@@ -31,7 +31,7 @@ import com.netflix.mediaclient.service.dropPlatform
 import com.netflix.mediaclient.service.runUntil
 
 /**
- * The sign-in form (U1), opened as the UI facade opens an in-game sign-in (SdkAuthActivity's upsell sign-in) on the
+ * The sign-in form, opened as the UI facade opens an in-game sign-in (SdkAuthActivity's upsell sign-in) on the
  * program's platform, against the games backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Sign-up (U1's sign-up half) on the started program against the games backend stand-in, opened as the menu's
+ * Sign-up on the started program against the games backend stand-in, opened as the menu's
  * register action opens it: the sign-up form's registration makes an account, which then signs in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The kids welcome billboard (U1): the current game's billboard answer gives the image and the
+ * The kids welcome billboard: the current game's billboard answer gives the image and the
  * tracking the welcome screen logs with it; no game gives no image.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -78,7 +78,7 @@ class GameMenuButtonManagerTest {
         ShadowLooper.idleMainLooper()
         val menu = shadowOf(app).nextStartedActivity
         assertEquals(MenuActivity::class.java.name, menu.component?.className)
-        // The games menu (U13) opens on the discovery menu.
+        // The games menu opens on the discovery menu.
         val fragment = Robolectric.buildActivity(MenuActivity::class.java, menu).create().get().supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(fragment is DiscoveryMenuFragment)
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Auto-login token (C13), its rules: only a non-blank token is Ok; a failure's status tells network, unavailable and other errors apart. */
+/** Auto-login token, its rules: only a non-blank token is Ok; a failure's status tells network, unavailable and other errors apart. */
 @RunWith(RobolectricTestRunner::class)
 class AutoLoginTokenRequestTest {
     private fun request(answer: (ApolloResponse.Builder<CreateAutoLoginTokenMutation.Data>) -> ApolloResponse.Builder<CreateAutoLoginTokenMutation.Data>): ResultStatus {

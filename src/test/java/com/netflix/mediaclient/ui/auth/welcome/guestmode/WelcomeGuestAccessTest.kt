@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * U8 through the program: with guest mode on in the SDK config the games backend gives (its GUEST feature entitlement),
+ * The guest welcome through the program: with guest mode on in the SDK config the games backend gives (its GUEST feature entitlement),
  * a signed-out player's access request opens the sign-in host, which opens the guest welcome screen in place of its
  * welcome dialog.
  */

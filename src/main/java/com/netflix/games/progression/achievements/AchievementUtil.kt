@@ -31,8 +31,7 @@ class AchievementUtil {
         fun now(): Long = Clock.now()
 
         fun newUuid(): String {
-            val uuid = UUID.randomUUID().toString()
-            return uuid
+            return UUID.randomUUID().toString()
         }
 
         /**

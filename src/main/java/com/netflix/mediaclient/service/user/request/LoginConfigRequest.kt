@@ -38,7 +38,7 @@ class LoginConfigRequest(var context: Context, val client: GraphQlClient, privat
         val data = client.query(query)
         // The query result's data is nullable. A null is handled in handleConfig rather than
         // thrown.
-        val config = data.data as NgpLoginConfigurationQuery.Data?
+        val config = data.data
         handling = true
         handleConfig(config)
       } catch (e: Exception) {

@@ -52,7 +52,7 @@ class HawkinsTooltipPopupPositionProvider(
         popupContentSize: IntSize,
         windowSize: IntSize
     ): Int {
-        val anchorCenterY = anchorBounds.top + (anchorBounds.height * 0.5).toDouble()
+        val anchorCenterY = anchorBounds.top + anchorBounds.height * 0.5
         val setHeight = with(density) { (style.cornerRadius * 2 + style.tipWidth).toPx() }
 
         // The setHeight terms cancel, so this is anchorCenterY minus half the popup height, which
@@ -79,9 +79,9 @@ class HawkinsTooltipPopupPositionProvider(
             HorizontalPosition.START -> anchorBounds.left
             HorizontalPosition.CENTER -> {
                 if (layoutDirection == Ltr) {
-                    (anchorBounds.left + (anchorBounds.width * 0.5).toDouble() - popupContentSize.width / 2).roundToInt()
+                    (anchorBounds.left + anchorBounds.width * 0.5 - popupContentSize.width / 2).roundToInt()
                 } else {
-                    (anchorBounds.right - (anchorBounds.width * 0.5).toDouble() - popupContentSize.width * 0.5).roundToInt()
+                    (anchorBounds.right - anchorBounds.width * 0.5 - popupContentSize.width * 0.5).roundToInt()
                 }
             }
             HorizontalPosition.END -> anchorBounds.right - popupContentSize.width
@@ -162,7 +162,7 @@ class HawkinsTooltipPopupPositionProvider(
                 // anchor 80..120 gives (100 - 16) / 168 = 0.5.
                 anchorBounds.left > tooltipBounds.left -> {
                     val startOffset = (tooltipBounds.left + startMarginPx).toDouble()
-                    val actualAnchorWidth = (anchorBounds.width * 0.5).toDouble()
+                    val actualAnchorWidth = anchorBounds.width * 0.5
                     val scaledWidth = tooltipBounds.width - (startMarginPx + endMarginPx)
 
                     (anchorBounds.right - actualAnchorWidth - startOffset)

@@ -103,7 +103,7 @@ class TestParamsLoader(private val context: Context) {
             baseLoaderBroadcastReceiver,
             IntentFilter("com.netflix.games.AUTOMATION_PREFS_LOAD"),
             // the not-exported flag is only passed from API 33 on
-            if (Build.VERSION.SDK_INT >= 33) Context.RECEIVER_NOT_EXPORTED else 0,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Context.RECEIVER_NOT_EXPORTED else 0,
         )
     }
 

@@ -174,7 +174,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
                 callback.onResult(NetflixResult.withData(intent.getBooleanExtra("success", false)))
             }
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             applicationContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             applicationContext.registerReceiver(receiver, intentFilter)

@@ -7,6 +7,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
 import androidx.core.content.ContextCompat
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.mobile.ExternalControllerConnected
@@ -71,52 +73,52 @@ internal class ControllerMonitor(
         val hasDpad =
             device
                 .hasKeys(
-                    19,
-                    20,
-                    21,
-                    22,
+                    KeyEvent.KEYCODE_DPAD_UP,
+                    KeyEvent.KEYCODE_DPAD_DOWN,
+                    KeyEvent.KEYCODE_DPAD_LEFT,
+                    KeyEvent.KEYCODE_DPAD_RIGHT,
                 ).contains(false)
                 .not() ||
-                (device.getMotionRange(15) != null &&
+                (device.getMotionRange(MotionEvent.AXIS_HAT_X) != null &&
                     device.getMotionRange(
-                        16,
+                        MotionEvent.AXIS_HAT_Y,
                     ) != null)
         val hasFace =
             device
                 .hasKeys(
-                    96,
-                    97,
-                    99,
-                    100,
+                    KeyEvent.KEYCODE_BUTTON_A,
+                    KeyEvent.KEYCODE_BUTTON_B,
+                    KeyEvent.KEYCODE_BUTTON_X,
+                    KeyEvent.KEYCODE_BUTTON_Y,
                 ).contains(false)
                 .not()
-        val hasStart = device.hasKeys(108).contains(false).not()
-        val hasSelect = device.hasKeys(109).contains(false).not()
+        val hasStart = device.hasKeys(KeyEvent.KEYCODE_BUTTON_START).contains(false).not()
+        val hasSelect = device.hasKeys(KeyEvent.KEYCODE_BUTTON_SELECT).contains(false).not()
         // Bumpers count as either shoulder key; triggers count as either a key or an analog axis.
         val hasBumpers =
             device
                 .hasKeys(
-                    102,
+                    KeyEvent.KEYCODE_BUTTON_L1,
                 ).contains(false)
-                .not() || device.hasKeys(103).contains(false).not()
+                .not() || device.hasKeys(KeyEvent.KEYCODE_BUTTON_R1).contains(false).not()
         val hasTriggers =
             device
                 .hasKeys(
-                    105,
+                    KeyEvent.KEYCODE_BUTTON_R2,
                 ).contains(false)
-                .not() || device.getMotionRange(18) != null
+                .not() || device.getMotionRange(MotionEvent.AXIS_RTRIGGER) != null
         val hasHome =
-            device.hasKeys(3).contains(false).not() ||
+            device.hasKeys(KeyEvent.KEYCODE_HOME).contains(false).not() ||
                 device
                     .hasKeys(
-                        110,
+                        KeyEvent.KEYCODE_BUTTON_MODE,
                     ).contains(false)
                     .not()
-        val hasLeftStick = device.getMotionRange(0) != null && device.getMotionRange(1) != null
+        val hasLeftStick = device.getMotionRange(MotionEvent.AXIS_X) != null && device.getMotionRange(MotionEvent.AXIS_Y) != null
         // Either of the two axis pairs counts as a right stick.
         val hasRightStick =
-            (device.getMotionRange(11) != null && device.getMotionRange(14) != null) ||
-                (device.getMotionRange(12) != null && device.getMotionRange(13) != null)
+            (device.getMotionRange(MotionEvent.AXIS_Z) != null && device.getMotionRange(MotionEvent.AXIS_RZ) != null) ||
+                (device.getMotionRange(MotionEvent.AXIS_RX) != null && device.getMotionRange(MotionEvent.AXIS_RY) != null)
 
         val hasMicrophone = device.hasMicrophone()
         // vibratorManager needs API 31; older versions use the deprecated vibrator.

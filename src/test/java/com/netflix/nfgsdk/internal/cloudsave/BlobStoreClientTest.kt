@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave
 import com.netflix.nfgsdk.internal.serve
 import com.netflix.nfgsdk.internal.stopServing
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.netflix.games.player.access.online
 import com.netflix.games.NetflixResult
 import com.netflix.games.storage.blobs.BlobContainer
 import com.netflix.games.storage.blobs.BlobStoreApi
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.netflix.mediaclient.service.runUntil
 
 /**
@@ -76,14 +75,9 @@ class BlobStoreClientTest {
         assertNull(await<WritePlayerBlobResult> { blobs.writePlayerBlob("slot-1", blob("c2F2ZS0x"), it) }.error)
         assertNull(slots[backend.players.signedIn]?.get("slot-1"))
 
+        online()
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        val connectivity = shadowOf(connectivityManager)
-        val network = connectivityManager.activeNetwork!!
-        connectivity.setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(connectivityManager.activeNetwork!!) }
         runUntil { slots[backend.players.signedIn]?.get("slot-1") != null }
         assertEquals("c2F2ZS0x", slots[backend.players.signedIn]!!["slot-1"]!!.base64Data)
         assertEquals("c2F2ZS0x", await<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot-1", it) }.data!!.blob.blob)
@@ -106,11 +100,7 @@ class BlobStoreClientTest {
             CloudSave.Snapshot("other", "2026-01-01T00:00:00Z", "b3RoZXI=")
 
         // The network comes back validated, and the game reads the slot.
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork!!, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        online()
         repeat(2) {
             val read = await<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot-1", it) }.data
             assertEquals("c2F2ZS0x", read?.conflict?.local?.blob)

@@ -21,7 +21,7 @@ class AchievementUtil {
          * One pattern is shared by every conversion. 'Z' is a quoted literal, so input must end
          * in a literal Z; numeric offsets such as +02:00 fail to parse.
          */
-        private val utcFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        private const val UTC_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
         fun toDate(lastModified: Long): Date = Date(lastModified)
 
@@ -52,7 +52,7 @@ class AchievementUtil {
             originalRequestId: String,
             callback: AchievementLogger
         ): Long {
-            val format = SimpleDateFormat(utcFormat.toPattern(), Locale.US)
+            val format = SimpleDateFormat(UTC_PATTERN, Locale.US)
 
             // Reads the literal Z as UTC rather than the device zone, e.g.
             // "1970-01-01T00:00:01.000Z" gives 1000.

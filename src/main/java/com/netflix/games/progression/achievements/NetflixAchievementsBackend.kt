@@ -38,7 +38,7 @@ internal class NetflixAchievementsBackend(
             ?: return AchievementsResult.Failure(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED)
         var entries = manager.achievementUiAgent().getAchievements()
         if (entries.isEmpty()) {
-            // Nothing stored: the backend's answer tells why.
+            // Nothing stored: the backend's answer gives the list, or tells why there is none.
             val remote = manager.achievementCache().fetchAchievements(profileGuid, AchievementUtil.newUuid())
             if (remote !is RemoteListResult.Success) return AchievementsResult.Failure(remote.status, remote.traceId)
             entries = remote.achievements.orEmpty()

@@ -450,7 +450,6 @@ internal class StatsManager(
                 override fun run() {
                     val cc = completionSyncRef.getAndSet(null)
                     cc?.let { notifyCallback(it, NetflixResult.withError(-6)) }
-                    completionSyncRef.set(null)
                     reporter.logFetch(name, -6, requestId, null)
                 }
             }, callbackTimeoutMs)
@@ -478,7 +477,6 @@ internal class StatsManager(
                 completionSyncRef.getAndSet(null)
                     ?.let { notifyCallback(it, timedOutResponse.result) }
 
-                completionSyncRef.set(null)
                 // Cancelling the timer keeps a late timeout from logging -6 after a real result.
                 timer.cancel()
 

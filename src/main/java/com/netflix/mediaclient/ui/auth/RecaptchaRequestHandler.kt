@@ -49,10 +49,7 @@ class RecaptchaRequestHandler(
 
     private fun release() {
         activity.lifecycle.removeObserver(this)
-        recaptchaHandle?.let {
-            Recaptcha.getClient(activity).close(it)
-        }
-        recaptchaHandle = null
+        onDestroy()
     }
 
     /**

@@ -181,6 +181,7 @@ internal class NfUnitySdkInternal(internal val applicationContext: Context) : Un
         }
         val intent = Intent()
         intent.action = "com.netflixgames.HEADLESS_LOGIN"
+        intent.setPackage(applicationContext.packageName)
         intent.putExtra("email", email)
         intent.putExtra("password", password)
         intent.putExtra("requestId", requestId)

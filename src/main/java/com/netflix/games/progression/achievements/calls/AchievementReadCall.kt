@@ -127,9 +127,8 @@ internal class AchievementReadCall(
               }
             }
             ReadArchivedAchievementError.type.name -> {
-              val archivedAchievementId = result.onUnknownAchievementError?.achievementName
-              // The id is read from onUnknownAchievementError but the message from
-              // onAchievementLockedError.
+              // The id and the message both come from onAchievementLockedError.
+              val archivedAchievementId = result.onAchievementLockedError?.achievementName
               val failureAnalyticsReason = result.onAchievementLockedError?.message
               findEntry(archivedAchievementId, entries)?.let {
                 UpdateResult.Failure(

@@ -83,15 +83,14 @@ fun PlayerCard(
     // relationship fails to compile until it gets a title.
     val title = when (playerMetric) {
         is LoadState.Success -> when ((playerMetric.data as Player).relationship) {
-            // An incoming or mutual invite still shows the send-request header. The
+            // A pending invite, either way, still shows the send-request header. The
             // incoming-invite wording comes from the subtitle in PlayerCardContent.
             SocialRelationship.NONE,
             SocialRelationship.SUGGESTED,
             SocialRelationship.INCOMING_INVITE,
+            SocialRelationship.OUTGOING_INVITE,
             SocialRelationship.MUTUAL_INVITE,
             -> stringResource(R.string.social_player_card_send_request_header)
-            // An outgoing invite already shows the friend title, the same as a connected player.
-            SocialRelationship.OUTGOING_INVITE,
             SocialRelationship.CONNECTED,
             -> stringResource(R.string.social_player_card_friend_title)
 

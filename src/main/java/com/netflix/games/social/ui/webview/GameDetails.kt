@@ -46,6 +46,7 @@ class GameDetails(
     override fun toString(): String = JSONObject().apply {
         put("gameId", gameId)
         put("gameIconUrl", gameIconUrl)
+        put("gameVersion", gameVersion)
         put("capabilities", capabilities.map { it.toString() })
         put("gameplaySessionId", gameplaySessionId)
     }.toString()

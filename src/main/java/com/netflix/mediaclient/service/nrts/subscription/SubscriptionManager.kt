@@ -161,7 +161,7 @@ class SubscriptionManager(
                         // The topic is released from the handler only when the last collector is
                         // gone and the handler is connected.
                         handler.removeTopic(topic)
-                    } else {
+                    } else if (isSubscribed) {
                         handler.addTopic(topic)
                     }
                 }

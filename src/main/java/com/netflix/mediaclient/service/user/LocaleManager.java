@@ -202,7 +202,7 @@ public final class LocaleManager {
             savedLocale = null;
          }
 
-         setUserLocale(localeString);
+         setUserLocale(storedLocale);
       }
    }
 

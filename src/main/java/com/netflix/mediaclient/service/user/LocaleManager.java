@@ -306,6 +306,7 @@ public final class LocaleManager {
    /** Forgets the user's locale (at sign-out): the next read falls back to the device's locale. */
    public final void reset() {
       currentLocale = null;
+      savedLocale = null;
       PreferenceUtils.remove(context, PREF_KEY_USER_LOCALE);
    }
 

@@ -14,7 +14,7 @@ class WebSocketCookieJar(
     private fun buildCookie(cookieName: String, cookieValue: String): Cookie =
         Cookie.Builder()
             .domain(WebSocketCookieJar.cookieDomain)
-            .path("")
+            .path("/")
             .name(cookieName)
             .value(cookieValue)
             .httpOnly()

@@ -80,13 +80,14 @@ class GameMenuButtonManager(
         val location: Location
     )
 
-    // Callbacks handed to the popup window; both report through the SDK UI logger.
+    // Callbacks handed to the popup window, in its order (shown, then clicked); both report
+    // through the SDK UI logger.
     private fun gameMenuButtonMenuFirstCallback(): () -> Unit = {
-        sdkUILogger.logGameMenuButtonClicked()
+        sdkUILogger.logGameMenuButtonMenuShown()
     }
 
     private fun gameMenuButtonMenuSecondCallback(): () -> Unit = {
-        sdkUILogger.logGameMenuButtonMenuShown()
+        sdkUILogger.logGameMenuButtonClicked()
     }
 
     private suspend fun showPopup(

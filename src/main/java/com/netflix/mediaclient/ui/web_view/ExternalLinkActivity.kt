@@ -214,6 +214,8 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // A page is already loaded: returning to the screen keeps it and its history.
+        if (externalWebViewClient != null) return
         val intent = intent
         if (intent == null) {
             Log.warn(UriExtensions.decode(""), UriExtensions.decode(""))

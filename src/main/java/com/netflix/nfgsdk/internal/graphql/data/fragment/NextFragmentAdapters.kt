@@ -99,7 +99,7 @@ object NextFragmentAdapters {
       var detailsPageType: DetailsPageType? = null
       var unifiedEntityId: kotlin.String? = null
       var title: kotlin.String? = null
-      var tags: List<PinotAppIconEntityTreatment.Tag>? = null
+      var tags: List<PinotAppIconEntityTreatment.Tag?>? = null
       while(true) {
         when (reader.selectName(FIELD_NAMES)) {
           0 -> gameId = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -108,7 +108,7 @@ object NextFragmentAdapters {
           3 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The tags list and each tag may be null. EntityFieldsAdapter does not rewind, so it is
           // wrapped unbuffered.
-          4 -> tags = EntityFieldsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> tags = EntityFieldsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -137,7 +137,7 @@ object NextFragmentAdapters {
       writer.name("title")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("tags")
-      EntityFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.tags)
+      EntityFieldsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.tags)
     }
 
     /**

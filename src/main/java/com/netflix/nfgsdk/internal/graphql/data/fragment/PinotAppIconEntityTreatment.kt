@@ -23,15 +23,15 @@ public data class PinotAppIconEntityTreatment(
   }
 
   /**
-   * gameId, detailsPageType and unifiedEntityId are never null; title, tags and each Tag field may
-   * be.
+   * gameId, detailsPageType and unifiedEntityId are never null; title, tags, each tag and each Tag
+   * field may be.
    */
   public data class OnGame(
     public val gameId: Int,
     public val detailsPageType: shouldSample,
     public val unifiedEntityId: String,
     public val title: String?,
-    public val tags: List<Tag>?,
+    public val tags: List<Tag?>?,
   ) {
     public companion object {
       public const val FIELD_COUNT: Int = 8

@@ -6,14 +6,13 @@ import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput a
 /**
  * Available properties are for Pinot Capabilities Awards Billboard Entity Treatment
  */
-class SlotStatus private constructor(
-        val base: Optional<SlotBase> = Optional.Absent,
-        val capabilitiesByButton: Optional<ControllerCharacteristics> = Optional.Absent,
+class SlotStatus(
+        val base: Optional<SlotBase>,
+        val capabilitiesByButton: Optional<ControllerCharacteristics>,
 ) {
 
     /**
-     * This is the only public constructor, and it leaves both fields Absent because the full
-     * constructor is private.
+     * Leaves both fields Absent; the full constructor sets them.
      */
     constructor() : this(Optional.Absent, Optional.Absent)
 

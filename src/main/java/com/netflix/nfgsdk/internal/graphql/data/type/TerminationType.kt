@@ -4,10 +4,9 @@ import com.apollographql.apollo.api.Optional
 import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleEntityKindsInput as addEnumArrayToJson
 
 /**
- * Every field starts Absent. Only the private constructor could set other values, so outside
- * callers always get the all-Absent form.
+ * The full constructor sets each field; the empty one leaves every field Absent.
  */
-class TerminationType private constructor(
+class TerminationType(
     val base: Optional<addEnumArrayToJson>,
     val capabilitiesByButton: Optional<ControllerCharacteristics>,
     val maxTotalButtons: Optional<Int>

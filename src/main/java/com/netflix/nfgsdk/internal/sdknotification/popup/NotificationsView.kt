@@ -102,10 +102,10 @@ abstract class NotificationsView @JvmOverloads constructor(
         if (startY != null) {
             translationY = startY.toFloat()
         }
-        visibility = View.VISIBLE
-
-        // Stop any slide still running so the new one starts from the current position.
+        // Stop any slide still running so the new one starts from the current position. It goes
+        // first, as a cancelled slide-out hides the view when it ends.
         this.animate().cancel()
+        visibility = View.VISIBLE
 
         val animator = this.animate().apply {
             translationX(0f)

@@ -9,7 +9,8 @@ import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.mediaclient.Log
 
 /**
- * Activity launched when a notification is clicked; relaunches the app with the notification data.
+ * Activity launched when a notification is clicked; relaunches the app with the notification data
+ * and finishes, leaving no screen of its own behind.
  */
 class NotificationClickActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,6 +36,7 @@ class NotificationClickActivity : AppCompatActivity() {
         } else {
             Log.warn(TAG_NOTIFICATION_RECEIVER, "Unknown action received: $action")
         }
+        finish()
     }
 
     companion object {

@@ -101,6 +101,8 @@ public final class AgentGraph {
                 }
             }
         }
+        // visited holds the current path only, so a dependency shared by two branches is no cycle.
+        visited.remove(agent);
     }
 
     /**

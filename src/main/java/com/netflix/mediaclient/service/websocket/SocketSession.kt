@@ -406,7 +406,15 @@ class SocketSession(
 
         connectionState.setStatus(ConnectionStatus.CONNECTING)
         launch {
-            openSocket(active, buildHandshakeJson(fetchHandshakeCredentials()))
+            // A failed credential fetch marks the attempt failed, so a later request connects again.
+            val credentials = try {
+                fetchHandshakeCredentials()
+            } catch (e: Exception) {
+                Log.exception(logTag, e, MSG_FAILURE)
+                connectionState.setStatus(ConnectionStatus.FAILED)
+                return@launch
+            }
+            openSocket(active, buildHandshakeJson(credentials))
         }
     }
 

@@ -4,13 +4,17 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
+import com.netflix.games.Callback
+import com.netflix.games.NetflixResult
 import com.netflix.games.SdkSetup
+import com.netflix.games.internal.ModuleStarter
 import com.netflix.games.sharing.ShareModalConfig
 import com.netflix.games.messaging.deeplinks.DeepLinkContext
 import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.games.player.access.prepareDevice
 import com.netflix.games.player.profiles.Profile
 import com.netflix.games.player.profiles.answer
+import com.netflix.games.player.profiles.chooseProfile
 import com.netflix.games.player.profiles.signIn
 import com.netflix.games.progression.achievements.Achievement
 import com.netflix.games.progression.leaderboards.LeaderboardInfo
@@ -21,6 +25,7 @@ import com.netflix.games.storage.blobs.WritePlayerBlobResult
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.dropProgram
 import com.netflix.mediaclient.service.runUntil
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.sharing.ShareActivity
 import com.netflix.nfgsdk.internal.cloud.encryption.SqlCipherLoader
@@ -144,5 +149,27 @@ class NfUnitySdkTest {
         assertEquals(ShareActivity::class.java.name, started { sdk.showShareModal(ShareModalConfig("Play with me", "https://example.com/g")) })
         // The game's callback heard of the player's access (the access API's handler that init registered).
         assertTrue(events.any { (name, json) -> name == "onPlayerAccessChanged" && json.orEmpty().contains(me) })
+    }
+
+    @Test
+    fun theTestLoginIsSentToThisAppAloneAndAnswersTheGameOnceThePlayerIsIn() {
+        prepareDevice()
+        backend.serve()
+        val sdk = initBridge()
+        val platform = NetflixPlatformProvider.netflixPlatformProperty!!
+        // The debug commands, as the manifest's start registers them: one of them answers the test login.
+        ModuleStarter(app, platform).start()
+        val users = platform.getAgentRepository().getAgent(UserAgent::class.java)!!
+        var result: NetflixResult<Boolean>? = null
+
+        sdk.doTestLogin("ann@example.com", "secret", Callback { result = it })
+        // Signed in, the player chooses the account's profile while the login command waits for access.
+        runUntil { users.userState == UserAgent.UserState.SignedInForceSelectProfile }
+        chooseProfile(users, users.currentProfileGuid!!)
+        runUntil { result != null }
+
+        assertEquals(true, result?.data)
+        val sent = shadowOf(app).broadcastIntents.single { it.action == "com.netflixgames.HEADLESS_LOGIN" }
+        assertEquals(app.packageName, sent.`package`)
     }
 }

@@ -362,6 +362,15 @@ class OperationAdaptersTest {
     }
 
     @Test
+    fun anAppIconGameWithANullTagIsReadWithThatTagNullAndItsOtherTags() {
+        val game = com.netflix.nfgsdk.internal.graphql.data.fragment.NextFragmentAdapters.GameCardAdapter.obj().fromJson(
+            Buffer().writeUtf8("""{"gameId":7,"detailsPageType":"GameDetailsPage","unifiedEntityId":"g7","title":"Rex",
+            "tags":[null,{"displayName":"Puzzle"}]}""").jsonReader(), CustomScalarAdapters.Empty)
+        assertEquals("Rex", game.title)
+        assertEquals(listOf(null, com.netflix.nfgsdk.internal.graphql.data.fragment.PinotAppIconEntityTreatment.Tag(null, "Puzzle", null)), game.tags)
+    }
+
+    @Test
     fun kidsBillboardSendsItsImageParamsAndReadsTheCurrentGamesHeroImage() {
         val query = CurrentGameBillboardQuery(com.netflix.nfgsdk.internal.graphql.data.type.ArtworkParams())
         assertEquals(mapOf("imageParamsForAnimatedGameBillboard" to emptyMap<String, Any?>()), query.variableMap())

@@ -8,6 +8,7 @@ import com.netflix.games.NetflixGames
 import com.netflix.games.SdkSetup
 import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.impl.SdkUICL
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
@@ -85,6 +86,26 @@ class GameMenuButtonManagerTest {
         access.hideNetflixAccessButton(game)
         ShadowLooper.idleMainLooper()
         assertFalse(button.isShowing)
+    }
+
+    @Test
+    fun showingTheButtonLogsTheMenuShownAndATapLogsTheClick() {
+        val logged = mutableListOf<String>()
+        val logger = object : SdkUICL {
+            override fun logShowNetflixAccessButtonApi() { logged += "show api" }
+            override fun logHideNetflixAccessButtonApi() { logged += "hide api" }
+            override fun logGameMenuButtonClicked() { logged += "clicked" }
+            override fun logGameMenuButtonMenuShown() { logged += "menu shown" }
+        }
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val manager = GameMenuButtonManager(logger, app, Dispatchers.Main)
+
+        manager.show(userAgent(true), game, Location.TopRight)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("show api", "menu shown"), logged)
+
+        shadowOf(app).latestPopupWindow.contentView.performClick()
+        assertEquals(listOf("show api", "menu shown", "clicked"), logged)
     }
 
     @Test

@@ -1,0 +1,41 @@
+package com.netflix.mediaclient.ui.web_view
+
+import android.app.Application
+import android.content.Intent
+import com.netflix.games.ApplicationHolder
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.TestClientContext
+import com.netflix.mediaclient.service.dropPlatform
+import com.netflix.mediaclient.ui.NetflixActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The external link screen: it opens on the URL it is launched with and keeps the page the player went on to. */
+@RunWith(RobolectricTestRunner::class)
+class ExternalLinkActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun returningToTheScreenKeepsThePageThePlayerWentOnTo() {
+        ApplicationHolder.initialize(app)
+        dropPlatform()
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
+        // The screen reads its launch URL under the empty extra name.
+        val intent = Intent(app, ExternalLinkActivity::class.java).putExtra("", "https://www.streaming.example/help")
+        NetflixActivity.addNetflixActivitySessionKey(intent, "externalLink")
+        val screen = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
+        val webView = shadowOf(screen.get().binding.externalWebView)
+        assertEquals("https://www.streaming.example/help", webView.lastLoadedUrl)
+
+        screen.get().binding.externalWebView.loadUrl("https://www.streaming.example/help/contact")
+        // The player leaves the screen (another app on top) and comes back.
+        screen.pause().stop().restart().start().resume()
+
+        assertEquals("https://www.streaming.example/help/contact", webView.lastLoadedUrl)
+    }
+}

@@ -3,6 +3,7 @@ package com.netflix.nfgsdk.internal.sdknotification
 import android.app.Activity
 import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.player.access.Location
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
@@ -13,6 +14,7 @@ import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.mediaclient.android.app.ActivityProvider
 import com.netflix.nfgsdk.internal.progression.achievements.notification.AchievementLogger
 import com.netflix.nfgsdk.internal.progression.achievements.notification.AchievementNotifier
+import com.netflix.nfgsdk.internal.progression.achievements.notification.popup.AchievementNotificationView
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import java.time.Duration
 import java.util.Date
@@ -71,5 +73,21 @@ class SdkNotificationManagerTest {
 
         assertEquals(listOf("notified [a1]"), steps.toList())
         assertTrue(manager.queue.isEmpty())
+    }
+
+    @Test
+    fun aPopupShownAgainWhileSlidingOutStaysVisible() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val popup = AchievementNotificationView(activity)
+        activity.setContentView(popup)
+
+        popup.animationOut(300L, endY = -200)
+        // Shown again while the slide-out still runs.
+        popup.animationIn(300L, startY = -200)
+        assertEquals(View.VISIBLE, popup.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(View.VISIBLE, popup.visibility)
+        assertEquals(0f, popup.translationY)
     }
 }

@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,12 +118,14 @@ class NotificationsTest {
         shown.contentIntent.send()
         val click = shadowOf(app).nextStartedActivity
         assertEquals(NotificationClickActivity::class.java.name, click.component?.className)
-        Robolectric.buildActivity(NotificationClickActivity::class.java, click).create()
+        val clickScreen = Robolectric.buildActivity(NotificationClickActivity::class.java, click).create()
         runUntil { events.any { it is PushNotificationAcknowledged } }
         assertEquals("m-1", events.first { it is PushNotificationAcknowledged }.toJSONObject().getJSONObject("trackingInfo").getString("messageGuid"))
         val game = shadowOf(app).nextStartedActivity
         assertEquals(GalvaRexUnityActivity::class.java.name, game.component?.className)
         assertEquals("m-1", JSONObject(JSONObject(game.getStringExtra(NotificationClickActivity.EXTRA_NOTIFICATION_DATA)!!).getString("trackingInfo")).getString("messageGuid"))
+        // The click activity has no screen of its own: it closes once it has started the game.
+        assertTrue(clickScreen.get().isFinishing)
     }
 
     @Test

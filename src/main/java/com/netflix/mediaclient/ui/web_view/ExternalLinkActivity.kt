@@ -196,7 +196,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
     }
 
     /* On relaunch, replace the currently loading page in externalWebView (assuming one is present)
-       with the new url */
+       with the new url; a valid new url's intent is kept, so a recreated screen opens that url */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.warn(UriExtensions.decode(""), UriExtensions.decode(""))
@@ -205,6 +205,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
                 Log.error(UriExtensions.decode(""), UriExtensions.decode("") + it + UriExtensions.decode(""))
                 return
             }
+            setIntent(intent)
             setWebViewVisibility(false)
             externalWebViewClient?.clearHistory()
             loadedHost = Uri.parse(it).host

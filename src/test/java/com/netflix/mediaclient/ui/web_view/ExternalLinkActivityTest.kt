@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The external link screen: it opens on the URL it is launched with and keeps the page the player went on to. */
+/** The external link screen: it opens on the URL it is launched with, or was last sent, and keeps the page the player went on to. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalLinkActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -37,5 +37,24 @@ class ExternalLinkActivityTest {
         screen.pause().stop().restart().start().resume()
 
         assertEquals("https://www.streaming.example/help/contact", webView.lastLoadedUrl)
+    }
+
+    @Test
+    fun aScreenRebuiltAfterANewLinkOpensThatLink() {
+        ApplicationHolder.initialize(app)
+        dropPlatform()
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
+        val intent = Intent(app, ExternalLinkActivity::class.java).putExtra("", "https://www.streaming.example/help")
+        NetflixActivity.addNetflixActivitySessionKey(intent, "externalLink")
+        val screen = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
+        val next = Intent(intent).putExtra("", "https://www.streaming.example/plans")
+        screen.pause().newIntent(next).resume()
+        assertEquals("https://www.streaming.example/plans", shadowOf(screen.get().binding.externalWebView).lastLoadedUrl)
+
+        // Turned, the screen is rebuilt from the intent it holds, as the system does on a configuration change.
+        screen.pause().stop().destroy()
+        val rebuilt = Robolectric.buildActivity(ExternalLinkActivity::class.java, screen.get().intent).setup()
+
+        assertEquals("https://www.streaming.example/plans", shadowOf(rebuilt.get().binding.externalWebView).lastLoadedUrl)
     }
 }

@@ -1083,20 +1083,20 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             // is odd, so this branch sets the registry and returns early without the closing log.
             if (i1 % 2 != 0) {
                 val args = arrayOf<Any?>(this)
-                val metric = (null as AchievementsRepo.set?)!!.getMetric()
-                val metric1 = (null as AchievementsRepo.set?)!!.getMetric()
-                val metric2 = (null as AchievementsRepo.set?)!!.getMetric()
-                request.setUserCredentialRegistry((dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).let { it.getMSLUserCredentialRegistry(it.currentProfileGuid!!) })
+                val metric = AchievementsRepo.getMetric()
+                val metric1 = AchievementsRepo.getMetric()
+                val metric2 = AchievementsRepo.getMetric()
+                request.setUserCredentialRegistry((dispatch(957231643, AchievementsRepo.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).let { it.getMSLUserCredentialRegistry(it.currentProfileGuid!!) })
                 val i2 = branchCounter + 77
                 branchSeed = i2 % 128
                 val i3 = i2 % 2
                 return
             }
             val args = arrayOf<Any?>(this)
-            val metric = (null as AchievementsRepo.set?)!!.getMetric()
-            val metric1 = (null as AchievementsRepo.set?)!!.getMetric()
-            val metric2 = (null as AchievementsRepo.set?)!!.getMetric()
-            request.setUserCredentialRegistry((dispatch(957231643, (null as AchievementsRepo.set?)!!.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).let { it.getMSLUserCredentialRegistry(it.currentProfileGuid!!) })
+            val metric = AchievementsRepo.getMetric()
+            val metric1 = AchievementsRepo.getMetric()
+            val metric2 = AchievementsRepo.getMetric()
+            request.setUserCredentialRegistry((dispatch(957231643, AchievementsRepo.getMetric(), -957231639, metric2, metric, metric1, args) as UserAgent).let { it.getMSLUserCredentialRegistry(it.currentProfileGuid!!) })
             (null as Any?)!!.hashCode()
             throw NullPointerException()
         }
@@ -1122,10 +1122,10 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
     @Throws(JSONException::class, IOException::class, MslException::class, MslErrorException::class)
     private fun dispatchFlag(flag: Boolean) {
         val args = arrayOf<Any?>(this, flag)
-        val metric = (null as AchievementsRepo.set?)!!.getMetric()
-        val metric1 = (null as AchievementsRepo.set?)!!.getMetric()
-        val metric2 = (null as AchievementsRepo.set?)!!.getMetric()
-        dispatch(1583622946, (null as AchievementsRepo.set?)!!.getMetric(), -1583622941, metric2, metric, metric1, args)
+        val metric = AchievementsRepo.getMetric()
+        val metric1 = AchievementsRepo.getMetric()
+        val metric2 = AchievementsRepo.getMetric()
+        dispatch(1583622946, AchievementsRepo.getMetric(), -1583622941, metric2, metric, metric1, args)
     }
 
     /**
@@ -1194,10 +1194,10 @@ class MslAgent(platformContext: PlatformClientContext, dependencies: List<String
             try {
                 // the returned bytes are not used
                 val args = arrayOf<Any?>(this, operationId, null, true)
-                val metric1 = (null as AchievementsRepo.set?)!!.getMetric()
-                val metric2 = (null as AchievementsRepo.set?)!!.getMetric()
-                val metric3 = (null as AchievementsRepo.set?)!!.getMetric()
-                dispatch(1089952423, (null as AchievementsRepo.set?)!!.getMetric(), -1089952416, metric3, metric1, metric2, args) as ByteArray?
+                val metric1 = AchievementsRepo.getMetric()
+                val metric2 = AchievementsRepo.getMetric()
+                val metric3 = AchievementsRepo.getMetric()
+                dispatch(1089952423, AchievementsRepo.getMetric(), -1089952416, metric3, metric1, metric2, args) as ByteArray?
             } catch (e: Throwable) {
                 val errorTagHolder = arrayOfNulls<Any>(1)
                 decodeString(13 - ViewConfiguration.getScrollFriction().compareTo(0.0f), TextUtils.getOffsetBefore("", 0).toChar(), 8 - (ViewConfiguration.getPressedStateDuration() shr 16), errorTagHolder)

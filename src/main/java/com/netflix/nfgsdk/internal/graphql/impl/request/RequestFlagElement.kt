@@ -4,14 +4,14 @@ import com.apollographql.apollo.api.ExecutionContext
 
 /**
  * Execution context element carrying a boolean flag for the request.
- * The constructor argument is not used; the flag always starts as true.
+ * The flag starts as the constructor argument.
  */
 internal class RequestFlagElement(
     enabled: Boolean,
 ) : ExecutionContext.Element {
 
     @JvmField
-    var enabled: Boolean = true
+    var enabled: Boolean = enabled
 
     override val key: ExecutionContext.Key<*>
         get() = Key

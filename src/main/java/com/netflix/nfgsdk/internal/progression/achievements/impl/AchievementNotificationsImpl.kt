@@ -33,7 +33,7 @@ class AchievementNotificationsImpl
     /**
      * SupervisorJob keeps one failed child from cancelling the whole scope.
      */
-    private constructor(
+    constructor(
         host: CurrentActivityProvider,
         apiKey: String?,
         context: Context,

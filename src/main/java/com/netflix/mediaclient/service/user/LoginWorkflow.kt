@@ -43,7 +43,7 @@ class LoginWorkflow(
         )
 
         return when (params) {
-            is LoginParams.Password -> {
+            is LoginParams.NativeLoginParams -> {
                 val loginCollector = LoginCollector(
                     userAgent.scope,
                     logger,
@@ -53,7 +53,7 @@ class LoginWorkflow(
                 loginCollector.execute()
             }
 
-            is LoginParams.Sso -> {
+            is LoginParams.OAuth2LoginParams -> {
                 val loginAttempt = LoginAttempt(
                     userAgent.scope,
                     params,
@@ -64,10 +64,10 @@ class LoginWorkflow(
 
             else -> {
                 Log.e(TAG, "Fake login params are not supported in production code")
-                // Any params that are neither Password nor Sso must be Fake, or require throws
+                // Any params that are neither native nor OAuth2 must be fake, or require throws
                 // IllegalArgumentException instead of returning a result.
-                require(params is LoginParams.Fake) { "Unsupported login params type: ${params.javaClass}" }
-                params.result()
+                require(params is LoginParams.FakeLoginParams) { "Unsupported login params type: ${params.javaClass}" }
+                params.response
             }
         }
     }
@@ -76,9 +76,9 @@ class LoginWorkflow(
      * Retries the login attempt, doubling the delay after each failed attempt.
      */
     internal suspend fun loginWithRetry(params: LoginParams): StatusWithFlowState = coroutineScope {
-        // Each failed attempt waits delayMs and then doubles it. With retryDelay 500 and
-        // maxRetries 3 there are four attempts, with waits of 500, 1000 and 2000 ms.
-        var delayMs = params.retryDelay
+        // Each failed attempt waits delayMs and then doubles it. With retryDelayStartMilliseconds
+        // 500 and maxRetries 3 there are four attempts, with waits of 500, 1000 and 2000 ms.
+        var delayMs = params.retryDelayStartMilliseconds
         val startTime = Clock.currentTimeMillis()
         var retryCount: Int = 0
 
@@ -142,7 +142,7 @@ class LoginWorkflow(
 
     private fun notifyPwdLoginFailAndLogCL(
         status: Status,
-        authType: AuthType,
+        authType: AuthType?,
         logState: SignupFlowState?,
         reason: String,
     ): StatusWithFlowState {
@@ -165,7 +165,7 @@ class LoginWorkflow(
     }
 
     private fun notifyPwdLoginSuccessAndLogCL(
-        authType: AuthType,
+        authType: AuthType?,
         logState: SignupFlowState? = null,
     ): StatusWithFlowState {
         Log.d(TAG, "$tag notifyPwdLoginSuccessAndLogCL")

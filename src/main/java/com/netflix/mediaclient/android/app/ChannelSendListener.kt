@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * Channel send listener for provider links
  */
-private class ChannelSendListener(private val producerScope: ProducerScope<Boolean>) :
+internal class ChannelSendListener(private val producerScope: ProducerScope<Boolean>) :
     ChannelListener {
     override fun onDisconnected(provider: ProviderHost) {
         producerScope.trySend(false)

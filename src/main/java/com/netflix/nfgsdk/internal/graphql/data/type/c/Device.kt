@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.netflix.nfgsdk.internal.graphql.data.type.CanHandleActionsInput
+import com.netflix.nfgsdk.internal.graphql.data.type.adapter.EntityKindsAdapter as GetDeepLink
 
 object Device : Adapter<CanHandleActionsInput> {
   /**

@@ -6,7 +6,7 @@ internal class ReadyRegistrar(
     /* Reference to the Agent */
     private val agent: Agent2,
     /* Reference to the listener */
-    private val listener: AgentReadyListener,
+    private val listener: AgentReadyListener<in Agent>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

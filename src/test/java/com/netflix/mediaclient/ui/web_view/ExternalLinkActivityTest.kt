@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The external link screen: it opens on the URL it is launched with, or was last sent, and keeps the page the player went on to. */
@@ -20,15 +21,19 @@ import org.robolectric.Shadows.shadowOf
 class ExternalLinkActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun returningToTheScreenKeepsThePageThePlayerWentOnTo() {
+    private fun openScreen(): ActivityController<ExternalLinkActivity> {
         ApplicationHolder.initialize(app)
         dropPlatform()
         NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
         // The screen reads its launch URL under the empty extra name.
         val intent = Intent(app, ExternalLinkActivity::class.java).putExtra("", "https://www.streaming.example/help")
         NetflixActivity.addNetflixActivitySessionKey(intent, "externalLink")
-        val screen = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun returningToTheScreenKeepsThePageThePlayerWentOnTo() {
+        val screen = openScreen()
         val webView = shadowOf(screen.get().binding.externalWebView)
         assertEquals("https://www.streaming.example/help", webView.lastLoadedUrl)
 
@@ -41,13 +46,8 @@ class ExternalLinkActivityTest {
 
     @Test
     fun aScreenRebuiltAfterANewLinkOpensThatLink() {
-        ApplicationHolder.initialize(app)
-        dropPlatform()
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(TestClientContext(app))
-        val intent = Intent(app, ExternalLinkActivity::class.java).putExtra("", "https://www.streaming.example/help")
-        NetflixActivity.addNetflixActivitySessionKey(intent, "externalLink")
-        val screen = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
-        val next = Intent(intent).putExtra("", "https://www.streaming.example/plans")
+        val screen = openScreen()
+        val next = Intent(screen.get().intent).putExtra("", "https://www.streaming.example/plans")
         screen.pause().newIntent(next).resume()
         assertEquals("https://www.streaming.example/plans", shadowOf(screen.get().binding.externalWebView).lastLoadedUrl)
 
